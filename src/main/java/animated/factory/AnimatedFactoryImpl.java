@@ -1,0 +1,243 @@
+package animated.factory;
+
+import app.util.Supplier;
+
+import app.cache.CacheKey;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.net.Uri;
+
+import com.facebook.fresco.animation.bitmap.BitmapAnimationBackend;
+
+import preparation.BitmapFramePreparer;
+import preparation.DefaultBitmapFramePreparer;
+import preparation.FixedNumberOfFramesPreparationStrategy;
+
+import time.NativeClock;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ScheduledExecutorService;
+
+import impl.AnimatedDrawableBackendProvider;
+import impl.AnimatedFrameCache;
+
+import platform.PlatformBitmapFactory;
+
+import memory.CountingMemoryCache;
+
+import drawee.factory.DrawableFactory;
+
+import backend.AnimationBackend;
+import backend.AnimationBackendDelegateWithInactivityCheck;
+
+import base.AnimatedDrawableBackend;
+import base.AnimatedImage;
+import base.AnimatedImageResult;
+
+import caching.FrescoFrameCache;
+import caching.KeepLastFrameCache;
+import caching.NoOpCache;
+
+import drawable.AnimatedDrawable2;
+
+import frames.BitmapFrameCache;
+import frames.BitmapFrameRenderer;
+
+import image.CloseableAnimatedImage;
+import image.CloseableImage;
+
+import wrapper.AnimatedDrawableBackendAnimationInformation;
+import wrapper.AnimatedDrawableBackendFrameRenderer;
+
+/**
+ * Drawable factory for animated images, backed by a bitmap animation backend.
+ */
+public class AnimatedFactoryImpl implements DrawableFactory {
+    /** Values of animationBackendMode; any other value behaves like CACHE_MODE_DISABLED. */
+    public static final int CACHE_MODE_DISABLED = 0;
+
+    /**
+     * ALL_FRAMES and ON_DEMAND both use a FrescoFrameCache backed by imageCache. They differ only
+     * in the boolean passed to it.
+     */
+    public static final int CACHE_MODE_ALL_FRAMES = 1;
+
+    public static final int CACHE_MODE_ON_DEMAND = 2;
+
+    public static final int CACHE_MODE_LAST_FRAME = 3;
+
+    /**
+     * Provides the animated drawable backend for an image result
+     */
+    public final AnimatedDrawableBackendProvider animationCache;
+
+    /**
+     * Executor handed to the animation backend delegate
+     */
+    public final ScheduledExecutorService scheduledExecutor;
+
+    /**
+     * Executor used to prepare frames
+     */
+    public final ExecutorService backgroundExecutor;
+
+    /**
+     * Clock handed to the animation backend delegate
+     */
+    public final NativeClock clock;
+
+    /**
+     * Creates the bitmaps for rendered frames
+     */
+    public final PlatformBitmapFactory platformBitmapFactory;
+
+    /**
+     * Memory cache backing the animated frame cache
+     */
+    public final CountingMemoryCache<CacheKey, CloseableImage> imageCache;
+
+    /**
+     * Selects the frame cache, see the CACHE_MODE constants
+     */
+    public final Supplier<Integer> animationBackendMode;
+
+    /**
+     * Number of frames to prepare; 0 or less disables frame preparation
+     */
+    public final Supplier<Integer> frameCacheSize;
+
+    public AnimatedFactoryImpl(
+            AnimatedDrawableBackendProvider animationCache,
+            ScheduledExecutorService scheduledExecutor,
+            ExecutorService backgroundExecutor,
+            NativeClock clock,
+            PlatformBitmapFactory platformBitmapFactory,
+            CountingMemoryCache<CacheKey, CloseableImage> imageCache,
+            Supplier<Integer> animationBackendMode,
+            Supplier<Integer> frameCacheSize) {
+        this.animationCache = animationCache;
+        this.scheduledExecutor = scheduledExecutor;
+        this.backgroundExecutor = backgroundExecutor;
+        this.clock = clock;
+        this.platformBitmapFactory = platformBitmapFactory;
+        this.imageCache = imageCache;
+        this.animationBackendMode = animationBackendMode;
+        this.frameCacheSize = frameCacheSize;
+    }
+
+    /**
+     * Asks for a backend whose frame rectangle covers the whole image at its own size. For
+     * example, a 200x100 image gives Rect(0, 0, 200, 100).
+     */
+    private AnimatedDrawableBackend createFrameRenderContext(
+            AnimatedImageResult imageContext
+    ) {
+       AnimatedImage animatedImage = imageContext.getImage();
+        Rect frameRectangle = new Rect(
+                0,
+                0,
+                animatedImage.getWidth(),
+                animatedImage.getHeight());
+        return animationCache.get(imageContext, frameRectangle);
+    }
+
+    private BitmapFramePreparer createFrameCache(
+            final BitmapFrameRenderer backend) {
+        // Prepared frames are ARGB_8888 bitmaps made on backgroundExecutor. That is 4 bytes per
+        // pixel, so one 200x100 frame takes 80,000 bytes.
+        return new DefaultBitmapFramePreparer(platformBitmapFactory, backend, Bitmap.Config.ARGB_8888, backgroundExecutor);
+    }
+
+    private AnimatedFrameCache createAnimationCacheKey(AnimatedImageResult renderContext) {
+        AnimationCacheKey animationCacheKey = new AnimationCacheKey(renderContext.hashCode());
+        return new AnimatedFrameCache(animationCacheKey, imageCache);
+    }
+
+    private BitmapFrameCache createFrameScheduler(AnimatedImageResult renderContext) {
+        // The mode is read on every drawable creation, so changing the supplier only affects
+        // drawables created later. Any value other than 1, 2 or 3 gets a NoOpCache.
+        switch (animationBackendMode.get()) {
+            case CACHE_MODE_ALL_FRAMES:
+                return new FrescoFrameCache(createAnimationCacheKey(renderContext), true);
+            case CACHE_MODE_ON_DEMAND:
+                return new FrescoFrameCache(createAnimationCacheKey(renderContext), false);
+            case CACHE_MODE_LAST_FRAME:
+                return new KeepLastFrameCache();
+            default:
+                return new NoOpCache();
+        }
+    }
+
+    private AnimationBackend createAnimationBackend(AnimatedImageResult renderContext) {
+        AnimatedDrawableBackend animationInformation = createFrameRenderContext(renderContext);
+        // The same frame cache instance goes to both the renderer and BitmapAnimationBackend, so
+        // both see the same stored frames.
+        BitmapFrameCache frameScheduler = createFrameScheduler(renderContext);
+        AnimatedDrawableBackendFrameRenderer backend = new AnimatedDrawableBackendFrameRenderer(frameScheduler, animationInformation);
+        // This is read once per backend. A later change to the supplier does not resize existing
+        // drawables.
+        int frameCacheSize = this.frameCacheSize.get();
+        BitmapFramePreparer frameCache = null;
+        FixedNumberOfFramesPreparationStrategy experimentalFrameLruCache = null;
+        // When the size is 0 or less, both the preparation strategy and the preparer stay null and
+        // are passed to BitmapAnimationBackend as null.
+        if (frameCacheSize > 0) {
+            experimentalFrameLruCache = new FixedNumberOfFramesPreparationStrategy(frameCacheSize);
+            frameCache = createFrameCache(backend);
+        }
+        BitmapAnimationBackend bitmapAnimationBackend =
+                new BitmapAnimationBackend(
+                        platformBitmapFactory,
+                        frameScheduler,
+                        new AnimatedDrawableBackendAnimationInformation(animationInformation),
+                        backend,
+                        experimentalFrameLruCache,
+                        frameCache);
+        // The bitmap backend is never returned directly. It is always wrapped in the
+        // inactivity-check delegate.
+        return createAnimationBackend(bitmapAnimationBackend);
+    }
+
+    private AnimationBackend createAnimationBackend(
+            BitmapAnimationBackend bitmapAnimationBackend) {
+        // The delegate uses clock and scheduledExecutor to track and schedule its inactivity
+        // checks.
+        return AnimationBackendDelegateWithInactivityCheck.createForBackend(bitmapAnimationBackend, clock, scheduledExecutor);
+    }
+
+    @Override
+    public boolean supportsImageType(CloseableImage image) {
+        return image instanceof CloseableAnimatedImage;
+    }
+
+    @Override
+    public AnimatedDrawable2 createDrawable(CloseableImage image) {
+        // The cast throws ClassCastException for other image types. Call supportsImageType first.
+        CloseableAnimatedImage closeableStaticBitmap = (CloseableAnimatedImage) image;
+        AnimatedImageResult renderContext = closeableStaticBitmap.getImageResult();
+        return new AnimatedDrawable2(createAnimationBackend(renderContext));
+    }
+
+    /** Cache key made of the anim:// prefix and a hash code */
+    public static class AnimationCacheKey implements CacheKey {
+        public static final String URI_PREFIX = "anim://";
+
+        public final String uri;
+
+        public AnimationCacheKey(int sourceUriHashCode) {
+            uri = URI_PREFIX + sourceUriHashCode;
+        }
+
+        @Override
+        public boolean containsUri(Uri uri) {
+            return uri.toString().startsWith(this.uri);
+        }
+
+        @Override
+        public String getUriString() {
+            return uri;
+        }
+
+    }
+}

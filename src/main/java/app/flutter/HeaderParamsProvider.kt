@@ -1,0 +1,17 @@
+package app.flutter
+
+import com.dravivex.common.sdk.entity.HeaderParams
+import java.util.Random
+import m1.KeyValueStore
+
+/**
+ * Builds fresh header values on every call, unlike the cached values in FlutterChannelHost.
+ */
+class HeaderParamsProvider {
+    companion object {
+        fun obtainHeaderParams() = HeaderParams(
+                KeyValueStore.CacheStore.decodeString("access_token"),
+                s0.a.encodeToMD5(System.currentTimeMillis().toString() + ":" + Random().nextInt(10)),
+                s0.a.encodeToMD5(KeyValueStore.CacheStore.decodeString("access_token")))
+    }
+}

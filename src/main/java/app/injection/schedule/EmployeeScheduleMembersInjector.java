@@ -1,0 +1,43 @@
+package app.injection.schedule;
+
+import com.dravivex.ehr.module.hr.mvp.presenter.schedule.EmployeeSchedulePresenter;
+import com.dravivex.ehr.module.hr.mvp.ui.schedule.EmployeeScheduleActivity;
+
+import in.Provider;
+
+import o4.MUnusedRepository;
+
+import w0.PresenterInjector;
+
+import o4.ActivityHelper;
+
+import pl.MembersInjector;
+
+/**
+ * Fills the presenter and MUnused fields of an EmployeeScheduleActivity that was created outside
+ * the injector.
+ */
+public final class EmployeeScheduleMembersInjector implements MembersInjector<EmployeeScheduleActivity> {
+    public final Provider<EmployeeSchedulePresenter> presenterProvider;
+
+    public final Provider<MUnusedRepository> dataProvider;
+
+    public EmployeeScheduleMembersInjector(Provider<EmployeeSchedulePresenter> presenterProvider,
+                                        Provider<MUnusedRepository> dataProvider) {
+        this.presenterProvider = presenterProvider;
+        this.dataProvider = dataProvider;
+    }
+
+    public static MembersInjector<EmployeeScheduleActivity> create(
+            Provider<EmployeeSchedulePresenter> presenterProvider, Provider<MUnusedRepository> dataProvider) {
+        return new EmployeeScheduleMembersInjector(presenterProvider, dataProvider);
+    }
+
+    @Override
+    public void injectMembers(EmployeeScheduleActivity instance) {
+        // The presenter is injected first and the MUnused value second. Each injection pulls a
+        // fresh value from its provider.
+        PresenterInjector.injectPresenter(instance, presenterProvider.get());
+        ActivityHelper.injectMUnused(instance, dataProvider.get());
+    }
+}

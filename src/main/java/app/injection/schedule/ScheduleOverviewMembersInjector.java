@@ -1,0 +1,43 @@
+package app.injection.schedule;
+
+import com.dravivex.ehr.module.hr.mvp.presenter.schedule.ScheduleOverviewPresenter;
+import com.dravivex.ehr.module.hr.mvp.ui.schedule.ScheduleOverviewActivity;
+
+import in.Provider;
+
+import o4.MUnusedRepository;
+
+import w0.PresenterInjector;
+
+import o4.ActivityHelper;
+
+import pl.MembersInjector;
+
+/**
+ * Fills the presenter and MUnused fields of a ScheduleOverviewActivity that was created outside
+ * the injector.
+ */
+public final class ScheduleOverviewMembersInjector implements MembersInjector<ScheduleOverviewActivity> {
+    public final Provider<ScheduleOverviewPresenter> presenterProvider;
+
+    public final Provider<MUnusedRepository> dataProvider;
+
+    public ScheduleOverviewMembersInjector(Provider<ScheduleOverviewPresenter> presenterProvider,
+                                        Provider<MUnusedRepository> dataProvider) {
+        this.presenterProvider = presenterProvider;
+        this.dataProvider = dataProvider;
+    }
+
+    public static MembersInjector<ScheduleOverviewActivity> create(
+            Provider<ScheduleOverviewPresenter> presenterProvider, Provider<MUnusedRepository> dataProvider) {
+        return new ScheduleOverviewMembersInjector(presenterProvider, dataProvider);
+    }
+
+    @Override
+    public void injectMembers(ScheduleOverviewActivity instance) {
+        // The presenter is injected first and the MUnused value second. Each injection pulls a
+        // fresh value from its provider.
+        PresenterInjector.injectPresenter(instance, presenterProvider.get());
+        ActivityHelper.injectMUnused(instance, dataProvider.get());
+    }
+}

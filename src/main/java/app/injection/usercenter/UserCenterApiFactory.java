@@ -1,0 +1,43 @@
+package app.injection.usercenter;
+
+import ql.Factory;
+
+import ql.Preconditions;
+
+import t0.RepositoryManager;
+
+import in.Provider;
+
+import l8.AdminAccountDataSource;
+
+/**
+ * Provides the AdminAccountDataSource through the UserCenterApiModule companion, using the
+ * repository from dataProvider.
+ */
+public final class UserCenterApiFactory implements Factory<AdminAccountDataSource> {
+    public final UserCenterApiModule.Companion module;
+
+    public final Provider<RepositoryManager> dataProvider;
+
+    public UserCenterApiFactory(UserCenterApiModule.Companion module, Provider<RepositoryManager> dataProvider) {
+        this.module = module;
+        this.dataProvider = dataProvider;
+    }
+
+    @Override public AdminAccountDataSource get() {
+        return provideUserCenterApi(module, dataProvider.get());
+    }
+
+    public static UserCenterApiFactory create(UserCenterApiModule.Companion module,
+                                              Provider<RepositoryManager> dataProvider) {
+        return new UserCenterApiFactory(module, dataProvider);
+    }
+
+    public static AdminAccountDataSource provideUserCenterApi(UserCenterApiModule.Companion instance,
+                                                              RepositoryManager dataProvider) {
+        // A null from the module method fails here with an exception, so callers never receive
+        // null.
+        return Preconditions.checkNotNull(
+                instance.provideUserCenterApi(dataProvider), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

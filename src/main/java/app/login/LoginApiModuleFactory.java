@@ -1,0 +1,41 @@
+package app.login;
+
+import api.HrApi;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import repository.RepositoryManager;
+
+/**
+ * Same shape as LoginApiFactory but calls LoginApiAltBindings.Impl, so the two bind HrApi through
+ * different modules.
+ */
+public final class LoginApiModuleFactory implements Factory<HrApi> {
+  public final LoginApiAltBindings.Impl module;
+
+  public final Provider<RepositoryManager> retrofitProvider;
+
+  public LoginApiModuleFactory(LoginApiAltBindings.Impl module,
+      Provider<RepositoryManager> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public HrApi get() {
+    // The provider is queried per get(); this factory adds no caching of its own.
+    return provideLoginApi(module, retrofitProvider.get());
+  }
+
+  public static LoginApiModuleFactory create(LoginApiAltBindings.Impl module,
+      Provider<RepositoryManager> retrofitProvider) {
+    return new LoginApiModuleFactory(module, retrofitProvider);
+  }
+
+  public static HrApi provideLoginApi(LoginApiAltBindings.Impl instance,
+      RepositoryManager retrofit) {
+    // A null from the module instance triggers NullPointerException with the message below rather
+    // than returning null.
+    return Preconditions.checkNotNull(instance.provideLoginApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

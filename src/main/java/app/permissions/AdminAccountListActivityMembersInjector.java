@@ -1,0 +1,36 @@
+package app.permissions;
+
+import com.dravivex.ehr.module.usercenter.mvp.presenter.permissions.AdminAccountListPresenter;
+import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.AdminAccountListActivity;
+import javax.inject.Provider;
+import base.ActivityHelper;
+import base.MUnused;
+import dagger.MembersInjector;
+import mvp.PresenterInjector;
+
+/**
+ * Injects AdminAccountListActivity with its presenter and MUnused after the activity is created.
+ */
+public final class AdminAccountListActivityMembersInjector implements MembersInjector<AdminAccountListActivity> {
+  public final Provider<AdminAccountListPresenter> presenterProvider;
+
+  public final Provider<MUnused> unusedProvider;
+
+  public AdminAccountListActivityMembersInjector(
+      Provider<AdminAccountListPresenter> presenterProvider, Provider<MUnused> unusedProvider) {
+    this.presenterProvider = presenterProvider;
+    this.unusedProvider = unusedProvider;
+  }
+
+  public static MembersInjector<AdminAccountListActivity> create(
+      Provider<AdminAccountListPresenter> presenterProvider, Provider<MUnused> unusedProvider) {
+    return new AdminAccountListActivityMembersInjector(presenterProvider, unusedProvider);
+  }
+
+  @Override
+  public void injectMembers(AdminAccountListActivity instance) {
+    // Presenter before MUnused; both providers are queried on every call.
+    PresenterInjector.injectPresenter(instance, presenterProvider.get());
+    ActivityHelper.injectMUnused(instance, unusedProvider.get());
+  }
+}

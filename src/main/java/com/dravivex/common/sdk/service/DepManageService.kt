@@ -1,0 +1,65 @@
+package com.dravivex.common.sdk.service
+
+import android.content.Context
+import android.content.Intent
+import androidx.core.app.JobIntentService
+import com.dravivex.common.sdk.api.BaseSdkApi
+import com.dravivex.common.sdk.entity.DepManagerBean
+import com.dravivex.common.sdk.event.RefreshEvent
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import j1.Logger
+import m1.KeyValueStore
+import s0.AppComponentHolder
+import t0.BusManager
+import app.util3.rxDataHelper
+import app.util3.rxErrorHelper
+import app.util3.rxRetryWhen
+
+class DepManageService : JobIntentService() {
+
+    /**
+     * Holds the level of the most recent work item; it is overwritten for each intent.
+     */
+    var level = 0
+    override fun onHandleWork(intent: Intent) {
+        // Without the extra, level defaults to 0.
+        level = intent.getIntExtra(LEVEL_EXTRA, 0)
+        Logger.i("DepManageService参数:$level")
+        AppComponentHolder.obtainAppComponentFromContext(this).repositoryManager()
+            .obtainRetrofitService(BaseSdkApi::class.java)
+            .getDepManager(level, null)
+            .retryWhen(rxRetryWhen(2, 2000, 401, 403))
+            .compose(rxDataHelper())
+            .onErrorResumeNext(rxErrorHelper())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<DepManagerBean> {
+                // Only the select-all flag of the department result is cached; the rest of the
+                // bean is dropped.
+                KeyValueStore.encode("is_dept_select_all", it.dept.isSelect_all)
+                // Event 62 is posted on success and on error alike, so listeners always learn the
+                // request finished.
+                BusManager.getInstance().post(RefreshEvent(62))
+            }, Consumer {
+                BusManager.getInstance().post(RefreshEvent(62))
+            })
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Logger.i("DepManageService 销毁了")
+    }
+
+    companion object {
+        const val JOB_ID = 16
+        const val LEVEL_EXTRA ="level"
+
+        /**
+         * Shares JOB_ID 16, so requests for different levels run one after another.
+         */
+        fun enqueueWork(context: Context, work: Intent) {
+            JobIntentService.enqueueWork(context, DepManageService::class.java, JOB_ID, work)
+        }
+    }
+}

@@ -1,0 +1,1282 @@
+package com.dravivex.ehr.api;
+
+import app.helper.CommonUtil;
+
+import android.app.Activity;
+
+import com.dravivex.common.sdk.core.GlobalConfiguration;
+import com.dravivex.common.sdk.entity.Company;
+import com.dravivex.common.sdk.entity.CompanyInfo;
+import com.dravivex.common.sdk.entity.EmployeeDataDetail;
+import com.dravivex.common.sdk.entity.EmployeeDepartment;
+import com.dravivex.common.sdk.entity.EmployeeDetail;
+import com.dravivex.common.sdk.entity.RedDot;
+import com.dravivex.common.sdk.entity.Update;
+import com.dravivex.common.sdk.entity.UserInfo;
+import com.dravivex.common.sdk.utils.DeviceUtil;
+import com.dravivex.ehr.entity.Activate;
+import com.dravivex.ehr.entity.ArrangeInterviewInfo;
+import com.dravivex.ehr.entity.CandidateFileInfo;
+import com.dravivex.ehr.entity.CandidateInfo;
+import com.dravivex.ehr.entity.CandidateOperationRecord;
+import com.dravivex.ehr.entity.EhrConfig;
+import com.dravivex.ehr.entity.EmployeeFiltrateParams;
+import com.dravivex.ehr.entity.EmployeeResult;
+import com.dravivex.ehr.entity.EmployeeStatus;
+import com.dravivex.ehr.entity.HomeFunction;
+import com.dravivex.ehr.entity.JobGrade;
+import com.dravivex.ehr.entity.PeopleLimitBean;
+import com.dravivex.ehr.entity.PinYinBean;
+import com.dravivex.ehr.entity.PrivacyPolicyBean;
+import com.dravivex.ehr.entity.QiniuR;
+import com.dravivex.ehr.entity.QiniuTokenHr2R;
+import com.dravivex.ehr.entity.QiniuTokenOCR;
+import com.dravivex.ehr.entity.RecruitmentPageListBean;
+import com.dravivex.ehr.entity.RegisterCompleteParams;
+import com.dravivex.ehr.entity.SchoolProfileBean;
+import com.dravivex.ehr.entity.SelectArea;
+import com.dravivex.ehr.entity.SituationsSearchParams;
+import com.dravivex.ehr.entity.StandardResumeBean;
+import com.dravivex.ehr.entity.WrapperMessageEntity;
+import com.dravivex.ehr.entity.WrapperPagingObjects;
+import com.dravivex.ehr.ui.calendar.model.DateEvents;
+import com.dravivex.oldehr.R;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import storage.KeyValueStore;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import helper.NetworkUtil;
+
+import app.util3.AppUtils;
+
+import app.util4.HrUtils;
+
+import json.AttachmentResult;
+import json.JsonObject;
+
+/**
+ * Facade over IApiRetrofit: most methods first run checkNetWork, so when offline the callback gets
+ * onFailure with the network_fail string and no request is made. Methods returning Observable skip
+ * that check and pass straight through. A few callback methods also skip it: activate,
+ * checkUpdate, getConfig, updateBankCardInfo, feedback and downloadFile.
+ */
+public class ApiEHR {
+    /**
+     * Written under the ApiEHR.class lock in getInstance. The field is not volatile, and it is
+     * public, so any caller can replace it.
+     */
+    public static ApiEHR mApiEHR;
+    /**
+     * Fixed when the instance is built; every request goes through this one IApiRetrofit instance.
+     */
+    public final IApiRetrofit mApiRetrofit = ApiRetrofitImp.getInstance();
+
+    /**
+     * Singleton accessor
+     */
+    public static ApiEHR getInstance() {
+        // Double-checked creation: the outer test skips the lock once the instance exists. The
+        // inner test stops two threads that both passed the outer test from each building an
+        // instance.
+        if (mApiEHR == null) {
+            synchronized (ApiEHR.class) {
+                if (mApiEHR == null) {
+                    mApiEHR = new ApiEHR();
+                }
+            }
+        }
+        return mApiEHR;
+    }
+
+    public void checkMobileExist(String phone, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+        // The URL is built from a module name and an action name, here "login" and "checkMobile".
+        // This method and the other login-module calls above doRegisterComplete do not check the
+        // network first.
+        String url = HrUtils.requestUrl("login", "checkMobile");
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", phone);
+        mApiRetrofit.checkMobileExist(url, params, callback);
+    }
+
+    //验证用户输入的验证码是否正确
+    public void LoginCheckVerifyCode(String mobile, String verifyCode, String pwd, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+        String url = HrUtils.requestUrl("login", "checkMsgVerifyCode");
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", mobile);
+        params.put("verifycode", verifyCode);
+        params.put("pwd", pwd);
+        // Always sends type "reg", so this check runs as part of registration whatever the
+        // caller's purpose.
+        params.put("type", "reg");
+        mApiRetrofit.LoginCheckVerifyCode(url, params, callback);
+    }
+
+    //获取验证码
+    public void getVerifyCode(String phone, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+        String url = HrUtils.requestUrl("login", "sendVerifyMsg");
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", phone);
+        mApiRetrofit.getVerifyCode(url, params, callback);
+    }
+
+    public void Register(String phone, String verifycode, String pwd, String nikiname, IApiCallBack<ApiResultElement> callback) {
+        String url = HrUtils.requestUrl("login", "register");
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", phone);
+        params.put("verifycode", verifycode);
+        params.put("pwd", pwd);
+        // Fixed source tag that the server receives with every registration from this client.
+        params.put("source", "hr2hao_android");
+        // Only the nickname goes through CommonUtil.encode; mobile, code and password are sent as
+        // given.
+        params.put("nickname", CommonUtil.encode(nikiname));
+        mApiRetrofit.Register(url, params, callback);
+    }
+
+    public void RegisterGetRndNickName(IApiCallBack<ApiResultElement> callback) {
+        String url = HrUtils.requestUrl("login", "getRndNickName");
+        mApiRetrofit.RegisterGetRndNickName(url, callback);
+    }
+
+    public void doRegisterComplete(RegisterCompleteParams registerCompleteParams, IApiCallBack<ApiResultElement> callback) {
+        // Returns without calling back at all when online is false only after checkNetWork has
+        // already reported the failure, so callers must not expect a second callback.
+        if (checkNetWork(callback)) {
+            mApiRetrofit.doRegisterComplete(registerCompleteParams, callback);
+        }
+    }
+
+    public void checkCompanyName(String name, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.checkCompanyName(name, callback);
+        }
+    }
+
+    public void addCompany(String name, String invitationCode, IApiCallBack<ApiResultSingle<CompanyInfo>> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.addCompany(name, invitationCode, callback);
+        }
+    }
+
+    public void doLogin(ApiParams mParams, IApiCallBack<ApiResultSingle<AttachmentResult>> mCallback) {
+        if (checkNetWork(mCallback)) {
+            mApiRetrofit.doLogin(mParams, mCallback);
+        }
+    }
+
+    public void doLoginByHrloo(String mobile, String pwd, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            Map<String, String> params = new HashMap<>();
+            params.put("username", mobile);
+            // The password goes through AppUtils.encrypt before it leaves the device; the mobile
+            // number is sent as given under the key "username".
+            params.put("password", AppUtils.encrypt(pwd));
+            params.put("referer", "ehr://app/login/android");
+            mApiRetrofit.doLoginByHrloo(params, callback);
+        }
+    }
+
+    public void doLoginByHrloo2(String url, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+        // Any URL with neither prefix is ignored, and the callback is never called for it. There
+        // is no network check here either.
+        if (url.startsWith("ehr://app/login/android") || url.startsWith("hrloo2.login")) {
+            String[] strings;
+            // skip the prefix together with the separator that follows it
+            if (url.startsWith("ehr://app/login/android")) {
+                strings = url.substring("ehr://app/login/android".length() + 1).split("&");
+            } else {
+                strings = url.substring("hrloo2.login".length() + 1).split("&");
+            }
+            JsonObject json = new JsonObject();
+            for (String s : strings) {
+                // Matching is by prefix only. A part starting "account" but not "account=" still
+                // has eight characters cut off. A repeated key means the later value wins in the
+                // JsonObject. Values stay URL-encoded exactly as they appear in the link.
+                if (s.startsWith("account")) {
+                    json.addProperty("account", s.substring("account=".length()));
+                }
+                // "sn" is a prefix test, so any other parameter starting with those two letters is
+                // also read as sn, cut after three characters.
+                if (s.startsWith("sn")) {
+                    json.addProperty("sn", s.substring("sn=".length()));
+                }
+                if (s.startsWith("timestamp")) {
+                    json.addProperty("timestamp", s.substring("timestamp=".length()));
+                }
+            }
+            // Sent even if none of the three keys were found; in that case the JSON body is empty.
+            mApiRetrofit.doLoginByHrloo2(json, callback);
+        }
+    }
+
+    /**
+     * Hr人员登录
+     *
+     * @param phone    account
+     * @param mCode    paw
+     * @param callback 结果回调
+     */
+    public void doLoginHrlooByPhone(String phone, String mCode, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.doLoginHrlooByPhone(phone, mCode, callback);
+        }
+    }
+
+
+    /**
+     * Builds the device report. It has no network check, so when offline the result depends
+     * entirely on the Retrofit layer. device_id and imei both carry getDeviceId; device_token,
+     * idfa and vid are always sent empty.
+     */
+    public void activate(IApiCallBack<ApiResultSingle<Activate>> callback) {
+        DeviceUtil dp = new DeviceUtil(GlobalConfiguration.mAppContext);
+        JsonObject json = new JsonObject();
+        json.addProperty("brand", dp.getManufacturer());
+        json.addProperty("conn", NetworkUtil.getConnectionMode(GlobalConfiguration.mAppContext));
+        json.addProperty("device_id", dp.getDeviceId());
+        json.addProperty("device_token", "");
+        // Density is the scale factor, not dots per inch; for example a 3.0 screen sends "3.0".
+        json.addProperty("dpi", "" + GlobalConfiguration.mAppContext.getResources().getDisplayMetrics().density);
+        json.addProperty("idfa", "");
+        json.addProperty("imei", dp.getDeviceId());
+        json.addProperty("imsi", dp.getSubscriberId());
+        json.addProperty("macaddress", dp.getLocalMacAddress());
+        json.addProperty("mfg", AppUtils.getSource(GlobalConfiguration.mAppContext));
+        json.addProperty("model", dp.getModel());
+        json.addProperty("osver", dp.getReleaseVersion());
+        // The format is height first, for example "1920x1080" for a 1080-wide, 1920-tall display.
+        json.addProperty("screensize", dp.getDisplayHeight() + "x" + dp.getDisplayWidth());
+        json.addProperty("telco", dp.getNetworkOperatorName());
+        json.addProperty("uuid", AppUtils.getUUID(GlobalConfiguration.mAppContext));
+        // Must match versionname in getHeaders, which sends the same literal.
+        json.addProperty("ver", "4.6.13");
+        json.addProperty("vid", "");
+        mApiRetrofit.activate(json, callback);
+    }
+
+    public void doLoginOut(IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.doLoginOut(callback);
+        }
+    }
+
+    public void getEmployeeBindDynamic(int params, int limit, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getEmployeeBindDynamic(params, limit, callback);
+        }
+    }
+
+    public void getEmployeeBindNum(IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getEmployeeBindNum(callback);
+        }
+    }
+
+    public void addWorkAddress(HashMap<String, String> params, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.addWorkAddress(params, callback);
+        }
+    }
+
+    public void getWorkAddressList(int limit, int params, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getWorkAddressList(limit, params, callback);
+        }
+    }
+
+    public void getEmployeeEditList(String empguid, String action, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getEmployeeEditList(empguid, action, callback);
+        }
+    }
+
+    public void getEmployeeEditDetail(String empguid, String module, String action, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getEmployeeEditDetail(empguid, module, action, callback);
+        }
+    }
+
+    public void updateEmployeeBankCardInfo(String departmentId, String bank, String wageCardNo, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.updateEmployeeBankCardInfo(departmentId, bank, wageCardNo, callback);
+        }
+    }
+
+    public void updateEmployeeWageCardInfo(String empguid, String name, String inputmonth, String mode, String ccl, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.updateEmployeeWageCardInfo(empguid, name, inputmonth, mode, ccl, callback);
+        }
+    }
+
+    public void updateEmployeeIdInfo(String empguid, String name, String sex, String birthday, String nationality, String inmoney, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            // Turns the sex field into a code: "1" or the character for male become "1". Anything
+            // else, including null or an empty string, becomes "2". This happens only after the
+            // network check passes.
+            if ("1".equals(sex) || "\u7537".equals(sex)) {
+                sex = "1";
+            } else {
+                sex = "2";
+            }
+            mApiRetrofit.updateEmployeeIdInfo(empguid, name, sex, birthday, nationality, inmoney, callback);
+        }
+    }
+
+    public void updateEmployeeAvatar(HashMap<String, Object> params, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.updateEmployeeAvatar(params, callback);
+        }
+    }
+
+    public void addWaitEntry(EmployeeDetail employeeDetail, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.addWaitEntry(employeeDetail, callback);
+        }
+    }
+
+
+    public void getEntryRecentlyEmployeeList(int offset, int limit, IApiCallBack<ApiResultSingle<WrapperPagingObjects<EmployeeDetail>>> callback) {
+        if (checkNetWork(callback)) {
+            // Sends an empty search key, so this is the unfiltered form of the same paged list.
+            mApiRetrofit.getEntryRecentlyEmployeeList(offset, limit, "", callback);
+        }
+    }
+
+    public void getEntryEmployeeListOrSearch(int offset, int limit, String searchKey, IApiCallBack<ApiResultSingle<WrapperPagingObjects<EmployeeDetail>>> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getEntryEmployeeListOrSearch(offset, limit, searchKey, callback);
+        }
+    }
+
+    public void getEntryDetail(String empguid, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getEntryDetail(empguid, callback);
+        }
+    }
+
+    public void getEntryCount(IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getEntryCount(callback);
+        }
+    }
+
+    public void confirmEntryEmployee(EmployeeDetail employeeDetail, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.confirmEntryEmployee(employeeDetail, callback);
+        }
+    }
+
+    public void preEmployeeConfirmShare(String empguid, int etype, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.preEmployeeConfirmShare(empguid, etype, callback);
+        }
+    }
+
+    public void getAllCompany(IApiCallBack<ApiResultList<Company>> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getAllCompany(callback);
+        }
+    }
+
+    public void changeCompany(ApiParams params, IApiCallBack<ApiResultList<Company>> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.changeCompany(params, callback);
+        }
+    }
+
+    public void getEmployeeOfType(ApiParams params, IApiCallBack<ApiResultSingle<EmployeeResult>> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getEmployeeOfType(params, callback);
+        }
+    }
+
+    public void getEmpEnumInfo(String type, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getEmpEnumInfo(type, callback);
+        }
+    }
+
+    public void addEmployee(EmployeeDetail employeeDetail, IApiCallBack<ApiResultSingle<EmployeeDetail>> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.addEmployee(employeeDetail, callback);
+        }
+    }
+
+    public void cancelEmployee(String guid, String why, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.cancelEmployee(guid, why, callback);
+        }
+    }
+
+    public void addDepartment(EmployeeDepartment department, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.addDepartment(department, callback);
+        }
+    }
+
+    public void updateDepartment(EmployeeDepartment department, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.updateDepartment(department, callback);
+        }
+    }
+
+    public void getDepartmentInfo(String guid, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getDepartmentInfo(guid, callback);
+        }
+    }
+
+    public void deleteDepartment(String guid, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.deleteDepartment(guid, callback);
+        }
+    }
+
+    public void getStatisticsTrend(String ek, String m_c, String pw_c, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getStatisticsTrend(ek, m_c, pw_c, callback);
+        }
+    }
+
+    public void getStatisticsEmpInfo(String k, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getStatisticsEmpInfo(k, callback);
+        }
+    }
+
+    public void getEmployeeBook(boolean isAll, String q, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getEmployeeBook(isAll, q, callback);
+        }
+    }
+
+    public void deleteEmpWorkExp(String mGuid, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            // This delegates to the general employee delete call, not a work-experience endpoint.
+            // The argument reaches mApiRetrofit.deleteEmployee exactly as deleteEmployee passes
+            // it.
+            mApiRetrofit.deleteEmployee(mGuid, callback);
+        }
+    }
+
+    public void updateEmpWorkExp(HashMap<String, Object> params, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.updateEmpWorkExp(params, callback);
+        }
+    }
+
+    public void addEmpWorkExp(HashMap<String, Object> params, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.addEmpWorkExp(params, callback);
+        }
+    }
+
+    public void updateEmpEducation(HashMap<String, Object> params, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.updateEmpEducation(params, callback);
+        }
+    }
+
+    public void addEmpEducation(HashMap<String, Object> params, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.addEmpEducation(params, callback);
+        }
+    }
+
+    public void getEmployeeInfo(ApiParams params, IApiCallBack<ApiResultSingle<EmployeeDetail>> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getEmployeeInfo(params, callback);
+        }
+    }
+
+    public void addJobLevel(String jobLevel, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.addJobLevel(jobLevel, callback);
+        }
+    }
+
+    public void addJobName(String jobName, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.addJobName(jobName, callback);
+        }
+    }
+
+    public void getEmployee(ApiParams params, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getEmployee(params, callback);
+        }
+    }
+
+    public void deleteEntryEmployee(List<String> list, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.deleteEntryEmployee(list, callback);
+        }
+    }
+
+    /**
+     * The parameter order here is limit then offset, but the call passes offset then limit.
+     * Callers must follow this method's order.
+     */
+    public void getEmployeeGiveUpList(int limit, int offset, IApiCallBack<ApiResultSingle<WrapperPagingObjects<EmployeeDetail>>> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getEmployeeGiveUpList(offset, limit, callback);
+        }
+    }
+
+    public void getPrivacyPolicy(IApiCallBack<ApiResultSingle<PrivacyPolicyBean>> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getPrivacyPolicy(callback);
+        }
+    }
+
+    public void getEmployeeDetailNew(String guid, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getEmployeeDetailNew(guid, callback);
+        }
+    }
+
+    public void getLinkmanDetail(String guid, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getLinkmanDetail(guid, callback);
+        }
+    }
+
+    public void updateAddLinkMan(HashMap<String, Object> params, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.updateAddLinkMan(params, callback);
+        }
+    }
+
+    public Observable<ApiResponse<List<JobGrade>>> getJobGradeList() {
+        return mApiRetrofit.getJobGradeList();
+    }
+
+    public void updateEmployeeInfo(HashMap<String, Object> params, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.updateEmployeeInfo(params, callback);
+        }
+    }
+
+    public void checkEmployeeNoRepeat(String no, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.checkEmployeeNoRepeat(no, callback);
+        }
+    }
+
+    public void getCalendarEvent(int start, int end, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getCalendarEvent(start, end, callback);
+        }
+    }
+
+    public void getTransferTask(String q, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getTransferTask(q, callback);
+        }
+    }
+
+    public void getEmployeeStatus(String guid, IApiCallBack<ApiResultList<EmployeeStatus>> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getEmployeeStatus(guid, callback);
+        }
+    }
+
+    public void getEmployeeStatusInfo(String guid, IApiCallBack<ApiResultList<EmployeeStatus>> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getEmployeeStatusInfo(guid, callback);
+        }
+    }
+
+    public void getEmployeeLabelCount(String q, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getEmployeeLabelCount(q, callback);
+        }
+    }
+
+    public void getEmployeeFiltrateList(int page, String type, String filter, String keyword, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getEmployeeFiltrateList(page, type, filter, keyword, callback);
+        }
+    }
+
+    public void updateFormalDate(String guid, String date, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.updateFormalDate(guid, date, callback);
+        }
+    }
+
+    public void giveUpLeave(String guid, int s, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.giveUpLeave(guid, s, callback);
+        }
+    }
+
+    public void giveUpEntry(String guid, String cczwjjpclist, String name, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.giveUpEntry(guid, cczwjjpclist, name, callback);
+        }
+    }
+
+    public void getEmployeeFormalRecord(IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getEmployeeFormalRecord(callback);
+        }
+    }
+
+    public void getEmployeeDetailGroup(String guid, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getEmployeeDetailGroup(guid, callback);
+        }
+    }
+
+    public void getUserPermission(String q, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getUserPermission(q, callback);
+        }
+    }
+
+    public void getEmployeeAutoSubmit(int page, int query, String callback, IApiCallBack<ApiResultElement> iApiCallBack) {
+        if (checkNetWork(iApiCallBack)) {
+            mApiRetrofit.getEmployeeAutoSubmit(page, query, callback, iApiCallBack);
+        }
+    }
+
+    public void getEmployeeAutoInfoUpdate(int offset, int query, String callback, IApiCallBack<ApiResultElement> iApiCallBack) {
+        if (checkNetWork(iApiCallBack)) {
+            mApiRetrofit.getEmployeeAutoInfoUpdate(offset, query, callback, iApiCallBack);
+        }
+    }
+
+    public void checkInfo(HashMap<String, Object> params, IApiCallBack<ApiResultElement> iApiCallBack) {
+        if (checkNetWork(iApiCallBack)) {
+            mApiRetrofit.checkInfo(params, iApiCallBack);
+        }
+    }
+
+    public void getInviteList(String empGuid, IApiCallBack<ApiResultElement> iApiCallBack) {
+        if (checkNetWork(iApiCallBack)) {
+            mApiRetrofit.getInviteList(empGuid, iApiCallBack);
+        }
+    }
+
+    public void getDailyMotto(int page, IApiCallBack<ApiResultElement> iApiCallBack) {
+        if (checkNetWork(iApiCallBack)) {
+            mApiRetrofit.getDailyMotto(page, iApiCallBack);
+        }
+    }
+
+    public void setMobile(String mobile, String action, String code, IApiCallBack<ApiResultElement> iApiCallBack) {
+        if (checkNetWork(iApiCallBack)) {
+            mApiRetrofit.setMobile(mobile, action, code, iApiCallBack);
+        }
+    }
+
+    public void getUserInfo(IApiCallBack<ApiResultSingle<UserInfo>> iApiCallBack) {
+        if (checkNetWork(iApiCallBack)) {
+            mApiRetrofit.getUserInfo(iApiCallBack);
+        }
+    }
+
+    public void getCompanyInfo(IApiCallBack<ApiResultSingle<CompanyInfo>> iApiCallBack) {
+        if (checkNetWork(iApiCallBack)) {
+            mApiRetrofit.getCompanyInfo(iApiCallBack);
+        }
+    }
+
+    public void getSmsg(String pw_c, IApiCallBack<ApiResultElement> iApiCallBack) {
+        if (checkNetWork(iApiCallBack)) {
+            mApiRetrofit.getSmsg(pw_c, iApiCallBack);
+        }
+    }
+
+    public void getNoticeList(int offSet, IApiCallBack<ApiResultElement> iApiCallBack) {
+        if (checkNetWork(iApiCallBack)) {
+            HashMap<String, Object> params = new HashMap<>();
+            // The page size is fixed at 20. The argument is sent as the page number "p", not as an
+            // item offset.
+            params.put("limit", 20);
+            params.put("p", offSet);
+            mApiRetrofit.getNoticeList(params, iApiCallBack);
+        }
+    }
+
+    public void deleteApiData(String urlStr, HashMap<String, Object> params, IApiCallBack<ApiResultElement> iApiCallBack) {
+        if (checkNetWork(iApiCallBack)) {
+            mApiRetrofit.deleteApiData(urlStr, params, iApiCallBack);
+        }
+    }
+
+    /**
+     * The default parameters are chosen by matching substrings in the URL. The job position list
+     * asks for page 1 with limit 1000 so the whole list comes back in one page. The job level list
+     * gets only action "default". Every other URL is sent with no parameters.
+     */
+    public void getApiDataNoParams(String urlStr, IApiCallBack<ApiResultElement> iApiCallBack) {
+        HashMap<String, Object> params = new HashMap<>();
+        if (urlStr.contains("orgs/job_position/list/")) {
+            params.put("limit", 1000);
+            params.put("p", 1);
+            params.put("action", "default");
+        } else if (urlStr.contains("api/orgs/job_level/base_list/")) {
+            params.put("action", "default");
+        }
+        getApiData(urlStr, params, iApiCallBack);
+    }
+
+    public void getApiData(String urlStr, HashMap<String, Object> params, IApiCallBack<ApiResultElement> iApiCallBack) {
+        if (checkNetWork(iApiCallBack)) {
+            mApiRetrofit.getApiData(urlStr, params, iApiCallBack);
+        }
+    }
+
+
+    public void advancedSearchEmployee(HashMap<String, Object> params, IApiCallBack<ApiResultElement> iApiCallBack) {
+        if (checkNetWork(iApiCallBack)) {
+            mApiRetrofit.advancedSearchEmployee(params, iApiCallBack);
+        }
+    }
+
+    /**
+     * Same endpoint as the map overload; the parameter map comes from
+     * postParams.getSearchParams(), so postParams must not be null.
+     */
+    public void advancedSearchEmployee(EmployeeFiltrateParams postParams, IApiCallBack<ApiResultElement> iApiCallBack) {
+        if (checkNetWork(iApiCallBack)) {
+            mApiRetrofit.advancedSearchEmployee(postParams.getSearchParams(), iApiCallBack);
+        }
+    }
+
+    public void getImageCode(IApiCallBack<ApiResultElement> iApiCallBack) {
+        if (checkNetWork(iApiCallBack)) {
+            mApiRetrofit.getImageCode(iApiCallBack);
+        }
+    }
+
+    /**
+     * No network check here; progress and state are reported only through the two listeners.
+     */
+    public void downloadFile(Activity activity, String fileUrl, File destFile, DownloadProgressInterceptor.DownloadProgressListener listener, DownloadProgressInterceptor.DownloadStateListener stateListener) {
+        mApiRetrofit.downloadFile(activity, fileUrl, destFile, listener, stateListener);
+    }
+
+    public void getMaintainText(IApiCallBack<ApiResultElement> iApiCallBack) {
+        if (checkNetWork(iApiCallBack)) {
+            mApiRetrofit.getMaintainText(iApiCallBack);
+        }
+    }
+
+    public void checkUpdate(IApiCallBack<ApiResultSingle<Update>> iApiCallBack) {
+        mApiRetrofit.checkUpdate(iApiCallBack);
+    }
+
+    public void getEmployeeDataType(String uid, IApiCallBack<ApiResultElement> iApiCallBack) {
+        if (checkNetWork(iApiCallBack)) {
+            mApiRetrofit.getEmployeeDataType(uid, iApiCallBack);
+        }
+    }
+
+    public void getEmployeeDDFile(String uid, IApiCallBack<ApiResultElement> iApiCallBack) {
+        if (checkNetWork(iApiCallBack)) {
+            mApiRetrofit.getEmployeeDDFile(uid, iApiCallBack);
+        }
+    }
+
+    public void getEmployeeDataDetail(String uid, String dataType, IApiCallBack<ApiResultList<EmployeeDataDetail>> iApiCallBack) {
+        if (checkNetWork(iApiCallBack)) {
+            mApiRetrofit.getEmployeeDataDetail(uid, dataType, iApiCallBack);
+        }
+    }
+
+    public void getEmployeeDataDetailAll(String uid, IApiCallBack<ApiResultList<EmployeeDataDetail>> iApiCallBack) {
+        if (checkNetWork(iApiCallBack)) {
+            // An empty dataType asks for every data type at once.
+            mApiRetrofit.getEmployeeDataDetail(uid, "", iApiCallBack);
+        }
+    }
+
+    public void postApiData(String urlStr, HashMap<String, Object> params, IApiCallBack<ApiResultElement> iApiCallBack) {
+        if (checkNetWork(iApiCallBack)) {
+            mApiRetrofit.postApiData(urlStr, params, iApiCallBack);
+        }
+    }
+
+    public void postApiDataNoParams(String urlStr, IApiCallBack<ApiResultElement> iApiCallBack) {
+        // The map is created before the network check and is always empty; the request is a POST
+        // with no parameters.
+        HashMap<String, Object> params = new HashMap<>();
+        if (checkNetWork(iApiCallBack)) {
+            mApiRetrofit.postApiData(urlStr, params, iApiCallBack);
+        }
+    }
+
+    public void putApiData(String urlStr, HashMap<String, Object> params, IApiCallBack<ApiResultElement> iApiCallBack) {
+        if (checkNetWork(iApiCallBack)) {
+            mApiRetrofit.putApiData(urlStr, params, iApiCallBack);
+        }
+    }
+
+    public void getCooperationCompany(IApiCallBack<ApiResultElement> iApiCallBack, int source) {
+        if (checkNetWork(iApiCallBack)) {
+            mApiRetrofit.getCooperationCompany(iApiCallBack, source);
+        }
+    }
+
+    public void ocrUpload(String localPath, String uploadToken, File file, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+        if (checkNetWork(callback)) {
+            // Despite the names, ff carries localPath and goes out as the "key" part, and kk
+            // carries uploadToken and goes out as the "token" part.
+            RequestBody ff = RequestBody.create(MediaType.parse("text/*"), localPath);
+            RequestBody kk = RequestBody.create(MediaType.parse("text/*"), uploadToken);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
+            Map<String, RequestBody> map = new HashMap<>();
+            // The part name holds the filename inside the key: Retrofit puts it into name="…", and
+            // the embedded quotes close the name and add a filename attribute. The filename is not
+            // URL-encoded here, so a quote in it breaks the header. uploadPicResos encodes its
+            // filename first.
+            map.put("file\"; filename=\"" + file.getName(), requestFile);
+            map.put("key", ff);
+            map.put("token", kk);
+            mApiRetrofit.ocrUpload(map, callback);
+        }
+    }
+
+    public void ocrGetToken(IApiCallBack<ApiResultSingle<QiniuTokenOCR>> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.ocrGetToken(callback);
+        }
+    }
+
+    public void getStatisticsEmployee(String k, String date, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getStatisticsEmployee(k, date, callback);
+        }
+    }
+
+    public void getDelayPrompt(IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getDelayPrompt(callback);
+        }
+    }
+
+    public void getSalaryMonth(String mmes, String date, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getSalaryMonth(mmes, date, callback);
+        }
+    }
+
+    public void getSalaryYear(IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getSalaryYear(callback);
+        }
+    }
+
+    public void getAppStatisticsEmployee(String formal, String date, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getAppStatisticsEmployee(formal, date, callback);
+        }
+    }
+
+    public void getArea(IApiCallBack<ApiResultSingle<SelectArea>> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getArea(callback);
+        }
+    }
+
+    public void isNeedImageCode(IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.isNeedImageCode(callback);
+        }
+    }
+
+    public void sendSMSCode(HashMap<String, Object> params, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.sendSMSCode(params, callback);
+        }
+    }
+
+    public void getVoiceCode(String phone, IApiCallBack<ApiResult> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getVoiceCode(phone, callback);
+        }
+    }
+
+    public void getNewArea(IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getNewArea(callback);
+        }
+    }
+
+    public void getContractType(IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getContractType(callback);
+        }
+    }
+
+    public void getDepManager(int m_c, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getDepManager(m_c, callback);
+        }
+    }
+
+    public void addContractCompany(HashMap<String, String> params, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            // The argument order is swapped for this call, callback first and params second,
+            // unlike the other methods.
+            mApiRetrofit.addContractCompany(callback, params);
+        }
+    }
+
+    public void addContractType(String title, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("contract_type_title", title);
+            params.put("type", "add");
+            mApiRetrofit.addContractType(params, callback);
+        }
+    }
+
+    public void getConfig(IApiCallBack<ApiResultSingle<EhrConfig>> callback) {
+        mApiRetrofit.getConfig(callback);
+    }
+
+    public void getUnReadMessage(IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getUnReadMessage(callback);
+        }
+    }
+
+    public void getMessages(int pageIndex, int pageSize, IApiCallBack<ApiResultSingle<WrapperMessageEntity>> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getMessages(pageIndex, pageSize, callback);
+        }
+    }
+
+    public void setAllSessionRead(IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.setAllSessionRead(callback);
+        }
+    }
+
+    public void getSessions(int page, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getSessions(page, callback);
+        }
+    }
+
+    public void getSessionMessages(String sessionId, int page, int pageSize, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getSessionMessages(sessionId, page, pageSize, callback);
+        }
+    }
+
+    public void notifyRead(String msgId, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.notifyRead(msgId, callback);
+        }
+    }
+
+    public void setSingleMessageRead(String msgId, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.setSingleMessageRead(msgId, callback);
+        }
+    }
+
+    public void finishCalendarEvent(String calendarId, IApiCallBack<ApiResult> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.finishCalendarEvent(calendarId, callback);
+        }
+    }
+
+    public void addCalendarEvent(ApiParams mParams, IApiCallBack<ApiResultSingle<DateEvents>> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.addCalendarEvent(mParams, callback);
+        }
+    }
+
+    public void updateCalendarEvent(ApiParams mParams, IApiCallBack<ApiResultSingle<DateEvents>> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.updateCalendarEvent(mParams, callback);
+        }
+    }
+
+    public void deleteCalendarEvent(String mParams, IApiCallBack<ApiResult> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.deleteCalendarEvent(mParams, callback);
+        }
+    }
+
+    public Observable<ApiResponse<PeopleLimitBean>> getPeopleLimit() {
+        return mApiRetrofit.getPeopleLimit();
+    }
+
+
+    public Observable<ApiResponse<PinYinBean>> getPinYin(String name) {
+        return mApiRetrofit.getPinYin(name);
+    }
+
+    public void getUserDep(String q, int level, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getUserDep(q, level, callback);
+        }
+    }
+
+    public void setUserDep(String depguid, List<String> userlist, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.setUserDep(depguid, userlist, callback);
+        }
+    }
+
+    public void setUserDepAll(String depguid, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.setUserDepAll(depguid, callback);
+        }
+    }
+
+    public void getCompanyUsers(IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getCompanyUsers(callback);
+        }
+    }
+
+    public void getCompanyInvitationUser(IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getCompanyInvitationUser(callback);
+        }
+    }
+
+    public void deleteAttachment(String callbackData, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+        if (checkNetWork(callback)) {
+            ApiParams mParams = new ApiParams();
+            mParams.setKey(callbackData);
+            mApiRetrofit.deleteAttachment(mParams, callback);
+        }
+    }
+
+    public void getDepartmentEmployee(HashMap<String, String> mParms, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getDepartmentEmployee(mParms, callback);
+        }
+    }
+
+    public void addAttachment(ApiParams mParams, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.addAttachment(mParams, callback);
+        }
+    }
+
+    public void getUploadToken(String token, String uid, String fileType, IApiCallBack<ApiResultSingle<QiniuTokenHr2R>> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getUploadToken(token, uid, fileType, callback);
+        }
+    }
+
+    public void getWorkNotifyConfig(IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getWorkNotifyConfig(callback);
+        }
+    }
+
+    public void userActivate(ApiParams mParams, IApiCallBack<ApiResultSingle<CompanyInfo>> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.userActivate(mParams, callback);
+        }
+    }
+
+    public void getOrganization(IApiCallBack<ApiResultSingle<EmployeeDepartment>> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getOrganization(callback);
+        }
+    }
+
+    public void uploadPicResos(String ff, String kk, File file, IApiCallBack<ApiResultSingle<QiniuR>> callback, ProgressRequestBody.UploadCallbacks mUploadListener) {
+        if (checkNetWork(callback)) {
+            RequestBody fff = RequestBody.create(MediaType.parse("text/*"), ff);
+            RequestBody kkk = RequestBody.create(MediaType.parse("text/*"), kk);
+            ProgressRequestBody requestFile = new ProgressRequestBody(file, mUploadListener);
+            Map<String, RequestBody> map = new HashMap<>();
+            String fileName = "";
+            try {
+                // UTF-8 is always supported, so the catch cannot run in practice. If it did, the
+                // part would go out with an empty filename.
+                fileName = URLEncoder.encode(file.getName(), "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            // Same quote-injection trick as ocrUpload. Here the URL-encoded name cannot contain a
+            // quote, so for example "a b.jpg" becomes "a+b.jpg".
+            map.put("file\"; filename=\"" + fileName, requestFile);
+            map.put("key", fff);
+            map.put("token", kkk);
+            mApiRetrofit.uploadPicResos(map, callback);
+        }
+    }
+
+    public void updateBankCardInfo(String guid, String bankname, String bankcardnumber, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+        // No network check, unlike updateEmployeeBankCardInfo, which targets the same fields
+        // through another endpoint.
+        JsonObject json = new JsonObject();
+        json.addProperty("id", guid);
+        json.addProperty("bank", bankname);
+        json.addProperty("wage_card_no", bankcardnumber);
+        mApiRetrofit.updateBankCardInfo(json, callback);
+    }
+
+    public void feedback(String content, String contact, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+        JsonObject json = new JsonObject();
+        json.addProperty("content", content);
+        json.addProperty("contact", contact);
+        DeviceUtil dp = new DeviceUtil(GlobalConfiguration.mAppContext);
+        json.addProperty("device_id", dp.getDeviceId());
+        mApiRetrofit.feedback(json, callback);
+    }
+
+    public void cancelAllCall() {
+        mApiRetrofit.cancelAllCall();
+    }
+
+    /**
+     * Requires a non-null callback; when offline it calls onFailure synchronously, on the caller's
+     * thread, before returning false.
+     */
+    public boolean checkNetWork(IApiCallBack callback) {
+        if (!NetworkUtil.isConnected(GlobalConfiguration.mAppContext)) {
+            callback.onFailure(GlobalConfiguration.mAppContext.getResources().getString(R.string.network_fail));
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Every value is read at call time, so a changed access token is picked up on the next call.
+     * versionname must stay equal to "ver" in activate. devid is whatever was last stored under
+     * "device_token", while activate sends that field empty.
+     */
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("accesstoken", AppUtils.getAccessToken());
+        headers.put("mfg", AppUtils.getSource(GlobalConfiguration.mAppContext));
+        headers.put("versioncode", "240109577");
+        headers.put("versionname", "4.6.13");
+        headers.put("os", "Android");
+        headers.put("devid", KeyValueStore.store.decodeString("device_token"));
+        return headers;
+    }
+
+    public void getUserPermission(IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getUserPermission(callback);
+        }
+    }
+
+    public void getHomeFunction(IApiCallBack<ApiResultList<HomeFunction>> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getHomeFunction(callback);
+        }
+    }
+
+    public void setUserPermission(String userGuid, List<String> data, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.setUserPermission(userGuid, data, callback);
+        }
+    }
+
+    public void getRedDot(IApiCallBack<ApiResultList<RedDot>> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getRedDot(callback);
+        }
+    }
+
+    public void getSituationsSearchKey(SituationsSearchParams params, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getSituationsSearchKey(params, callback);
+        }
+    }
+
+    /**
+     * 列表查看操作记录
+     */
+    public Observable<ApiPageResponse<List<CandidateOperationRecord>>> getCandidateOperationRecord(String guid, String type) {
+        return mApiRetrofit.getCandidateOperationRecord(guid, type);
+    }
+
+    /**
+     * 查看流程
+     */
+    public Observable<ApiResponse<CandidateInfo>> getCandidateRecord(String guid) {
+        return mApiRetrofit.getCandidateRecord(guid);
+    }
+
+    public void deleteEmployee(String guid, IApiCallBack<ApiResultElement> mIApiCallBack) {
+        if (checkNetWork(mIApiCallBack)) {
+            mApiRetrofit.deleteEmployee(guid, mIApiCallBack);
+        }
+    }
+
+    public void getDelayPrompt(int page, int pageSize, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getDelayPrompt(page, pageSize, callback);
+        }
+    }
+
+    public Observable<ApiResponse<List<StandardResumeBean>>> getStandardResume(String filename) {
+        return mApiRetrofit.getStandardResume(filename);
+    }
+
+
+    public Observable<ApiResponse<RecruitmentPageListBean>> getRecruitmentPageList(int pageCode) {
+        return mApiRetrofit.getRecruitmentPageList(pageCode);
+    }
+
+    public Observable<ApiResponse<SchoolProfileBean>> getSchoolProfile(String firmId) {
+        return mApiRetrofit.getSchoolProfile(firmId);
+    }
+
+    public Observable<ApiResponse<Object>> addParticipant(String fairId, int firmId, List<String> participant) {
+        return mApiRetrofit.addParticipant(fairId, firmId, participant);
+    }
+
+    public Observable<ApiResponse<ArrangeInterviewInfo>> getArrangeInterviewInfo(String k) {
+        return mApiRetrofit.getArrangeInterviewInfo(k);
+    }
+
+    public Observable<ApiResponse<List<CandidateFileInfo>>> getCandidateAttachments(String k) {
+        return mApiRetrofit.getCandidateAttachments(k);
+    }
+
+    /**
+     * 修改员工招聘状态
+     */
+    public Observable<ApiResponse<Object>> updateCandidateStatus(String[] k, int newstatus) {
+        return mApiRetrofit.updateCandidateStatus(k, newstatus);
+    }
+
+    public Observable<ApiResponse<Object>> createEmployee(String k) {
+        return mApiRetrofit.createEmployee(k);
+    }
+
+    public Observable<ApiPageResponse<List<EmployeeDetail>>> getRiskList(int node, int nodeType, int page, String type, String keyword) {
+
+        return mApiRetrofit.getRiskList(node, nodeType, page, type, keyword);
+    }
+
+
+    public Observable<ApiPageResponse<List<EmployeeDetail>>> getArchiveEmployeeList(int node, int nodeType, int page, String keyword) {
+        return mApiRetrofit.getArchiveEmployeeList(node, nodeType, page, keyword);
+    }
+
+
+    public Observable<ApiPageResponse<List<EmployeeDetail>>> getArchiveAttachmentList(int node, int nodeType, int page, String keyword) {
+        return mApiRetrofit.getArchiveAttachmentList(node, nodeType, page, keyword);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dravivex.ehr.api;
+
+/**
+ * Has no members.
+ */
+public class Urls {
+}

@@ -1,0 +1,40 @@
+package com.dravivex.ehr.entity;
+
+import com.bigkoo.pickerview.c.a_2;
+
+import java.util.List;
+
+/**
+ * 提供给 OptionsPickerView具体的数据源
+ */
+public class SelectAreaProvince implements a_2 {
+
+    private String id;
+    private String name;
+    private String pinyin;
+    public boolean isSelect;// 是否选中
+
+
+    private List<SelectAreaCity> list;
+
+    public String getPinyin() {
+        return pinyin;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<SelectAreaCity> getList() {
+        return list;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return name;
+    }
+}

@@ -1,0 +1,15 @@
+package com.dravivex.ehr.module.hr.mvp.ui.attendance
+
+import android.view.View
+import com.eltafen.ehrcommon.view.formlayout.EhrItemGroupLayout
+import com.dravivex.ehr.module.hr.common.attendanceTimeRule
+
+class OptionsSelectListener(private val layoutView: View) : u2.e_2 {
+    override fun onOptionsSelect(i: Int, i1: Int, i2: Int, view: View?) {
+        // The first wheel index selects the rule, so wheel positions must stay in the same order
+        // as attendanceTimeRule. The other indices are ignored.
+        val bean = attendanceTimeRule[i]
+        (layoutView as EhrItemGroupLayout).setContent(bean.value)
+        (layoutView as EhrItemGroupLayout).setTag(bean.key)
+    }
+}

@@ -1,0 +1,35 @@
+package com.dravivex.ehr.module.mpublic.mvp.presenter.login
+
+import com.dravivex.common.sdk.http.exception.ApiException
+import com.dravivex.ehr.module.mpublic.mvp.model.entity.VerificationCodeBean
+
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+
+import account.AccountLoginContract.AccountLoginView
+
+/**
+ * Shows loading on subscribe and hides it on complete or error; ApiException gives its
+ * displayMessage, other errors their raw message.
+ */
+class CheckVerificationCodeObserver(private val view: AccountLoginView) : Observer<VerificationCodeBean> {
+    override fun onSubscribe(d: Disposable) {
+        view.showLoading()
+    }
+
+    override fun onNext(t: VerificationCodeBean) {
+        view.checkVerificationCodeSuccess(t)
+    }
+
+    override fun onError(e: Throwable) {
+        view.hideLoading()
+        if (e is ApiException) {
+            view.showMessage(e.displayMessage)
+        } else
+            view.showMessage(e.message.toString())
+    }
+
+    override fun onComplete() {
+        view.hideLoading()
+    }
+}

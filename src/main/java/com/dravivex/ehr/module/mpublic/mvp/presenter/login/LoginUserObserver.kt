@@ -1,0 +1,38 @@
+package com.dravivex.ehr.module.mpublic.mvp.presenter.login
+
+import com.dravivex.common.sdk.entity.CompanyInfo
+import com.dravivex.common.sdk.http.exception.ApiException
+
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+
+import account.AccountLoginContract.AccountLoginView
+
+class LoginUserObserver(private val view: AccountLoginView) : Observer<CompanyInfo> {
+    override fun onSubscribe(d: Disposable) {
+        view.showLoading()
+    }
+
+    override fun onNext(t: CompanyInfo) {
+        view.getCompanyInfoSuccess(t)
+    }
+
+    /**
+     * Code 48 comes from LoginUserConsumer and opens the completion screen with no message; other
+     * codes show displayMessage.
+     */
+    override fun onError(e: Throwable) {
+        view.hideLoading()
+        if (e is ApiException) {
+            if (e.code == 48){
+                view.goRegisterCompleteSetting()
+            }else
+                view.showMessage(e.displayMessage)
+        } else
+            view.showMessage(e.message.toString())
+    }
+
+    override fun onComplete() {
+        view.hideLoading()
+    }
+}

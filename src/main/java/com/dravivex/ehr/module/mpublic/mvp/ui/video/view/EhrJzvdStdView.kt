@@ -1,0 +1,59 @@
+package com.dravivex.ehr.module.mpublic.mvp.ui.video.view
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import cn.jzvd.Jzvd
+import cn.jzvd.JzvdStd
+import util.ToastUtils
+import app.util3.NetworkUtils
+import y.u_2
+
+@SuppressLint("ViewConstructor")
+class EhrJzvdStdView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : JzvdStd(context, attrs) {
+
+    /**
+     * 点击取消按钮的点击事件
+     */
+    var onCancelClickListener: (() -> Unit)? = null
+
+    /**
+     * No dialog is shown here: q3 is set and playback goes on at once, by clicking m when a is 5
+     * and otherwise by starting the video.
+     */
+    override fun showWifiDialog() {
+        Jzvd.q3 = true
+        if (a == 5) {
+            m.performClick()
+        } else {
+            startVideo()
+        }
+    }
+
+    override fun changeUiToError() {
+        // The toast appears only when there is no network; the error UI is shown in every case.
+        if (!NetworkUtils.isNetWorkAvailable(context)) {
+            ToastUtils.show("网络不给力")
+        }
+        super.changeUiToError()
+    }
+
+    override fun gotoScreenFullscreen() {
+        super.gotoScreenFullscreen()
+        // The title is visible only in fullscreen; normal mode and a fresh setUp hide it.
+        titleTextView.visibility = VISIBLE
+    }
+
+    override fun gotoScreenNormal() {
+        super.gotoScreenNormal()
+        titleTextView.visibility = INVISIBLE
+    }
+
+    override fun setUp(dataSource: u_2?, screen: Int) {
+        super.setUp(dataSource, screen)
+        titleTextView.visibility = INVISIBLE
+    }
+}

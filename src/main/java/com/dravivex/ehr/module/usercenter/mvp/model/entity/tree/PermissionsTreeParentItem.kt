@@ -1,0 +1,43 @@
+package com.dravivex.ehr.module.usercenter.mvp.model.entity.tree
+
+import com.chad.library.adapter.base.entity.AbstractExpandableItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.dravivex.common.sdk.entity.AccountAuthorityEntity
+
+/**
+ * 树结构的parent item
+ */
+class PermissionsTreeParentItem(headerItem: AccountAuthorityEntity) : AbstractExpandableItem<PermissionsTreeChildItem>(), MultiItemEntity {
+
+    var headerItem = headerItem
+    var isEnabled = true
+
+    override fun getLevel(): Int {
+        return 0
+    }
+
+    override fun getItemType(): Int {
+        return 112
+    }
+
+    fun isSelect(): Boolean {
+        if (!hasSubItem()) {
+            return false
+        }
+        // Counts children that are both permission rows and unset. The result is true if any child
+        // is set or is a group row.
+        val selectedSubItems = subItems.filter { childItem -> null != childItem.childItem && !childItem.childItem!!.isHas }
+
+        return selectedSubItems.size != subItems.size
+    }
+
+    fun setSelect(value: Boolean) {
+        if (!hasSubItem()) {
+            return
+        }
+        // Group rows have a null childItem and are left untouched.
+        subItems.map { childItem ->
+            childItem.childItem?.isHas = value
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.dravivex.ehr.module.usercenter.mvp.presenter.permissions
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.dravivex.common.sdk.http.exception.ApiException
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+import k8.AccountPermissionsContract.AccountPermissionsView
+
+/**
+ * Shows loading on subscribe and hides it on both completion and error.
+ */
+internal class TreeLoadObserver (private val view : AccountPermissionsView):Observer<List<MultiItemEntity>>{
+    override fun onSubscribe(d: Disposable) {
+        view.showLoading()
+    }
+
+    override fun onNext(t: List<MultiItemEntity>) {
+        view.getPermissionTreeAndGroupSuccess(t)
+    }
+
+    override fun onError(e: Throwable) {
+        view.hideLoading()
+        if(e is ApiException) {
+            view.getPermissionTreeAndGroupFail(e.displayMessage)
+        } else{
+            // Appending "" turns a null message into the text "null" rather than passing null.
+            view.getPermissionTreeAndGroupFail(e.message+"")
+        }
+
+    }
+
+    override fun onComplete() {
+        view.hideLoading()
+    }
+
+}

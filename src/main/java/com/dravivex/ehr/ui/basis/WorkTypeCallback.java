@@ -1,0 +1,33 @@
+package com.dravivex.ehr.ui.basis;
+
+import com.dravivex.common.sdk.entity.DialogSelectItem;
+
+import java.util.List;
+
+import app.util3.SelectHolder;
+
+public class WorkTypeCallback implements SelectHolder.Callback2<Object> {
+    public final BrowserActivity activity;
+    public final String callbackId;
+
+    public WorkTypeCallback(BrowserActivity activity, String callbackId) {
+        this.activity = activity;
+        this.callbackId = callbackId;
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        BrowserActivity.setLoading(activity, false);
+        activity.showToast(msg);
+    }
+
+    @Override
+    public void onSuccess(List<DialogSelectItem> dialogSelectItems, Object extend) {
+        if (!BrowserActivity.getSelectDialog(activity).isAdded() && !BrowserActivity.getSelectDialog(activity).isVisible() && !BrowserActivity.getSelectDialog(activity).isRemoving()) {
+            BrowserActivity.getSelectDialog(activity).show(activity.getSupportFragmentManager(), "select");
+        }
+        BrowserActivity.getSelectDialog(activity).notificationDataChange(dialogSelectItems, "工作性质");
+        BrowserActivity.getSelectDialog(activity).setItemClickListener(new WorkTypeSelectListener(this));
+        BrowserActivity.setLoading(activity, false);
+    }
+}

@@ -1,0 +1,42 @@
+package country.code.factory;
+
+import com.dravivex.ehr.module.mpublic.mvp.model.mobile.SelectCountryCodeModel;
+
+import account.api.AccountApi;
+
+import in.Provider;
+
+import ql.Factory;
+
+import t0.j_2;
+
+/**
+ * Builds a SelectCountryCodeModel from two providers, so each get() returns a new model made from
+ * the values the providers yield at that moment.
+ */
+public final class SelectCountryCodeModelFactory implements Factory<SelectCountryCodeModel> {
+    public final Provider<j_2> repositoryProvider;
+    public final Provider<AccountApi> contextProvider;
+
+    public SelectCountryCodeModelFactory(Provider<j_2> repositoryProvider, Provider<AccountApi> contextProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public SelectCountryCodeModel get() {
+        // Both providers are read on every call, so no model or dependency is cached here.
+        return newInstance(repositoryProvider.get(), contextProvider.get());
+    }
+
+    public static SelectCountryCodeModelFactory create(Provider<j_2> repositoryProvider, Provider<AccountApi> contextProvider) {
+        return new SelectCountryCodeModelFactory(repositoryProvider, contextProvider);
+    }
+
+    /**
+     * Lets callers that already hold both dependencies build the model without providers.
+     */
+    public static SelectCountryCodeModel newInstance(j_2 repositoryManager, AccountApi contextProvider) {
+        return new SelectCountryCodeModel(repositoryManager, contextProvider);
+    }
+}

@@ -1,0 +1,25 @@
+package flutter.navigation
+
+import com.hellobike.flutter.thrio.navigator.IntentBuilders
+
+import navigator.IntentBuilder
+import navigator.UrlModel
+
+/**
+ * Flutter页面Intent构造器注册器
+ */
+interface IntentBuilderRegistry {
+  /**
+   * Writes into one shared registry, so every implementer sees the same builders.
+   */
+  fun registerIntentBuilder(url: String, builder: IntentBuilder) =
+      IntentBuilders.intentBuilders.registry(url, builder)
+
+  fun registerIntentBuilders(builders: Map<String, IntentBuilder>) =
+      IntentBuilders.intentBuilders.registryAll(builders)
+
+  fun setFlutterIntentBuilder(builder: UrlModel) {
+    // Replaces any earlier builder; the last call wins.
+    IntentBuilders.flutterIntentBuilder = builder
+  }
+}

@@ -1,0 +1,18 @@
+package permission;
+
+import com.eltafen.ehrcommon.view.dialog.MessageDialog;
+import com.eltafen.ehrcommon.view.dialog.base.BaseDialog;
+import com.dravivex.ehr.ui.employee.detail.header.CropActivity;
+
+public final class CropActivityConfirmListener implements MessageDialog.OnListener {
+    private final CropActivity activity;
+
+    public CropActivityConfirmListener(CropActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConfirm(BaseDialog dialog) {
+        activity.openAppSettingsFromStorage(dialog);
+    }
+}

@@ -1,0 +1,18 @@
+package permission;
+
+import com.eltafen.ehrcommon.view.dialog.MessageDialog;
+import com.eltafen.ehrcommon.view.dialog.base.BaseDialog;
+import com.dravivex.ehr.ui.employee.detail.header.CropActivity;
+
+public final class TokenConfirmListener implements MessageDialog.OnListener {
+  private final tq.c callback;
+
+  public TokenConfirmListener(tq.c callback) {
+    this.callback = callback;
+  }
+
+  @Override
+  public final void onConfirm(BaseDialog dialog) {
+    CropActivity.proceedCameraRequest(callback, dialog);
+  }
+}

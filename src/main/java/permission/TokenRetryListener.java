@@ -1,0 +1,18 @@
+package permission;
+
+import com.eltafen.ehrcommon.view.dialog.MessageDialog;
+import com.eltafen.ehrcommon.view.dialog.base.BaseDialog;
+import com.dravivex.ehr.ui.employee.detail.header.CropActivity;
+
+public final class TokenRetryListener implements MessageDialog.OnListener {
+  private final tq.c callback;
+
+  public TokenRetryListener(tq.c callback) {
+    this.callback = callback;
+  }
+
+  @Override
+  public final void onConfirm(BaseDialog dialog) {
+    CropActivity.proceedStorageRequest(callback, dialog);
+  }
+}

@@ -1,0 +1,5 @@
+package wheel;
+
+public interface OnItemSelectedListener {
+    void onItemSelected(int index);
+}

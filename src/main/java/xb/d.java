@@ -1,0 +1,24 @@
+package xb;
+
+import android.net.Uri;
+
+import javax.annotation.Nullable;
+
+/**
+ * Setters return d so calls can be chained before build().
+ */
+public interface d {
+
+    public d setUri(Uri uri);
+
+    public d setUri(@Nullable String uri);
+
+    public d setCallerContext(Object callerContext);
+
+    /**
+     * May be null when there is no earlier a to reuse.
+     */
+    public d setOldController(@Nullable a oldController);
+
+    public a build();
+}
