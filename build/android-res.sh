@@ -29,3 +29,6 @@ rm -f "$OUT/flat/app.zip"
 "$AAPT2" link -I "$FRAMEWORK" --manifest "$MANIFEST" --auto-add-overlay \
   "${overlays[@]}" -R "$OUT/flat/app.zip" \
   --java "$OUT/r" --extra-packages "${pkgs#:}" -o "$OUT/resources.ap_"
+# ButterKnife's R2 (library-module ids, final for annotations): here the same ids as R
+R=$OUT/r/com/dravivex/oldehr/R.java
+[ -f "$R" ] && sed 's/^public final class R {/public final class R2 {/' "$R" > "${R%R.java}R2.java"

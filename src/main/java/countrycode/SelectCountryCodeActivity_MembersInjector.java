@@ -6,11 +6,11 @@ import com.dravivex.ehr.module.mpublic.mvp.ui.mobile.SelectCountryCodeActivity;
 import base.ActivityHelper;
 import base.MUnusedRepository;
 
-public final class SelectCountryCodeActivity_MembersInjector implements pl.b<SelectCountryCodeActivity> {
-    public final in.a<SelectCountryCodePresenter> presenterProvider;
-    public final in.a<MUnusedRepository> dependencyProvider;
+public final class SelectCountryCodeActivity_MembersInjector implements dagger.MembersInjector<SelectCountryCodeActivity> {
+    public final javax.inject.Provider<SelectCountryCodePresenter> presenterProvider;
+    public final javax.inject.Provider<MUnusedRepository> dependencyProvider;
 
-    public SelectCountryCodeActivity_MembersInjector(in.a<SelectCountryCodePresenter> presenterProvider, in.a<MUnusedRepository> dependencyProvider) {
+    public SelectCountryCodeActivity_MembersInjector(javax.inject.Provider<SelectCountryCodePresenter> presenterProvider, javax.inject.Provider<MUnusedRepository> dependencyProvider) {
         this.presenterProvider = presenterProvider;
         this.dependencyProvider = dependencyProvider;
     }
@@ -21,7 +21,7 @@ public final class SelectCountryCodeActivity_MembersInjector implements pl.b<Sel
         ActivityHelper.injectMUnused(instance, dependencyProvider.get());
     }
 
-    public static pl.b<SelectCountryCodeActivity> create(in.a<SelectCountryCodePresenter> presenterProvider, in.a<MUnusedRepository> dependencyProvider) {
+    public static dagger.MembersInjector<SelectCountryCodeActivity> create(javax.inject.Provider<SelectCountryCodePresenter> presenterProvider, javax.inject.Provider<MUnusedRepository> dependencyProvider) {
         return new SelectCountryCodeActivity_MembersInjector(presenterProvider, dependencyProvider);
     }
 }

@@ -1,5 +1,7 @@
 package datasource;
 
+import com.facebook.datasource.DataSource;
+
 /**
  * Keeps the source open for results that arrive before it finishes, so later results can still be
  * delivered. On failure it always closes the source.

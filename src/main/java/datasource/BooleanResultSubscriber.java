@@ -1,5 +1,7 @@
 package datasource;
 
+import com.facebook.datasource.DataSource;
+
 /**
  * Unwraps the Boolean result before handing it on. It closes the source after each result and
  * after a failure, even if the handler throws.

@@ -1,5 +1,7 @@
 package datasource;
 
+import com.facebook.datasource.DataSource;
+
 /**
  * Callbacks for a DataSource. Each one receives the source so the handler can read it or close it.
  */

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.usecase.Alivable;
-import usecase.BasePresenter;
+import app.usecase.BasePresenter;
 import app.util3.SelectHolder;
 
 /**

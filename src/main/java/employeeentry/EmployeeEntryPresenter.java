@@ -1,7 +1,7 @@
 package employeeentry;
 
 import app.helper.WorkTypeSelect;
-import util.Logger;
+import app.util2.Logger;
 import app.helper.CommonUtil;
 
 import android.text.TextUtils;

@@ -6,11 +6,11 @@ import com.dravivex.ehr.module.hr.mvp.ui.classes.ClassesEmployeeListActivity;
 import base.ActivityHelper;
 import base.MUnusedRepository;
 
-public final class ClassesEmployeeListActivity_MembersInjector implements pl.b<ClassesEmployeeListActivity> {
-    public final in.a<ClassesEmployeeListPresenter> presenterProvider;
-    public final in.a<MUnusedRepository> dependencyProvider;
+public final class ClassesEmployeeListActivity_MembersInjector implements dagger.MembersInjector<ClassesEmployeeListActivity> {
+    public final javax.inject.Provider<ClassesEmployeeListPresenter> presenterProvider;
+    public final javax.inject.Provider<MUnusedRepository> dependencyProvider;
 
-    public ClassesEmployeeListActivity_MembersInjector(in.a<ClassesEmployeeListPresenter> presenterProvider, in.a<MUnusedRepository> dependencyProvider) {
+    public ClassesEmployeeListActivity_MembersInjector(javax.inject.Provider<ClassesEmployeeListPresenter> presenterProvider, javax.inject.Provider<MUnusedRepository> dependencyProvider) {
         this.presenterProvider = presenterProvider;
         this.dependencyProvider = dependencyProvider;
     }
@@ -21,7 +21,7 @@ public final class ClassesEmployeeListActivity_MembersInjector implements pl.b<C
         ActivityHelper.injectMUnused(instance, dependencyProvider.get());
     }
 
-    public static pl.b<ClassesEmployeeListActivity> create(in.a<ClassesEmployeeListPresenter> presenterProvider, in.a<MUnusedRepository> dependencyProvider) {
+    public static dagger.MembersInjector<ClassesEmployeeListActivity> create(javax.inject.Provider<ClassesEmployeeListPresenter> presenterProvider, javax.inject.Provider<MUnusedRepository> dependencyProvider) {
         return new ClassesEmployeeListActivity_MembersInjector(presenterProvider, dependencyProvider);
     }
 }

@@ -6,11 +6,11 @@ import com.dravivex.ehr.module.hr.mvp.ui.classes.ClassesManagerActivity;
 import base.ActivityHelper;
 import base.MUnusedRepository;
 
-public final class ClassesManagerActivity_MembersInjector implements pl.b<ClassesManagerActivity> {
-    public final in.a<ClassesManagerPresenter> presenterProvider;
-    public final in.a<MUnusedRepository> dependencyProvider;
+public final class ClassesManagerActivity_MembersInjector implements dagger.MembersInjector<ClassesManagerActivity> {
+    public final javax.inject.Provider<ClassesManagerPresenter> presenterProvider;
+    public final javax.inject.Provider<MUnusedRepository> dependencyProvider;
 
-    public ClassesManagerActivity_MembersInjector(in.a<ClassesManagerPresenter> presenterProvider, in.a<MUnusedRepository> dependencyProvider) {
+    public ClassesManagerActivity_MembersInjector(javax.inject.Provider<ClassesManagerPresenter> presenterProvider, javax.inject.Provider<MUnusedRepository> dependencyProvider) {
         this.presenterProvider = presenterProvider;
         this.dependencyProvider = dependencyProvider;
     }
@@ -21,7 +21,7 @@ public final class ClassesManagerActivity_MembersInjector implements pl.b<Classe
         ActivityHelper.injectMUnused(instance, dependencyProvider.get());
     }
 
-    public static pl.b<ClassesManagerActivity> create(in.a<ClassesManagerPresenter> presenterProvider, in.a<MUnusedRepository> dependencyProvider) {
+    public static dagger.MembersInjector<ClassesManagerActivity> create(javax.inject.Provider<ClassesManagerPresenter> presenterProvider, javax.inject.Provider<MUnusedRepository> dependencyProvider) {
         return new ClassesManagerActivity_MembersInjector(presenterProvider, dependencyProvider);
     }
 }

@@ -6,11 +6,11 @@ import com.dravivex.ehr.module.hr.mvp.ui.classes.ClassesNewActivity;
 import base.ActivityHelper;
 import base.MUnusedRepository;
 
-public final class ClassesNewActivity_MembersInjector implements pl.b<ClassesNewActivity> {
-    public final in.a<ClassesNewPresenter> presenterProvider;
-    public final in.a<MUnusedRepository> dependencyProvider;
+public final class ClassesNewActivity_MembersInjector implements dagger.MembersInjector<ClassesNewActivity> {
+    public final javax.inject.Provider<ClassesNewPresenter> presenterProvider;
+    public final javax.inject.Provider<MUnusedRepository> dependencyProvider;
 
-    public ClassesNewActivity_MembersInjector(in.a<ClassesNewPresenter> presenterProvider, in.a<MUnusedRepository> dependencyProvider) {
+    public ClassesNewActivity_MembersInjector(javax.inject.Provider<ClassesNewPresenter> presenterProvider, javax.inject.Provider<MUnusedRepository> dependencyProvider) {
         this.presenterProvider = presenterProvider;
         this.dependencyProvider = dependencyProvider;
     }
@@ -21,7 +21,7 @@ public final class ClassesNewActivity_MembersInjector implements pl.b<ClassesNew
         ActivityHelper.injectMUnused(instance, dependencyProvider.get());
     }
 
-    public static pl.b<ClassesNewActivity> create(in.a<ClassesNewPresenter> presenterProvider, in.a<MUnusedRepository> dependencyProvider) {
+    public static dagger.MembersInjector<ClassesNewActivity> create(javax.inject.Provider<ClassesNewPresenter> presenterProvider, javax.inject.Provider<MUnusedRepository> dependencyProvider) {
         return new ClassesNewActivity_MembersInjector(presenterProvider, dependencyProvider);
     }
 }

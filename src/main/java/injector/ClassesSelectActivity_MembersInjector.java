@@ -6,11 +6,11 @@ import com.dravivex.ehr.module.hr.mvp.ui.classes.ClassesSelectActivity;
 import base.ActivityHelper;
 import base.MUnusedRepository;
 
-public final class ClassesSelectActivity_MembersInjector implements pl.b<ClassesSelectActivity> {
-    public final in.a<ClassesManagerPresenter> presenterProvider;
-    public final in.a<MUnusedRepository> dependencyProvider;
+public final class ClassesSelectActivity_MembersInjector implements dagger.MembersInjector<ClassesSelectActivity> {
+    public final javax.inject.Provider<ClassesManagerPresenter> presenterProvider;
+    public final javax.inject.Provider<MUnusedRepository> dependencyProvider;
 
-    public ClassesSelectActivity_MembersInjector(in.a<ClassesManagerPresenter> presenterProvider, in.a<MUnusedRepository> dependencyProvider) {
+    public ClassesSelectActivity_MembersInjector(javax.inject.Provider<ClassesManagerPresenter> presenterProvider, javax.inject.Provider<MUnusedRepository> dependencyProvider) {
         this.presenterProvider = presenterProvider;
         this.dependencyProvider = dependencyProvider;
     }
@@ -21,7 +21,7 @@ public final class ClassesSelectActivity_MembersInjector implements pl.b<Classes
         ActivityHelper.injectMUnused(instance, dependencyProvider.get());
     }
 
-    public static pl.b<ClassesSelectActivity> create(in.a<ClassesManagerPresenter> presenterProvider, in.a<MUnusedRepository> dependencyProvider) {
+    public static dagger.MembersInjector<ClassesSelectActivity> create(javax.inject.Provider<ClassesManagerPresenter> presenterProvider, javax.inject.Provider<MUnusedRepository> dependencyProvider) {
         return new ClassesSelectActivity_MembersInjector(presenterProvider, dependencyProvider);
     }
 }

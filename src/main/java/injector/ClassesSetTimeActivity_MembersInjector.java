@@ -6,11 +6,11 @@ import com.dravivex.ehr.module.hr.mvp.ui.classes.ClassesSetTimeActivity;
 import base.ActivityHelper;
 import base.MUnusedRepository;
 
-public final class ClassesSetTimeActivity_MembersInjector implements pl.b<ClassesSetTimeActivity> {
-    public final in.a<ClassesSetPresenter> presenterProvider;
-    public final in.a<MUnusedRepository> dependencyProvider;
+public final class ClassesSetTimeActivity_MembersInjector implements dagger.MembersInjector<ClassesSetTimeActivity> {
+    public final javax.inject.Provider<ClassesSetPresenter> presenterProvider;
+    public final javax.inject.Provider<MUnusedRepository> dependencyProvider;
 
-    public ClassesSetTimeActivity_MembersInjector(in.a<ClassesSetPresenter> presenterProvider, in.a<MUnusedRepository> dependencyProvider) {
+    public ClassesSetTimeActivity_MembersInjector(javax.inject.Provider<ClassesSetPresenter> presenterProvider, javax.inject.Provider<MUnusedRepository> dependencyProvider) {
         this.presenterProvider = presenterProvider;
         this.dependencyProvider = dependencyProvider;
     }
@@ -21,7 +21,7 @@ public final class ClassesSetTimeActivity_MembersInjector implements pl.b<Classe
         ActivityHelper.injectMUnused(instance, dependencyProvider.get());
     }
 
-    public static pl.b<ClassesSetTimeActivity> create(in.a<ClassesSetPresenter> presenterProvider, in.a<MUnusedRepository> dependencyProvider) {
+    public static dagger.MembersInjector<ClassesSetTimeActivity> create(javax.inject.Provider<ClassesSetPresenter> presenterProvider, javax.inject.Provider<MUnusedRepository> dependencyProvider) {
         return new ClassesSetTimeActivity_MembersInjector(presenterProvider, dependencyProvider);
     }
 }

@@ -5,9 +5,9 @@ import com.dravivex.ehr.module.hr.mvp.ui.attendance.AttendanceGroupManagerActivi
 
 import base.ActivityHelper;
 import base.MUnusedRepository;
-import injection.MembersInjector;
-import app.mvp.base.PresenterInjector;
-import provider.Provider;
+import dagger.MembersInjector;
+import mvp.PresenterInjector;
+import javax.inject.Provider;
 
 /**
  * Fills AttendanceGroupManagerActivity's presenter and repository from the two providers.

@@ -4,7 +4,7 @@ import com.dravivex.common.sdk.entity.InterviewInfoBean
 import com.dravivex.common.sdk.http.BaseResp
 import com.dravivex.common.sdk.http.PageResp
 import io.reactivex.rxjava3.core.Observable
-import app.mvp.base.BaseModel
+import mvp.BaseModel
 import app.mvp.base.BasePresenter2
 import app.mvp.base.BaseView
 

@@ -6,11 +6,11 @@ import api.HrApi;
 
 import t0.j_2;
 
-public final class ClassesEmployeeListModelFactory implements ql.e_2<ClassesEmployeeListModel> {
-    public final in.a<j_2> repositoryProvider;
-    public final in.a<HrApi> helperProvider;
+public final class ClassesEmployeeListModelFactory implements dagger.internal.Factory<ClassesEmployeeListModel> {
+    public final javax.inject.Provider<j_2> repositoryProvider;
+    public final javax.inject.Provider<HrApi> helperProvider;
 
-    public ClassesEmployeeListModelFactory(in.a<j_2> repositoryProvider, in.a<HrApi> helperProvider) {
+    public ClassesEmployeeListModelFactory(javax.inject.Provider<j_2> repositoryProvider, javax.inject.Provider<HrApi> helperProvider) {
         this.repositoryProvider = repositoryProvider;
         this.helperProvider = helperProvider;
     }
@@ -20,7 +20,7 @@ public final class ClassesEmployeeListModelFactory implements ql.e_2<ClassesEmpl
         return newInstance(repositoryProvider.get(), helperProvider.get());
     }
 
-    public static ClassesEmployeeListModelFactory create(in.a<j_2> repositoryProvider, in.a<HrApi> helperProvider) {
+    public static ClassesEmployeeListModelFactory create(javax.inject.Provider<j_2> repositoryProvider, javax.inject.Provider<HrApi> helperProvider) {
         return new ClassesEmployeeListModelFactory(repositoryProvider, helperProvider);
     }
 

@@ -6,11 +6,11 @@ import api.HrApi;
 
 import t0.j_2;
 
-public final class ClassesManagerModelFactory implements ql.e_2<ClassesManagerModel> {
-    public final in.a<j_2> repositoryProvider;
-    public final in.a<HrApi> helperProvider;
+public final class ClassesManagerModelFactory implements dagger.internal.Factory<ClassesManagerModel> {
+    public final javax.inject.Provider<j_2> repositoryProvider;
+    public final javax.inject.Provider<HrApi> helperProvider;
 
-    public ClassesManagerModelFactory(in.a<j_2> repositoryProvider, in.a<HrApi> helperProvider) {
+    public ClassesManagerModelFactory(javax.inject.Provider<j_2> repositoryProvider, javax.inject.Provider<HrApi> helperProvider) {
         this.repositoryProvider = repositoryProvider;
         this.helperProvider = helperProvider;
     }
@@ -20,7 +20,7 @@ public final class ClassesManagerModelFactory implements ql.e_2<ClassesManagerMo
         return newInstance(repositoryProvider.get(), helperProvider.get());
     }
 
-    public static ClassesManagerModelFactory create(in.a<j_2> repositoryProvider, in.a<HrApi> helperProvider) {
+    public static ClassesManagerModelFactory create(javax.inject.Provider<j_2> repositoryProvider, javax.inject.Provider<HrApi> helperProvider) {
         return new ClassesManagerModelFactory(repositoryProvider, helperProvider);
     }
 

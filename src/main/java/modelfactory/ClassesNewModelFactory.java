@@ -6,11 +6,11 @@ import api.HrApi;
 
 import t0.j_2;
 
-public final class ClassesNewModelFactory implements ql.e_2<ClassesNewModel> {
-    public final in.a<j_2> repositoryProvider;
-    public final in.a<HrApi> helperProvider;
+public final class ClassesNewModelFactory implements dagger.internal.Factory<ClassesNewModel> {
+    public final javax.inject.Provider<j_2> repositoryProvider;
+    public final javax.inject.Provider<HrApi> helperProvider;
 
-    public ClassesNewModelFactory(in.a<j_2> repositoryProvider, in.a<HrApi> helperProvider) {
+    public ClassesNewModelFactory(javax.inject.Provider<j_2> repositoryProvider, javax.inject.Provider<HrApi> helperProvider) {
         this.repositoryProvider = repositoryProvider;
         this.helperProvider = helperProvider;
     }
@@ -20,7 +20,7 @@ public final class ClassesNewModelFactory implements ql.e_2<ClassesNewModel> {
         return newInstance(repositoryProvider.get(), helperProvider.get());
     }
 
-    public static ClassesNewModelFactory create(in.a<j_2> repositoryProvider, in.a<HrApi> helperProvider) {
+    public static ClassesNewModelFactory create(javax.inject.Provider<j_2> repositoryProvider, javax.inject.Provider<HrApi> helperProvider) {
         return new ClassesNewModelFactory(repositoryProvider, helperProvider);
     }
 

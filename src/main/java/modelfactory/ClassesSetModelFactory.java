@@ -6,11 +6,11 @@ import api.HrApi;
 
 import t0.j_2;
 
-public final class ClassesSetModelFactory implements ql.e_2<ClassesSetModel> {
-    public final in.a<j_2> repositoryProvider;
-    public final in.a<HrApi> helperProvider;
+public final class ClassesSetModelFactory implements dagger.internal.Factory<ClassesSetModel> {
+    public final javax.inject.Provider<j_2> repositoryProvider;
+    public final javax.inject.Provider<HrApi> helperProvider;
 
-    public ClassesSetModelFactory(in.a<j_2> repositoryProvider, in.a<HrApi> helperProvider) {
+    public ClassesSetModelFactory(javax.inject.Provider<j_2> repositoryProvider, javax.inject.Provider<HrApi> helperProvider) {
         this.repositoryProvider = repositoryProvider;
         this.helperProvider = helperProvider;
     }
@@ -20,7 +20,7 @@ public final class ClassesSetModelFactory implements ql.e_2<ClassesSetModel> {
         return newInstance(repositoryProvider.get(), helperProvider.get());
     }
 
-    public static ClassesSetModelFactory create(in.a<j_2> repositoryProvider, in.a<HrApi> helperProvider) {
+    public static ClassesSetModelFactory create(javax.inject.Provider<j_2> repositoryProvider, javax.inject.Provider<HrApi> helperProvider) {
         return new ClassesSetModelFactory(repositoryProvider, helperProvider);
     }
 

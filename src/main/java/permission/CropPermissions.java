@@ -25,10 +25,10 @@ public final class CropPermissions {
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     public static void startCameraWithPermission(CropActivity activity) {
-        if (tq.d.hasSelfPermissions(activity, CAMERA_PERMISSIONS)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(activity, CAMERA_PERMISSIONS)) {
             activity.capturePhotoPermitted();
         } else {
-            if (tq.d.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSIONS)) {
+            if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSIONS)) {
                 activity.showCameraRationale(new CameraPermissionRequest(activity));
             } else {
                 ActivityCompat.requestPermissions(activity, CAMERA_PERMISSIONS, REQUEST_CAMERA);
@@ -37,10 +37,10 @@ public final class CropPermissions {
     }
 
     public static void startStorageWithPermission(CropActivity activity) {
-        if (tq.d.hasSelfPermissions(activity, STORAGE_PERMISSIONS)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)) {
             activity.pickFromGalleryPermitted();
         } else {
-            if (tq.d.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
+            if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
                 activity.showStorageRationale(new StoragePermissionRequest(activity));
             } else {
                 ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, REQUEST_STORAGE);
@@ -51,19 +51,19 @@ public final class CropPermissions {
     public static void handlePermissionResult(CropActivity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CAMERA:
-                if (tq.d.verifyPermissions(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     activity.capturePhotoPermitted();
                 } else {
-                    if (!tq.d.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSIONS)) {
+                    if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSIONS)) {
                         activity.showCameraNeverAskDialog();
                     }
                 }
                 break;
             case REQUEST_STORAGE:
-                if (tq.d.verifyPermissions(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     activity.pickFromGalleryPermitted();
                 } else {
-                    if (!tq.d.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
+                    if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
                         activity.showStorageNeverAskDialog();
                     }
                 }
@@ -71,7 +71,7 @@ public final class CropPermissions {
         }
     }
 
-    public static final class CameraPermissionRequest implements tq.c {
+    public static final class CameraPermissionRequest implements permissions.dispatcher.PermissionRequest {
         public final WeakReference<CropActivity> activityRef;
 
         public CameraPermissionRequest(CropActivity activity) {
@@ -91,7 +91,7 @@ public final class CropPermissions {
         }
     }
 
-    public static final class StoragePermissionRequest implements tq.c {
+    public static final class StoragePermissionRequest implements permissions.dispatcher.PermissionRequest {
         public final WeakReference<CropActivity> activityRef;
 
         public StoragePermissionRequest(CropActivity activity) {

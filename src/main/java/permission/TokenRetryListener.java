@@ -5,9 +5,9 @@ import com.eltafen.ehrcommon.view.dialog.base.BaseDialog;
 import com.dravivex.ehr.ui.employee.detail.header.CropActivity;
 
 public final class TokenRetryListener implements MessageDialog.OnListener {
-  private final tq.c callback;
+  private final permissions.dispatcher.PermissionRequest callback;
 
-  public TokenRetryListener(tq.c callback) {
+  public TokenRetryListener(permissions.dispatcher.PermissionRequest callback) {
     this.callback = callback;
   }
 

@@ -14,14 +14,14 @@ import com.dravivex.common.sdk.core.GlobalConfiguration;
 import com.dravivex.common.sdk.entity.CompanyInfo;
 import com.dravivex.common.sdk.http.BaseResp;
 import com.dravivex.common.sdk.push.PushMessage;
-import com.jess.arms.utils.ArmsUtils;
+import component.AppComponentHolder;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import log.Logger;
-import store.KeyValueStore;
+import app.util2.Logger;
+import storage.KeyValueStore;
 import app.util3.AppUtils;
 import app.util3.RxHelpers;
 import app.util3.UrlRouter;
@@ -170,7 +170,7 @@ public class MiPushHandler {
         map.put("deviceName", android.os.Build.BRAND + " " + Build.MODEL);
         map.put("os", "android");
 
-        ArmsUtils.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).repositoryManager().obtainRetrofitService(PushApi.class)
+        AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).repositoryManager().obtainRetrofitService(PushApi.class)
                 .miPushRegister(map).onErrorResumeNext(RxHelpers.rxErrorHelper()).compose(RxHelpers.rxSchedulerHelper())
                 .subscribe(resp -> {
                 }, throwable -> {
@@ -180,7 +180,7 @@ public class MiPushHandler {
         if (flag) {
             HashMap<String, Object> map2 = new HashMap<>();
             map2.put("deviceId", KeyValueStore.CacheStore.decodeString("device_token"));
-            ArmsUtils.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).repositoryManager().
+            AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).repositoryManager().
                     obtainRetrofitService(PushApi.class).miPushLoginOut(map2)
                     .onErrorResumeNext(RxHelpers.<BaseResp<Object>>rxErrorHelper())
                     .compose(RxHelpers.<BaseResp<Object>>rxSchedulerHelper())

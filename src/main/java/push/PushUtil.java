@@ -9,7 +9,7 @@ import com.dravivex.common.sdk.api.PushApi;
 import com.dravivex.common.sdk.core.GlobalConfiguration;
 import com.dravivex.common.sdk.http.BaseResp;
 import com.dravivex.ehr.db.config.ConfigUtil;
-import com.jess.arms.utils.ArmsUtils;
+import component.AppComponentHolder;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.HashMap;
@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.config.AppKeys;
-import log.Logger;
-import store.KeyValueStore;
+import app.util2.Logger;
+import storage.KeyValueStore;
 import app.util3.AppUtils;
 import app.util3.JsonUtils;
 import app.util3.RxHelpers;
@@ -34,7 +34,7 @@ public class PushUtil {
         HashMap<String, Object> map = new HashMap<>();
         map.put("deviceId", KeyValueStore.CacheStore.decodeString("device_token"));
         map.put("type", value);
-        PushApi api = ArmsUtils.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).repositoryManager().obtainRetrofitService(PushApi.class);
+        PushApi api = AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).repositoryManager().obtainRetrofitService(PushApi.class);
         if (status) {
             api.miPushOpen(map).onErrorResumeNext(RxHelpers.<BaseResp<Object>>rxErrorHelper())
                     .compose(RxHelpers.<BaseResp<Object>>rxSchedulerHelper())
@@ -68,7 +68,7 @@ public class PushUtil {
         map.put("deviceName", android.os.Build.BRAND + " " + Build.MODEL);
         map.put("os", "android");
 
-        ArmsUtils.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).repositoryManager()
+        AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).repositoryManager()
                 .obtainRetrofitService(PushApi.class).miPushLogin(map).onErrorResumeNext(RxHelpers.rxErrorHelper())
                 .compose(RxHelpers.rxSchedulerHelper()).subscribe(resp -> {
                     // The login flag is written only once; later successful logins leave it true

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import transition.AnimatorTransitionFactory;
 import transition.FixedDurationTransition;
-import transition.NoTransition;
-import transition.TransitionFactory;
-import transition.ViewTransition;
-import util.Preconditions;
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+import com.bumptech.glide.request.transition.ViewTransition;
+import precondition.Preconditions;
 
 /**
  * CHILD is the concrete builder type, so chained calls such as transition(...) return the subclass

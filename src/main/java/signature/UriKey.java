@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.security.MessageDigest;
 
 import key.CacheKey;
-import util.Preconditions;
+import precondition.Preconditions;
 
 public final class UriKey implements CacheKey {
     public final Object object;

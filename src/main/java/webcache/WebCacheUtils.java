@@ -8,7 +8,7 @@ import app.util3.AppUtils;
 
 import com.dravivex.common.sdk.core.GlobalConfiguration;
 
-import log.Logger;
+import app.util2.Logger;
 
 import storage.KeyValueStore;
 

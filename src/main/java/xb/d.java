@@ -2,6 +2,8 @@ package xb;
 
 import android.net.Uri;
 
+import com.facebook.drawee.interfaces.DraweeController;
+
 import javax.annotation.Nullable;
 
 /**
@@ -16,9 +18,9 @@ public interface d {
     public d setCallerContext(Object callerContext);
 
     /**
-     * May be null when there is no earlier a to reuse.
+     * May be null when there is no earlier DraweeController to reuse.
      */
-    public d setOldController(@Nullable a oldController);
+    public d setOldController(@Nullable DraweeController oldController);
 
-    public a build();
+    public DraweeController build();
 }

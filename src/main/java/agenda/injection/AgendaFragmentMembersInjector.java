@@ -3,9 +3,9 @@ package agenda.injection;
 import com.dravivex.ehr.module.hr.mvp.presenter.agenda.HRAgendaPresenter;
 import com.dravivex.ehr.module.hr.mvp.ui.agenda.HRAgendaFragment;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Injects the presenter into an HRAgendaFragment; a fresh instance is obtained from the provider

@@ -10,8 +10,8 @@ import android.net.Uri;
 
 import com.facebook.fresco.animation.bitmap.BitmapAnimationBackend;
 
-import preparation.BitmapFramePreparer;
-import preparation.DefaultBitmapFramePreparer;
+import com.facebook.fresco.animation.bitmap.preparation.BitmapFramePreparer;
+import com.facebook.fresco.animation.bitmap.preparation.DefaultBitmapFramePreparer;
 import preparation.FixedNumberOfFramesPreparationStrategy;
 
 import time.NativeClock;
@@ -19,36 +19,36 @@ import time.NativeClock;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
 
-import impl.AnimatedDrawableBackendProvider;
-import impl.AnimatedFrameCache;
+import com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendProvider;
+import com.facebook.imagepipeline.animated.impl.AnimatedFrameCache;
 
-import platform.PlatformBitmapFactory;
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
 
-import memory.CountingMemoryCache;
+import com.facebook.imagepipeline.cache.CountingMemoryCache;
 
 import drawee.factory.DrawableFactory;
 
-import backend.AnimationBackend;
-import backend.AnimationBackendDelegateWithInactivityCheck;
+import com.facebook.fresco.animation.backend.AnimationBackend;
+import com.facebook.fresco.animation.backend.AnimationBackendDelegateWithInactivityCheck;
 
-import base.AnimatedDrawableBackend;
-import base.AnimatedImage;
-import base.AnimatedImageResult;
+import com.facebook.imagepipeline.animated.base.AnimatedDrawableBackend;
+import com.facebook.imagepipeline.animated.base.AnimatedImage;
+import com.facebook.imagepipeline.animated.base.AnimatedImageResult;
 
-import caching.FrescoFrameCache;
-import caching.KeepLastFrameCache;
-import caching.NoOpCache;
+import com.facebook.fresco.animation.bitmap.cache.FrescoFrameCache;
+import com.facebook.fresco.animation.bitmap.cache.KeepLastFrameCache;
+import com.facebook.fresco.animation.bitmap.cache.NoOpCache;
 
-import drawable.AnimatedDrawable2;
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
 
-import frames.BitmapFrameCache;
-import frames.BitmapFrameRenderer;
+import com.facebook.fresco.animation.bitmap.BitmapFrameCache;
+import com.facebook.fresco.animation.bitmap.BitmapFrameRenderer;
 
-import image.CloseableAnimatedImage;
-import image.CloseableImage;
+import com.facebook.imagepipeline.image.CloseableAnimatedImage;
+import com.facebook.imagepipeline.image.CloseableImage;
 
-import wrapper.AnimatedDrawableBackendAnimationInformation;
-import wrapper.AnimatedDrawableBackendFrameRenderer;
+import com.facebook.fresco.animation.bitmap.wrapper.AnimatedDrawableBackendAnimationInformation;
+import com.facebook.fresco.animation.bitmap.wrapper.AnimatedDrawableBackendFrameRenderer;
 
 /**
  * Drawable factory for animated images, backed by a bitmap animation backend.

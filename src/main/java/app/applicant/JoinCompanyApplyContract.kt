@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable
 
 import mvp.BaseModel
 import mvp.BasePresenter
-import mvp.BaseView
+import app.mvp.base.BaseView
 
 interface JoinCompanyApplyContract {
 

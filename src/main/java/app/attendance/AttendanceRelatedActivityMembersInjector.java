@@ -6,25 +6,25 @@ import com.dravivex.ehr.module.hr.mvp.ui.attendance.min.AttendanceRelatedActivit
 import base.ActivityHelper;
 import base.MUnusedRepository;
 
-import pl.b;
+import dagger.MembersInjector;
 
-import in.a;
+import javax.inject.Provider;
 
 import mvp.PresenterInjector;
 
 /**
  * Sets the presenter and the repository on an AttendanceRelatedActivity, in that order.
  */
-public final class AttendanceRelatedActivityMembersInjector implements b<AttendanceRelatedActivity> {
-    public final a<AttendanceRelatedPresenter> presenterProvider;
-    public final a<MUnusedRepository> unusedProvider;
+public final class AttendanceRelatedActivityMembersInjector implements MembersInjector<AttendanceRelatedActivity> {
+    public final Provider<AttendanceRelatedPresenter> presenterProvider;
+    public final Provider<MUnusedRepository> unusedProvider;
 
-    public AttendanceRelatedActivityMembersInjector(a<AttendanceRelatedPresenter> presenterProvider, a<MUnusedRepository> unusedProvider) {
+    public AttendanceRelatedActivityMembersInjector(Provider<AttendanceRelatedPresenter> presenterProvider, Provider<MUnusedRepository> unusedProvider) {
         this.presenterProvider = presenterProvider;
         this.unusedProvider = unusedProvider;
     }
 
-    public static b<AttendanceRelatedActivity> create(a<AttendanceRelatedPresenter> presenterProvider, a<MUnusedRepository> unusedProvider) {
+    public static MembersInjector<AttendanceRelatedActivity> create(Provider<AttendanceRelatedPresenter> presenterProvider, Provider<MUnusedRepository> unusedProvider) {
         return new AttendanceRelatedActivityMembersInjector(presenterProvider, unusedProvider);
     }
 

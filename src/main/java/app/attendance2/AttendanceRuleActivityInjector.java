@@ -3,14 +3,14 @@ package app.attendance2;
 import com.dravivex.ehr.module.hr.mvp.presenter.attendance.AttendanceRulePresenter;
 import com.dravivex.ehr.module.hr.mvp.ui.attendance.rule.AttendanceRuleActivity;
 
-import o4.ActivityHelper;
-import o4.MUnusedRepository;
+import base.ActivityHelper;
+import base.MUnusedRepository;
 
-import pl.MembersInjector;
+import dagger.MembersInjector;
 
-import in.Provider;
+import javax.inject.Provider;
 
-import w0.PresenterInjector;
+import mvp.PresenterInjector;
 
 /**
  * Injects members into AttendanceRuleActivity. Each provider's get() is called on every

@@ -1,7 +1,7 @@
 package app.config
 
 import com.google.gson.Gson
-import storage.CacheStore
+import storage.KeyValueStore as CacheStore
 
 /**
  * Builders for H5 page addresses and the names of bridge actions the pages use.

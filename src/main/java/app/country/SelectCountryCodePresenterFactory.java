@@ -2,25 +2,25 @@ package app.country;
 
 import com.dravivex.ehr.module.mpublic.mvp.presenter.mobile.SelectCountryCodePresenter;
 
-import ql.e_2;
+import dagger.internal.Factory;
 
-import in.a;
+import javax.inject.Provider;
 
 import contract.SelectCountryCodeContract;
 
 /**
  * Builds a SelectCountryCodePresenter from a data source and a code source.
  */
-public final class SelectCountryCodePresenterFactory implements e_2<SelectCountryCodePresenter> {
-    public final a<SelectCountryCodeContract.CountryDataSource> dataSourceProvider;
-    public final a<SelectCountryCodeContract.CountryCodeSource> codeSourceProvider;
+public final class SelectCountryCodePresenterFactory implements Factory<SelectCountryCodePresenter> {
+    public final Provider<SelectCountryCodeContract.CountryDataSource> dataSourceProvider;
+    public final Provider<SelectCountryCodeContract.CountryCodeSource> codeSourceProvider;
 
-    public SelectCountryCodePresenterFactory(a<SelectCountryCodeContract.CountryDataSource> dataSourceProvider, a<SelectCountryCodeContract.CountryCodeSource> codeSourceProvider) {
+    public SelectCountryCodePresenterFactory(Provider<SelectCountryCodeContract.CountryDataSource> dataSourceProvider, Provider<SelectCountryCodeContract.CountryCodeSource> codeSourceProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.codeSourceProvider = codeSourceProvider;
     }
 
-    public static SelectCountryCodePresenterFactory create(a<SelectCountryCodeContract.CountryDataSource> dataSourceProvider, a<SelectCountryCodeContract.CountryCodeSource> codeSourceProvider) {
+    public static SelectCountryCodePresenterFactory create(Provider<SelectCountryCodeContract.CountryDataSource> dataSourceProvider, Provider<SelectCountryCodeContract.CountryCodeSource> codeSourceProvider) {
         return new SelectCountryCodePresenterFactory(dataSourceProvider, codeSourceProvider);
     }
 

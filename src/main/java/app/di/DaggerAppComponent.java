@@ -14,7 +14,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
-import di.AppConfigOptions;
+import config.AppConfigOptions;
 import di.AppModule;
 import di.BaseUrlFactory;
 import di.CacheFactoryFactory;
@@ -36,7 +36,7 @@ import injection.AppDelegateInjector;
 import integration.ActivityLifecycle;
 import integration.ActivityLifecycleFactory;
 import integration.LifecycleHandler;
-import integration.RepositoryManager;
+import repository.RepositoryManager;
 import integration.RepositoryManagerImpl;
 
 import java.io.File;

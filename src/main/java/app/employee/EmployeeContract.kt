@@ -7,7 +7,7 @@ import com.dravivex.common.sdk.http.PageResp
 import io.reactivex.rxjava3.core.Observable
 import mvp.BaseModel
 import mvp.BasePresenter
-import mvp.BaseView
+import app.mvp.base.BaseView
 
 /**
  * Presenter, model and view contract for the employee lists and details.

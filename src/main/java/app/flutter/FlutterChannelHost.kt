@@ -2,8 +2,8 @@ package app.flutter
 
 import io.flutter.embedding.engine.FlutterEngine
 import java.util.Random
-import km.l_2
-import m1.KeyValueStore
+import io.flutter.plugin.common.MethodChannel
+import storage.KeyValueStore
 
 /**
  * Channel name and per-process request identifiers are shared with FlutterMethodHandler.
@@ -11,7 +11,7 @@ import m1.KeyValueStore
 object FlutterChannelHost {
 
     fun registerChannel(flutterEngine: FlutterEngine) {
-        l_2(flutterEngine.dartExecutor, channelName)
+        MethodChannel(flutterEngine.dartExecutor, channelName)
                 .setMethodCallHandler(FlutterMethodHandler)
     }
 

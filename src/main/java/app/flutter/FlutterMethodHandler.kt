@@ -7,20 +7,20 @@ import com.dravivex.common.sdk.entity.HeaderParams
 import com.dravivex.train.analytics.interceptor.AnalyticsInterceptor
 import com.tencent.bugly.crashreport.CrashReport
 import java.util.HashMap
-import km.k_2
-import km.l_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import app.util3.SdkUtils
-import ze.e_2
-import m1.KeyValueStore
-import j1.Logger
+import com.google.gson.Gson
+import storage.KeyValueStore
+import app.util2.Logger
 
 /**
  * Every branch replies or returns; a method name with no branch falls through to notImplemented.
  */
-object FlutterMethodHandler : l_2.c {
-    override fun onMethodCall(methodCall: k_2, result: l_2.d) {
-        Log.d("FEhr.N", "method :" + methodCall.a + "  -----------  arguments: " + methodCall.b)
-        when (methodCall.a) {
+object FlutterMethodHandler : MethodChannel.MethodCallHandler {
+    override fun onMethodCall(methodCall: MethodCall, result: MethodChannel.Result) {
+        Log.d("FEhr.N", "method :" + methodCall.method + "  -----------  arguments: " + methodCall.arguments)
+        when (methodCall.method) {
             "obtainProxyAddress" -> {
                 result.success(KeyValueStore.CacheStore.decodeString("config_key_flutter_base"))
                 return
@@ -30,7 +30,7 @@ object FlutterMethodHandler : l_2.c {
                         "YOUR_ACCESS_TOKEN",
                         FlutterChannelHost.requestId,
                         FlutterChannelHost.requestId)
-                result.success(e_2().toJson(headerParams))
+                result.success(Gson().toJson(headerParams))
                 Log.d("XXW", "obtainHeaderParams")
                 return
             }
@@ -44,12 +44,12 @@ object FlutterMethodHandler : l_2.c {
             }
             "printFlutterInfoError" -> {
                 // Unchecked cast; the arguments must be a string map, or this throws.
-                val map = methodCall.b as HashMap<String, String>
+                val map = methodCall.arguments as HashMap<String, String>
                 Logger.w("${map["level"]}    ${map["msg"]}") // 输出异常日志
                 return
             }
             "printFlutterInfoVerbose" -> {
-                val map = methodCall.b as HashMap<String, String>
+                val map = methodCall.arguments as HashMap<String, String>
                 Logger.d("${map["level"]}    ${map["msg"]}")  // 输出调试日志
                 return
             }
@@ -68,7 +68,7 @@ object FlutterMethodHandler : l_2.c {
                 }
             }
             "widgetBuriedPointOnApi" -> {
-                (methodCall.b as HashMap<String, String>?)
+                (methodCall.arguments as HashMap<String, String>?)
                         ?.run {
                             AnalyticsInterceptor.intercept(
                                     get("path")!!,

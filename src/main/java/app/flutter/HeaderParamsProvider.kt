@@ -2,7 +2,7 @@ package app.flutter
 
 import com.dravivex.common.sdk.entity.HeaderParams
 import java.util.Random
-import m1.KeyValueStore
+import storage.KeyValueStore
 
 /**
  * Builds fresh header values on every call, unlike the cached values in FlutterChannelHost.

@@ -1,5 +1,7 @@
 package app.helper;
 
+import app.util2.Logger;
+
 import android.text.TextUtils;
 
 import java.text.ParseException;

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.functions.Predicate;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.AppComponentHolder;
+import component.AppComponentHolder;
 import app.util3.RxHelpers;
 import app.util3.SelectHolder;
 

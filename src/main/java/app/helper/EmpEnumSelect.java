@@ -13,12 +13,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.jess.arms.utils.ArmsUtils;
+import component.AppComponentHolder;
 import com.zchu.rxcache.RxCache;
 import com.zchu.rxcache.data.CacheResult;
 import com.zchu.rxcache.strategy.CacheStrategy;
 
-import app.cache.CacheStore;
+import storage.CacheStore;
 import app.util3.RxHelpers;
 import app.util3.SelectHolder;
 
@@ -102,7 +102,7 @@ public class EmpEnumSelect extends SelectHolder {
         if (results == null) {
             return resultList;
         }
-        Gson gson = ArmsUtils.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).gson();
+        Gson gson = AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).gson();
         ArrayList<JsonElement> objList = gson.fromJson(results.toString(), resultType);
         for (JsonElement small : objList) {
             T objT = gson.fromJson(small, classOfT);
@@ -229,7 +229,7 @@ public class EmpEnumSelect extends SelectHolder {
      * 拉取员工枚举配置, 成功后保存并缓存
      */
     public void refreshSelect(final EnumInfoCallback callback) {
-        ArmsUtils.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).repositoryManager()
+        AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).repositoryManager()
                 .obtainRetrofitService(CallGeneral.class)
                 .getEmpEnumInfo()
                 .compose(RxHelpers.<EmpEnumInfoBean>rxDataHelper())
@@ -244,7 +244,7 @@ public class EmpEnumSelect extends SelectHolder {
                         enumInfo = response.getData();
 
                         //保存缓存
-                        Gson gson = ArmsUtils.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).gson();
+                        Gson gson = AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).gson();
                         // The whole CacheResult is written under "emp_enum_info", not just the
                         // bean.
                         CacheStore.storage.encode("emp_enum_info", gson.toJson(response));

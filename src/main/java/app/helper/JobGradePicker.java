@@ -20,10 +20,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import ng.ToastUtils;
-import s2.OptionsPickerBuilder;
-import u2.OnOptionsSelectListener;
-import w2.OptionsPickerView;
+import toast.ToastUtils;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * 职级多级选择

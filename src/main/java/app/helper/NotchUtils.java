@@ -1,5 +1,7 @@
 package app.helper;
 
+import app.util2.Logger;
+
 import android.content.Context;
 import android.os.Build;
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import component.AppComponentHolder;
-import log.Logger;
+import app.util2.Logger;
 import app.util3.SelectHolder;
 import storage.KeyValueStore;
 

@@ -1,6 +1,6 @@
 package app.scanner;
 
-import helper.Logger;
+import app.util2.Logger;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,7 +16,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import app.util4.CacheManager;
-import image.BitmapUtil;
+import bitmap.BitmapUtil;
 import transform.PerspectiveUtils;
 
 import java.io.ByteArrayOutputStream;

@@ -5,9 +5,9 @@ import app.account.PushLogoutContract.PushLogoutView;
 
 import com.dravivex.ehr.module.mpublic.mvp.presenter.setting.SettingPresenter;
 
-import in.Provider;
+import javax.inject.Provider;
 
-import ql.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a SettingPresenter from two providers. A new presenter is made on every get() call, so

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import a3.f_2;
+import com.bumptech.glide.load.Options;
 
-import d3.s_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 
@@ -30,12 +30,12 @@ public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>
 
 	@Nullable
 	@Override
-	public s_2<byte[]> transcode(@NonNull s_2<Bitmap> toTranscode, @NonNull f_2 options) {
+	public Resource<byte[]> transcode(@NonNull Resource<Bitmap> toTranscode, @NonNull Options options) {
 		ByteArrayOutputStream os = new ByteArrayOutputStream();
 		toTranscode.get().compress(compressFormat, quality, os);
 		// The input resource is recycled once compression finishes, so the caller must not use
 		// toTranscode afterwards.
 		toTranscode.recycle();
-		return new m3.b(os.toByteArray());
+		return new com.bumptech.glide.load.resource.bytes.BytesResource(os.toByteArray());
 	}
 }

@@ -7,22 +7,22 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d3.s_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import e3.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import l3.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
  * Chooses a byte transcoder by the drawable's runtime type.
  */
 public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
-	public final e_2 bitmapPool;
+	public final BitmapPool bitmapPool;
 	public final ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder;
-	public final ResourceTranscoder<p3.b, byte[]> gifTranscoder;
+	public final ResourceTranscoder<com.bumptech.glide.load.resource.gif.GifDrawable, byte[]> gifTranscoder;
 
-	public DrawableBytesTranscoder(@NonNull e_2 bitmapPool, @NonNull ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder,
-								   @NonNull ResourceTranscoder<p3.b, byte[]> gifTranscoder) {
+	public DrawableBytesTranscoder(@NonNull BitmapPool bitmapPool, @NonNull ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder,
+								   @NonNull ResourceTranscoder<com.bumptech.glide.load.resource.gif.GifDrawable, byte[]> gifTranscoder) {
 		this.bitmapPool = bitmapPool;
 		this.bitmapTranscoder = bitmapTranscoder;
 		this.gifTranscoder = gifTranscoder;
@@ -30,14 +30,14 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
 
 	@Nullable
 	@Override
-	public s_2<byte[]> transcode(@NonNull s_2<Drawable> toTranscode, @NonNull a3.f_2 options) {
+	public Resource<byte[]> transcode(@NonNull Resource<Drawable> toTranscode, @NonNull com.bumptech.glide.load.Options options) {
 		Drawable drawable = toTranscode.get();
-		// BitmapDrawables are wrapped with bitmapPool and sent to bitmapTranscoder. p3.b drawables
+		// BitmapDrawables are wrapped with bitmapPool and sent to bitmapTranscoder. GifDrawable drawables
 		// go to gifTranscoder. Any other drawable type yields null.
 		if (drawable instanceof BitmapDrawable) {
 			return bitmapTranscoder.transcode(
-					g_2.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPool), options);
-		} else if (drawable instanceof p3.b) {
+					BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPool), options);
+		} else if (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
 			return gifTranscoder.transcode(asGifResource(toTranscode), options);
 		} else {
 			return null;
@@ -45,9 +45,9 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
 	}
 
 	@NonNull
-	public static s_2<p3.b> asGifResource(@NonNull s_2<Drawable> drawable) {
+	public static Resource<com.bumptech.glide.load.resource.gif.GifDrawable> asGifResource(@NonNull Resource<Drawable> drawable) {
 		// Unchecked cast through the raw type. It is valid here only because transcode checks
-		// instanceof p3.b before calling it.
-		return (s_2<p3.b>) (s_2) drawable;
+		// instanceof GifDrawable before calling it.
+		return (Resource<com.bumptech.glide.load.resource.gif.GifDrawable>) (Resource) drawable;
 	}
 }

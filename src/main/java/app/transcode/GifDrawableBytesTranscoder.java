@@ -3,18 +3,18 @@ package app.transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d3.s_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.nio.ByteBuffer;
 
-public class GifDrawableBytesTranscoder implements ResourceTranscoder<p3.b, byte[]> {
+public class GifDrawableBytesTranscoder implements ResourceTranscoder<com.bumptech.glide.load.resource.gif.GifDrawable, byte[]> {
 
 	@Nullable
 	@Override
-	public s_2<byte[]> transcode(@NonNull s_2<p3.b> toTranscode, @NonNull a3.f_2 options) {
-		p3.b drawable = toTranscode.get();
+	public Resource<byte[]> transcode(@NonNull Resource<com.bumptech.glide.load.resource.gif.GifDrawable> toTranscode, @NonNull com.bumptech.glide.load.Options options) {
+		com.bumptech.glide.load.resource.gif.GifDrawable drawable = toTranscode.get();
 		ByteBuffer byteBuffer = drawable.getBuffer();
 		// The bytes come from the drawable's buffer, not from re-encoding its frames.
-		return new m3.b(y3.a.toBytes(byteBuffer));
+		return new com.bumptech.glide.load.resource.bytes.BytesResource(com.bumptech.glide.util.ByteBufferUtil.toBytes(byteBuffer));
 	}
 }

@@ -3,7 +3,7 @@ package app.transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d3.s_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
 	public static final IdentityTranscoder<?> INSTANCE = new IdentityTranscoder<>();
@@ -18,7 +18,7 @@ public class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
 
 	@Nullable
 	@Override
-	public s_2<Z> transcode(@NonNull s_2<Z> input, @NonNull a3.f_2 options) {
+	public Resource<Z> transcode(@NonNull Resource<Z> input, @NonNull com.bumptech.glide.load.Options options) {
 		return input;
 	}
 }

@@ -3,7 +3,7 @@ package app.transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d3.s_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceTranscoder<Z, R> {
 
@@ -11,5 +11,5 @@ public interface ResourceTranscoder<Z, R> {
 	 * May return null when the input type cannot be converted.
 	 */
 	@Nullable
-	s_2<R> transcode(@NonNull s_2<Z> toTranscode, @NonNull a3.f_2 options);
+	Resource<R> transcode(@NonNull Resource<Z> toTranscode, @NonNull com.bumptech.glide.load.Options options);
 }

@@ -1,5 +1,7 @@
 package app.util;
 
+import precondition.Preconditions;
+
 public class Ints {
 
     public static int max(int... array) {

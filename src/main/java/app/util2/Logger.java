@@ -23,8 +23,66 @@ public class Logger {
 	public static final int LEVEL_ERROR = 4;
 	public static final int LEVEL_WTF = 5;
 
+	/**
+	 * Tag of the one-argument calls; init may replace it.
+	 */
+	public static String defaultTag = "Logger";
+
+	/**
+	 * Handle for callers that reach the logger as an object (Logger.INSTANCE.i(msg) and the like).
+	 */
+	public static final Handle INSTANCE = new Handle();
+	public static final Handle Companion = INSTANCE;
+	public static final Handle Helper = INSTANCE;
+	public static final Handle Logger = INSTANCE;
+	public static final Handle instance = INSTANCE;
+
 	public static void setLogLevel(int logLevel) {
-		Logger.logLevel = logLevel;
+		app.util2.Logger.logLevel = logLevel;
+	}
+
+	/**
+	 * Sets the tag of the one-argument calls. Outside debug, only warnings and errors are printed.
+	 */
+	public static void init(boolean debug, String tag) {
+		defaultTag = tag;
+		setLogLevel(debug ? LEVEL_VERBOSE : LEVEL_WARN);
+	}
+
+	public static void log(String msg) {
+		d(defaultTag, msg);
+	}
+
+	/**
+	 * Logs the values after tag, separated by ", ".
+	 */
+	public static void log(String tag, Object... values) {
+		StringBuilder sb = new StringBuilder();
+		for (Object value : values) {
+			if (sb.length() > 0) sb.append(", ");
+			sb.append(value);
+		}
+		d(tag, sb.toString());
+	}
+
+	public static void d(String msg) {
+		d(defaultTag, msg);
+	}
+
+	public static void i(String msg) {
+		i(defaultTag, msg);
+	}
+
+	public static void w(String msg) {
+		w(defaultTag, msg);
+	}
+
+	public static void e(String msg) {
+		e(defaultTag, msg);
+	}
+
+	public static void e(String msg, Throwable throwable) {
+		e(defaultTag, msg, throwable);
 	}
 
 	public static void v(String tag, String msg) {
@@ -123,5 +181,45 @@ public class Logger {
 	public static void f(String tag, String msg, Throwable throwable) {
 		if (logLevel > LEVEL_WTF) return;
 		Log.wtf(tag, msg, throwable);
+	}
+
+	/**
+	 * The same calls on an object, for Logger.INSTANCE / Companion / Helper / Logger / instance.
+	 */
+	public static final class Handle {
+		private Handle() {
+		}
+
+		public void init(boolean debug, String tag) {
+			app.util2.Logger.init(debug, tag);
+		}
+
+		public void log(String msg) {
+			app.util2.Logger.log(msg);
+		}
+
+		public void d(String msg) {
+			app.util2.Logger.d(msg);
+		}
+
+		public void i(String msg) {
+			app.util2.Logger.i(msg);
+		}
+
+		public void i(String tag, String msg) {
+			app.util2.Logger.i(tag, msg);
+		}
+
+		public void w(String msg) {
+			app.util2.Logger.w(msg);
+		}
+
+		public void e(String msg) {
+			app.util2.Logger.e(msg);
+		}
+
+		public void e(String msg, Throwable throwable) {
+			app.util2.Logger.e(msg, throwable);
+		}
 	}
 }

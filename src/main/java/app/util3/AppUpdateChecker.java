@@ -12,7 +12,7 @@ import com.dravivex.common.sdk.core.GlobalConfiguration;
 import com.dravivex.common.sdk.entity.AppUpdateBean;
 import com.dravivex.common.sdk.http.exception.NetApiException;
 
-import s0.AppComponentHolder;
+import component.AppComponentHolder;
 
 public class AppUpdateChecker {
 

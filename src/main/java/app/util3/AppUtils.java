@@ -36,7 +36,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.config.AppKeys;
 
-import j1.Logger;
+import app.util2.Logger;
 
 import push.PushUtil;
 
@@ -54,9 +54,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import m1.KeyValueStore;
+import storage.KeyValueStore;
 
-import s1.DisplayUtils;
+import display.DisplayUtils;
 
 /**
  * app util
@@ -207,10 +207,10 @@ public class AppUtils {
     }
 
     public static String getBaseUrl() {
-        TextUtils.isEmpty(KeyValueStore.CacheStore.decodeString("m_api_pre"));
-        TextUtils.isEmpty(KeyValueStore.CacheStore.decodeString("m_api_host"));
+        String pre = KeyValueStore.CacheStore.decodeString("m_api_pre");
+        String host = KeyValueStore.CacheStore.decodeString("m_api_host");
 
-        return "https://" + "api.service.example/";
+        return (TextUtils.isEmpty(pre) ? "https://" : pre) + (TextUtils.isEmpty(host) ? "api.service.example/" : host);
     }
 
     public static String getSource(Context context) {
@@ -480,8 +480,8 @@ public class AppUtils {
 
     public static boolean isActivityRunning(Class aClass) {
         if(GlobalConfiguration.mAppContext != null) {
-            if (AppManager.g.getAppManager().getActivityList().size() > 0) {
-                for (Activity activity : AppManager.g.getAppManager().getActivityList()) {
+            if (AppManager.getAppManager().getActivityList().size() > 0) {
+                for (Activity activity : AppManager.getAppManager().getActivityList()) {
                     if (activity.getClass().getSimpleName().equals(aClass.getSimpleName())) {
                         return true;
                     }
@@ -493,8 +493,8 @@ public class AppUtils {
 
     public static boolean isActivityRunning(String aClass) {
         if(GlobalConfiguration.mAppContext != null) {
-            if (AppManager.g.getAppManager().getActivityList().size() > 0) {
-                for (Activity activity : AppManager.g.getAppManager().getActivityList()) {
+            if (AppManager.getAppManager().getActivityList().size() > 0) {
+                for (Activity activity : AppManager.getAppManager().getActivityList()) {
                     if (activity.getClass().getSimpleName().equals(aClass)) {
                         return true;
                     }

@@ -21,11 +21,11 @@ import com.dravivex.common.sdk.entity.CompanyBean
 import io.reactivex.rxjava3.annotations.CheckReturnValue
 import io.reactivex.rxjava3.core.Observable
 
-import log.Logger
+import app.util2.Logger
 
-import storage.CacheStore
+import storage.KeyValueStore as CacheStore
 
-import core.AppComponentHolder
+import component.AppComponentHolder
 
 /**
  * Picks the largest unit the size reaches; below 100 it keeps one decimal, above 100 it rounds to

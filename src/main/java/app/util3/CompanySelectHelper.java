@@ -5,11 +5,11 @@ import com.dravivex.common.sdk.entity.EnterpriseConfigInfoBean;
 import com.dravivex.common.sdk.entity.SelectAreaCity;
 import com.dravivex.common.sdk.entity.SelectAreaProvince;
 
-import j1.Logger;
+import app.util2.Logger;
 
 import java.util.List;
 
-import w2.OptionsPicker;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * Helpers that preselect picker positions from the current company's stored province, city and
@@ -20,7 +20,7 @@ public class CompanySelectHelper {
     /**
      * 找到当前所在城市的下标
      */
-    public static void findCurrentCity(OptionsPicker chooseSubPickerOptions, List<SelectAreaProvince> options1Items, List<List<SelectAreaCity>> options2Items) {
+    public static void findCurrentCity(OptionsPickerView chooseSubPickerOptions, List<SelectAreaProvince> options1Items, List<List<SelectAreaCity>> options2Items) {
         int firstIndex = 0;
         int secondIndex = 0;
         CompanyInfo companyInfo = AppUtils.getCompanyInfo();
@@ -59,7 +59,7 @@ public class CompanySelectHelper {
      * Matches by id turned into a string, so the company's industry ids must be decimal strings;
      * an unmatched id selects index 0.
      */
-    public static void findCurrentInDustry(OptionsPicker<EnterpriseConfigInfoBean.InfoBean> chooseSubPickerOptions, List<EnterpriseConfigInfoBean.InfoBean> options1Items) {
+    public static void findCurrentInDustry(OptionsPickerView<EnterpriseConfigInfoBean.InfoBean> chooseSubPickerOptions, List<EnterpriseConfigInfoBean.InfoBean> options1Items) {
         CompanyInfo companyInfo = AppUtils.getCompanyInfo();
         int firstIndex = 0;
         int secondIndex = 0;

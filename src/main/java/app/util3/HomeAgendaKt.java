@@ -5,7 +5,7 @@ import com.dravivex.common.sdk.entity.HomePartAgenda;
 import java.util.ArrayList;
 import java.util.List;
 
-import co.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -4,14 +4,14 @@ import com.dravivex.common.sdk.core.GlobalConfiguration;
 
 import java.util.Map;
 
-import co.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.jetbrains.annotations.NotNull;
 
-import s0.AppComponentHolder;
+import component.AppComponentHolder;
 
 public final class JsonBodyFactory {
 

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import s0.AppComponentHolder;
+import component.AppComponentHolder;
 
 /**
  * Process-wide cache of the employee organization tree; requests made while a load is in flight

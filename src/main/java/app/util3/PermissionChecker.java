@@ -10,9 +10,9 @@ import com.dravivex.common.sdk.service.AccountAuthorityService;
 import java.util.ArrayList;
 import java.util.List;
 
-import m1.KeyValueStore;
+import storage.KeyValueStore;
 
-import ng.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Answers permission questions from the account authority tree cached under "account_authority".

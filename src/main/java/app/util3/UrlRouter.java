@@ -3,7 +3,7 @@ package app.util3;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b0.Router;
+import router.Router;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
@@ -19,17 +19,17 @@ import com.dravivex.ehr.db.employee.DataInfo;
 import com.dravivex.ehr.db.employee.Employee;
 import com.dravivex.ehr.db.employee.EmployeeUtil;
 
-import j1.Logger;
+import app.util2.Logger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import ng.ToastUtils;
+import toast.ToastUtils;
 
-import t0.BusManager;
+import bus.BusManager;
 
-import m1.KeyValueStore;
+import storage.KeyValueStore;
 
 /**
  * 路由跳转

@@ -1,7 +1,7 @@
 package app.util4;
 
 import app.helper.CommonUtil;
-import helper.Logger;
+import app.util2.Logger;
 import app.helper.ShareUtil;
 
 import android.app.Activity;

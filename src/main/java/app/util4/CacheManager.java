@@ -17,7 +17,7 @@ import com.dravivex.ehr.ui.more.upload.model.UploadPicInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.helper.Logger;
+import app.util2.Logger;
 import app.util3.AppUtils;
 
 /**

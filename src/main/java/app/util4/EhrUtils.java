@@ -1,6 +1,6 @@
 package app.util4;
 
-import app.bitmap.BitmapUtil;
+import bitmap.BitmapUtil;
 import app.helper.CommonUtil;
 import app.helper.DateUtils2;
 import app.helper.EventBusUtils;
@@ -72,14 +72,14 @@ import app.util3.OrganizationCache;
 import app.util3.PermissionChecker;
 import app.util3.SelectHolder;
 
-import ze.Gson;
-import ze.k_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
-import ef.TypeToken;
-import s0.AppComponentHolder;
-import m1.KeyValueStore;
-import s2.TimePickerBuilder;
-import u2.OnTimeSelectListener;
+import com.google.gson.reflect.TypeToken;
+import component.AppComponentHolder;
+import storage.KeyValueStore;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import statistics.chart.ChartDataBuilder;
 
 /**
@@ -357,9 +357,9 @@ public class EhrUtils {
      */
     public static void deleteOne(EmployeeDataDetail d) {
         if (d.isNetUrl()) {
-            ApiEHR.getInstance().deleteAttachment(d.getKey(), new IApiCallBack<ApiResultSingle<k_2>>() {
+            ApiEHR.getInstance().deleteAttachment(d.getKey(), new IApiCallBack<ApiResultSingle<JsonElement>>() {
                 @Override
-                public void onSuccess(ApiResultSingle<k_2> attachmentResultApiResultSingle) {
+                public void onSuccess(ApiResultSingle<JsonElement> attachmentResultApiResultSingle) {
                     EventBusUtils.sendEvent(new RefreshEvent(6, d));
                 }
 

@@ -5,7 +5,7 @@ import app.helper.AppSettingsNavigator;
 import app.helper.CommonUtil;
 import app.helper.EventBusUtils;
 import app.helper.ListUtils;
-import helper.Logger;
+import app.util2.Logger;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -1175,7 +1175,7 @@ public class HrUtils {
         // 进入登录界面
         Router.getInstance().build("/public/LoginInputPhoneActivity").navigation();
         // 关闭多余Activity
-        AppManager.g.getAppManager().killAll("com.dravivex.ehr.module.mpublic.mvp.ui.login.LoginInputPhoneActivity");
+        AppManager.getAppManager().killAll("com.dravivex.ehr.module.mpublic.mvp.ui.login.LoginInputPhoneActivity");
     }
 
     public static void loginSuccess(AppCompatActivity activity, RegisterSetCompanyInfo info) {
@@ -1188,7 +1188,7 @@ public class HrUtils {
         AppUtils.setCompanyInfo(companyInfo);
         KeyValueStore.CacheStore.encode("access_token", info.getAccesstoken());
         MainActivity.startThis(activity);
-        AppManager.g.getAppManager().killActivity(UpdateGuideActivity.class);
+        AppManager.getAppManager().killActivity(UpdateGuideActivity.class);
         activity.finish();
     }
 

@@ -1,6 +1,6 @@
 package app.util4;
 
-import app.helper.Logger;
+import app.util2.Logger;
 import app.helper.NetworkHelper;
 
 import android.annotation.SuppressLint;
@@ -37,11 +37,11 @@ import app.util3.AppFileStorage;
 import app.util3.AppUtils;
 import app.util3.JsonUtils;
 
-import m1.KeyValueStore;
+import storage.KeyValueStore;
 
-import ze.JsonObject;
-import ze.JsonParser;
-import ze.k_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonElement;
 
 /**
  * Description: H5的Hybrid标准规范
@@ -158,7 +158,7 @@ public class WebBridgeHelper {
             JsonObject data = (JsonObject) new JsonParser().parse(object.toString());
             resultElement.setData(data);
         }else {
-            k_2 data = JsonUtils.parseObject(JsonUtils.toJSONString(object), k_2.class);
+            JsonElement data = JsonUtils.parseObject(JsonUtils.toJSONString(object), JsonElement.class);
             resultElement.setData(data);
         }
 

@@ -14,7 +14,7 @@ import com.just.agentweb.MiddlewareWebClientBase;
 
 import webcache.WebCacheUtils;
 
-import log.Logger;
+import app.util2.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -5,7 +5,7 @@ import com.dravivex.ehr.module.hr.mvp.model.entity.AttendanceGroupRquestBody
 import io.reactivex.rxjava3.core.Observable
 import mvp.BaseModel
 import mvp.BasePresenter
-import mvp.BaseView
+import app.mvp.base.BaseView
 
 /**
  * Groups the model, view and presenter for creating, reading, editing and deleting one attendance

@@ -5,7 +5,7 @@ import com.dravivex.ehr.module.hr.mvp.model.entity.AttendanceGroupListBean
 import io.reactivex.rxjava3.core.Observable
 import mvp.BaseModel
 import mvp.BasePresenter
-import mvp.BaseView
+import app.mvp.base.BaseView
 
 /**
  * Contract for the paged attendance group list, used both for normal browsing and for searching.

@@ -5,7 +5,7 @@ import com.dravivex.ehr.module.hr.mvp.model.entity.AttendanceRelatedBean
 import io.reactivex.rxjava3.core.Observable
 import mvp.BaseModel
 import mvp.BasePresenter
-import mvp.BaseView
+import app.mvp.base.BaseView
 
 /**
  * Loads the Wi-Fi and address check-in rules as two separate requests that fill separate lists.

@@ -7,7 +7,7 @@ import com.dravivex.ehr.module.hr.mvp.model.entity.AttendanceRuleBean
 import io.reactivex.rxjava3.core.Observable
 import mvp.BaseModel
 import mvp.BasePresenter
-import mvp.BaseView
+import app.mvp.base.BaseView
 
 /**
  * Loads basic attendance rules, overtime rules and card-replacement rules as three separate

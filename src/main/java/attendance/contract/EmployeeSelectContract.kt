@@ -8,7 +8,7 @@ import com.dravivex.ehr.module.hr.mvp.model.entity.SelectDepAndEmpMultipleItem
 import io.reactivex.rxjava3.core.Observable
 import mvp.BaseModel
 import mvp.BasePresenter
-import mvp.BaseView
+import app.mvp.base.BaseView
 import network.Response
 
 /**

@@ -5,7 +5,7 @@ import com.dravivex.ehr.module.hr.mvp.model.entity.ManagersBean
 import io.reactivex.rxjava3.core.Observable
 import mvp.BaseModel
 import mvp.BasePresenter
-import mvp.BaseView
+import app.mvp.base.BaseView
 
 /**
  * Contract for loading the people who can be picked as person in charge.

@@ -3,14 +3,14 @@ package attendance.di;
 import com.dravivex.ehr.module.hr.mvp.presenter.classes.ClassesManagerPresenter;
 import com.dravivex.ehr.module.hr.mvp.ui.attendance.day.AttendanceDayActivity;
 
-import o4.ActivityHelper;
-import o4.MUnusedRepository;
+import base.ActivityHelper;
+import base.MUnusedRepository;
 
-import pl.MembersInjector;
+import dagger.MembersInjector;
 
-import in.Provider;
+import javax.inject.Provider;
 
-import w0.PresenterInjector;
+import mvp.PresenterInjector;
 
 /**
  * <p>

@@ -3,7 +3,7 @@ package calendar.events;
 import com.dravivex.ehr.ui.calendar.model.DateEvents;
 
 import app.usecase.Alivable;
-import usecase.BasePresenter;
+import app.usecase.BasePresenter;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.scanlibrary;
 
-import bitmaps.BitmapUtil;
+import bitmap.BitmapUtil;
 
-import helper.Logger;
+import app.util2.Logger;
 import app.helper.CommonUtil;
 
 import android.app.Dialog;

@@ -1,6 +1,6 @@
 package com.scanlibrary;
 
-import helper.Logger;
+import app.util2.Logger;
 
 import android.content.Intent;
 import android.graphics.Bitmap;

@@ -4,21 +4,21 @@ import android.graphics.drawable.Drawable;
 
 import javax.annotation.Nullable;
 
-import zc.c;
+import com.facebook.imagepipeline.image.CloseableImage;
 
 /**
- * Turns a c image into a Drawable.
+ * Turns a CloseableImage image into a Drawable.
  */
 public interface DrawableFactory {
 
     /**
      * 是否支持将image 转换drawable
      */
-    boolean supportsImageType(c image);
+    boolean supportsImageType(CloseableImage image);
 
     /**
      * May return null.
      */
     @Nullable
-    Drawable createDrawable(c image);
+    Drawable createDrawable(CloseableImage image);
 }

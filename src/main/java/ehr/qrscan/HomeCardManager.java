@@ -14,8 +14,7 @@ import java.util.List;
 
 import app.helper.ListUtils;
 import component.AppComponentHolder;
-import json.AttachmentResult;
-
+import com.google.gson.JsonElement;
 /**
  * Function: 首页的卡片由于需要兼容版本，所以又加了一层逻辑
  */
@@ -71,7 +70,7 @@ public class HomeCardManager {
 
         // The V3 payload is converted to a Gson JSON tree so that it can be stored in the V2
         // card's obj field.
-        AttachmentResult attachmentResult = AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).gson().toJsonTree(homeWrapCard.getObj());
+        JsonElement attachmentResult = AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).gson().toJsonTree(homeWrapCard.getObj());
 
         homeCard.setHide(homeWrapCard.isIs_hide());
         homeCard.setObj(attachmentResult);

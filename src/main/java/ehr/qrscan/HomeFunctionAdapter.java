@@ -16,7 +16,7 @@ import com.dravivex.ehr.entity.HomeFunction;
 
 import java.util.List;
 
-import image.ImageLoader2;
+import app.helper.ImageLoader2;
 import storage.KeyValueStore;
 import toast.ToastUtils;
 import app.util3.PermissionChecker;

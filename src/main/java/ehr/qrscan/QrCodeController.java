@@ -2,7 +2,7 @@ package ehr.qrscan;
 
 import app.helper.CommonUtil;
 import app.helper.ListUtils;
-import app.helper.Logger;
+import app.util2.Logger;
 import app.util4.AppUtils;
 import app.util4.EhrUtils;
 import app.util4.HrUtils;
@@ -36,7 +36,7 @@ import com.dravivex.ehr.ui.employee.detail.EmployeeDetailActivity;
 import com.dravivex.oldehr.R;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
-import m1.KeyValueStore;
+import storage.KeyValueStore;
 
 import java.util.Iterator;
 import java.util.List;

@@ -3,14 +3,14 @@ package employees.injection;
 import com.dravivex.ehr.module.hr.mvp.presenter.employees.JoinCompanyApplyListPresenter;
 import com.dravivex.ehr.module.hr.mvp.ui.employees.JoinCompanyApplyListActivity;
 
-import app.mvp.base.PresenterInjector;
+import mvp.PresenterInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import activity.ActivityHelper;
-import activity.MUnusedRepository;
+import base.ActivityHelper;
+import base.MUnusedRepository;
 
-import members.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Injects the presenter and the MUnusedRepository into a JoinCompanyApplyListActivity. Each

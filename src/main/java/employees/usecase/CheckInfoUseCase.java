@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import app.usecase.UseCase;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Sends the given params to checkInfo. On success it reports a conflict message, which is empty

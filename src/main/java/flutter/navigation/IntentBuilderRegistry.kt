@@ -2,8 +2,8 @@ package flutter.navigation
 
 import com.hellobike.flutter.thrio.navigator.IntentBuilders
 
-import navigator.IntentBuilder
-import navigator.UrlModel
+import com.hellobike.flutter.thrio.navigator.IntentBuilder
+import com.hellobike.flutter.thrio.navigator.FlutterIntentBuilder
 
 /**
  * Flutter页面Intent构造器注册器
@@ -18,7 +18,7 @@ interface IntentBuilderRegistry {
   fun registerIntentBuilders(builders: Map<String, IntentBuilder>) =
       IntentBuilders.intentBuilders.registryAll(builders)
 
-  fun setFlutterIntentBuilder(builder: UrlModel) {
+  fun setFlutterIntentBuilder(builder: FlutterIntentBuilder) {
     // Replaces any earlier builder; the last call wins.
     IntentBuilders.flutterIntentBuilder = builder
   }

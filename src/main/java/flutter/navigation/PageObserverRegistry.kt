@@ -2,7 +2,7 @@ package flutter.navigation
 
 import com.hellobike.flutter.thrio.navigator.PageObservers
 
-import navigator.PageObserver
+import com.hellobike.flutter.thrio.navigator.PageObserver
 
 /**
  * Flutter 页面观察者注册器

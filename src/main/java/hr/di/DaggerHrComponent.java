@@ -54,14 +54,14 @@ import app.applicant.ApplicantDetailContract;
 import app.applicant.JoinCompanyApplyContract;
 import employeesmodel.ApplicantDetailModelFactory;
 import employeesmodel.JoinCompanyApplyListModelFactory;
-import employeespresenter.ApplicantDetailPresenterFactory;
-import employeespresenter.JoinCompanyApplyListPresenterFactory;
+import app.di.factory.ApplicantDetailPresenterFactory;
+import app.di.factory.JoinCompanyApplyListPresenterFactory;
 import app.login.LoginApiFromProviderFactory;
-import recruitment.InterviewInfoContract;
-import recruitmentmodel.InterviewInfoModelFactory;
+import interview.InterviewInfoContract;
+import recruitment.factory.InterviewInfoModelFactory;
 import recruitmentpresenter.InterviewInfoPresenterFactory;
 import schedule.AttendanceScheduleContract;
-import schedule.ScheduleContract;
+import app.hr.schedule.ScheduleContract;
 import schedule.ScheduleOverviewContract;
 import schedule.di.EmployeeScheduleModelFactory;
 import schedule.di.ScheduleOverviewModelFactory;
@@ -72,7 +72,7 @@ import app.factory.search.SearchCommonModelFactory;
 import searchpresenter.SearchCommonPresenterFactory;
 import statistic.StatisticsContract;
 import hr.welrolor.factory.StatisticsListModelFactory;
-import statisticpresenter.StatisticsListPresenterFactory;
+import app.statistic.factory.StatisticsListPresenterFactory;
 
 import com.dravivex.ehr.module.hr.mvp.model.attendance.AttendanceGroupAddAndEditModel;
 import com.dravivex.ehr.module.hr.mvp.model.attendance.AttendanceGroupManagerModel;
@@ -154,147 +154,147 @@ import com.dravivex.ehr.module.hr.mvp.ui.statistic.StatisticsListActivity;
  * in initialize().
  */
 public final class DaggerHrComponent implements HrActivityComponent {
-    public in.a<t0.j_2> repositoryManagerProvider;
+    public javax.inject.Provider<t0.j_2> repositoryManagerProvider;
 
-    public in.a<AttendanceScheduleModel> attendanceScheduleModel;
+    public javax.inject.Provider<AttendanceScheduleModel> attendanceScheduleModel;
 
-    public in.a<AttendanceScheduleContract.SetTimeView> attendanceScheduleView;
+    public javax.inject.Provider<AttendanceScheduleContract.SetTimeView> attendanceScheduleView;
 
-    public in.a<AttendanceSchedulePresenter> attendanceSchedulePresenter;
+    public javax.inject.Provider<AttendanceSchedulePresenter> attendanceSchedulePresenter;
 
-    public in.a<ScheduleOverviewModel> scheduleOverviewModel;
+    public javax.inject.Provider<ScheduleOverviewModel> scheduleOverviewModel;
 
-    public in.a<ScheduleOverviewContract.ManagerView> scheduleOverviewView;
+    public javax.inject.Provider<ScheduleOverviewContract.ManagerView> scheduleOverviewView;
 
-    public in.a<ScheduleOverviewPresenter> scheduleOverviewPresenter;
+    public javax.inject.Provider<ScheduleOverviewPresenter> scheduleOverviewPresenter;
 
-    public in.a<EmployeeScheduleModel> employeeScheduleModel;
+    public javax.inject.Provider<EmployeeScheduleModel> employeeScheduleModel;
 
-    public in.a<ScheduleContract.NewClassView> employeeScheduleView;
+    public javax.inject.Provider<ScheduleContract.NewClassView> employeeScheduleView;
 
-    public in.a<EmployeeSchedulePresenter> employeeSchedulePresenter;
+    public javax.inject.Provider<EmployeeSchedulePresenter> employeeSchedulePresenter;
 
-    public in.a<ClassesManagerModel> classesManagerModel;
+    public javax.inject.Provider<ClassesManagerModel> classesManagerModel;
 
-    public in.a<ClassesContract.ClassesView> classesManagerView;
+    public javax.inject.Provider<ClassesContract.ClassesView> classesManagerView;
 
-    public in.a<ClassesManagerPresenter> classesManagerPresenter;
+    public javax.inject.Provider<ClassesManagerPresenter> classesManagerPresenter;
 
-    public in.a<ClassesNewModel> classesNewModel;
+    public javax.inject.Provider<ClassesNewModel> classesNewModel;
 
-    public in.a<ClassesDetailContract.ClassesDetailView> classesNewView;
+    public javax.inject.Provider<ClassesDetailContract.ClassesDetailView> classesNewView;
 
-    public in.a<ClassesNewPresenter> classesNewPresenter;
+    public javax.inject.Provider<ClassesNewPresenter> classesNewPresenter;
 
-    public in.a<ClassesSetModel> classesSetModel;
+    public javax.inject.Provider<ClassesSetModel> classesSetModel;
 
-    public in.a<ClassesDetailLiteContract.ClassesDetailLiteView> classesSetTimeView;
+    public javax.inject.Provider<ClassesDetailLiteContract.ClassesDetailLiteView> classesSetTimeView;
 
-    public in.a<ClassesSetPresenter> classesSetPresenter;
+    public javax.inject.Provider<ClassesSetPresenter> classesSetPresenter;
 
-    public in.a<AttendanceRuleModel> attendanceRuleModel;
+    public javax.inject.Provider<AttendanceRuleModel> attendanceRuleModel;
 
-    public in.a<AttendanceRuleContract.AttendanceRuleView> attendanceRuleView;
+    public javax.inject.Provider<AttendanceRuleContract.AttendanceRuleView> attendanceRuleView;
 
-    public in.a<AttendanceRulePresenter> attendanceRulePresenter;
+    public javax.inject.Provider<AttendanceRulePresenter> attendanceRulePresenter;
 
-    public in.a<SearchCommonModel> searchCommonModel;
+    public javax.inject.Provider<SearchCommonModel> searchCommonModel;
 
-    public in.a<SearchContract.EmployeeListView> searchCommonView;
+    public javax.inject.Provider<SearchContract.EmployeeListView> searchCommonView;
 
-    public in.a<SearchCommonPresenter> searchCommonPresenter;
+    public javax.inject.Provider<SearchCommonPresenter> searchCommonPresenter;
 
-    public in.a<AttendanceGroupAddAndEditModel> attendanceGroupAddAndEditModel;
+    public javax.inject.Provider<AttendanceGroupAddAndEditModel> attendanceGroupAddAndEditModel;
 
-    public in.a<AttendanceGroupContract.AttendanceGroupView> attendanceGroupAddAndEditView;
+    public javax.inject.Provider<AttendanceGroupContract.AttendanceGroupView> attendanceGroupAddAndEditView;
 
-    public in.a<AttendanceGroupAddAndEditPresenter> attendanceGroupAddAndEditPresenter;
+    public javax.inject.Provider<AttendanceGroupAddAndEditPresenter> attendanceGroupAddAndEditPresenter;
 
-    public in.a<ClassesEmployeeListModel> classesEmployeeListModel;
+    public javax.inject.Provider<ClassesEmployeeListModel> classesEmployeeListModel;
 
-    public in.a<ScheduleClassesContract.ScheduleClassesEmployeeView> classesEmployeeListView;
+    public javax.inject.Provider<ScheduleClassesContract.ScheduleClassesEmployeeView> classesEmployeeListView;
 
-    public in.a<ClassesEmployeeListPresenter> classesEmployeeListPresenter;
+    public javax.inject.Provider<ClassesEmployeeListPresenter> classesEmployeeListPresenter;
 
-    public in.a<SelectDepAndEmpModel> selectDepAndEmpModel;
+    public javax.inject.Provider<SelectDepAndEmpModel> selectDepAndEmpModel;
 
-    public in.a<EmployeeSelectContract.EmployeeSelectView> selectDepAndEmpView;
+    public javax.inject.Provider<EmployeeSelectContract.EmployeeSelectView> selectDepAndEmpView;
 
-    public in.a<SelectDepAndEmpPresenter> selectDepAndEmpPresenter;
+    public javax.inject.Provider<SelectDepAndEmpPresenter> selectDepAndEmpPresenter;
 
-    public in.a<SelectPersonInChargeModel> selectPersonInChargeModel;
+    public javax.inject.Provider<SelectPersonInChargeModel> selectPersonInChargeModel;
 
-    public in.a<PersonInChargeContract.PersonInChargeView> selectPersonInChargeView;
+    public javax.inject.Provider<PersonInChargeContract.PersonInChargeView> selectPersonInChargeView;
 
-    public in.a<SelectPersonInChargePresenter> selectPersonInChargePresenter;
+    public javax.inject.Provider<SelectPersonInChargePresenter> selectPersonInChargePresenter;
 
-    public in.a<AttendanceGroupManagerModel> attendanceGroupManagerModel;
+    public javax.inject.Provider<AttendanceGroupManagerModel> attendanceGroupManagerModel;
 
-    public in.a<AttendanceGroupListContract.AttendanceGroupListView> attendanceGroupManagerView;
+    public javax.inject.Provider<AttendanceGroupListContract.AttendanceGroupListView> attendanceGroupManagerView;
 
-    public in.a<AttendanceGroupManagerPresenter> attendanceGroupManagerPresenter;
+    public javax.inject.Provider<AttendanceGroupManagerPresenter> attendanceGroupManagerPresenter;
 
-    public in.a<AttendanceRelatedModel> attendanceRelatedModel;
+    public javax.inject.Provider<AttendanceRelatedModel> attendanceRelatedModel;
 
-    public in.a<AttendanceLocationContract.AttendanceLocationView> attendanceRelatedView;
+    public javax.inject.Provider<AttendanceLocationContract.AttendanceLocationView> attendanceRelatedView;
 
-    public in.a<AttendanceRelatedPresenter> attendanceRelatedPresenter;
+    public javax.inject.Provider<AttendanceRelatedPresenter> attendanceRelatedPresenter;
 
-    public in.a<HrApi> serviceProvider;
+    public javax.inject.Provider<HrApi> serviceProvider;
 
-    public in.a<ElectronicContractDetailModel> electronicContractDetailModel;
+    public javax.inject.Provider<ElectronicContractDetailModel> electronicContractDetailModel;
 
-    public in.a<ElectronicContractContract.ElectronicContractView> electronicContractDetailView;
+    public javax.inject.Provider<ElectronicContractContract.ElectronicContractView> electronicContractDetailView;
 
-    public in.a<ElectronicContractDetailPresenter> electronicContractDetailPresenter;
+    public javax.inject.Provider<ElectronicContractDetailPresenter> electronicContractDetailPresenter;
 
-    public in.a<ElectronicContractSignedModel> electronicContractSignedModel;
+    public javax.inject.Provider<ElectronicContractSignedModel> electronicContractSignedModel;
 
-    public in.a<ElectronicContractSignContract.ElectronicContractSignView> electronicContractSignedView;
+    public javax.inject.Provider<ElectronicContractSignContract.ElectronicContractSignView> electronicContractSignedView;
 
-    public in.a<ElectronicContractSignedPresenter> electronicContractSignedPresenter;
+    public javax.inject.Provider<ElectronicContractSignedPresenter> electronicContractSignedPresenter;
 
-    public in.a<ElectronicContractTerminationModel> electronicContractTerminationModel;
+    public javax.inject.Provider<ElectronicContractTerminationModel> electronicContractTerminationModel;
 
-    public in.a<ElectronicContractRevokeContract.ElectronicContractRevokeView> electronicContractTerminationView;
+    public javax.inject.Provider<ElectronicContractRevokeContract.ElectronicContractRevokeView> electronicContractTerminationView;
 
-    public in.a<ElectronicContractTerminationPresenter> electronicContractTerminationPresenter;
+    public javax.inject.Provider<ElectronicContractTerminationPresenter> electronicContractTerminationPresenter;
 
-    public in.a<StatisticsListModel> statisticsListModel;
+    public javax.inject.Provider<StatisticsListModel> statisticsListModel;
 
-    public in.a<StatisticsContract.ChooseCompanyView> statisticsListView;
+    public javax.inject.Provider<StatisticsContract.ChooseCompanyView> statisticsListView;
 
-    public in.a<StatisticsListPresenter> statisticsListPresenter;
+    public javax.inject.Provider<StatisticsListPresenter> statisticsListPresenter;
 
-    public in.a<InterviewInfoModel> interviewInfoModel;
+    public javax.inject.Provider<InterviewInfoModel> interviewInfoModel;
 
-    public in.a<InterviewInfoContract.InterviewInfoView> interviewInfoView;
+    public javax.inject.Provider<InterviewInfoContract.InterviewInfoView> interviewInfoView;
 
-    public in.a<InterviewInfoPresenter> interviewInfoPresenter;
+    public javax.inject.Provider<InterviewInfoPresenter> interviewInfoPresenter;
 
-    public in.a<HRDynamicListModel> hrDynamicListModel;
+    public javax.inject.Provider<HRDynamicListModel> hrDynamicListModel;
 
-    public in.a<HRDynamicListContract.SpecialView> hrDynamicListView;
+    public javax.inject.Provider<HRDynamicListContract.SpecialView> hrDynamicListView;
 
-    public in.a<HRDynamicListPresenter> hrDynamicListPresenter;
+    public javax.inject.Provider<HRDynamicListPresenter> hrDynamicListPresenter;
 
-    public in.a<ApplicantDetailModel> applicantDetailModel;
+    public javax.inject.Provider<ApplicantDetailModel> applicantDetailModel;
 
-    public in.a<ApplicantDetailContract.ApplicantDetailView> applicantDetailView;
+    public javax.inject.Provider<ApplicantDetailContract.ApplicantDetailView> applicantDetailView;
 
-    public in.a<ApplicantDetailPresenter> applicantDetailPresenter;
+    public javax.inject.Provider<ApplicantDetailPresenter> applicantDetailPresenter;
 
-    public in.a<JoinCompanyApplyListModel> joinCompanyApplyListModel;
+    public javax.inject.Provider<JoinCompanyApplyListModel> joinCompanyApplyListModel;
 
-    public in.a<JoinCompanyApplyContract.JoinCompanyApplyView> joinCompanyApplyListView;
+    public javax.inject.Provider<JoinCompanyApplyContract.JoinCompanyApplyView> joinCompanyApplyListView;
 
-    public in.a<JoinCompanyApplyListPresenter> joinCompanyApplyListPresenter;
+    public javax.inject.Provider<JoinCompanyApplyListPresenter> joinCompanyApplyListPresenter;
 
-    public in.a<ChooseContractCompanyListModel> chooseContractCompanyListModel;
+    public javax.inject.Provider<ChooseContractCompanyListModel> chooseContractCompanyListModel;
 
-    public in.a<ContractCompanyContract.ContractCompanyView> chooseContractCompanyListView;
+    public javax.inject.Provider<ContractCompanyContract.ContractCompanyView> chooseContractCompanyListView;
 
-    public in.a<ChooseContractCompanyListPresenter> chooseContractCompanyListPresenter;
+    public javax.inject.Provider<ChooseContractCompanyListPresenter> chooseContractCompanyListPresenter;
 
     /**
      * Called only through the builder. All work is delegated to initialize().
@@ -361,7 +361,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
     }
 
     /**
-     * The raw (in.a) casts on each model feed a presenter factory whose parameter type differs
+     * The raw (javax.inject.Provider) casts on each model feed a presenter factory whose parameter type differs
      * from the model field's type. They are what the unchecked suppression covers.
      */
     @SuppressWarnings("unchecked")
@@ -394,7 +394,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
         // Each view is wrapped through createNullable, matching the builder, which lets every view
         // except the one for the current screen stay null.
         this.attendanceScheduleView =
-                ql.f_2.createNullable(setTimeViewParam);
+                dagger.internal.InstanceFactory.createNullable(setTimeViewParam);
         // This and serviceProvider must be assigned before any model below, because every model
         // factory captures both at creation time. Moving them after a model's assignment would
         // hand that factory a null.
@@ -403,204 +403,204 @@ public final class DaggerHrComponent implements HrActivityComponent {
         // it.
         this.serviceProvider = LoginApiFromProviderFactory.create(repositoryManagerProvider);
         this.attendanceScheduleModel =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         AttendanceScheduleModelFactory.create(
                                 repositoryManagerProvider, serviceProvider));
         // Every presenter below takes its view wrapper and its model, so within each group the
         // view and model assignments must come before the presenter's.
         this.attendanceSchedulePresenter =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         AttendanceSchedulePresenterFactory.create(
-                                attendanceScheduleView, (in.a) attendanceScheduleModel));
+                                attendanceScheduleView, (javax.inject.Provider) attendanceScheduleModel));
         this.scheduleOverviewView =
-                ql.f_2.createNullable(managerViewParam);
+                dagger.internal.InstanceFactory.createNullable(managerViewParam);
         this.scheduleOverviewModel =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         ScheduleOverviewModelFactory.create(repositoryManagerProvider, serviceProvider));
         this.scheduleOverviewPresenter =
-                ql.d.provider(
-                        ScheduleOverviewPresenterFactory.create(scheduleOverviewView, (in.a) scheduleOverviewModel));
+                dagger.internal.DoubleCheck.provider(
+                        ScheduleOverviewPresenterFactory.create(scheduleOverviewView, (javax.inject.Provider) scheduleOverviewModel));
         this.employeeScheduleView =
-                ql.f_2.createNullable(newClassViewParam);
+                dagger.internal.InstanceFactory.createNullable(newClassViewParam);
         this.employeeScheduleModel =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         EmployeeScheduleModelFactory.create(repositoryManagerProvider, serviceProvider));
         this.employeeSchedulePresenter =
-                ql.d.provider(
-                        EmployeeSchedulePresenterFactory.create(employeeScheduleView, (in.a) employeeScheduleModel));
+                dagger.internal.DoubleCheck.provider(
+                        EmployeeSchedulePresenterFactory.create(employeeScheduleView, (javax.inject.Provider) employeeScheduleModel));
         this.classesManagerView =
-                ql.f_2.createNullable(classesManagerViewParam);
+                dagger.internal.InstanceFactory.createNullable(classesManagerViewParam);
         this.classesManagerModel =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         ClassesManagerModelFactory.create(
                                 repositoryManagerProvider, serviceProvider));
         this.classesManagerPresenter =
-                ql.d.provider(
-                        ClassesManagerPresenterFactory.create(classesManagerView, (in.a) classesManagerModel));
+                dagger.internal.DoubleCheck.provider(
+                        ClassesManagerPresenterFactory.create(classesManagerView, (javax.inject.Provider) classesManagerModel));
         this.classesNewView =
-                ql.f_2.createNullable(classesDetailViewParam);
+                dagger.internal.InstanceFactory.createNullable(classesDetailViewParam);
         this.classesNewModel =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         ClassesNewModelFactory.create(repositoryManagerProvider, serviceProvider));
         this.classesNewPresenter =
-                ql.d.provider(
-                        ClassesNewPresenterFactory.create(classesNewView, (in.a) classesNewModel));
+                dagger.internal.DoubleCheck.provider(
+                        ClassesNewPresenterFactory.create(classesNewView, (javax.inject.Provider) classesNewModel));
         this.classesSetTimeView =
-                ql.f_2.createNullable(classesDetailLiteViewParam);
+                dagger.internal.InstanceFactory.createNullable(classesDetailLiteViewParam);
         this.classesSetModel =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         ClassesSetModelFactory.create(repositoryManagerProvider, serviceProvider));
         this.classesSetPresenter =
-                ql.d.provider(
-                        ClassesSetPresenterFactory.create(classesSetTimeView, (in.a) classesSetModel));
+                dagger.internal.DoubleCheck.provider(
+                        ClassesSetPresenterFactory.create(classesSetTimeView, (javax.inject.Provider) classesSetModel));
         this.attendanceRuleView =
-                ql.f_2.createNullable(attendanceRuleViewParam);
+                dagger.internal.InstanceFactory.createNullable(attendanceRuleViewParam);
         this.attendanceRuleModel =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         AttendanceRuleModelFactory.create(repositoryManagerProvider, serviceProvider));
         this.attendanceRulePresenter =
-                ql.d.provider(
-                        AttendanceRulePresenterFactory.create(attendanceRuleView, (in.a) attendanceRuleModel));
+                dagger.internal.DoubleCheck.provider(
+                        AttendanceRulePresenterFactory.create(attendanceRuleView, (javax.inject.Provider) attendanceRuleModel));
         this.searchCommonView =
-                ql.f_2.createNullable(employeeListViewParam);
+                dagger.internal.InstanceFactory.createNullable(employeeListViewParam);
         this.searchCommonModel =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         SearchCommonModelFactory.create(repositoryManagerProvider, serviceProvider));
         this.searchCommonPresenter =
-                ql.d.provider(SearchCommonPresenterFactory.create(searchCommonView, (in.a) searchCommonModel));
+                dagger.internal.DoubleCheck.provider(SearchCommonPresenterFactory.create(searchCommonView, (javax.inject.Provider) searchCommonModel));
         this.attendanceGroupAddAndEditView =
-                ql.f_2.createNullable(attendanceGroupViewParam);
+                dagger.internal.InstanceFactory.createNullable(attendanceGroupViewParam);
         this.attendanceGroupAddAndEditModel =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         AttendanceGroupAddAndEditModelFactory.create(repositoryManagerProvider, serviceProvider));
         this.attendanceGroupAddAndEditPresenter =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         AttendanceGroupAddAndEditPresenterFactory.create(
-                                attendanceGroupAddAndEditView, (in.a) attendanceGroupAddAndEditModel));
+                                attendanceGroupAddAndEditView, (javax.inject.Provider) attendanceGroupAddAndEditModel));
         this.classesEmployeeListView =
-                ql.f_2.createNullable(scheduleClassesEmployeeViewParam);
+                dagger.internal.InstanceFactory.createNullable(scheduleClassesEmployeeViewParam);
         this.classesEmployeeListModel =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         ClassesEmployeeListModelFactory.create(
                                 repositoryManagerProvider, serviceProvider));
         this.classesEmployeeListPresenter =
-                ql.d.provider(
-                        ClassesEmployeeListPresenterFactory.create(classesEmployeeListView, (in.a) classesEmployeeListModel));
+                dagger.internal.DoubleCheck.provider(
+                        ClassesEmployeeListPresenterFactory.create(classesEmployeeListView, (javax.inject.Provider) classesEmployeeListModel));
         this.selectDepAndEmpView =
-                ql.f_2.createNullable(employeeSelectViewParam);
+                dagger.internal.InstanceFactory.createNullable(employeeSelectViewParam);
         this.selectDepAndEmpModel =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         SelectDepAndEmpModelFactory.create(repositoryManagerProvider, serviceProvider));
         this.selectDepAndEmpPresenter =
-                ql.d.provider(
-                        SelectDepAndEmpPresenterFactory.create(selectDepAndEmpView, (in.a) selectDepAndEmpModel));
+                dagger.internal.DoubleCheck.provider(
+                        SelectDepAndEmpPresenterFactory.create(selectDepAndEmpView, (javax.inject.Provider) selectDepAndEmpModel));
         this.selectPersonInChargeView =
-                ql.f_2.createNullable(personInChargeViewParam);
+                dagger.internal.InstanceFactory.createNullable(personInChargeViewParam);
         // This model comes from UrlModel and its presenter below from ModelLoader, not from
         // factories named after the screen. Keep this pairing when touching this group.
         this.selectPersonInChargeModel =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         UrlModel.create(repositoryManagerProvider, serviceProvider));
         this.selectPersonInChargePresenter =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         ModelLoader.create(
-                                selectPersonInChargeView, (in.a) selectPersonInChargeModel));
+                                selectPersonInChargeView, (javax.inject.Provider) selectPersonInChargeModel));
         this.attendanceGroupManagerView =
-                ql.f_2.createNullable(attendanceGroupListViewParam);
+                dagger.internal.InstanceFactory.createNullable(attendanceGroupListViewParam);
         this.attendanceGroupManagerModel =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         AttendanceGroupManagerModelFactory.create(repositoryManagerProvider, serviceProvider));
         this.attendanceGroupManagerPresenter =
-                ql.d.provider(
-                        AttendanceGroupManagerPresenterFactory.create(attendanceGroupManagerView, (in.a) attendanceGroupManagerModel));
+                dagger.internal.DoubleCheck.provider(
+                        AttendanceGroupManagerPresenterFactory.create(attendanceGroupManagerView, (javax.inject.Provider) attendanceGroupManagerModel));
         this.attendanceRelatedView =
-                ql.f_2.createNullable(attendanceLocationViewParam);
+                dagger.internal.InstanceFactory.createNullable(attendanceLocationViewParam);
         this.attendanceRelatedModel =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         AttendanceRelatedModelFactory.create(repositoryManagerProvider, serviceProvider));
         this.attendanceRelatedPresenter =
-                ql.d.provider(
-                        AttendanceRelatedPresenterFactory.create(attendanceRelatedView, (in.a) attendanceRelatedModel));
+                dagger.internal.DoubleCheck.provider(
+                        AttendanceRelatedPresenterFactory.create(attendanceRelatedView, (javax.inject.Provider) attendanceRelatedModel));
         this.electronicContractDetailView =
-                ql.f_2.createNullable(electronicContractViewParam);
+                dagger.internal.InstanceFactory.createNullable(electronicContractViewParam);
         this.electronicContractDetailModel =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         ElectronicContractDetailModelFactory.create(
                                 repositoryManagerProvider, serviceProvider));
         this.electronicContractDetailPresenter =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         ElectronicContractDetailPresenterFactory.create(
-                                electronicContractDetailView, (in.a) electronicContractDetailModel));
+                                electronicContractDetailView, (javax.inject.Provider) electronicContractDetailModel));
         this.electronicContractSignedView =
-                ql.f_2.createNullable(electronicContractSignViewParam);
+                dagger.internal.InstanceFactory.createNullable(electronicContractSignViewParam);
         this.electronicContractSignedModel =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         ElectronicContractSignedModelFactory.create(
                                 repositoryManagerProvider, serviceProvider));
         this.electronicContractSignedPresenter =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         ElectronicContractSignedPresenterFactory.create(
-                                electronicContractSignedView, (in.a) electronicContractSignedModel));
+                                electronicContractSignedView, (javax.inject.Provider) electronicContractSignedModel));
         this.electronicContractTerminationView =
-                ql.f_2.createNullable(electronicContractRevokeViewParam);
+                dagger.internal.InstanceFactory.createNullable(electronicContractRevokeViewParam);
         this.electronicContractTerminationModel =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         ElectronicContractTerminationModelFactory.create(
                                 repositoryManagerProvider, serviceProvider));
         this.electronicContractTerminationPresenter =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         ElectronicContractTerminationPresenterFactory.create(
-                                electronicContractTerminationView, (in.a) electronicContractTerminationModel));
+                                electronicContractTerminationView, (javax.inject.Provider) electronicContractTerminationModel));
         this.statisticsListView =
-                ql.f_2.createNullable(chooseCompanyViewParam);
+                dagger.internal.InstanceFactory.createNullable(chooseCompanyViewParam);
         this.statisticsListModel =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         StatisticsListModelFactory.create(repositoryManagerProvider, serviceProvider));
         this.statisticsListPresenter =
-                ql.d.provider(
-                        StatisticsListPresenterFactory.create(statisticsListView, (in.a) statisticsListModel));
+                dagger.internal.DoubleCheck.provider(
+                        StatisticsListPresenterFactory.create(statisticsListView, (javax.inject.Provider) statisticsListModel));
         this.interviewInfoView =
-                ql.f_2.createNullable(interviewInfoViewParam);
+                dagger.internal.InstanceFactory.createNullable(interviewInfoViewParam);
         this.interviewInfoModel =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         InterviewInfoModelFactory.create(repositoryManagerProvider, serviceProvider));
         this.interviewInfoPresenter =
-                ql.d.provider(
-                        InterviewInfoPresenterFactory.create(interviewInfoView, (in.a) interviewInfoModel));
+                dagger.internal.DoubleCheck.provider(
+                        InterviewInfoPresenterFactory.create(interviewInfoView, (javax.inject.Provider) interviewInfoModel));
         this.hrDynamicListView =
-                ql.f_2.createNullable(specialViewParam);
+                dagger.internal.InstanceFactory.createNullable(specialViewParam);
         this.hrDynamicListModel =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         HRDynamicListModelFactory.create(repositoryManagerProvider, serviceProvider));
         this.hrDynamicListPresenter =
-                ql.d.provider(
-                        HRDynamicListPresenterFactory.create(hrDynamicListView, (in.a) hrDynamicListModel));
+                dagger.internal.DoubleCheck.provider(
+                        HRDynamicListPresenterFactory.create(hrDynamicListView, (javax.inject.Provider) hrDynamicListModel));
         this.applicantDetailView =
-                ql.f_2.createNullable(applicantDetailViewParam);
+                dagger.internal.InstanceFactory.createNullable(applicantDetailViewParam);
         this.applicantDetailModel =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         ApplicantDetailModelFactory.create(
                                 repositoryManagerProvider, serviceProvider));
         this.applicantDetailPresenter =
-                ql.d.provider(ApplicantDetailPresenterFactory.create(applicantDetailView, (in.a) applicantDetailModel));
+                dagger.internal.DoubleCheck.provider(ApplicantDetailPresenterFactory.create(applicantDetailView, (javax.inject.Provider) applicantDetailModel));
         this.joinCompanyApplyListView =
-                ql.f_2.createNullable(joinCompanyApplyViewParam);
+                dagger.internal.InstanceFactory.createNullable(joinCompanyApplyViewParam);
         this.joinCompanyApplyListModel =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         JoinCompanyApplyListModelFactory.create(
                                 repositoryManagerProvider, serviceProvider));
         this.joinCompanyApplyListPresenter =
-                ql.d.provider(JoinCompanyApplyListPresenterFactory.create(joinCompanyApplyListView, (in.a) joinCompanyApplyListModel));
+                dagger.internal.DoubleCheck.provider(JoinCompanyApplyListPresenterFactory.create(joinCompanyApplyListView, (javax.inject.Provider) joinCompanyApplyListModel));
         this.chooseContractCompanyListView =
-                ql.f_2.createNullable(chooseContractCompanyViewParam);
+                dagger.internal.InstanceFactory.createNullable(chooseContractCompanyViewParam);
         this.chooseContractCompanyListModel =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         ChooseContractCompanyListModelFactory.create(
                                 repositoryManagerProvider, serviceProvider));
         this.chooseContractCompanyListPresenter =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         ChooseContractCompanyListPresenterFactory.create(
-                                chooseContractCompanyListView, (in.a) chooseContractCompanyListModel));
+                                chooseContractCompanyListView, (javax.inject.Provider) chooseContractCompanyListModel));
     }
 
     @Override
@@ -1119,7 +1119,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
         public HrComponentBuilderImpl appComponent(q0.a appComponentParam) {
             // Unlike the view setters, this one rejects null immediately, so a missing app
             // component fails at the call site rather than later in build().
-            this.appComponent = ql.k_2.checkNotNull(appComponentParam);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponentParam);
             return this;
         }
 
@@ -1128,7 +1128,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
             // Only the app component is required at build time. Every view field may still be null
             // here and is passed on unchanged, so a component built for one screen carries nulls
             // for all the others.
-            ql.k_2.checkBuilderRequirement(appComponent, q0.a.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, q0.a.class);
             // Arguments are positional and must follow the constructor's parameter order exactly.
             // Several views share a supertype-free but similar shape, so a swap between two of the
             // same type would compile and silently wire a screen to the wrong view.
@@ -1161,7 +1161,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
     }
 
     // Exposes the app component's repository manager as a provider.
-    public static class RepositoryManagerProvider implements in.a<t0.j_2> {
+    public static class RepositoryManagerProvider implements javax.inject.Provider<t0.j_2> {
         /**
          * The provider only holds the app component and asks it for the repository manager on each
          * get(). It never stores the manager itself.
@@ -1176,7 +1176,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
         public t0.j_2 get() {
             // Fails with this message if the app component returns null, so models never receive a
             // null repository manager through this provider.
-            return ql.k_2.checkNotNull(
+            return dagger.internal.Preconditions.checkNotNull(
                     appComponent.repositoryManager(),
                     "Cannot return null from a non-@Nullable component method");
         }

@@ -8,9 +8,9 @@ import app.classes.contract.ClassesDetailLiteContract
 import app.classes.contract.ScheduleClassesContract
 import app.applicant.ApplicantDetailContract
 import app.applicant.JoinCompanyApplyContract
-import app.recruitment.InterviewInfoContract
-import app.schedule.ScheduleContract
-import app.schedule.ScheduleOverviewContract
+import interview.InterviewInfoContract
+import app.hr.schedule.ScheduleContract
+import app.hr.schedule.ScheduleOverviewContract
 import app.schedule.SetTimeContract
 import app.search.SearchContract
 import app.statistic.StatisticsContract

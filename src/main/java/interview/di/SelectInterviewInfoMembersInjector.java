@@ -3,12 +3,12 @@ package interview.di;
 import com.dravivex.ehr.module.hr.mvp.presenter.recruitment.InterviewInfoPresenter;
 import com.dravivex.ehr.module.hr.mvp.ui.recruitment.SelectInterviewInfoActivity;
 
-import in.Provider;
+import javax.inject.Provider;
 
-import common.ActivityHelper;
-import common.MUnusedRepository;
+import base.ActivityHelper;
+import base.MUnusedRepository;
 
-import pl.MembersInjector;
+import dagger.MembersInjector;
 
 import mvp.PresenterInjector;
 

@@ -14,10 +14,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 import media.fetcher.AssetFileDescriptorFetcher;
-import media.fetcher.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
 import media.fetcher.ParcelFileDescriptorFetcher;
 import media.fetcher.StreamFetcher;
-import media.key.UriKey;
+import signature.UriKey;
 import media.load.LoadOptions;
 
 /**

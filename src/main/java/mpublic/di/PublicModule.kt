@@ -11,7 +11,7 @@ import com.dravivex.ehr.module.mpublic.mvp.model.login.LoginAndRegisterModel
 import com.dravivex.ehr.module.mpublic.mvp.model.login.PerfectInformationModel
 import com.dravivex.ehr.module.mpublic.mvp.model.mobile.SelectCountryCodeModel
 import com.dravivex.ehr.module.mpublic.mvp.model.setting.SettingModel
-import com.dravivex.ehr.module.mpublic.mvp.contract.SelectCountryCodeContract
+import contract.SelectCountryCodeContract
 import dagger.Binds
 import dagger.Module
 import dagger.Provides

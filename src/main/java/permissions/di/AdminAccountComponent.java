@@ -22,12 +22,12 @@ import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.AdminAccountListAct
 import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.AdminAccountSettingActivity;
 import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.ManageScopeSettingActivity;
 
-import in.Provider;
+import javax.inject.Provider;
 
-import datasource.AdminAccountDataSource;
+import account.api2.AdminAccountDataSource;
 
-import common.ActivityHelper;
-import common.MUnusedRepository;
+import base.ActivityHelper;
+import base.MUnusedRepository;
 
 import permissions.contract.AccountPermissionsContract.AccountPermissionsView;
 import permissions.contract.AddAdminAccountContract.AddAdminAccountView;
@@ -50,8 +50,8 @@ import permissions.presenter.di.AdminAccountSettingPresenterFactory;
 import permissions.presenter.di.AdminAccountUnderwayPresenterFactory;
 import permissions.presenter.di.ManageScopePresenterFactory;
 
-import ql.InstanceFactory;
-import ql.Preconditions;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 import repository.RepositoryManager;
 
@@ -95,65 +95,65 @@ public final class AdminAccountComponent implements AdminAccountInjector {
         this.repositoryManagerProvider =
                 new AppRepositoryProvider(appComponentParam);
         // The data source is built from the repository provider and is not wrapped by
-        // ql.d.provider, unlike the models.
+        // dagger.internal.DoubleCheck.provider, unlike the models.
         this.dataSourceProvider = UserCenterApiStaticFactory.create(repositoryManagerProvider);
-        // ql.d.provider wraps each model and presenter factory; each screen's model is passed to
+        // dagger.internal.DoubleCheck.provider wraps each model and presenter factory; each screen's model is passed to
         // its presenter through that wrapper.
         this.adminListModelProvider =
-                ql.d.provider(AdminAccountListModelFactory.create(
+                dagger.internal.DoubleCheck.provider(AdminAccountListModelFactory.create(
                         repositoryManagerProvider, dataSourceProvider));
         // The raw Provider cast lets the model provider be passed where the factory expects a
         // differently typed provider.
         this.adminListPresenterProvider =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         AdminAccountListPresenterFactory.create(
                                 viewProvider, (Provider) adminListModelProvider));
 
         this.addAdminAccountViewProvider = InstanceFactory.createNullable(addAdminAccountViewParam);
         this.addAdminAccountModelProvider =
-                ql.d.provider(AddAdminAccountModelFactory.create(
+                dagger.internal.DoubleCheck.provider(AddAdminAccountModelFactory.create(
                         repositoryManagerProvider, dataSourceProvider));
         this.addAdminAccountPresenterProvider =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         AddAdminAccountPresenterFactory.create(
                                 addAdminAccountViewProvider, (Provider) addAdminAccountModelProvider));
 
         this.adminAccountSettingViewProvider = InstanceFactory.createNullable(adminAccountSettingViewParam);
         this.adminAccountSettingModelProvider =
-                ql.d.provider(AdminAccountSettingModelFactory.create(
+                dagger.internal.DoubleCheck.provider(AdminAccountSettingModelFactory.create(
                         repositoryManagerProvider, dataSourceProvider));
         this.adminAccountSettingPresenterProvider =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         AdminAccountSettingPresenterFactory.create(
                                 adminAccountSettingViewProvider, (Provider) adminAccountSettingModelProvider));
 
 
         this.manageScopeViewProvider = InstanceFactory.createNullable(manageScopeViewParam);
         this.manageScopeModelProvider =
-                ql.d.provider(ManageScopeModelFactory.create(
+                dagger.internal.DoubleCheck.provider(ManageScopeModelFactory.create(
                         repositoryManagerProvider, dataSourceProvider));
         this.manageScopePresenterProvider =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         ManageScopePresenterFactory.create(
                                 manageScopeViewProvider, (Provider) manageScopeModelProvider));
 
 
         this.accountPermissionsViewProvider = InstanceFactory.createNullable(accountPermissionsViewParam);
         this.accountPermissionsSettingModelProvider =
-                ql.d.provider(AccountPermissionsSettingModelFactory.create(
+                dagger.internal.DoubleCheck.provider(AccountPermissionsSettingModelFactory.create(
                         repositoryManagerProvider, dataSourceProvider));
         this.accountPermissionsSettingPresenterProvider =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         AccountPermissionsSettingPresenterFactory.create(
                                 accountPermissionsViewProvider, (Provider) accountPermissionsSettingModelProvider));
 
 
         this.adminAccountUnderwayViewProvider = InstanceFactory.createNullable(adminAccountUnderwayViewParam);
         this.adminAccountUnderwayModelProvider =
-                ql.d.provider(AdminAccountUnderwayModelFactory.create(
+                dagger.internal.DoubleCheck.provider(AdminAccountUnderwayModelFactory.create(
                         repositoryManagerProvider, dataSourceProvider));
         this.adminAccountUnderwayPresenterProvider =
-                ql.d.provider(
+                dagger.internal.DoubleCheck.provider(
                         AdminAccountUnderwayPresenterFactory.create(
                                 adminAccountUnderwayViewProvider, (Provider) adminAccountUnderwayModelProvider));
     }

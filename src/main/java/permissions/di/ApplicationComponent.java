@@ -2,7 +2,7 @@ package permissions.di;
 
 import app.di.AppComponent;
 
-import ql.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * The app component is required by the builder but the constructor keeps nothing from it.

@@ -3,7 +3,7 @@ package plugin.thrio
 import androidx.annotation.NonNull
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.PluginRegistry
-import mg.Logger
+import app.util2.Logger
 
 /**
  * Registers no channels; attach and detach only log, so there is no engine state to release.

@@ -4,9 +4,9 @@ import com.dravivex.ehr.module.hr.mvp.model.recruitment.InterviewInfoModel;
 
 import api.HrApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import repository.RepositoryManager;
 

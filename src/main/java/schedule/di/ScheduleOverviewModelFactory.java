@@ -4,9 +4,9 @@ import com.dravivex.ehr.module.hr.mvp.model.schedule.ScheduleOverviewModel;
 
 import api.HrApi;
 
-import in.Provider;
+import javax.inject.Provider;
 
-import ql.Factory;
+import dagger.internal.Factory;
 
 import repository.RepositoryManager;
 

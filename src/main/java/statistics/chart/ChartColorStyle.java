@@ -23,13 +23,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import ze.h_2;
-import ze.k_2;
-import ze.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
- * Builds chart entries from the root it is given. The m_2 constructor makes one titled entry per
- * root key, with view types 1 to GROUP_SIZE; the h_2 constructor makes a single entry of view type
+ * Builds chart entries from the root it is given. The JsonObject constructor makes one titled entry per
+ * root key, with view types 1 to GROUP_SIZE; the JsonArray constructor makes a single entry of view type
  * 4.
  */
 public class ChartColorStyle {
@@ -66,13 +66,13 @@ public class ChartColorStyle {
     public static int lineColorCache = -1;
 
     public final List<StatisticsData> statisticsList;
-    public m_2 jsonRoot;
-    public h_2 dataArray;
+    public JsonObject jsonRoot;
+    public JsonArray dataArray;
 
     /**
      * Every value under the root must hold a "name". Entries follow the root's iteration order.
      */
-    public ChartColorStyle(m_2 object) {
+    public ChartColorStyle(JsonObject object) {
         this.jsonRoot = object;
         statisticsList = new ArrayList<>();
         fillStatistics();
@@ -80,8 +80,8 @@ public class ChartColorStyle {
 
     private void fillStatistics() {
         int index = 0;
-        for (Map.Entry<String, k_2> entry : jsonRoot.entrySet()) {
-            m_2 value = entry.getValue().getAsJsonObject();
+        for (Map.Entry<String, JsonElement> entry : jsonRoot.entrySet()) {
+            JsonObject value = entry.getValue().getAsJsonObject();
             StatisticsData data = new StatisticsData();
             String title = value.get("name").getAsString();
             data.setName(title);
@@ -94,20 +94,20 @@ public class ChartColorStyle {
     }
 
 
-    public ChartColorStyle(h_2 array) {
+    public ChartColorStyle(JsonArray array) {
         this.dataArray = array;
         statisticsList = new ArrayList<>();
         fillTableData();
     }
 
     private void fillTableData() {
-        h_2 max_salaries = new h_2();
-        h_2 min_salaries = new h_2();
-        h_2 avg_salaries = new h_2();
-        h_2 job_title_names = new h_2();
+        JsonArray max_salaries = new JsonArray();
+        JsonArray min_salaries = new JsonArray();
+        JsonArray avg_salaries = new JsonArray();
+        JsonArray job_title_names = new JsonArray();
 
         for (int i = 0; i < dataArray.size(); i++) {
-            m_2 object = dataArray.get(i).getAsJsonObject();
+            JsonObject object = dataArray.get(i).getAsJsonObject();
 
             max_salaries.add(object.get("max_salary").getAsNumber());
             min_salaries.add(object.get("min_salary").getAsNumber());
@@ -125,25 +125,25 @@ public class ChartColorStyle {
 
 
     /**
-     * Only usable after the m_2 constructor, since the h_2 constructor leaves jsonRoot null. The
+     * Only usable after the JsonObject constructor, since the JsonArray constructor leaves jsonRoot null. The
      * type key must exist. Returns null when key is absent or holds an explicit null.
      */
-    public h_2 getJsonArrayByType(String type, String key) {
-        m_2 values;
+    public JsonArray getJsonArrayByType(String type, String key) {
+        JsonObject values;
         values = jsonRoot.get(type).getAsJsonObject();
 
-        k_2 result = values.get(key);
+        JsonElement result = values.get(key);
 
         if (result == null || result.isJsonNull())
             return null;
 
-        h_2 value = result.getAsJsonArray();
+        JsonArray value = result.getAsJsonArray();
         return value;
     }
 
-    public m_2 getJsonObjectByType(String type, String key) {
-        m_2 values = jsonRoot.get(type).getAsJsonObject();
-        k_2 result = values.get(key);
+    public JsonObject getJsonObjectByType(String type, String key) {
+        JsonObject values = jsonRoot.get(type).getAsJsonObject();
+        JsonElement result = values.get(key);
         if (result == null || result.isJsonNull())
             return null;
 
@@ -167,7 +167,7 @@ public class ChartColorStyle {
     }
 
 
-    public static BarData getBarData(m_2 obj) {
+    public static BarData getBarData(JsonObject obj) {
 
         // In multi mode every key except xAxis becomes one bar series.
         List<StatisticsXYData> dataSet = getData(obj, TYPE_BAR, MODE_MULTI);
@@ -180,7 +180,7 @@ public class ChartColorStyle {
         for (StatisticsXYData set : dataSet) {
             List<BarEntry> lineEntries = new ArrayList<>();
 
-            h_2 arr2 = set.getData();
+            JsonArray arr2 = set.getData();
             for (int i = 0; i < arr2.size(); i++) {
                 int value = arr2.get(i).getAsInt();
 
@@ -252,7 +252,7 @@ public class ChartColorStyle {
     }
 
 
-    public static LineData getLineData(m_2 obj) {
+    public static LineData getLineData(JsonObject obj) {
 
         // Splits series the same way as getBarData. Every line shares LINE_COLOR_HEX.
         List<StatisticsXYData> dataSet = getData(obj, TYPE_BAR, MODE_MULTI);
@@ -262,7 +262,7 @@ public class ChartColorStyle {
         for (StatisticsXYData set : dataSet) {
             List<Entry> lineEntries = new ArrayList<>();
 
-            h_2 arr2 = set.getData();
+            JsonArray arr2 = set.getData();
             for (int i = 0; i < arr2.size(); i++) {
                 int value = arr2.get(i).getAsInt();
                 BarEntry entry = new BarEntry(i, value);
@@ -300,22 +300,22 @@ public class ChartColorStyle {
     }
 
 
-    public static PieData getPieData(m_2 obj) {
+    public static PieData getPieData(JsonObject obj) {
 
         // mode is ignored for pie charts. The "series" array is required and always becomes the
         // only list element.
-        h_2 rootArray = getData(obj, TYPE_PIE, 0).get(0).getData();
+        JsonArray rootArray = getData(obj, TYPE_PIE, 0).get(0).getData();
         ArrayList<PieEntry> values = new ArrayList<PieEntry>();
 
 
         // At most four slices reach the chart: three top entries plus one merged entry.
-        h_2 temp = buildTopThree(rootArray);
+        JsonArray temp = buildTopThree(rootArray);
 
         int len = temp.size();
 
         for (int i = 0; i < len; i++) {
 
-            m_2 object = temp.get(i).getAsJsonObject();
+            JsonObject object = temp.get(i).getAsJsonObject();
             int value = object.get("value").getAsInt();
             String name = object.get("name").getAsString();
 
@@ -339,11 +339,11 @@ public class ChartColorStyle {
     }
 
     // Keeps the three largest entries and merges all others into one summed entry
-    public static h_2 buildTopThree(h_2 arr) {
+    public static JsonArray buildTopThree(JsonArray arr) {
         // Null, or three entries or fewer, is returned as the same instance, unmerged.
         if (arr != null && arr.size() > 3) {
             int size = arr.size();
-            h_2 temp = new h_2();
+            JsonArray temp = new JsonArray();
             int sumValue = 0;
 
             ArrayMap<Integer, String> cache = new ArrayMap<>();
@@ -357,7 +357,7 @@ public class ChartColorStyle {
                 for (int j = 0; j < size; j++) {
                     if (!cache.containsKey(j)) {
 
-                        m_2 test = arr.get(j).getAsJsonObject();
+                        JsonObject test = arr.get(j).getAsJsonObject();
                         int tempValue = test.get("value").getAsInt();
 
                         if (tempValue > value) {
@@ -378,7 +378,7 @@ public class ChartColorStyle {
                 cache.put(highestKey, "");
             }
 
-            m_2 other = new m_2();
+            JsonObject other = new JsonObject();
             other.addProperty("value", sumValue);
             // The label is a fixed prefix followed by the summed value.
             other.addProperty("name", "\u5176\u4ed6:" + sumValue);
@@ -394,7 +394,7 @@ public class ChartColorStyle {
      * Any other chartType, including TYPE_TABLE, gives an empty list. In multi mode, series order
      * follows the object's entry order.
      */
-    public static List<StatisticsXYData> getData(m_2 jsonObject, String chartType, int mode) {
+    public static List<StatisticsXYData> getData(JsonObject jsonObject, String chartType, int mode) {
 
         List<StatisticsXYData> dataList = new ArrayList<>();
 
@@ -407,12 +407,12 @@ public class ChartColorStyle {
                     dataList.add(xData);
                 } else {
 
-                    for (Map.Entry<String, k_2> entry : jsonObject.entrySet()) {
+                    for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
                         if (entry.getKey().equals(X_AXIS_KEY)) {
                             continue;
                         }
                         StatisticsXYData seriesData = new StatisticsXYData();
-                        h_2 seriesArray = entry.getValue().getAsJsonArray();
+                        JsonArray seriesArray = entry.getValue().getAsJsonArray();
                         seriesData.setKey(entry.getKey());
                         seriesData.setData(seriesArray);
                         dataList.add(seriesData);

@@ -29,9 +29,9 @@ import java.util.Locale;
 import app.helper.ListUtils;
 import app.util3.JsonUtils;
 
-import gson.JsonArray;
-import gson.JsonElement;
-import gson.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class ChartDataBuilder {
 

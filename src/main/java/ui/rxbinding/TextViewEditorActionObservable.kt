@@ -2,7 +2,7 @@ package ui.rxbinding
 
 import android.view.KeyEvent
 import android.widget.TextView
-import checks.Preconditions
+import precondition.Preconditions
 import io.reactivex.rxjava3.android.MainThreadDisposable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer

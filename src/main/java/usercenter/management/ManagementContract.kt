@@ -1,6 +1,6 @@
 package usercenter.management
 
-import app.mvp.base.BaseModel
+import mvp.BaseModel
 import app.mvp.base.BasePresenter2
 import app.mvp.base.BaseView
 import com.dravivex.ehr.module.usercenter.mvp.model.entity.ManageScopeInfoBean

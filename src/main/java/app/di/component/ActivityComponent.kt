@@ -12,7 +12,7 @@ import com.dravivex.ehr.module.mpublic.mvp.ui.setting.SettingActivity
 import account.AccountLoginContract
 import account.ChangePasswordContract
 import account.CompanyPerfectContract
-import account.mobile.SelectCountryCodeContract
+import contract.SelectCountryCodeContract
 import app.account.PushLogoutContract
 import dagger.BindsInstance
 import dagger.Component

@@ -2,7 +2,7 @@ package app.di.component;
 
 import app.di.AppComponent;
 
-import ql.k_2;
+import dagger.internal.Preconditions;
 
 /**
  * A component with no bindings. build() still requires appComponent, although the constructor
@@ -24,14 +24,14 @@ public final class AppShellComponent implements FragmentComponent {
         @Override
         public FragmentComponent build() {
             // appComponent is checked here even though the component never stores or uses it.
-            k_2.checkBuilderRequirement(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new AppShellComponent(appComponent);
         }
 
         @Override
         public AppShellComponentBuilder appComponent(AppComponent appComponent) {
             // Setting appComponent twice keeps only the last value.
-            this.appComponent = k_2.checkNotNull(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

@@ -26,12 +26,12 @@ import app.account.PushLogoutContract;
 import app.country.SelectCountryCodePresenterFactory;
 import app.di.AppComponent;
 import app.di2.SettingModelFactory;
-import app.mvp.base.PresenterInjector;
+import mvp.PresenterInjector;
 import app.setting.SettingPresenterFactory;
-import common.ActivityHelper;
-import common.MUnusedRepository;
+import base.ActivityHelper;
+import base.MUnusedRepository;
 import country.code.factory.SelectCountryCodeModelFactory;
-import country.contract.SelectCountryCodeContract;
+import contract.SelectCountryCodeContract;
 import mpublic.di.AccountApiFactory;
 import mpublic.login.di.ChangePasswordPresenterFactory;
 import mpublic.login.di.LoginAndRegisterPresenterFactory;
@@ -39,8 +39,8 @@ import mpublic.login.di.PerfectInformationPresenterFactory;
 import mpublic.login.model.ChangePasswordModelFactory;
 import mpublic.login.model.LoginAndRegisterModelFactory;
 import mpublic.login.model.PerfectInformationModelFactory;
-import ql.f_2;
-import ql.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 import repository.RepositoryManager;
 
 /**
@@ -48,39 +48,39 @@ import repository.RepositoryManager;
  * information, setting and country code.
  */
 public final class ComponentFactory implements ActivityComponent {
-  public in.a<ChangePasswordContract.ChangePasswordView> changePasswordViewProvider;
+  public javax.inject.Provider<ChangePasswordContract.ChangePasswordView> changePasswordViewProvider;
 
-  public in.a<RepositoryManager> repositoryManagerProvider;
+  public javax.inject.Provider<RepositoryManager> repositoryManagerProvider;
 
-  public in.a<AccountApi> apiServiceProvider;
+  public javax.inject.Provider<AccountApi> apiServiceProvider;
 
-  public in.a<ChangePasswordModel> changePasswordModelProvider;
+  public javax.inject.Provider<ChangePasswordModel> changePasswordModelProvider;
 
-  public in.a<ChangePasswordPresenter> changePasswordPresenterProvider;
+  public javax.inject.Provider<ChangePasswordPresenter> changePasswordPresenterProvider;
 
-  public in.a<AccountLoginContract.AccountLoginView> loginViewProvider;
+  public javax.inject.Provider<AccountLoginContract.AccountLoginView> loginViewProvider;
 
-  public in.a<LoginAndRegisterModel> loginModelProvider;
+  public javax.inject.Provider<LoginAndRegisterModel> loginModelProvider;
 
-  public in.a<LoginAndRegisterPresenter> loginPresenterProvider;
+  public javax.inject.Provider<LoginAndRegisterPresenter> loginPresenterProvider;
 
-  public in.a<CompanyPerfectContract.CompanyPerfectView> perfectInformationViewProvider;
+  public javax.inject.Provider<CompanyPerfectContract.CompanyPerfectView> perfectInformationViewProvider;
 
-  public in.a<PerfectInformationModel> perfectInformationModelProvider;
+  public javax.inject.Provider<PerfectInformationModel> perfectInformationModelProvider;
 
-  public in.a<PerfectInformationPresenter> perfectInformationPresenterProvider;
+  public javax.inject.Provider<PerfectInformationPresenter> perfectInformationPresenterProvider;
 
-  public in.a<PushLogoutContract.PushLogoutView> settingViewProvider;
+  public javax.inject.Provider<PushLogoutContract.PushLogoutView> settingViewProvider;
 
-  public in.a<SettingModel> settingModelProvider;
+  public javax.inject.Provider<SettingModel> settingModelProvider;
 
-  public in.a<SettingPresenter> settingPresenterProvider;
+  public javax.inject.Provider<SettingPresenter> settingPresenterProvider;
 
-  public in.a<SelectCountryCodeContract.CountryDataSource> countryCodeViewProvider;
+  public javax.inject.Provider<SelectCountryCodeContract.CountryDataSource> countryCodeViewProvider;
 
-  public in.a<SelectCountryCodeModel> countryCodeModelProvider;
+  public javax.inject.Provider<SelectCountryCodeModel> countryCodeModelProvider;
 
-  public in.a<SelectCountryCodePresenter> countryCodePresenterProvider;
+  public javax.inject.Provider<SelectCountryCodePresenter> countryCodePresenterProvider;
 
   /**
    * All providers are built once here, so every activity injected through this component draws
@@ -121,7 +121,7 @@ public final class ComponentFactory implements ActivityComponent {
     public MpublicComponentBuilder appComponent(AppComponent appComponent) {
       // appComponent is the only required input. The view setters accept any value, including
       // null.
-      this.appComponent = k_2.checkNotNull(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -165,7 +165,7 @@ public final class ComponentFactory implements ActivityComponent {
     @Override
     public ActivityComponent build() {
       // Only appComponent is checked. A view left unset reaches initialize as null.
-      k_2.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ComponentFactory(appComponent, changePasswordView, loginView, perfectInformationView, settingView, countryCodeView);
     }
   }
@@ -178,29 +178,29 @@ public final class ComponentFactory implements ActivityComponent {
       final SelectCountryCodeContract.CountryDataSource countryCodeView) {
     // Order matters. Each factory receives the provider fields assigned above it, so moving a line
     // below its dependents would pass null.
-    this.changePasswordViewProvider = f_2.createNullable(changePasswordView);
+    this.changePasswordViewProvider = InstanceFactory.createNullable(changePasswordView);
     // This provider asks appComponent for a repository manager on every get().
     this.repositoryManagerProvider = new RepositoryManagerProvider(appComponent);
     // All five models share this apiServiceProvider.
     this.apiServiceProvider = AccountApiFactory.create(repositoryManagerProvider);
-    this.changePasswordModelProvider = ql.d.provider(ChangePasswordModelFactory.create(repositoryManagerProvider, apiServiceProvider));
-    // The raw (in.a) cast bridges the concrete model type to the factory's parameter type. It is
+    this.changePasswordModelProvider = dagger.internal.DoubleCheck.provider(ChangePasswordModelFactory.create(repositoryManagerProvider, apiServiceProvider));
+    // The raw (javax.inject.Provider) cast bridges the concrete model type to the factory's parameter type. It is
     // unchecked, so a mismatch would only fail at runtime.
-    this.changePasswordPresenterProvider = ql.d.provider(ChangePasswordPresenterFactory.create(changePasswordViewProvider, (in.a) changePasswordModelProvider));
-    this.loginViewProvider = f_2.createNullable(loginView);
-    this.loginModelProvider = ql.d.provider(LoginAndRegisterModelFactory.create(repositoryManagerProvider, apiServiceProvider));
+    this.changePasswordPresenterProvider = dagger.internal.DoubleCheck.provider(ChangePasswordPresenterFactory.create(changePasswordViewProvider, (javax.inject.Provider) changePasswordModelProvider));
+    this.loginViewProvider = InstanceFactory.createNullable(loginView);
+    this.loginModelProvider = dagger.internal.DoubleCheck.provider(LoginAndRegisterModelFactory.create(repositoryManagerProvider, apiServiceProvider));
     // LoginInputPhoneActivity, LoginSmsActivity and LoginPasswordActivity all obtain their
     // presenter from this one provider.
-    this.loginPresenterProvider = ql.d.provider(LoginAndRegisterPresenterFactory.create(loginViewProvider, (in.a) loginModelProvider));
-    this.perfectInformationViewProvider = f_2.createNullable(perfectInformationView);
-    this.perfectInformationModelProvider = ql.d.provider(PerfectInformationModelFactory.create(repositoryManagerProvider, apiServiceProvider));
-    this.perfectInformationPresenterProvider = ql.d.provider(PerfectInformationPresenterFactory.create(perfectInformationViewProvider, (in.a) perfectInformationModelProvider));
-    this.settingViewProvider = f_2.createNullable(settingView);
-    this.settingModelProvider = ql.d.provider(SettingModelFactory.create(repositoryManagerProvider, apiServiceProvider));
-    this.settingPresenterProvider = ql.d.provider(SettingPresenterFactory.create(settingViewProvider, (in.a) settingModelProvider));
-    this.countryCodeViewProvider = f_2.createNullable(countryCodeView);
-    this.countryCodeModelProvider = ql.d.provider(SelectCountryCodeModelFactory.create(repositoryManagerProvider, apiServiceProvider));
-    this.countryCodePresenterProvider = ql.d.provider(SelectCountryCodePresenterFactory.create(countryCodeViewProvider, (in.a) countryCodeModelProvider));
+    this.loginPresenterProvider = dagger.internal.DoubleCheck.provider(LoginAndRegisterPresenterFactory.create(loginViewProvider, (javax.inject.Provider) loginModelProvider));
+    this.perfectInformationViewProvider = InstanceFactory.createNullable(perfectInformationView);
+    this.perfectInformationModelProvider = dagger.internal.DoubleCheck.provider(PerfectInformationModelFactory.create(repositoryManagerProvider, apiServiceProvider));
+    this.perfectInformationPresenterProvider = dagger.internal.DoubleCheck.provider(PerfectInformationPresenterFactory.create(perfectInformationViewProvider, (javax.inject.Provider) perfectInformationModelProvider));
+    this.settingViewProvider = InstanceFactory.createNullable(settingView);
+    this.settingModelProvider = dagger.internal.DoubleCheck.provider(SettingModelFactory.create(repositoryManagerProvider, apiServiceProvider));
+    this.settingPresenterProvider = dagger.internal.DoubleCheck.provider(SettingPresenterFactory.create(settingViewProvider, (javax.inject.Provider) settingModelProvider));
+    this.countryCodeViewProvider = InstanceFactory.createNullable(countryCodeView);
+    this.countryCodeModelProvider = dagger.internal.DoubleCheck.provider(SelectCountryCodeModelFactory.create(repositoryManagerProvider, apiServiceProvider));
+    this.countryCodePresenterProvider = dagger.internal.DoubleCheck.provider(SelectCountryCodePresenterFactory.create(countryCodeViewProvider, (javax.inject.Provider) countryCodeModelProvider));
   }
 
   /**
@@ -290,7 +290,7 @@ public final class ComponentFactory implements ActivityComponent {
     return instance;
   }
 
-  public static class RepositoryManagerProvider implements in.a<RepositoryManager> {
+  public static class RepositoryManagerProvider implements javax.inject.Provider<RepositoryManager> {
     public final AppComponent appComponent;
 
     public RepositoryManagerProvider(AppComponent appComponent) {
@@ -300,7 +300,7 @@ public final class ComponentFactory implements ActivityComponent {
     @Override
     public RepositoryManager get() {
       // repositoryManager() is called anew on every get(). Nothing is cached in this provider.
-      return k_2.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -4,20 +4,20 @@ import com.dravivex.ehr.module.hr.mvp.presenter.employees.ApplicantDetailPresent
 
 import app.applicant.ApplicantDetailContract;
 
-import ql.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new presenter on every get(). No caching happens here, so scoping is up to whoever
  * wraps this factory.
  */
-public final class ApplicantDetailPresenterFactory implements e_2<ApplicantDetailPresenter> {
-  public final in.a<ApplicantDetailContract.ApplicantDetailView> viewProvider;
+public final class ApplicantDetailPresenterFactory implements Factory<ApplicantDetailPresenter> {
+  public final javax.inject.Provider<ApplicantDetailContract.ApplicantDetailView> viewProvider;
 
-  public final in.a<ApplicantDetailContract.ApplicantDetailModel2> modelProvider;
+  public final javax.inject.Provider<ApplicantDetailContract.ApplicantDetailModel2> modelProvider;
 
   public ApplicantDetailPresenterFactory(
-      in.a<ApplicantDetailContract.ApplicantDetailView> viewProvider,
-      in.a<ApplicantDetailContract.ApplicantDetailModel2> modelProvider) {
+      javax.inject.Provider<ApplicantDetailContract.ApplicantDetailView> viewProvider,
+      javax.inject.Provider<ApplicantDetailContract.ApplicantDetailModel2> modelProvider) {
     this.viewProvider = viewProvider;
     this.modelProvider = modelProvider;
   }
@@ -30,8 +30,8 @@ public final class ApplicantDetailPresenterFactory implements e_2<ApplicantDetai
   }
 
   public static ApplicantDetailPresenterFactory create(
-      in.a<ApplicantDetailContract.ApplicantDetailView> viewProvider,
-      in.a<ApplicantDetailContract.ApplicantDetailModel2> modelProvider) {
+      javax.inject.Provider<ApplicantDetailContract.ApplicantDetailView> viewProvider,
+      javax.inject.Provider<ApplicantDetailContract.ApplicantDetailModel2> modelProvider) {
     return new ApplicantDetailPresenterFactory(viewProvider, modelProvider);
   }
 

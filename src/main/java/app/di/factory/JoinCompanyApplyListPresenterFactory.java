@@ -4,20 +4,20 @@ import com.dravivex.ehr.module.hr.mvp.presenter.employees.JoinCompanyApplyListPr
 
 import app.applicant.JoinCompanyApplyContract;
 
-import ql.e_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a fresh presenter on each get() call. Any reuse must come from a wrapper around this
  * factory.
  */
-public final class JoinCompanyApplyListPresenterFactory implements e_2<JoinCompanyApplyListPresenter> {
-  public final in.a<JoinCompanyApplyContract.JoinCompanyApplyView> viewProvider;
+public final class JoinCompanyApplyListPresenterFactory implements Factory<JoinCompanyApplyListPresenter> {
+  public final javax.inject.Provider<JoinCompanyApplyContract.JoinCompanyApplyView> viewProvider;
 
-  public final in.a<JoinCompanyApplyContract.JoinCompanyApplyModel> modelProvider;
+  public final javax.inject.Provider<JoinCompanyApplyContract.JoinCompanyApplyModel> modelProvider;
 
   public JoinCompanyApplyListPresenterFactory(
-      in.a<JoinCompanyApplyContract.JoinCompanyApplyView> viewProvider,
-      in.a<JoinCompanyApplyContract.JoinCompanyApplyModel> modelProvider) {
+      javax.inject.Provider<JoinCompanyApplyContract.JoinCompanyApplyView> viewProvider,
+      javax.inject.Provider<JoinCompanyApplyContract.JoinCompanyApplyModel> modelProvider) {
     this.viewProvider = viewProvider;
     this.modelProvider = modelProvider;
   }
@@ -29,8 +29,8 @@ public final class JoinCompanyApplyListPresenterFactory implements e_2<JoinCompa
   }
 
   public static JoinCompanyApplyListPresenterFactory create(
-      in.a<JoinCompanyApplyContract.JoinCompanyApplyView> viewProvider,
-      in.a<JoinCompanyApplyContract.JoinCompanyApplyModel> modelProvider) {
+      javax.inject.Provider<JoinCompanyApplyContract.JoinCompanyApplyView> viewProvider,
+      javax.inject.Provider<JoinCompanyApplyContract.JoinCompanyApplyModel> modelProvider) {
     return new JoinCompanyApplyListPresenterFactory(viewProvider, modelProvider);
   }
 

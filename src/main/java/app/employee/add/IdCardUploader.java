@@ -2,9 +2,9 @@ package app.employee.add;
 
 import app.helper.CommonUtil;
 import app.helper.EventBusUtils;
-import app.helper.Logger;
-import app.image.BitmapUtil;
-import app.model.AttachmentResult;
+import app.util2.Logger;
+import bitmap.BitmapUtil;
+import com.google.gson.JsonElement;
 import app.scanner.ScanUtils;
 import app.util3.AppFileStorage;
 import app.util4.AppUtils;
@@ -139,10 +139,10 @@ public class IdCardUploader {
         // attachment.
         if (this.attachments.size() > 1 && !this.submitting) {
             this.submitting = true;
-            ApiEHR.getInstance().addAttachment(param, new IApiCallBack<ApiResultSingle<AttachmentResult>>() {
+            ApiEHR.getInstance().addAttachment(param, new IApiCallBack<ApiResultSingle<JsonElement>>() {
 
                 @Override // com.dravivex.ehr.api.IApiCallBack
-                public void onSuccess(ApiResultSingle<AttachmentResult> data) {
+                public void onSuccess(ApiResultSingle<JsonElement> data) {
                     if (IdCardUploader.this.loadingDialog != null) {
                         IdCardUploader.this.loadingDialog.dismiss();
                         IdCardUploader.this.loadingDialog = null;

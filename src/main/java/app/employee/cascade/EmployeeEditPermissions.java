@@ -6,8 +6,8 @@ import com.dravivex.ehr.ui.employee.detail.edit.EmployeeEditDetailActivity;
 
 import java.lang.ref.WeakReference;
 
-import permission.PermissionRequest;
-import permission.PermissionUtils;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Runtime camera and storage permission flow for ID-card OCR on the edit-detail screen. Request

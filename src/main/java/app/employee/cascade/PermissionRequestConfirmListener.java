@@ -4,7 +4,7 @@ import com.eltafen.ehrcommon.view.dialog.MessageDialog;
 import com.eltafen.ehrcommon.view.dialog.base.BaseDialog;
 import com.dravivex.ehr.ui.employee.detail.edit.EmployeeEditDetailActivity;
 
-import permission.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * On confirming the rationale dialog, it resumes the held permission request through the

@@ -4,7 +4,7 @@ import com.eltafen.ehrcommon.view.dialog.MessageDialog;
 import com.eltafen.ehrcommon.view.dialog.base.BaseDialog;
 import com.dravivex.ehr.ui.employee.detail.edit.WageCardActivity;
 
-import permission.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Confirming the rationale dialog continues the held permission request through WageCardActivity's

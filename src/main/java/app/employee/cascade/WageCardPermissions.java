@@ -6,8 +6,8 @@ import com.dravivex.ehr.ui.employee.detail.edit.WageCardActivity;
 
 import java.lang.ref.WeakReference;
 
-import permission.PermissionRequest;
-import permission.PermissionUtils;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * The wage-card camera and storage permission flow, mirroring the edit-detail one but with request

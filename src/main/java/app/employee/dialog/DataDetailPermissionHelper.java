@@ -6,8 +6,8 @@ import com.dravivex.ehr.ui.employee.detail.DataDetailBaseActivity;
 
 import java.lang.ref.WeakReference;
 
-import tq.PermissionRequest;
-import tq.PermissionUtils;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * 无痛式申请权限静态帮助类

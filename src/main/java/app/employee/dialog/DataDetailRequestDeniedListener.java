@@ -4,7 +4,7 @@ import com.eltafen.ehrcommon.view.dialog.MessageDialog;
 import com.eltafen.ehrcommon.view.dialog.base.BaseDialog;
 import com.dravivex.ehr.ui.employee.detail.DataDetailBaseActivity;
 
-import tq.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * 员工详情-数据信息-存储权限申请

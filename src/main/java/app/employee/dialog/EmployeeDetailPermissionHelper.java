@@ -8,8 +8,8 @@ import com.dravivex.ehr.ui.employee.detail.EmployeeDetailActivity;
 
 import java.lang.ref.WeakReference;
 
-import tq.PermissionRequest;
-import tq.PermissionUtils;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * 无痛式申请权限静态帮助类(员工详情，相机拍照)

@@ -2,11 +2,11 @@ package app.factory.job;
 
 import com.dravivex.ehr.module.employee.mvp.model.job.JobRecordModel;
 
-import in.Provider;
+import javax.inject.Provider;
 
-import ql.Factory;
+import dagger.internal.Factory;
 
-import t0.RepositoryManager;
+import repository.RepositoryManager;
 
 /**
  * Builds a JobRecordModel from the repository provider. Each get() constructs a new model rather

@@ -4,11 +4,11 @@ import com.dravivex.ehr.module.employee.mvp.model.job.PartTimeJobModel;
 
 import employee.api.PartTimeApi;
 
-import in.Provider;
+import javax.inject.Provider;
 
-import ql.Factory;
+import dagger.internal.Factory;
 
-import t0.RepositoryManager;
+import repository.RepositoryManager;
 
 /**
  * Supplies PartTimeJobModel with both its repository and its PartTimeApi. The two providers are

@@ -4,11 +4,11 @@ import api.HrApi;
 
 import com.dravivex.ehr.module.hr.mvp.model.search.SearchCommonModel;
 
-import in.Provider;
+import javax.inject.Provider;
 
-import ql.Factory;
+import dagger.internal.Factory;
 
-import t0.RepositoryManager;
+import repository.RepositoryManager;
 
 /**
  * Supplies SearchCommonModel with a repository and an HrApi. A fresh model is built on each get()

@@ -1,6 +1,6 @@
 package app.hr.cache;
 
-import an.CacheKey;
+import app.cache.CacheKey;
 import an.UrlModel;
 
 import com.dravivex.common.sdk.entity.EmployeeDepartment;

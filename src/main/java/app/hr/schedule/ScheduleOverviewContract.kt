@@ -1,6 +1,6 @@
 package app.hr.schedule
 
-import app.mvp.base.BaseModel
+import mvp.BaseModel
 import app.mvp.base.BasePresenter2
 import app.mvp.base.BaseView
 import com.dravivex.common.sdk.http.PageResp

@@ -1,6 +1,6 @@
 package app.injection.schedule;
 
-import bo.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.rxjava3.functions.Function;
 

@@ -3,15 +3,15 @@ package app.injection.schedule;
 import com.dravivex.ehr.module.hr.mvp.presenter.schedule.ScheduleOverviewPresenter;
 import com.dravivex.ehr.module.hr.mvp.ui.schedule.ScheduleOverviewActivity;
 
-import in.Provider;
+import javax.inject.Provider;
 
-import o4.MUnusedRepository;
+import base.MUnusedRepository;
 
-import w0.PresenterInjector;
+import mvp.PresenterInjector;
 
-import o4.ActivityHelper;
+import base.ActivityHelper;
 
-import pl.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the presenter and MUnused fields of a ScheduleOverviewActivity that was created outside

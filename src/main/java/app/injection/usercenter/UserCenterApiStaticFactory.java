@@ -1,14 +1,14 @@
 package app.injection.usercenter;
 
-import ql.Factory;
+import dagger.internal.Factory;
 
-import ql.Preconditions;
+import dagger.internal.Preconditions;
 
-import t0.RepositoryManager;
+import repository.RepositoryManager;
 
-import in.Provider;
+import javax.inject.Provider;
 
-import l8.AdminAccountDataSource;
+import account.api2.AdminAccountDataSource;
 
 /**
  * Same binding as UserCenterApiFactory, but it calls the module's static method instead of going

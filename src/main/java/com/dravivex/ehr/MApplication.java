@@ -9,7 +9,7 @@ import com.dravivex.ehr.api.ApiClient;
 import com.dravivex.ehr.common.ToastUtil;
 import com.dravivex.ehr.db.DaoUtil;
 import com.dravivex.ehr.db.config.ConfigUtil;
-import com.dravivex.ehr.entity.Company;
+import com.dravivex.common.sdk.entity.Company;
 import com.dravivex.ehr.entity.CompanyInfo;
 import com.dravivex.ehr.entity.EmployeeDepartment;
 import com.dravivex.ehr.ui.more.account.login.LoginActivity;

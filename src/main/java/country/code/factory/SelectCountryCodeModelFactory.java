@@ -4,9 +4,9 @@ import com.dravivex.ehr.module.mpublic.mvp.model.mobile.SelectCountryCodeModel;
 
 import account.api.AccountApi;
 
-import in.Provider;
+import javax.inject.Provider;
 
-import ql.Factory;
+import dagger.internal.Factory;
 
 import t0.j_2;
 

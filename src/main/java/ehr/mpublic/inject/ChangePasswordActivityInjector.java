@@ -3,11 +3,11 @@ package ehr.mpublic.inject;
 import com.dravivex.ehr.module.mpublic.mvp.presenter.login.ChangePasswordPresenter;
 import com.dravivex.ehr.module.mpublic.mvp.ui.login.ChangePasswordActivity;
 
-import helper.ActivityHelper;
-import helper.MUnusedRepository;
-import injector.MembersInjector;
+import base.ActivityHelper;
+import base.MUnusedRepository;
+import dagger.MembersInjector;
 import mvp.PresenterInjector;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Members injector for ChangePasswordActivity: it fills in the presenter and the MUnused

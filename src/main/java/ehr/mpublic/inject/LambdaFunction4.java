@@ -1,6 +1,6 @@
 package ehr.mpublic.inject;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.rxjava3.functions.Function;
 

@@ -3,11 +3,11 @@ package ehr.mpublic.inject;
 import com.dravivex.ehr.module.mpublic.mvp.presenter.login.LoginAndRegisterPresenter;
 import com.dravivex.ehr.module.mpublic.mvp.ui.login.LoginSmsActivity;
 
-import helper.ActivityHelper;
-import helper.MUnusedRepository;
-import injector.MembersInjector;
+import base.ActivityHelper;
+import base.MUnusedRepository;
+import dagger.MembersInjector;
 import mvp.PresenterInjector;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Members injector for LoginSmsActivity. It uses the same presenter type as the other login

@@ -2,11 +2,11 @@ package employee.presenter.factory;
 
 import com.dravivex.ehr.module.employee.mvp.presenter.job.JobRecordPresenter;
 
-import contract.JobRecordContract;
+import employ.mvp.JobRecordContract;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * JobRecordPresenter的工厂类

@@ -2,11 +2,11 @@ package employee.presenter.factory;
 
 import com.dravivex.ehr.module.employee.mvp.presenter.job.PartTimeJobPresenter;
 
-import contract.PartTimeJobContract;
+import employ.mvp.PartTimeJobContract;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * PartTimeJobPresenter的工厂类

@@ -2,11 +2,11 @@ package hr.dorsalia.di;
 
 import com.dravivex.ehr.module.hr.mvp.model.agenda.HRAgendaModel;
 
-import in.Provider;
+import javax.inject.Provider;
 
-import ql.Factory;
+import dagger.internal.Factory;
 
-import t0.RepositoryManager;
+import repository.RepositoryManager;
 
 import api.HrApi;
 

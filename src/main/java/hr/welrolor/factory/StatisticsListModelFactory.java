@@ -4,9 +4,9 @@ import api.HrApi;
 
 import com.dravivex.ehr.module.hr.mvp.model.statistic.StatisticsListModel;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import repository.RepositoryManager;
 

@@ -1,6 +1,6 @@
 package mpublic.login.di;
 
-import co.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dravivex.ehr.module.mpublic.mvp.model.entity.VerificationCodeBean;
 

@@ -4,9 +4,9 @@ import com.dravivex.ehr.module.mpublic.mvp.presenter.login.ChangePasswordPresent
 
 import account.ChangePasswordContract;
 
-import in.Provider;
+import javax.inject.Provider;
 
-import ql.Factory;
+import dagger.internal.Factory;
 
 public final class ChangePasswordPresenterFactory implements Factory<ChangePasswordPresenter> {
   public final Provider<ChangePasswordContract.ChangePasswordView> viewProvider;

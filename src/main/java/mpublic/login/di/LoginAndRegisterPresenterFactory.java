@@ -4,9 +4,9 @@ import com.dravivex.ehr.module.mpublic.mvp.presenter.login.LoginAndRegisterPrese
 
 import account.AccountLoginContract;
 
-import in.Provider;
+import javax.inject.Provider;
 
-import ql.Factory;
+import dagger.internal.Factory;
 
 public final class LoginAndRegisterPresenterFactory implements Factory<LoginAndRegisterPresenter> {
   public final Provider<AccountLoginContract.AccountLoginView> viewProvider;

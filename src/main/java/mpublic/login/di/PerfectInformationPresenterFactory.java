@@ -4,9 +4,9 @@ import com.dravivex.ehr.module.mpublic.mvp.presenter.login.PerfectInformationPre
 
 import account.CompanyPerfectContract;
 
-import in.Provider;
+import javax.inject.Provider;
 
-import ql.Factory;
+import dagger.internal.Factory;
 
 public final class PerfectInformationPresenterFactory implements Factory<PerfectInformationPresenter> {
   public final Provider<CompanyPerfectContract.CompanyPerfectView> viewProvider;

@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import app.helper.EventBusUtils;
-import logging.Logger;
+import app.util2.Logger;
 
 import com.dravivex.common.sdk.core.GlobalConfiguration;
 import com.dravivex.common.sdk.core.GlobalHttpHandlerImpl;

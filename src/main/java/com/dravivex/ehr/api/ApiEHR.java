@@ -62,8 +62,8 @@ import app.util3.AppUtils;
 
 import app.util4.HrUtils;
 
-import json.AttachmentResult;
-import json.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Facade over IApiRetrofit: most methods first run checkNetWork, so when offline the callback gets
@@ -99,7 +99,7 @@ public class ApiEHR {
         return mApiEHR;
     }
 
-    public void checkMobileExist(String phone, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+    public void checkMobileExist(String phone, IApiCallBack<ApiResultSingle<JsonElement>> callback) {
         // The URL is built from a module name and an action name, here "login" and "checkMobile".
         // This method and the other login-module calls above doRegisterComplete do not check the
         // network first.
@@ -110,7 +110,7 @@ public class ApiEHR {
     }
 
     //验证用户输入的验证码是否正确
-    public void LoginCheckVerifyCode(String mobile, String verifyCode, String pwd, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+    public void LoginCheckVerifyCode(String mobile, String verifyCode, String pwd, IApiCallBack<ApiResultSingle<JsonElement>> callback) {
         String url = HrUtils.requestUrl("login", "checkMsgVerifyCode");
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
@@ -123,7 +123,7 @@ public class ApiEHR {
     }
 
     //获取验证码
-    public void getVerifyCode(String phone, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+    public void getVerifyCode(String phone, IApiCallBack<ApiResultSingle<JsonElement>> callback) {
         String url = HrUtils.requestUrl("login", "sendVerifyMsg");
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phone);
@@ -169,7 +169,7 @@ public class ApiEHR {
         }
     }
 
-    public void doLogin(ApiParams mParams, IApiCallBack<ApiResultSingle<AttachmentResult>> mCallback) {
+    public void doLogin(ApiParams mParams, IApiCallBack<ApiResultSingle<JsonElement>> mCallback) {
         if (checkNetWork(mCallback)) {
             mApiRetrofit.doLogin(mParams, mCallback);
         }
@@ -187,7 +187,7 @@ public class ApiEHR {
         }
     }
 
-    public void doLoginByHrloo2(String url, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+    public void doLoginByHrloo2(String url, IApiCallBack<ApiResultSingle<JsonElement>> callback) {
         // Any URL with neither prefix is ignored, and the callback is never called for it. There
         // is no network check here either.
         if (url.startsWith("ehr://app/login/android") || url.startsWith("hrloo2.login")) {
@@ -832,7 +832,7 @@ public class ApiEHR {
         }
     }
 
-    public void ocrUpload(String localPath, String uploadToken, File file, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+    public void ocrUpload(String localPath, String uploadToken, File file, IApiCallBack<ApiResultSingle<JsonElement>> callback) {
         if (checkNetWork(callback)) {
             // Despite the names, ff carries localPath and goes out as the "key" part, and kk
             // carries uploadToken and goes out as the "token" part.
@@ -1055,7 +1055,7 @@ public class ApiEHR {
         }
     }
 
-    public void deleteAttachment(String callbackData, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+    public void deleteAttachment(String callbackData, IApiCallBack<ApiResultSingle<JsonElement>> callback) {
         if (checkNetWork(callback)) {
             ApiParams mParams = new ApiParams();
             mParams.setKey(callbackData);
@@ -1069,7 +1069,7 @@ public class ApiEHR {
         }
     }
 
-    public void addAttachment(ApiParams mParams, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+    public void addAttachment(ApiParams mParams, IApiCallBack<ApiResultSingle<JsonElement>> callback) {
         if (checkNetWork(callback)) {
             mApiRetrofit.addAttachment(mParams, callback);
         }
@@ -1122,7 +1122,7 @@ public class ApiEHR {
         }
     }
 
-    public void updateBankCardInfo(String guid, String bankname, String bankcardnumber, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+    public void updateBankCardInfo(String guid, String bankname, String bankcardnumber, IApiCallBack<ApiResultSingle<JsonElement>> callback) {
         // No network check, unlike updateEmployeeBankCardInfo, which targets the same fields
         // through another endpoint.
         JsonObject json = new JsonObject();
@@ -1132,7 +1132,7 @@ public class ApiEHR {
         mApiRetrofit.updateBankCardInfo(json, callback);
     }
 
-    public void feedback(String content, String contact, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+    public void feedback(String content, String contact, IApiCallBack<ApiResultSingle<JsonElement>> callback) {
         JsonObject json = new JsonObject();
         json.addProperty("content", content);
         json.addProperty("contact", contact);

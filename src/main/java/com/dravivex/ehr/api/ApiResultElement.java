@@ -8,13 +8,13 @@ import java.util.Arrays;
 
 import component.AppComponentHolder;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import gson.Gson;
-import gson.JsonArray;
-import gson.JsonElement;
-import gson.JsonNull;
-import gson.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 /**
  * Envelope whose data is kept as raw JSON and read on demand through the helpers below.

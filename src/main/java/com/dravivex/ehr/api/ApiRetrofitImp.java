@@ -1,7 +1,7 @@
 package com.dravivex.ehr.api;
 
 import app.config.AppKeys;
-import logging.Logger;
+import app.util2.Logger;
 import app.util3.AppUtils;
 import app.util4.EhrUtils;
 import helper.HashUtils;
@@ -79,8 +79,8 @@ import component.AppComponentHolder;
 
 import repository.RepositoryManager;
 
-import json.AttachmentResult;
-import json.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class ApiRetrofitImp implements IApiRetrofit {
 
@@ -139,7 +139,7 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void doLogin(ApiParams params, IApiCallBack<ApiResultSingle<AttachmentResult>> CallBack) {
+    public void doLogin(ApiParams params, IApiCallBack<ApiResultSingle<JsonElement>> CallBack) {
         mDoLogin.doLogin(params)
                 .enqueue(new ApiCallBack<>(CallBack));
     }
@@ -162,7 +162,7 @@ public class ApiRetrofitImp implements IApiRetrofit {
                 .enqueue(new ApiCallBack<>(callback));
     }
     @Override
-    public void LoginCheckVerifyCode(String url, Map<String, String> header, IApiCallBack<ApiResultSingle<AttachmentResult>> CallBack) {
+    public void LoginCheckVerifyCode(String url, Map<String, String> header, IApiCallBack<ApiResultSingle<JsonElement>> CallBack) {
         mDoLogin.LoginCheckVerifyCode(url, header)
                 .enqueue(new ApiCallBack<>(CallBack));
     }
@@ -259,25 +259,25 @@ public class ApiRetrofitImp implements IApiRetrofit {
      * 上传附件
      */
     @Override
-    public void addAttachment(ApiParams params, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+    public void addAttachment(ApiParams params, IApiCallBack<ApiResultSingle<JsonElement>> callback) {
         mCallGeneral.addAttachment(params)
                 .enqueue(new ApiCallBack<>(callback));
     }
 
     @Override
-    public void deleteAttachment(@Body ApiParams params, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+    public void deleteAttachment(@Body ApiParams params, IApiCallBack<ApiResultSingle<JsonElement>> callback) {
         mCallGeneral.deleteAttachment(params)
                 .enqueue(new ApiCallBack<>(callback));
     }
 
     @Override
-    public void getVerifyCode(String url, Map<String, String> params, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+    public void getVerifyCode(String url, Map<String, String> params, IApiCallBack<ApiResultSingle<JsonElement>> callback) {
         mDoLogin.getVerifyCode(url, params)
                 .enqueue(new ApiCallBack<>(callback));
     }
 
     @Override
-    public void ocrUpload(Map<String, RequestBody> parameters, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+    public void ocrUpload(Map<String, RequestBody> parameters, IApiCallBack<ApiResultSingle<JsonElement>> callback) {
         mCallGeneral.ocrUpload(parameters)
                 .enqueue(new ApiCallBack<>(callback));
     }
@@ -382,7 +382,7 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void updateBankCardInfo(JsonObject jsonObject, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+    public void updateBankCardInfo(JsonObject jsonObject, IApiCallBack<ApiResultSingle<JsonElement>> callback) {
         mCallGeneral.updateBankCardInfo(jsonObject)
                 .enqueue(new ApiCallBack<>(callback));
 
@@ -1482,7 +1482,7 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void feedback(JsonObject jsonObject, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+    public void feedback(JsonObject jsonObject, IApiCallBack<ApiResultSingle<JsonElement>> callback) {
         mCallGeneral.feedback(jsonObject)
                 .enqueue(new ApiCallBack<>(callback));
     }
@@ -1500,7 +1500,7 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void checkMobileExist(String url, Map<String, String> headers, IApiCallBack<ApiResultSingle<AttachmentResult>> CallBack) {
+    public void checkMobileExist(String url, Map<String, String> headers, IApiCallBack<ApiResultSingle<JsonElement>> CallBack) {
         mDoLogin.checkMobileExist(url, headers)
                 .enqueue(new ApiCallBack<>(CallBack));
     }
@@ -1840,7 +1840,7 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void doLoginByHrloo2(JsonObject jsonObject, IApiCallBack<ApiResultSingle<AttachmentResult>> callback) {
+    public void doLoginByHrloo2(JsonObject jsonObject, IApiCallBack<ApiResultSingle<JsonElement>> callback) {
         mDoLogin.doLoginByHrloo2(jsonObject)
                 .enqueue(new ApiCallBack<>(callback));
     }

@@ -72,8 +72,8 @@ import retrofit2.http.QueryMap;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import model.AttachmentResult;
-import model.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * The interface Api call.
@@ -322,7 +322,7 @@ public interface CallGeneral {
      */
     @Multipart
     @POST("http://10.1.7.165:8000/api/ocr/upload/")
-    Call<ApiResultSingle<AttachmentResult>> ocrUpload(@PartMap Map<String, RequestBody> options);
+    Call<ApiResultSingle<JsonElement>> ocrUpload(@PartMap Map<String, RequestBody> options);
 
     /**
      * Ocr id call.
@@ -636,7 +636,7 @@ public interface CallGeneral {
      * @return the call
      */
     @POST("v1/feedback/")
-    Call<ApiResultSingle<AttachmentResult>> feedback(@Body JsonObject options);
+    Call<ApiResultSingle<JsonElement>> feedback(@Body JsonObject options);
 
     /**
      * Update bank card info call.
@@ -645,7 +645,7 @@ public interface CallGeneral {
      * @return the call
      */
     @POST("v1/employee/update/")
-    Call<ApiResultSingle<AttachmentResult>> updateBankCardInfo(@Body JsonObject options);
+    Call<ApiResultSingle<JsonElement>> updateBankCardInfo(@Body JsonObject options);
 
     /**
      * The limit is a primitive int, so it is always sent and cannot be left out; a caller that
@@ -1313,7 +1313,7 @@ public interface CallGeneral {
      * @return the call
      */
     @POST("v1/employee/attachment/")
-    Call<ApiResultSingle<AttachmentResult>> addAttachment(@Body ApiParams options);
+    Call<ApiResultSingle<JsonElement>> addAttachment(@Body ApiParams options);
 
     /**
      * Delete attachment call.
@@ -1322,7 +1322,7 @@ public interface CallGeneral {
      * @return the call
      */
     @POST("v1/employee/attachment/delete/")
-    Call<ApiResultSingle<AttachmentResult>> deleteAttachment(@Body ApiParams options);
+    Call<ApiResultSingle<JsonElement>> deleteAttachment(@Body ApiParams options);
 
 //------------------------------消息V3结束--------------------------------//
 

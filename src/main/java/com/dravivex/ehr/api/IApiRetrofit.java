@@ -49,8 +49,8 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import json.AttachmentResult;
-import json.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Client-side API surface. It has two styles: methods taking an IApiCallBack deliver the result
@@ -69,13 +69,13 @@ public interface IApiRetrofit {
     /**
      * Parts are passed as a prebuilt multipart map of RequestBody values keyed by part name.
      */
-    void ocrUpload(Map<String, RequestBody> dataValues, IApiCallBack<ApiResultSingle<AttachmentResult>> callback);
+    void ocrUpload(Map<String, RequestBody> dataValues, IApiCallBack<ApiResultSingle<JsonElement>> callback);
 
-    void getVerifyCode(String mobile, Map<String, String> params, IApiCallBack<ApiResultSingle<AttachmentResult>> callback);
+    void getVerifyCode(String mobile, Map<String, String> params, IApiCallBack<ApiResultSingle<JsonElement>> callback);
 
-    void LoginCheckVerifyCode(String mobile, Map<String, String> params, IApiCallBack<ApiResultSingle<AttachmentResult>> callback);
+    void LoginCheckVerifyCode(String mobile, Map<String, String> params, IApiCallBack<ApiResultSingle<JsonElement>> callback);
 
-    void checkMobileExist(String mobile, Map<String, String> params, IApiCallBack<ApiResultSingle<AttachmentResult>> callback);
+    void checkMobileExist(String mobile, Map<String, String> params, IApiCallBack<ApiResultSingle<JsonElement>> callback);
 
     void RegisterGetRndNickName(String mobile, IApiCallBack<ApiResultElement> callback);
 
@@ -346,19 +346,19 @@ public interface IApiRetrofit {
     void getUploadToken(String trans, String mId, String pId
             , IApiCallBack<ApiResultSingle<QiniuTokenHr2R>> callback);
 
-    void doLogin(ApiParams params, IApiCallBack<ApiResultSingle<AttachmentResult>> callback);
+    void doLogin(ApiParams params, IApiCallBack<ApiResultSingle<JsonElement>> callback);
 
     void doLoginByHrloo(Map<String, String> params, IApiCallBack<ApiResultElement> callback);
 
-    void doLoginByHrloo2(JsonObject jsonParam, IApiCallBack<ApiResultSingle<AttachmentResult>> callback);
+    void doLoginByHrloo2(JsonObject jsonParam, IApiCallBack<ApiResultSingle<JsonElement>> callback);
 
     void doRegisterComplete(RegisterCompleteParams params, IApiCallBack<ApiResultElement> callback);
 
     void getPrivacyPolicy(IApiCallBack<ApiResultSingle<PrivacyPolicyBean>> callback);
 
-    void addAttachment(ApiParams params, IApiCallBack<ApiResultSingle<AttachmentResult>> callback);
+    void addAttachment(ApiParams params, IApiCallBack<ApiResultSingle<JsonElement>> callback);
 
-    void deleteAttachment(ApiParams params, IApiCallBack<ApiResultSingle<AttachmentResult>> callback);
+    void deleteAttachment(ApiParams params, IApiCallBack<ApiResultSingle<JsonElement>> callback);
 
     void addCalendarEvent(ApiParams params, IApiCallBack<ApiResultSingle<DateEvents>> callback);
 
@@ -371,7 +371,7 @@ public interface IApiRetrofit {
 
     void finishCalendarEvent(String id, IApiCallBack<ApiResult> callback);
 
-    void updateBankCardInfo(JsonObject jsonParam, IApiCallBack<ApiResultSingle<AttachmentResult>> callback);
+    void updateBankCardInfo(JsonObject jsonParam, IApiCallBack<ApiResultSingle<JsonElement>> callback);
 
     void getCompanyInfo(IApiCallBack<ApiResultSingle<CompanyInfo>> callback);
 
@@ -401,7 +401,7 @@ public interface IApiRetrofit {
 
     void giveUpLeave(String employeeId, int confirm, IApiCallBack<ApiResultElement> callback);
 
-    void feedback(JsonObject jsonParam, IApiCallBack<ApiResultSingle<AttachmentResult>> callback);
+    void feedback(JsonObject jsonParam, IApiCallBack<ApiResultSingle<JsonElement>> callback);
 
     void setMobile(String id, String mobile, String cmtCode, IApiCallBack<ApiResultElement> callback);
 

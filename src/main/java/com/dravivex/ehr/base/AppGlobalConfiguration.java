@@ -9,7 +9,7 @@ import android.os.Process;
 import androidx.annotation.Keep;
 import androidx.fragment.app.FragmentManager;
 
-import data.AppUtils;
+import app.util3.AppUtils;
 
 import com.dravivex.ehr.api.ApiEHR;
 import com.dravivex.ehr.db.DaoUtil;

@@ -1,7 +1,7 @@
 package com.dravivex.ehr.base;
 
 import app.helper.EventBusUtils;
-import helper.Logger;
+import app.util2.Logger;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 
-import ui.AppUtils;
+import app.util4.AppUtils;
 
 import com.eltafen.ehrcommon.view.dialog.WaitDialog;
 import com.eltafen.ehrcommon.view.dialog.base.BaseDialog;
@@ -316,7 +316,7 @@ public class BaseActivity extends AppCompatActivity implements
      * @return TitleBar or null
      */
     public TitleBar getTitleBar() {
-        View view = $T(R.IdResources.v_title);
+        View view = $T(R.id.v_title);
         // Returns null when the layout has no v_title view or that view is not a TitleBar.
         if (view instanceof TitleBar) {
             return (TitleBar) view;

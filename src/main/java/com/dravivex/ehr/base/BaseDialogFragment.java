@@ -1,7 +1,7 @@
 package com.dravivex.ehr.base;
 
 import app.helper.EventBusUtils;
-import helper.Logger;
+import app.util2.Logger;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -19,7 +19,7 @@ import androidx.annotation.StringRes;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import ui.AppUtils;
+import app.util4.AppUtils;
 
 import com.eltafen.ehrcommon.view.dialog.WaitDialog;
 import com.eltafen.ehrcommon.view.dialog.base.BaseDialog;

@@ -1,7 +1,7 @@
 package com.dravivex.ehr.base;
 
 import app.helper.EventBusUtils;
-import helper.Logger;
+import app.util2.Logger;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 
-import ui.AppUtils;
+import app.util4.AppUtils;
 
 import com.eltafen.ehrcommon.view.dialog.WaitDialog;
 import com.eltafen.ehrcommon.view.dialog.base.BaseDialog;
@@ -81,7 +81,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, IAna
 
     public TitleBar getTitleBar() {
         // Returns null when the layout has no v_title view.
-        return $T(R.IdResources.v_title);
+        return $T(R.id.v_title);
     }
 
     /**

@@ -5,13 +5,13 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.dravivex.ehr.db.employee.Employee;
 
-import wp.AbstractDao;
-import wp.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import zp.Database;
-import zp.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import bq.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO that maps Employee rows in the EMPLOYEE table; the column order in Properties, createTable,

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import yd.MigrationHelper;
 
-import zp.Database;
+import org.greenrobot.greendao.database.Database;
 
 //创建自定义类继承OpenHelper，重写 onUpgrade()方法，当数据库版本更新时会调用这个方法
 public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {

@@ -2,7 +2,7 @@ package com.dravivex.ehr.entity;
 
 import com.google.gson.annotations.SerializedName;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 public class ActivateRequest {
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * 请注释：应聘者 筛选 实体类

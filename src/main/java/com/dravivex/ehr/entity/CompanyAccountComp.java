@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import ze.JsonArray;
-import ze.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 /**
  * Gson-mapped account record whose JSON keys are given by the SerializedName annotations. Lists

@@ -2,6 +2,7 @@ package com.dravivex.ehr.entity;
 
 import android.text.TextUtils;
 
+import com.dravivex.common.sdk.entity.Company;
 import com.dravivex.ehr.db.config.ConfigUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

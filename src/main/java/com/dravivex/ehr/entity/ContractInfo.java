@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import ze.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Gson-mapped contract record. Timestamps and status codes are kept as the server sends them.

@@ -2,7 +2,7 @@ package com.dravivex.ehr.entity;
 
 import android.text.TextUtils;
 
-import com.dravivex.ehr.util.AppHelper;
+import com.dravivex.ehr.common.AppHelper;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.File;

@@ -2,8 +2,8 @@ package com.dravivex.ehr.entity;
 
 import android.text.TextUtils;
 
-import com.dravivex.ehr.helper.CompanyHelper;
-import com.dravivex.ehr.util.JsonUtil;
+import com.dravivex.ehr.common.CompanyHelper;
+import app.util3.JsonUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -276,7 +276,7 @@ public class EmployeeDetail<T> implements Serializable {
      * back to nav.
      */
     public Nav getNav() {
-        return JsonUtil.parseObject(JsonUtil.toJSONString(nav), Nav.class);
+        return JsonUtils.parseObject(JsonUtils.toJSONString(nav), Nav.class);
     }
 
     public String getGraduationDt() {

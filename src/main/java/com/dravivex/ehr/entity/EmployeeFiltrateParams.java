@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Serializable so a filter can be carried between screens; every field type kept here must stay

@@ -4,7 +4,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -62,17 +62,17 @@ public class EmployeeItem implements Serializable {
     private boolean isEdit; // 是否正在编辑
     private boolean isHideGap; // 是否隐藏隔板
 
-    @c("is_required")
+    @SerializedName("is_required")
     private boolean isRequired; // 是否必填
 
 
-    @c("is_can_edit")
+    @SerializedName("is_can_edit")
     private boolean isCanEdit; // 是否能够编辑
 
     private boolean isShowMore; // 是否显示更多按钮
     private String action; // 以 tel:// 或 email:// 开头时决定点击类型
     private String extend;
-    @c("item_key")
+    @SerializedName("item_key")
     private String itemKey; //  item 字段
     private String itemLabel; //  item 的标签名
     private String groupKey; // 分组group 的字段
@@ -83,7 +83,7 @@ public class EmployeeItem implements Serializable {
     private String groupTitle; //   分组标题
     private String showType; // 自定义字段的类型
 
-    @c("item_type")
+    @SerializedName("item_type")
     private String itemType; // 输入框类型
 
     private String empId;

@@ -1,6 +1,6 @@
 package com.dravivex.ehr.entity;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -39,14 +39,14 @@ public class EmployeeItems implements Serializable {
 
     private String extend;
     private String title; // 分组标题
-    @c("group_key")
+    @SerializedName("group_key")
     private String groupKey; // 分组key 唯一标识
     private String icon; // 分组ICON
     private String info; // 分组信息
     private String value; // 卡片里内容
-    @c("group_type")
+    @SerializedName("group_type")
     private String groupType; // 卡片分组类型
-    @c("record_id")
+    @SerializedName("record_id")
     private String recordId;
     private List<EmployeeItem> list; // 卡片内 item 列表
 

@@ -6,20 +6,19 @@ import com.google.gson.annotations.SerializedName;
 
 import app.util3.JsonUtils;
 
-import model.AttachmentResult;
-
+import com.google.gson.JsonElement;
 /**
  * 首页动态项目实体类
  */
 
 public class HomeCard {
     public String type;
-    public AttachmentResult obj;
+    public JsonElement obj;
     @SerializedName("is_hide")
     public boolean isHide;
     public String title;
 
-    public AttachmentResult getObj() {
+    public JsonElement getObj() {
         return obj;
     }
 
@@ -67,7 +66,7 @@ public class HomeCard {
         isHide = hide;
     }
 
-    public void setObj(AttachmentResult obj) {
+    public void setObj(JsonElement obj) {
         this.obj = obj;
     }
 

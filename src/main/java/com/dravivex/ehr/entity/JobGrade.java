@@ -1,6 +1,6 @@
 package com.dravivex.ehr.entity;
 
-import picker.PickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import com.dravivex.common.sdk.entity.DialogSelectItem;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * 岗位职级实体类
  */
 
-public class JobGrade implements PickerViewData {
+public class JobGrade implements IPickerViewData {
     /**
      * Job grade. The object list lets a grade carry child grades for a multi-level picker.
      */

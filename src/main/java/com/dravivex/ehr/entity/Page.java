@@ -2,7 +2,7 @@ package com.dravivex.ehr.entity;
 
 import com.google.gson.annotations.SerializedName;
 
-import json.JsonArray;
+import com.google.gson.JsonArray;
 
 public class Page {
 

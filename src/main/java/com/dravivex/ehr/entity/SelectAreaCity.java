@@ -1,13 +1,13 @@
 package com.dravivex.ehr.entity;
 
-import com.bigkoo.pickerview.c.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
 /**
  * 提供给 OptionsPickerView具体的数据源
  */
-public class SelectAreaCity implements a_2 {
+public class SelectAreaCity implements IPickerViewData {
 
     private String id;
     private String name;

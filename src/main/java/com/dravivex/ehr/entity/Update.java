@@ -1,20 +1,20 @@
 package com.dravivex.ehr.entity;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Version check response; result tells whether an update exists at all, and forceUpdate tells
  * whether it may be skipped.
  */
 public class Update {
-    @c("force_update")
+    @SerializedName("force_update")
     private boolean forceUpdate; //是否强制更新
-    @c("update_message")
+    @SerializedName("update_message")
     private String updateMsg; //升级文案
-    @c("ver")
+    @SerializedName("ver")
     private String versionName; //版本名
     private String build; //build 号
-    @c("download_url")
+    @SerializedName("download_url")
     private String downloadUrl; //地址
     /**
      * Checksum for the file at downloadUrl, to be compared with the downloaded file.

@@ -2,7 +2,9 @@ package com.dravivex.ehr.entity;
 
 import android.text.TextUtils;
 
-import com.google.gson.a.c;
+import com.dravivex.common.sdk.entity.UserInfo;
+
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,34 +16,34 @@ public class UserInfoNew implements Serializable {
 
     String account;
     String avatar;
-    @c("city_id")
+    @SerializedName("city_id")
     String cityId;
     
     CompanyInfo company;
 
-    @c("company_user_type")
+    @SerializedName("company_user_type")
     String companyUserType;
     String email;
-    @c("is_activated")
+    @SerializedName("is_activated")
     boolean isActivated;
-    @c("is_mail_verified")
+    @SerializedName("is_mail_verified")
     String isMailVerified;
-    @c("is_phone_verified")
+    @SerializedName("is_phone_verified")
     String isPhoneVerified;
     String mobile;
     String name;
     String nickname;
-    @c("online_last_dt")
+    @SerializedName("online_last_dt")
     String onlineLastDate;
     String pid;
-    @c("province_id")
+    @SerializedName("province_id")
     String provinceId;
     String qq;
     String sex;
-    @c("show_qq")
+    @SerializedName("show_qq")
     boolean showQq;
     String source;
-    @c("town_id")
+    @SerializedName("town_id")
     String townId;
     Wechat wechat;
 

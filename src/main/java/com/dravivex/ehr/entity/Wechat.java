@@ -1,6 +1,6 @@
 package com.dravivex.ehr.entity;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,9 +8,9 @@ import java.io.Serializable;
  * The server key nickname is mapped onto nickName.
  */
 public class Wechat implements Serializable { //微信相关信息
-    @c("is_bind")
+    @SerializedName("is_bind")
     boolean isBind;//是否绑定
-    @c("nickname")
+    @SerializedName("nickname")
     String nickName;//昵称
 
 

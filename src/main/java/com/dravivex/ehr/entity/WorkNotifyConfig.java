@@ -1,6 +1,6 @@
 package com.dravivex.ehr.entity;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reminder settings, one per event type. Any event missing from the response stays null, so
@@ -16,7 +16,7 @@ public class WorkNotifyConfig {
     /**
      * The JSON key is contract_expired; the other keys match the field names.
      */
-    @c("contract_expired")
+    @SerializedName("contract_expired")
     private WorkNotifyConfigItem contractExpired;//合同到期
 
 

@@ -1,14 +1,14 @@
 package com.dravivex.ehr.entity;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A primitive int defaults to 0 when the key is missing from the response.
  */
 public class WorkNotifyConfigItem {
-    @c("conf_type")
+    @SerializedName("conf_type")
     private int confType;
-    @c("conf_value")
+    @SerializedName("conf_value")
     private int confValue;
 
 

@@ -1,7 +1,7 @@
 package com.dravivex.ehr.event;
 
 import com.dravivex.ehr.db.employee.Employee;
-import com.dravivex.ehr.entity.CompanyAccountDep;
+import com.dravivex.common.sdk.entity.CompanyAccountDep;
 import com.dravivex.ehr.entity.DialogSelectItem;
 import com.dravivex.ehr.entity.EmployeeDataDetail;
 import com.dravivex.ehr.entity.EmployeeDepartment;

@@ -9,7 +9,7 @@ import com.dravivex.ehr.MApplication;
 import com.dravivex.ehr.api.ApiResultElement;
 import com.dravivex.ehr.api.IApiCallBack;
 import com.dravivex.ehr.api.ApiClient2;
-import com.dravivex.ehr.helper.CompanyHelper;
+import com.dravivex.ehr.common.CompanyHelper;
 import com.dravivex.ehr.db.config.ConfigUtil;
 import com.dravivex.ehr.util.LogUtil;
 import com.dravivex.ehr.util.ListUtil;

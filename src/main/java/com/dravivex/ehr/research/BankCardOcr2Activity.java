@@ -1,7 +1,7 @@
 package com.dravivex.ehr.research;
 
 import app.helper.BankNameResolver;
-import helper.Logger;
+import app.util2.Logger;
 
 import android.Manifest;
 import android.content.Intent;

@@ -3,7 +3,7 @@ package com.dravivex.ehr.research;
 import app.helper.CommonUtil;
 import app.helper.FileUtils;
 import app.helper.ListUtils;
-import helper.Logger;
+import app.util2.Logger;
 import app.util3.JsonUtils;
 
 import android.os.Environment;

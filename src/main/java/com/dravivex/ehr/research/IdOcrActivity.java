@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.dravivex.ehr.R;
 import com.dravivex.ehr.common.ActivityLayout;
 import com.dravivex.ehr.base.BaseActivity;
-import com.dravivex.ehr.util.FileUtil;
+import app.helper.FileUtils;
 import com.dravivex.ehr.util.ListUtil;
 import com.dravivex.ehr.util.StoragePaths;
 
@@ -121,7 +121,7 @@ public class IdOcrActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Removes the temporary ID photo folder after the activity is torn down.
-        FileUtil.del(StoragePaths.getStoragePath("/ehr/photo/id_temp/"));
+        FileUtils.del(StoragePaths.getStoragePath("/ehr/photo/id_temp/"));
     }
 
     @Override

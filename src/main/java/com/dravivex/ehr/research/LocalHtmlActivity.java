@@ -1,7 +1,7 @@
 package com.dravivex.ehr.research;
 
 import app.helper.FileUtils;
-import helper.Logger;
+import app.util2.Logger;
 import app.util3.AppFileStorage;
 
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import com.hzy.lib7z.Z7Extractor;
 
 import java.io.File;
 
-import extract.ExtractCallback;
+import com.hzy.lib7z.ExtractCallback;
 
 /**
  * Unpacks a bundled 7z asset into app storage once, then opens its index.html in the in-app

@@ -1,7 +1,7 @@
 package com.dravivex.ehr.research;
 
 import app.helper.FileUtils;
-import helper.Logger;
+import app.util2.Logger;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import com.hzy.lib7z.Z7Extractor;
 
 import java.io.File;
 
-import extract.ExtractCallback;
+import com.hzy.lib7z.ExtractCallback;
 
 import app.util3.AppFileStorage;
 

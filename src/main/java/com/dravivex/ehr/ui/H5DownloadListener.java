@@ -3,7 +3,7 @@ package com.dravivex.ehr.ui;
 import com.dravivex.ehr.api.DownloadProgressInterceptor;
 import com.hzy.lib7z.Z7Extractor;
 
-import logging.Logger;
+import app.util2.Logger;
 
 import java.io.File;
 

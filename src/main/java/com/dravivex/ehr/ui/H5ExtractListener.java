@@ -2,13 +2,13 @@ package com.dravivex.ehr.ui;
 
 import java.io.File;
 
-import cache.CacheStore;
+import storage.CacheStore;
 
-import logging.Logger;
+import app.util2.Logger;
 
-import og.c;
+import com.hzy.lib7z.IExtractCallback;
 
-public class H5ExtractListener implements c {
+public class H5ExtractListener implements IExtractCallback {
     public final H5DownloadListener downloadListener;
     public final File archiveFile;
 

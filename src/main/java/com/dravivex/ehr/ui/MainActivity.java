@@ -75,13 +75,13 @@ import com.dravivex.oldehr.R;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import logging.Logger;
+import app.util2.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import cache.CacheStore;
+import storage.CacheStore;
 
 import stat.BaiduStatHelper;
 
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity implements AppMonitor.Callback {
                 .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(RxHelpers.rxErrorHelper())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(f.d.autoDisposable(i.b.from(this)))
+                .to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(data -> {
                     if (data != null) {
                         CacheStore.INSTANCE.encode("user_max_people_number", data.getMax_num());
@@ -515,7 +515,7 @@ public class MainActivity extends BaseActivity implements AppMonitor.Callback {
 
 
     @OnShowRationale({Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void showPermissionRationale(tq.c request) {
+    public void showPermissionRationale(permissions.dispatcher.PermissionRequest request) {
         EventBusUtils.sendEvent(new RefreshEvent(126));
     }
 

@@ -23,8 +23,8 @@ import com.dravivex.oldehr.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import gson.JsonObject;
-import gson.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * Dialog for adding a contract type, with a 15-character name limit checked both in the field and

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import gson.JsonObject;
-import gson.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * Dialog for adding a job position, with a 25-character name limit checked both in the field and

@@ -31,7 +31,7 @@ import com.dravivex.ehr.R;
 import com.dravivex.ehr.api.ApiClient;
 import com.dravivex.ehr.common.AppHelper;
 import com.dravivex.ehr.common.ToastUtil;
-import com.dravivex.ehr.common.UrlRouter;
+import app.util3.UrlRouter;
 import com.dravivex.ehr.util.ActivityUtil;
 import com.dravivex.ehr.util.ImageUtil;
 import com.dravivex.ehr.util.LogUtil;

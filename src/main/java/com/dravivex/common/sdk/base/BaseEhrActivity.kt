@@ -16,13 +16,13 @@ import com.dravivex.titlebar.OnTitleBarListener
 import com.dravivex.titlebar.TitleBar
 import com.dravivex.train.analytics.base.IAnalytics
 
-import hg.BarProperties
-import hg.ImmersionBar
-import hg.OnBarListener
+import com.gyf.immersionbar.BarProperties
+import com.gyf.immersionbar.ImmersionBar
+import com.gyf.immersionbar.OnBarListener
 
 import o4.ImmersionBarPage
 
-import ng.ToastUtils
+import toast.ToastUtils
 
 import app.util3.KeyboardUtils
 

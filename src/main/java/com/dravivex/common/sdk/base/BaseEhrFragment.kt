@@ -9,7 +9,7 @@ import com.dravivex.common.sdk.R
 import com.dravivex.common.sdk.common.BuriedConstants
 import com.dravivex.train.analytics.base.IAnalytics
 
-import ng.ToastUtils
+import toast.ToastUtils
 
 abstract class BaseEhrFragment : BaseFragment(), IAnalytics {
 

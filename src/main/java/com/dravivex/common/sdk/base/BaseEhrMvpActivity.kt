@@ -25,7 +25,7 @@ import javax.inject.Inject
 import toast.ToastUtils
 
 import ehr.IEhrActivity
-import ehr.MUnusedRepository
+import base.MUnusedRepository
 
 import app.util3.KeyboardUtils
 

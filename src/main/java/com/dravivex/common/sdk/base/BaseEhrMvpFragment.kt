@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 import toast.ToastUtils
 
-import ehr.MUnusedRepository
+import base.MUnusedRepository
 
 import mvp.BasePresenter
 

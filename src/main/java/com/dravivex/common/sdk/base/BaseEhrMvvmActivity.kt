@@ -18,7 +18,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.OnBarListener
 import javax.inject.Inject
 import page.EhrPage
-import page.MUnusedRepository
+import base.MUnusedRepository
 import toast.ToastUtils
 import app.util3.KeyboardUtils
 import viewmodel.BaseViewModel

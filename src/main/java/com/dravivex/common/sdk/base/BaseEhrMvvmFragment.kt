@@ -8,7 +8,7 @@ import com.dravivex.common.sdk.R
 import com.dravivex.common.sdk.common.BuriedConstants
 import com.dravivex.train.analytics.base.IAnalytics
 import javax.inject.Inject
-import page.MUnusedRepository
+import base.MUnusedRepository
 import toast.ToastUtils
 import viewmodel.BaseViewModel
 

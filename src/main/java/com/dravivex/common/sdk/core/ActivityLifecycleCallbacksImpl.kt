@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.text.TextUtils
-import b0.Router
+import router.Router
 import o0.ARouterInjectable
 import o4.ImmersionBarHost
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import b0.Router
+import router.Router
 import o0.ARouterInjectableFragment
 
 /**

@@ -1,6 +1,6 @@
 package com.dravivex.common.sdk.core;
 
-import cache.CacheManager;
+import com.zchu.rxcache.RxCache;
 
 import android.app.Application;
 import android.content.Context;
@@ -34,11 +34,11 @@ import java.util.List;
 
 import app.flutter.OldRouteModule;
 
-import converter.DiskConverter;
+import com.zchu.rxcache.diskconverter.GsonDiskConverter;
 
-import logger.Logger;
+import app.util2.Logger;
 
-import store.KeyValueStore;
+import storage.KeyValueStore;
 
 import stat.BaiduStatHelper;
 
@@ -172,10 +172,10 @@ public class GlobalConfiguration implements ModuleLifecycleConfig {
                         });
                         // The cache is built with a 20 MB disk limit and a 2 MB memory limit under
                         // cacheDir/data-cache.
-                        CacheManager.initializeDefault(new CacheManager.Builder()
+                        RxCache.initializeDefault(new RxCache.Builder()
                                 .appVersion(240109577)
                                 .diskDir(new File(application.getCacheDir().getPath() + File.separator + "data-cache"))
-                                .diskConverter(new DiskConverter())
+                                .diskConverter(new GsonDiskConverter())
                                 .diskMax(20 * 1024 * 1024)
                                 .memoryMax(2 * 1024 * 1024)
                                 .setDebug(false)

@@ -30,9 +30,9 @@ import java.util.Random;
 
 import router.Router;
 
-import gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import store.KeyValueStore;
+import storage.KeyValueStore;
 
 import toast.ToastUtils;
 
@@ -47,17 +47,17 @@ import okhttp3.ResponseBody;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import utils.AppComponentHolder;
+import component.AppComponentHolder;
 
-import check.Preconditions;
+import precondition.Preconditions;
 
 import app.util3.AppUtils;
 import app.util3.AppUpdateChecker;
 
-import gson.Gson;
-import gson.JsonObject;
-import gson.JsonParser;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.TypeAdapter;
 
 /**
  * <p>描述：全局处理 Http 请求和响应, 并处理一些业务逻辑</p>

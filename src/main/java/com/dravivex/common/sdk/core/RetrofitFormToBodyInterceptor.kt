@@ -1,7 +1,7 @@
 package com.dravivex.common.sdk.core
 
 import android.content.Context
-import o0.AppComponentHolder
+import component.AppComponentProvider
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
@@ -30,7 +30,7 @@ class RetrofitFormToBodyInterceptor(val context: Context): Interceptor {
                 // An empty form keeps its original body.
                 if (parasMap.isNotEmpty()) {
                     // 把表单参数转成 JSON 请求体
-                    var newBody = (context as AppComponentHolder).getAppComponent().gson().
+                    var newBody = (context as AppComponentProvider).getAppComponent().gson().
                         toJson(parasMap)
                     newBuilder.post(newBody.toRequestBody("application/json;charset=utf-8".toMediaType()))
                 }

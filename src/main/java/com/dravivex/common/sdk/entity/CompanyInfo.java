@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import m1.KeyValueStore;
+import storage.KeyValueStore;
 import app.util3.AppUtils;
 
 /**

@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonArray;
+import com.google.gson.JsonArray;
 
 /**
  * 类 名: DialogSelectItem

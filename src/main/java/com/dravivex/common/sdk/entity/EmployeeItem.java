@@ -4,6 +4,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -13,7 +14,7 @@ import java.util.List;
  * Describe:员工详情item实体类
  */
 
-public class EmployeeItem implements Serializable {
+public class EmployeeItem implements Serializable, MultiItemEntity {
     /**
      * 项目配置字段的key
      */

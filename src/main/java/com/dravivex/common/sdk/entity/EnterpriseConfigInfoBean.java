@@ -3,7 +3,7 @@ package com.dravivex.common.sdk.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c4.a;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import com.eltafen.ehrcommon.view.dialog.adapter.IMenuItemData;
 
@@ -66,7 +66,7 @@ public class EnterpriseConfigInfoBean implements Parcelable {
      * One option in a config list, which may hold child options. It serves as both picker text and
      * menu text through name.
      */
-    public static class InfoBean implements Parcelable, IMenuItemData, a {
+    public static class InfoBean implements Parcelable, IMenuItemData, IPickerViewData {
         public int sort;
         public int id;
         public String name;

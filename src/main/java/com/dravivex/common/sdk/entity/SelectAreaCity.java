@@ -2,7 +2,7 @@ package com.dravivex.common.sdk.entity;
 
 import android.text.TextUtils;
 
-import c4.a;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * City entry in the area picker; list holds its districts and may be null if the response omits
  * it.
  */
-public class SelectAreaCity implements a {
+public class SelectAreaCity implements IPickerViewData {
 
     /**
      * id : 340100

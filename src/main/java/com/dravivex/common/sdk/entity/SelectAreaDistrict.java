@@ -2,12 +2,12 @@ package com.dravivex.common.sdk.entity;
 
 import android.text.TextUtils;
 
-import c4.a;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * District entry, the leaf level of the area picker, with no child list.
  */
-public class SelectAreaDistrict implements a {
+public class SelectAreaDistrict implements IPickerViewData {
 
     /**
      * id : 340121

@@ -2,7 +2,7 @@ package com.dravivex.common.sdk.entity;
 
 import android.text.TextUtils;
 
-import c4.a;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Province entry, the top level of the area picker. Its list holds cities, which in turn hold
  * districts.
  */
-public class SelectAreaProvince implements a {
+public class SelectAreaProvince implements IPickerViewData {
 
     /**
      * id : 340000

@@ -1,6 +1,6 @@
 package com.dravivex.common.sdk.entity;
 
-import c4.a;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Picker option that can nest: lowerLevel holds child options for a second picker column and may
  * be null for leaf options.
  */
-public class TimeLimitPickerBean implements a {
+public class TimeLimitPickerBean implements IPickerViewData {
 
 
     /**

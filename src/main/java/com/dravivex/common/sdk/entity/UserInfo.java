@@ -152,6 +152,13 @@ public class UserInfo implements Parcelable {
         this.avatar = avatar;
     }
 
+    /**
+     * Older models name the avatar avatar_url.
+     */
+    public void setAvatar_url(String avatarUrl) {
+        this.avatar = avatarUrl;
+    }
+
     public void setCityId(String cityId) {
         this.cityId = cityId;
     }
@@ -197,6 +204,13 @@ public class UserInfo implements Parcelable {
 
     public void setPid(String pid) {
         this.pid = pid;
+    }
+
+    /**
+     * Older models name the user id uid.
+     */
+    public void setUid(String uid) {
+        this.pid = uid;
     }
 
     public void setProvinceId(String provinceId) {

@@ -10,14 +10,14 @@ import com.dravivex.common.sdk.entity.AccountAuthorityEntity
 import com.dravivex.common.sdk.event.RefreshEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
-import j1.Logger
-import m1.KeyValueStore
-import s0.AppComponentHolder
-import t0.BusManager
+import app.util2.Logger
+import storage.KeyValueStore
+import component.AppComponentHolder
+import bus.BusManager
 import app.util3.JsonUtils
-import app.util3.rxDataHelper
-import app.util3.rxErrorHelper
-import app.util3.rxRetryWhen
+import app.util3.RxHelpers.rxDataHelper
+import app.util3.RxHelpers.rxErrorHelper
+import app.util3.RxHelpers.rxRetryWhen
 import java.util.ArrayList
 
 /**

@@ -6,9 +6,9 @@ import androidx.core.app.JobIntentService
 import com.dravivex.common.sdk.api.BaseSdkApi
 import com.dravivex.common.sdk.entity.UserInfo
 import io.reactivex.rxjava3.functions.Consumer
-import j1.Logger
-import m1.KeyValueStore
-import s0.AppComponentHolder
+import app.util2.Logger
+import storage.KeyValueStore
+import component.AppComponentHolder
 import app.util3.getCompanyInfo
 import app.util3.rxErrorHelper
 

@@ -4,18 +4,18 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.JobIntentService
 import app.util3.RxHelpers
-import logging.Logger
-import com.eltafen.rxcache.data.ResultFrom
+import app.util2.Logger
+import com.zchu.rxcache.data.ResultFrom
 import com.dravivex.common.sdk.api.BaseSdkApi
 import com.dravivex.common.sdk.entity.EnterpriseConfigInfoBean
 import com.google.gson.reflect.TypeToken
-import cachestrategy.CacheStrategy
-import cache.RxCache
-import cachedata.CacheResult
+import com.zchu.rxcache.strategy.CacheStrategy
+import com.zchu.rxcache.RxCache
+import com.zchu.rxcache.data.CacheResult
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import storage.KeyValueStore
-import appcomponent.AppComponentHolder
+import component.AppComponentHolder
 
 @Deprecated("已过期，目前使用不同type获取相应的值")
 class EnterpriseConfigService : JobIntentService() {

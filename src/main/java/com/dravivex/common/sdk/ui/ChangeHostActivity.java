@@ -1,6 +1,6 @@
 package com.dravivex.common.sdk.ui;
 
-import a2.CacheManager;
+import com.zchu.rxcache.RxCache;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,9 +20,9 @@ import com.dravivex.common.sdk.R;
 
 import java.io.IOException;
 
-import m1.KeyValueStore;
+import storage.KeyValueStore;
 
-import ng.ToastUtils;
+import toast.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -89,11 +89,11 @@ public class ChangeHostActivity extends BaseActivity implements View.OnClickList
                 // clear2 can throw IOException; it is only printed, and the in-memory clear below
                 // still runs.
                 try {
-                    CacheManager.getDefault().clear2();
+                    RxCache.getDefault().clear2();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                CacheManager.getDefault().clear();
+                RxCache.getDefault().clear();
                 // An empty cancel text leaves confirm as the only choice; confirming exits the app
                 // so the new hosts are read on restart.
                 new MessageDialog.Builder(this)
@@ -118,11 +118,11 @@ public class ChangeHostActivity extends BaseActivity implements View.OnClickList
                 KeyValueStore.CacheStore.removeKey("company_info");
                 KeyValueStore.CacheStore.removeKey("is_subscription");
                 try {
-                    CacheManager.getDefault().clear2();
+                    RxCache.getDefault().clear2();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                CacheManager.getDefault().clear();
+                RxCache.getDefault().clear();
                 new MessageDialog.Builder(this)
                         .setTitle("提示")
                         .setMessage("切换地址成功，需要重新启动APP")
@@ -146,11 +146,11 @@ public class ChangeHostActivity extends BaseActivity implements View.OnClickList
                 KeyValueStore.CacheStore.removeKey("company_info");
                 KeyValueStore.CacheStore.removeKey("is_subscription");
                 try {
-                    CacheManager.getDefault().clear2();
+                    RxCache.getDefault().clear2();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                CacheManager.getDefault().clear();
+                RxCache.getDefault().clear();
                 new MessageDialog.Builder(this)
                         .setTitle("提示")
                         .setMessage("切换地址成功，需要重新启动APP")

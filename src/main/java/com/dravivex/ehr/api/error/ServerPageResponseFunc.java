@@ -1,5 +1,6 @@
 package com.dravivex.ehr.api.error;
 
+import com.dravivex.common.sdk.http.exception.ApiException;
 import com.dravivex.ehr.api.ApiPageResponse;
 
 import io.reactivex.rxjava3.functions.Function;

@@ -17,10 +17,10 @@ import retrofit2.Call;
 import retrofit2.http.QueryMap;
 import retrofit2.mock.BehaviorDelegate;
 
-import s0.ArmsUtils;
+import component.AppComponentHolder;
 
-import ze.Gson;
-import ze.JsonElement;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 /**
  * Stands in for the real service: each method builds a canned response and hands it to the
@@ -62,7 +62,7 @@ public class MockCallImpl implements IMockCall {
 
         // Uses the app's shared Gson, so GlobalConfiguration.mAppContext must already be set
         // before this runs.
-        Gson gson= ArmsUtils.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).gson();
+        Gson gson= AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).gson();
 
         // The entity is serialised to a JSON string first, so the data element is a JSON string
         // primitive, not an object.
@@ -78,7 +78,7 @@ public class MockCallImpl implements IMockCall {
 
         // Gson reads the single-quoted literal leniently into a JsonElement tree holding three
         // employees with pinyin fields.
-        resultElement.setData(ArmsUtils.obtainAppComponentFromContext(GlobalConfiguration.mAppContext)
+        resultElement.setData(AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext)
                 .gson().fromJson("{'is_add': false,'list':[{'emp_no':'','is_delete': false,'dep_name':'营销中心/物理/化学','head_img_url':'','work_place_name':'','work_type':0,'mobile':'15866666666','job_title_name':'运营主管','work_status':1,'emp_name':'哈哈哈','formal_dt':'2017-07-13','leave_date':'','first_py':'hhh','full_py':'ha ha ha','hire_date':'2017-01-02','work_email':'','id':'6a91cd80-e9f9-4031-80d3-6a3b6c9bc9e2','credentials_no':''},{'emp_no':'','dep_name':'运营部','head_img_url':'','work_place_name':'','work_type':1,'mobile':'','job_title_name':'运营专员','work_status':2,'emp_name':'李思远','formal_dt':'','leave_date':'','first_py':'lsy','full_py':'li si yuan','hire_date':'2016-11-01','work_email':'','id':'66af5b54-8283-4b2d-9c53-1c3f6eb96ba1','credentials_no':'000000000000000001'},{'emp_no':'','dep_name':'运营部','head_img_url':'','work_place_name':'','work_type':1,'mobile':'','job_title_name':'运营专员','work_status':2,'emp_name':'你好呀','formal_dt':'','leave_date':'','first_py':'nhy','full_py':'ni hao ya','hire_date':'2016-11-01','work_email':'','id':'309d9a6b-5897-48ed-ad32-e51bb3f442fc','credentials_no':'000000000000000002'}],'timestamp': 23136}", JsonElement.class));
         return delegate.returningResponse(resultElement).getEmployeeBook(params);
     }
@@ -129,7 +129,7 @@ public class MockCallImpl implements IMockCall {
 
         // The list is turned straight into a JsonElement tree, so the data is a JSON array of
         // tasks.
-        resultElement.setData(ArmsUtils.obtainAppComponentFromContext(GlobalConfiguration.mAppContext)
+        resultElement.setData(AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext)
                 .gson().toJsonTree(list));
 
         return delegate.returningResponse(resultElement).getTransferTask(emp_id);
@@ -147,7 +147,7 @@ public class MockCallImpl implements IMockCall {
 
         // Only the job level list URL gets data; any other URL succeeds with no data set.
         if (url.contains("api/orgs/job_level/simple_list")) {
-            resultElement.setData(ArmsUtils.obtainAppComponentFromContext(GlobalConfiguration.mAppContext)
+            resultElement.setData(AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext)
                     .gson().fromJson("[{'id': 'id1', 'name': '职级1', 'job_grade_id': 'jdid1', 'job_grade_name': '职等1'}, " +
                             "{'id': 'id2', 'name': '职级2', 'job_grade_id': 'jdid2', 'job_grade_name': '职等2'}," +
                             "{'id': 'id3', 'name': '职级3', 'job_grade_id': 'jdid3', 'job_grade_name': '职等3'}]", JsonElement.class));

@@ -8,7 +8,7 @@ import com.dravivex.ehr.db.DaoSession;
 import com.dravivex.ehr.db.DaoUtil;
 import com.dravivex.ehr.db.EmployeeDao;
 
-import cq.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 

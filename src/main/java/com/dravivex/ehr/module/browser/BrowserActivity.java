@@ -18,7 +18,7 @@ import com.eltafen.common.architecture.base.BaseActivity;
 import com.dravivex.titlebar.OnTitleBarListener;
 import com.dravivex.titlebar.TitleBar;
 
-import log.Logger;
+import app.util2.Logger;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

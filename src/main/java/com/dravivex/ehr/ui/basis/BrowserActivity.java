@@ -101,34 +101,34 @@ import app.util4.WebBridgeHelper;
 
 import ea.WebViewBinder;
 
-import j1.Logger;
+import app.util2.Logger;
 
 import da.WVJBWebViewClient;
 
 import rl.BitmapUtils;
 
-import bk.IUiListener;
-import bk.Tencent;
-import bk.UiError;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
-import s2.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
-import t0.BusManager;
+import bus.BusManager;
 
-import u2.OnOptionsSelectListener;
-import u2.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import w2.OptionsPickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
-import ef.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import m1.CacheStore;
+import storage.CacheStore;
 
-import b0.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import ze.Gson;
-import ze.JsonElement;
-import ze.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -1061,11 +1061,11 @@ public class BrowserActivity extends BaseActivity {
                                     break;
                                 case "offer_confirm_refresh":
                                     EventBusUtils.sendEvent(new RefreshEvent(118));
-                                    AppManager.g.getAppManager().killActivity(BrowserActivity.class);
+                                    AppManager.getAppManager().killActivity(BrowserActivity.class);
                                     break;
                                 case "restartJobPosition":
                                     EventBusUtils.sendEvent(new RefreshEvent(120));
-                                    AppManager.g.getAppManager().killActivity(JobPositionDetailActivity.class);
+                                    AppManager.getAppManager().killActivity(JobPositionDetailActivity.class);
                                     break;
                                 case "fadada-callback":
                                     ARouter.getInstance().build("/hr/ElectronicContractListActivity")
@@ -1129,7 +1129,7 @@ public class BrowserActivity extends BaseActivity {
                                             EventBusUtils.sendEvent(new RefreshEvent(80, formId));
                                         }
                                         webView.loadUrl(refreshUrl);
-                                        AppManager.g.getAppManager().killActivity(BrowserActivity.class);
+                                        AppManager.getAppManager().killActivity(BrowserActivity.class);
                                     }
                                     break;
                                 }
@@ -2016,7 +2016,7 @@ public class BrowserActivity extends BaseActivity {
                 showToast("再点一次返回退出应用");
                 lastBackPressTime = System.currentTimeMillis();
             } else {
-                AppManager.g.getAppManager().killAll();
+                AppManager.getAppManager().killAll();
             }
             return;
         }

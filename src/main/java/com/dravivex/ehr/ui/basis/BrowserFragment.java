@@ -1,8 +1,8 @@
 package com.dravivex.ehr.ui.basis;
 
-import helper.CacheStore;
+import app.helper.CacheStore;
 import app.helper.CommonUtil;
-import helper.Logger;
+import app.util2.Logger;
 
 import android.app.DatePickerDialog;
 import android.content.ClipData;
@@ -46,14 +46,14 @@ import toast.ToastUtils;
 
 import storage.KeyValueStore;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import gson.JsonObject;
+import com.google.gson.JsonObject;
 
 import component.AppComponentHolder;
 

@@ -15,13 +15,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import m1.KeyValueStore;
+import storage.KeyValueStore;
 
 import s8.BannerHolder;
 
 import sk.PageChangeListener;
 
-import b0.Router;
+import router.Router;
 
 /**
  * Four-page guide. Opening the login screen or confirming the back-key dialog ends it.

@@ -32,11 +32,11 @@ import com.dravivex.ehr.entity.Activate;
 import com.dravivex.ehr.ui.MainActivity;
 import com.dravivex.oldehr.R;
 
-import m1.KeyValueStore;
+import storage.KeyValueStore;
 
-import m2.BaiduStatHelper;
+import stat.BaiduStatHelper;
 
-import ng.ToastUtils;
+import toast.ToastUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -45,7 +45,7 @@ import permissions.dispatcher.OnNeverAskAgain;
 import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.OnShowRationale;
 
-import tq.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
 import app.util3.AppUtils;
 import app.util3.AppUpdateChecker;
@@ -53,7 +53,7 @@ import app.util3.PermissionChecker;
 import app.util3.ManagerInit;
 import app.util3.DepManageManager;
 
-import b0.Router;
+import router.Router;
 
 /**
  * Splash screen. It runs the signature check and device activation, then for a logged-in user

@@ -1,7 +1,7 @@
 package com.dravivex.ehr.ui.browser;
 
 import app.helper.CommonUtil;
-import helper.Logger;
+import app.util2.Logger;
 import helper.UrlHelper;
 
 import android.app.Activity;
@@ -52,9 +52,9 @@ import app.util3.AppFileStorage;
 import common.StatusLayout;
 import app.util3.UrlRouter;
 
-import bridge.BridgeClient;
-import bridge.BridgeHandler;
-import bridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import app.util4.HrUtils;
 import app.util4.WebBridgeHelper;
@@ -470,7 +470,7 @@ public class EhrWebViewFragment extends Fragment {
      */
     private WebViewClient getWebViewClient() {
         return new WebViewClient() {
-            public final BridgeClient bridgeClient = new BridgeClient(getBridgeWebView(EhrWebViewFragment.this));
+            public final BridgeWebViewClient bridgeClient = new BridgeWebViewClient(getBridgeWebView(EhrWebViewFragment.this));
 
             @Override
             public void onPageFinished(WebView view, String url) {

@@ -75,14 +75,14 @@ public class CalendarAddEventActivity extends BaseActivity {
 
     @Override
     public void init() {
-        titleBar = $T(R.IdResources.calendar_add_title);
-        contentInput = $T(R.IdResources.calendar_add_input);
-        inputCountText = $T(R.IdResources.calendar_add_input_num);
-        timeLayout = $T(R.IdResources.calendar_add_time_layout);
-        timeText = $T(R.IdResources.calendar_add_time_text);
-        titleLabel = $T(R.IdResources.calendar_add_tile_label);
-        employeesLayout = $(R.IdResources.ll_associated_employees);
-        employeesText = $T(R.IdResources.tv_associated_employees);
+        titleBar = $T(R.id.calendar_add_title);
+        contentInput = $T(R.id.calendar_add_input);
+        inputCountText = $T(R.id.calendar_add_input_num);
+        timeLayout = $T(R.id.calendar_add_time_layout);
+        timeText = $T(R.id.calendar_add_time_text);
+        titleLabel = $T(R.id.calendar_add_tile_label);
+        employeesLayout = $(R.id.ll_associated_employees);
+        employeesText = $T(R.id.tv_associated_employees);
         // Read before initTitle and initValue, since both branch on whether event is null.
         event = (DateEvents) getIntent().getSerializableExtra(EXTRA_DATA);
         selectedDate = getStringExtra(SELECT_DATE);
@@ -175,7 +175,7 @@ public class CalendarAddEventActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.IdResources.ll_associated_employees) {
+        if (v.getId() == R.id.ll_associated_employees) {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             // The keyboard is shown and then immediately hidden from the input's window. The net
             // effect is that it is closed before the employee picker opens.

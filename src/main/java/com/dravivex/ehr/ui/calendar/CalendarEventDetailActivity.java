@@ -52,12 +52,12 @@ public class CalendarEventDetailActivity extends BaseActivity {
 
     @Override
     public void init() {
-        titleBar = $T(R.IdResources.calendar_detail_title);
-        eventText = $T(R.IdResources.calendar_detail_input);
-        dateText = $T(R.IdResources.calendar_detail_time_text);
-        employeeText = $T(R.IdResources.tv_associated_employees);
-        deleteBtn = $(R.IdResources.calendar_detail_delete_btn);
-        doneBtn = $(R.IdResources.calendar_detail_done_btn);
+        titleBar = $T(R.id.calendar_detail_title);
+        eventText = $T(R.id.calendar_detail_input);
+        dateText = $T(R.id.calendar_detail_time_text);
+        employeeText = $T(R.id.tv_associated_employees);
+        deleteBtn = $(R.id.calendar_detail_delete_btn);
+        doneBtn = $(R.id.calendar_detail_done_btn);
         // The event is required: initTitle and initValue dereference it without a null check.
         this.event = (DateEvents) getIntent().getSerializableExtra(EXTRA_DATA);
         initTitle();
@@ -100,7 +100,7 @@ public class CalendarEventDetailActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.IdResources.calendar_detail_delete_btn) {
+        if (id == R.id.calendar_detail_delete_btn) {
             new AlertDialog.Builder(this)
                     .setMessage("确认要删除此提醒")
                     .setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -113,7 +113,7 @@ public class CalendarEventDetailActivity extends BaseActivity {
                     .setNegativeButton("取消", null)
                     .create()
                     .show();
-        } else if (id == R.IdResources.calendar_detail_done_btn) {
+        } else if (id == R.id.calendar_detail_done_btn) {
             this.finishEvent();
         }
     }

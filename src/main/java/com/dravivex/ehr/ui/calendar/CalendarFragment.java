@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.dravivex.ehr.MApplication;
 import com.dravivex.ehr.R;
-import com.dravivex.ehr.annotation.ActivityLayout;
+import com.dravivex.ehr.common.ActivityLayout;
 import com.dravivex.ehr.api.ApiClient;
 import com.dravivex.ehr.api.ApiResultElement;
 import com.dravivex.ehr.api.IApiCallBack;

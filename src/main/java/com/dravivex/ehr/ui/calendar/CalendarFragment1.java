@@ -38,9 +38,9 @@ import com.dravivex.oldehr.R;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 
-import autodispose.AutoDispose;
+import autodispose2.AutoDispose;
 
-import lifecycle.AndroidLifecycleScopeProvider;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -64,13 +64,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import component.AppComponentHolder;
 
-import picker.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import app.util3.UrlRouter;
 
 import app.util4.EhrUtils;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
 import storage.KeyValueStore;
 

@@ -1,6 +1,6 @@
 package com.dravivex.ehr.ui.employee;
 
-import logging.Logger;
+import app.util2.Logger;
 
 import android.content.Context;
 import android.content.Intent;
@@ -42,9 +42,9 @@ import com.dravivex.ehr.ui.employee.linkman.EmployeeBooksActivity;
 import com.dravivex.ehr.widget.SupernatantTipDialog;
 import com.dravivex.oldehr.R;
 
-import f.d;
+import autodispose2.AutoDispose;
 
-import i.b;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -58,7 +58,7 @@ import java.util.List;
 
 import storage.KeyValueStore;
 
-import image.ImageLoader2;
+import app.helper.ImageLoader2;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -393,7 +393,7 @@ public class EmployeeFragment extends BaseListFragment<EmployeeFragmentAdapterEn
                 return items;
             }
         }).observeOn(AndroidSchedulers.mainThread())
-                .to(d.autoDisposable(b.from(this)))
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new Consumer<List<EmployeeFragmentAdapterEntity>>() {
                     @Override
                     public void accept(List<EmployeeFragmentAdapterEntity> entries) throws Exception {
@@ -439,7 +439,7 @@ public class EmployeeFragment extends BaseListFragment<EmployeeFragmentAdapterEn
         }
         // Parsed with the app component's Gson using a TypeToken for a list of employees. A null
         // result is treated as empty.
-        List<EmployeeDetail> list = s0.a.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).gson().fromJson(lookJson, new ef.a<List<EmployeeDetail>>() {
+        List<EmployeeDetail> list = s0.a.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).gson().fromJson(lookJson, new com.google.gson.reflect.TypeToken<List<EmployeeDetail>>() {
         }.getType());
         if (list != null && list.size() > 0) {
             recentEmployees.addAll(list);

@@ -20,8 +20,8 @@ public class EmployeeLabelCountAdapter$LabelCountViewHolder_ViewBinding implemen
         this.holder = holder;
         // Fails with an exception naming the field if the view is absent or not a TextView, so a
         // layout change shows up right away.
-        holder.labelCount = Utils.findRequiredViewAsType(source, R.IdResources.item_employee_label_count_item_count, "field 'labelCount'", TextView.class);
-        holder.labelName = Utils.findRequiredViewAsType(source, R.IdResources.item_employee_label_count_item_label, "field 'labelName'", TextView.class);
+        holder.labelCount = Utils.findRequiredViewAsType(source, R.id.item_employee_label_count_item_count, "field 'labelCount'", TextView.class);
+        holder.labelName = Utils.findRequiredViewAsType(source, R.id.item_employee_label_count_item_label, "field 'labelName'", TextView.class);
     }
 
     @Override

@@ -68,9 +68,9 @@ public class EmployeeLabelCountAdapter extends RecyclerView.Adapter<EmployeeLabe
 
     public class LabelCountViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.IdResources.item_employee_label_count_item_count)
+        @BindView(R.id.item_employee_label_count_item_count)
         TextView labelCount;
-        @BindView(R.IdResources.item_employee_label_count_item_label)
+        @BindView(R.id.item_employee_label_count_item_label)
         TextView labelName;
 
         public LabelCountViewHolder(View itemView) {

@@ -26,11 +26,11 @@ import java.util.List;
 @Deprecated
 public class EmployeeStaffCareActivity extends BaseActivity {
 
-    @BindView(R.IdResources.v_title)
+    @BindView(R.id.v_title)
     TitleBar mTitleBar;
-    @BindView(R.IdResources.vp_content)
+    @BindView(R.id.vp_content)
     ViewPager mContent;
-    @BindView(R.IdResources.tl_tab)
+    @BindView(R.id.tl_tab)
     TabLayout mTabLayout;
 
     private List<EmployeeTypeFiltrateFragment> fragments;

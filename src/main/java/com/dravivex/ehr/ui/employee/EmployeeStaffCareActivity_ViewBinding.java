@@ -28,10 +28,10 @@ public class EmployeeStaffCareActivity_ViewBinding implements Unbinder {
     @UiThread
     public EmployeeStaffCareActivity_ViewBinding(EmployeeStaffCareActivity target, View source) {
         this.target = target;
-        target.mTitleBar = Utils.findRequiredViewAsType(source, R.IdResources.v_title, "field 'mTitleBar'", TitleBar.class);
-        target.mContent = Utils.findRequiredViewAsType(source, R.IdResources.vp_content, "field 'mContent'", ViewPager.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.v_title, "field 'mTitleBar'", TitleBar.class);
+        target.mContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'mContent'", ViewPager.class);
         // Each lookup throws with the field name if the id is missing or of another type.
-        target.mTabLayout = Utils.findRequiredViewAsType(source, R.IdResources.tl_tab, "field 'mTabLayout'", TabLayout.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tl_tab, "field 'mTabLayout'", TabLayout.class);
     }
 
     @Override

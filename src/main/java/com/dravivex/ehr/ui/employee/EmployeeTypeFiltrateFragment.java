@@ -32,7 +32,7 @@ import com.dravivex.oldehr.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader2;
+import app.helper.ImageLoader2;
 import app.util3.AppUtils;
 import app.util3.NameDrawable;
 

@@ -35,7 +35,7 @@ public class EmployeeStatusActivity extends BaseListActivity<EmployeeStatus> {
     public static final int TYPE_DATE = 55;
     public static final int TYPE_CONTENT = 66;
 
-    @BindView(R.IdResources.v_title)
+    @BindView(R.id.v_title)
     public TitleBar mTitleBar;
 
     public static final void startThis(Context context) {
@@ -84,7 +84,7 @@ public class EmployeeStatusActivity extends BaseListActivity<EmployeeStatus> {
         ButterKnife.bind(this);
         inflater = LayoutInflater.from(this);
         mTitleBar.setTitle("人事动态");
-        mRecyclerView = findViewById(R.IdResources.ptr_content);
+        mRecyclerView = findViewById(R.id.ptr_content);
         mRecyclerView.setNoDataTip(R.drawable.icon_search_no_data, "您当前没有任何人事动态");
         // mData and the adapter must exist before getData runs, because the callback fills mData
         // and notifies the adapter.
@@ -166,8 +166,8 @@ public class EmployeeStatusActivity extends BaseListActivity<EmployeeStatus> {
 
         public ContentViewHolder(View itemView) {
             super(itemView);
-            contentText = (TextView) itemView.findViewById(R.IdResources.item_home_fragment_content);
-            lineDown = itemView.findViewById(R.IdResources.item_home_fragment_content_line_down);
+            contentText = (TextView) itemView.findViewById(R.id.item_home_fragment_content);
+            lineDown = itemView.findViewById(R.id.item_home_fragment_content_line_down);
         }
     }
 
@@ -178,8 +178,8 @@ public class EmployeeStatusActivity extends BaseListActivity<EmployeeStatus> {
 
         public DateViewHolder(View itemView) {
             super(itemView);
-            dateText = (TextView) itemView.findViewById(R.IdResources.item_home_fragment_date);
-            line = itemView.findViewById(R.IdResources.item_home_fragment_line);
+            dateText = (TextView) itemView.findViewById(R.id.item_home_fragment_date);
+            line = itemView.findViewById(R.id.item_home_fragment_line);
         }
     }
 

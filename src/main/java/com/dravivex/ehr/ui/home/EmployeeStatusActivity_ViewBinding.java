@@ -25,7 +25,7 @@ public class EmployeeStatusActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // A required lookup: it fails at bind time if the layout lacks v_title.
-        target.mTitleBar = Utils.findRequiredViewAsType(source, R.IdResources.v_title, "field 'mTitleBar'", TitleBar.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.v_title, "field 'mTitleBar'", TitleBar.class);
     }
 
     @Override

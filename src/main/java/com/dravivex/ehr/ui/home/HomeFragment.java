@@ -35,14 +35,14 @@ import com.dravivex.ehr.api.IApiCallBack;
 import com.dravivex.ehr.common.ActivityLayout;
 import com.dravivex.ehr.common.AppHelper;
 import com.dravivex.ehr.common.CompanyHelper;
-import com.dravivex.ehr.common.UrlRouter;
+import app.util3.UrlRouter;
 import com.dravivex.ehr.base.BaseFragment;
 import com.dravivex.ehr.db.config.ConfigUtil;
-import com.dravivex.ehr.entity.Company;
+import com.dravivex.common.sdk.entity.Company;
 import com.dravivex.ehr.entity.CompanyInfo;
 import com.dravivex.ehr.entity.EmployeeStatus;
 import com.dravivex.ehr.entity.HomeFunction;
-import com.dravivex.ehr.entity.RedDot;
+import com.dravivex.common.sdk.entity.RedDot;
 import com.dravivex.ehr.entity.UserInfoNew;
 import com.dravivex.ehr.entity.WebSocketMessageText;
 import com.dravivex.ehr.event.RefreshEvent;
@@ -52,11 +52,11 @@ import com.dravivex.ehr.ui.employee.detail.EmployeeDetailActivity;
 import com.dravivex.ehr.ui.home.message.MessageCenterActivity;
 import com.dravivex.ehr.ui.more.bind.BindPhoneActivity;
 import com.dravivex.ehr.util.ActivityUtil;
-import com.dravivex.ehr.util.EventBusUtil;
-import com.dravivex.ehr.util.JsonUtil;
+import app.helper.EventBusUtils;
+import app.util3.JsonUtils;
 import com.dravivex.ehr.util.ListUtil;
 import com.dravivex.ehr.util.LogUtil;
-import com.dravivex.ehr.util.RedDotUtil;
+import app.helper.RedDotUtil;
 import com.dravivex.ehr.util.SettingNavigator;
 import com.dravivex.ehr.util.UserInfoManager;
 import com.dravivex.ehr.widget.CommonDialog;
@@ -253,7 +253,7 @@ public class HomeFragment extends BaseFragment {
             companies = ConfigUtil.getListConfigData(CompanyHelper.getDBCompanyListKey(), Company.class);
         }
         if (ListUtil.listOk(companies)) {
-            LogUtil.log("qrFindNotCurrentCompany.mCompanies=" + JsonUtil.toJSONString(companies));
+            LogUtil.log("qrFindNotCurrentCompany.mCompanies=" + JsonUtils.toJSONString(companies));
             boolean findCompany = false;
             String targetCompanyName = "";
             // Only the first company whose number matches is used. An unknown number shows the
@@ -475,7 +475,7 @@ public class HomeFragment extends BaseFragment {
                         && (!RedDotUtil.hasRedDot("my_message"))) {
                     titleBar.showRedDot(false);
                     // disable red dot when go into MessageCenter
-                    EventBusUtil.sendEvent(new RefreshEvent(26));
+                    EventBusUtils.sendEvent(new RefreshEvent(26));
                 }
                 openMessageCenter();
             }
@@ -587,7 +587,7 @@ public class HomeFragment extends BaseFragment {
             public void onSuccess(ApiResultList<Company> data) {
                 if (ListUtil.listOk(data.getData())) {
                     companies = data.getData();
-                    LogUtil.log("qrFindNotCurrentCompany.save=" + JsonUtil.toJSONString(companies) + ", key=" + CompanyHelper.getDBCompanyListKey());
+                    LogUtil.log("qrFindNotCurrentCompany.save=" + JsonUtils.toJSONString(companies) + ", key=" + CompanyHelper.getDBCompanyListKey());
                     ConfigUtil.save(CompanyHelper.getDBCompanyListKey(), companies);
                 }
             }
@@ -673,7 +673,7 @@ public class HomeFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WebSocketMessageText wsm) {
-        LogUtil.log("onEvent.WebSocketMessageText=" + JsonUtil.toJSONString(wsm));
+        LogUtil.log("onEvent.WebSocketMessageText=" + JsonUtils.toJSONString(wsm));
     }
 
     @Subscribe

@@ -30,17 +30,17 @@ import com.dravivex.ehr.entity.EmployeeStatus;
 import com.dravivex.ehr.entity.HomeCard;
 import com.dravivex.ehr.entity.HomeFunction;
 import com.dravivex.ehr.entity.HomePartAgenda;
-import com.dravivex.ehr.entity.RedDot;
+import com.dravivex.common.sdk.entity.RedDot;
 import com.dravivex.ehr.entity.UserInfoNew;
 import com.dravivex.ehr.event.RefreshEvent;
 import com.dravivex.ehr.ui.home.message.MessageCenterActivity;
 import com.dravivex.ehr.ui.more.bind.BindPhoneActivity;
 import com.dravivex.ehr.ui.statistics.StatisticsManager;
-import com.dravivex.ehr.util.EventBusUtil;
-import com.dravivex.ehr.util.JsonUtil;
+import app.helper.EventBusUtils;
+import app.util3.JsonUtils;
 import com.dravivex.ehr.util.ListUtil;
 import com.dravivex.ehr.util.LogUtil;
-import com.dravivex.ehr.util.RedDotUtil;
+import app.helper.RedDotUtil;
 import com.dravivex.ehr.util.StatisticsUtil;
 import com.dravivex.ehr.util.UserInfoManager;
 import com.dravivex.ehr.util.UserPermissionManager;
@@ -116,7 +116,7 @@ public class HomeFragment2 extends BaseFragment {
         }
         for (HomeCard card : bannerCards) {
             if (homeCard.getType().equals(card.getType())) {
-                BannerDetail banner = JsonUtil.parseObject(card.getObjStr(), BannerDetail.class);
+                BannerDetail banner = JsonUtils.parseObject(card.getObjStr(), BannerDetail.class);
                 if (banner != null && !CompanyHelper.existSaveCloseAdId(banner.getBannerId()) && !card.isHide()) {
                     PartADView partADView = new PartADView(context);
                     partADView.setData(banner, context);
@@ -286,7 +286,7 @@ public class HomeFragment2 extends BaseFragment {
                         if (ConfigUtil.exist(CompanyHelper.getHomeStatisticsCacheKey())) {
                             // On failure, statistics are restored from the cached JSON array text,
                             // so StatisticsManager still gets values offline.
-                            JsonArray result = JsonUtil.toJsonArray(ConfigUtil.getConfigValue(CompanyHelper.getHomeStatisticsCacheKey()));
+                            JsonArray result = JsonUtils.toJsonArray(ConfigUtil.getConfigValue(CompanyHelper.getHomeStatisticsCacheKey()));
                             StatisticsManager.getInstance().initValue(result);
                             emitter.onNext("");
                             emitter.onComplete();
@@ -327,7 +327,7 @@ public class HomeFragment2 extends BaseFragment {
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
-                LogUtil.log("s=" + s + "\nhomeCards=" + JsonUtil.toJSONString(homeCards) + "\nhomeFunctions=" + JsonUtil.toJSONString(homeFunctions));
+                LogUtil.log("s=" + s + "\nhomeCards=" + JsonUtils.toJSONString(homeCards) + "\nhomeFunctions=" + JsonUtils.toJSONString(homeFunctions));
                 refreshLayout.refreshComplete();
                 if (ListUtil.listOk(homeCards)) {
                     boolean isNullEmp = false;
@@ -335,7 +335,7 @@ public class HomeFragment2 extends BaseFragment {
                         // isNullEmp ends up true only if the roster card's type "2" agenda has a
                         // count of 0. It is false when there is no roster card or no such agenda.
                         if ("staff_roster".equals(homeCard.getType())) {
-                            List<HomePartAgenda> agendas = JsonUtil.parseArray2(homeCard.getObjArrayStr(), HomePartAgenda[].class);
+                            List<HomePartAgenda> agendas = JsonUtils.parseArray2(homeCard.getObjArrayStr(), HomePartAgenda[].class);
                             if (ListUtil.listOk(agendas)) {
                                 for (HomePartAgenda agenda : agendas) {
                                     if ("2".equals(agenda.getType())) {
@@ -411,7 +411,7 @@ public class HomeFragment2 extends BaseFragment {
                 // red dot remains.
                 if (titleBar.isShowRedDot() && !RedDotUtil.hasRedDot("announcement") && !RedDotUtil.hasRedDot("my_message")) {
                     titleBar.showRedDot(false);
-                    EventBusUtil.sendEvent(new RefreshEvent(26));
+                    EventBusUtils.sendEvent(new RefreshEvent(26));
                 }
                 openMessageCenter();
             }
@@ -454,7 +454,7 @@ public class HomeFragment2 extends BaseFragment {
 
             if ("personnel_to_do".equals(homeCard.getType()) && !homeCard.isHide()) {
                 PartAgendaView partNoticeView = new PartAgendaView(context);
-                partNoticeView.setDatas(JsonUtil.parseArray2(homeCard.getObjArrayStr(), HomePartAgenda[].class));
+                partNoticeView.setDatas(JsonUtils.parseArray2(homeCard.getObjArrayStr(), HomePartAgenda[].class));
                 container.addView(partNoticeView);
             }
             if ("banner_footer".equals(homeCard.getType())) {
@@ -462,13 +462,13 @@ public class HomeFragment2 extends BaseFragment {
             }
             if ("employee_care".equals(homeCard.getType()) && !homeCard.isHide()) {
                 PartCareView partCareView = new PartCareView(context);
-                partCareView.setDatas(JsonUtil.parseArray2(homeCard.getObjArrayStr(), HomePartAgenda[].class));
+                partCareView.setDatas(JsonUtils.parseArray2(homeCard.getObjArrayStr(), HomePartAgenda[].class));
                 container.addView(partCareView);
             }
 
             if ("personnel_statistics".equals(homeCard.getType()) && !homeCard.isHide()) {
                 PartSituationsView partSituationsView = new PartSituationsView(context);
-                ArrayList<HomePartAgenda> list = JsonUtil.parseArray2(homeCard.getObjArrayStr(), HomePartAgenda[].class);
+                ArrayList<HomePartAgenda> list = JsonUtils.parseArray2(homeCard.getObjArrayStr(), HomePartAgenda[].class);
                 // A null parse result is replaced with an empty list so the statistics view is
                 // still added.
                 if (list == null) {
@@ -479,12 +479,12 @@ public class HomeFragment2 extends BaseFragment {
             }
             if ("staff_roster".equals(homeCard.getType()) && !homeCard.isHide()) {
                 PartRosterView partRosterView = new PartRosterView(context);
-                partRosterView.setDatas(convertAgendas(JsonUtil.parseArray2(homeCard.getObjArrayStr(), HomePartAgenda[].class)));
+                partRosterView.setDatas(convertAgendas(JsonUtils.parseArray2(homeCard.getObjArrayStr(), HomePartAgenda[].class)));
                 container.addView(partRosterView);
             }
 
             if ("personnel_dynamics".equals(homeCard.getType()) && !homeCard.isHide()) {
-                ArrayList<EmployeeStatus> list = JsonUtil.parseArray2(homeCard.getObjArrayStr(), EmployeeStatus[].class);
+                ArrayList<EmployeeStatus> list = JsonUtils.parseArray2(homeCard.getObjArrayStr(), EmployeeStatus[].class);
                 // Trends are added only when the parsed list has entries, so an empty dynamics
                 // card adds no view.
                 if (ListUtil.listOk(list)) {
@@ -529,7 +529,7 @@ public class HomeFragment2 extends BaseFragment {
             for (HomeCard homeCard : homeCards) {
                 if ("staff_roster".equals(homeCard.getType())) {
                     PartRosterView partRosterView = new PartRosterView(context);
-                    partRosterView.setDatas(convertAgendas(JsonUtil.parseArray2(homeCard.getObjArrayStr(), HomePartAgenda[].class)));
+                    partRosterView.setDatas(convertAgendas(JsonUtils.parseArray2(homeCard.getObjArrayStr(), HomePartAgenda[].class)));
                     container.addView(partRosterView);
                     break;
                 }
@@ -544,7 +544,7 @@ public class HomeFragment2 extends BaseFragment {
             for (HomeCard homeCard : homeCards) {
                 if ("personnel_statistics".equals(homeCard.getType())) {
                     PartSituationsView partSituationsView = new PartSituationsView(context);
-                    ArrayList<HomePartAgenda> list = JsonUtil.parseArray2(homeCard.getObjArrayStr(), HomePartAgenda[].class);
+                    ArrayList<HomePartAgenda> list = JsonUtils.parseArray2(homeCard.getObjArrayStr(), HomePartAgenda[].class);
                     if (list == null) {
                         list = new ArrayList<>();
                     }
@@ -556,7 +556,7 @@ public class HomeFragment2 extends BaseFragment {
             for (HomeCard homeCard : homeCards) {
                 if ("personnel_dynamics".equals(homeCard.getType())) {
                     LogUtil.log("personnel_dynamics.objStr=" + homeCard.getObjArrayStr());
-                    ArrayList<EmployeeStatus> list = JsonUtil.parseArray2(homeCard.getObjArrayStr(), EmployeeStatus[].class);
+                    ArrayList<EmployeeStatus> list = JsonUtils.parseArray2(homeCard.getObjArrayStr(), EmployeeStatus[].class);
                     if (ListUtil.listOk(list)) {
                         PartTrendsView partTrendsView = new PartTrendsView(context);
                         partTrendsView.setDatas(list);

@@ -2,7 +2,7 @@ package com.dravivex.ehr.ui.home;
 
 import app.helper.CommonUtil;
 import app.helper.ImageLoader2;
-import app.helper.Logger;
+import app.util2.Logger;
 import app.util4.EhrUtils;
 
 import android.annotation.SuppressLint;

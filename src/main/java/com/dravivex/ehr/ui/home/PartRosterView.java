@@ -57,13 +57,13 @@ public class PartRosterView extends LinearLayout {
         context = ctx;
         View view = LayoutInflater.from(ctx).inflate(R.layout.view_part_roster, this);
 
-        barView = (PartBarView) view.findViewById(R.IdResources.pbv);
-        rosterList = (RecyclerView) view.findViewById(R.IdResources.rv_content);
-        addButton = (TextView) view.findViewById(R.IdResources.tv_add);
-        tipsLayout = (LinearLayout) view.findViewById(R.IdResources.ll_tips);
-        tipsText = (TextView) view.findViewById(R.IdResources.tv_tips);
-        detailLayout = (LinearLayout) view.findViewById(R.IdResources.ll_detail);
-        noPermissionText = (TextView) view.findViewById(R.IdResources.tv_no_permission);
+        barView = (PartBarView) view.findViewById(R.id.pbv);
+        rosterList = (RecyclerView) view.findViewById(R.id.rv_content);
+        addButton = (TextView) view.findViewById(R.id.tv_add);
+        tipsLayout = (LinearLayout) view.findViewById(R.id.ll_tips);
+        tipsText = (TextView) view.findViewById(R.id.tv_tips);
+        detailLayout = (LinearLayout) view.findViewById(R.id.ll_detail);
+        noPermissionText = (TextView) view.findViewById(R.id.tv_no_permission);
 
         // Four label-count cells per row.
         GridLayoutManager manager = new GridLayoutManager(ctx, 4);

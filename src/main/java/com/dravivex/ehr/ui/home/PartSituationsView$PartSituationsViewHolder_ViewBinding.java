@@ -22,8 +22,8 @@ public class PartSituationsView$PartSituationsViewHolder_ViewBinding implements 
     public PartSituationsView$PartSituationsViewHolder_ViewBinding(PartSituationsView.PartSituationsViewHolder target, View source) {
         this.target = target;
 
-        target.situationsPieBarView = Utils.findRequiredViewAsType(source, R.IdResources.part_chart, "field \'situationsPieBarView\'", PartSituationsPieBarView.class);
-        target.title = Utils.findRequiredViewAsType(source, R.IdResources.tv_title, "field \'title\'", TextView.class);
+        target.situationsPieBarView = Utils.findRequiredViewAsType(source, R.id.part_chart, "field \'situationsPieBarView\'", PartSituationsPieBarView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field \'title\'", TextView.class);
     }
 
     @Override

@@ -67,9 +67,9 @@ public class PartSituationsView extends LinearLayout {
         context = ctx;
         setOrientation(VERTICAL);
         View view = LayoutInflater.from(context).inflate(R.layout.view_part_statistics, this);
-        situationList = (RecyclerView) view.findViewById(R.IdResources.rv_content);
-        barView = (PartBarView) view.findViewById(R.IdResources.pbv);
-        noPermissionText = (TextView) view.findViewById(R.IdResources.tv_no_permission);
+        situationList = (RecyclerView) view.findViewById(R.id.rv_content);
+        barView = (PartBarView) view.findViewById(R.id.pbv);
+        noPermissionText = (TextView) view.findViewById(R.id.tv_no_permission);
         GridLayoutManager manager = new GridLayoutManager(context, 3);
         situationList.setLayoutManager(manager);
         agendas = new ArrayList<>();

@@ -40,10 +40,10 @@ public class PartTipsView extends FrameLayout {
         context = ctx;
         View root = LayoutInflater.from(context).inflate(R.layout.view_part_tips, this);
 
-        rootLayout = (FrameLayout) root.findViewById(R.IdResources.fl_root);
-        closeButton = (ImageView) root.findViewById(R.IdResources.iv_close);
-        tipsText = (TextView) root.findViewById(R.IdResources.tv_tips);
-        inviteButton = (TextView) root.findViewById(R.IdResources.tv_go_invite);
+        rootLayout = (FrameLayout) root.findViewById(R.id.fl_root);
+        closeButton = (ImageView) root.findViewById(R.id.iv_close);
+        tipsText = (TextView) root.findViewById(R.id.tv_tips);
+        inviteButton = (TextView) root.findViewById(R.id.tv_go_invite);
 
         closeButton.setOnClickListener(new OnClickListener() {
             @Override

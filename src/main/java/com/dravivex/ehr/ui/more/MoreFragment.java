@@ -11,12 +11,12 @@ import com.dravivex.ehr.MApplication;
 import com.dravivex.ehr.R;
 import com.dravivex.ehr.annotation.ContentView;
 import com.dravivex.ehr.api.ApiClient;
-import com.dravivex.ehr.util.FileUtil;
+import app.helper.FileUtils;
 import com.dravivex.ehr.util.ListUtil;
 import com.dravivex.ehr.util.LogUtil;
 import com.dravivex.ehr.base.BaseFragment;
 import com.dravivex.ehr.db.config.ConfigUtil;
-import com.dravivex.ehr.entity.UserInfo;
+import com.dravivex.common.sdk.entity.UserInfo;
 import com.dravivex.ehr.event.RefreshEvent;
 import com.dravivex.ehr.ui.basis.BrowserActivity;
 import com.dravivex.ehr.ui.more.account.AccountActivity;
@@ -114,7 +114,7 @@ public class MoreFragment extends BaseFragment{
             }
             // Two queued files of 1024 and 2048 bytes give "2个" followed by the formatted size of
             // 3072 bytes.
-            uploadNumText.setText(uploadPicInfos.size() + "个" + "    " + FileUtil.formetFileSize(size));
+            uploadNumText.setText(uploadPicInfos.size() + "个" + "    " + FileUtils.formetFileSize(size));
         } else {
             uploadNumText.setText("");
 

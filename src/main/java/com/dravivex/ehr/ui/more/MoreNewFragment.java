@@ -1,6 +1,6 @@
 package com.dravivex.ehr.ui.more;
 
-import helper.Logger;
+import app.util2.Logger;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -41,10 +41,10 @@ import analytics.EventTracker;
 import app.util4.CacheManager;
 import app.helper.ListUtils;
 import router.Router;
-import screen.DensityUtils;
+import util.DensityUtils;
 import transform.ImageTransformation;
 
-import image.ImageLoader2;
+import app.helper.ImageLoader2;
 
 import org.greenrobot.eventbus.Subscribe;
 

@@ -16,7 +16,7 @@ import com.dravivex.ehr.base.BaseFragment;
 import com.dravivex.ehr.event.RefreshEvent;
 import com.dravivex.ehr.ui.order.decorator.DateDecorator;
 import com.dravivex.ehr.ui.order.decorator.EventDecorator;
-import com.dravivex.ehr.ui.order.model.DateEvents;
+import com.dravivex.ehr.ui.calendar.model.DateEvents;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

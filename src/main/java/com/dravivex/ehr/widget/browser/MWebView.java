@@ -1,8 +1,8 @@
 package com.dravivex.ehr.widget.browser;
 
 import app.helper.CommonUtil;
-import helper.ImageLoader2;
-import helper.Logger;
+import app.helper.ImageLoader2;
+import app.util2.Logger;
 import helper.NetworkUtils;
 import app.util3.UrlRouter;
 import app.util4.AppUtils;

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import cache.Cache
 import cache.CacheType
 import contract.ActivityContract
-import utils.AppComponentHolder
+import component.AppComponentHolder
 
 /**
  * 基础Activity

@@ -8,7 +8,7 @@ import android.view.ViewParent
 import cache.Cache
 import cache.CacheType
 import contract.FragmentContract
-import utils.AppComponentHolder
+import component.AppComponentHolder
 
 /**
  * 基础fragment

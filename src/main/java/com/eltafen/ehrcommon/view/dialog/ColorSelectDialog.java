@@ -53,11 +53,11 @@ public class ColorSelectDialog {
         }
 
         private void init(){
-            colorPicker = findViewById(R.IdResources.colorPicker);
-            colorSat =  findViewById(R.IdResources.colorSat);
-            colorVal = findViewById(R.IdResources.colorVal);
-            ivSelect = findViewById(R.IdResources.ivSelect);
-            dialogColorConfirm = findViewById(R.IdResources.dialogColorConfirm);
+            colorPicker = findViewById(R.id.colorPicker);
+            colorSat =  findViewById(R.id.colorSat);
+            colorVal = findViewById(R.id.colorVal);
+            ivSelect = findViewById(R.id.ivSelect);
+            dialogColorConfirm = findViewById(R.id.dialogColorConfirm);
             dialogColorConfirm.setOnClickListener(this);
 
             colorPicker.setOnColorChangedListener(new ColorPickerBarView.OnColorChangedListener() {
@@ -135,7 +135,7 @@ public class ColorSelectDialog {
          *
          * @param dialog         对话框对象
          */
-        void onCancel(BaseDialog dialog);
+        default void onCancel(BaseDialog dialog) {}
 
     }
 }

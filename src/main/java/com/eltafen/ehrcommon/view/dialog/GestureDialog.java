@@ -62,10 +62,10 @@ public class GestureDialog {
             setCancelable(false);
             setCanceledOnTouchOutside(false);
 
-            viewTvTips = findViewById(R.IdResources.viewTvTips);
-            viewGestureLock = findViewById(R.IdResources.viewGestureLock);
-            viewIvLogo = findViewById(R.IdResources.viewIvLogo);
-            viewTvForget = findViewById(R.IdResources.viewTvForget);
+            viewTvTips = findViewById(R.id.viewTvTips);
+            viewGestureLock = findViewById(R.id.viewGestureLock);
+            viewIvLogo = findViewById(R.id.viewIvLogo);
+            viewTvForget = findViewById(R.id.viewTvForget);
 
             // Hides the logo only when the activity requested landscape. With no activity, the
             // layout's default visibility stays.

@@ -54,11 +54,11 @@ public final class MenuDialog {
             setContentView(R.layout.dialog_menu);
             setAnimStyle(AnimAction.BOTTOM);
 
-            mRecyclerView = findViewById(R.IdResources.rv_menu_list);
-            mCancelView = findViewById(R.IdResources.tv_menu_cancel);
-            mViewRlTitle = findViewById(R.IdResources.view_rl_title);
-            mViewTvMenuTitle = findViewById(R.IdResources.view_tv_menu_title);
-            mViewTvMenuSubtitle = findViewById(R.IdResources.view_tv_menu_subtitle);
+            mRecyclerView = findViewById(R.id.rv_menu_list);
+            mCancelView = findViewById(R.id.tv_menu_cancel);
+            mViewRlTitle = findViewById(R.id.view_rl_title);
+            mViewTvMenuTitle = findViewById(R.id.view_tv_menu_title);
+            mViewTvMenuSubtitle = findViewById(R.id.view_tv_menu_subtitle);
 
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             // Starts with no data. setList supplies the items later.
@@ -258,6 +258,6 @@ public final class MenuDialog {
          *
          * @param dialog     对话框对象
          */
-        void onCancel(BaseDialog dialog);
+        default void onCancel(BaseDialog dialog) {}
     }
 }

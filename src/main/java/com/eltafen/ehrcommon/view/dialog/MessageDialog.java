@@ -48,12 +48,12 @@ public final class MessageDialog {
             setCancelable(false);
             setCanceledOnTouchOutside(false);
 
-            mTitleView = findViewById(R.IdResources.dialogTvMessageTitle);
-            mMessageView = findViewById(R.IdResources.dialogTvMessageMessage);
-            mDialogIvPic = findViewById(R.IdResources.dialogIvPic);
-            mCancelView = findViewById(R.IdResources.dialogTvMessageCancel);
-            mLineView = findViewById(R.IdResources.dialogVMessageLine);
-            mConfirmView = findViewById(R.IdResources.dialogTvMessageConfirm);
+            mTitleView = findViewById(R.id.dialogTvMessageTitle);
+            mMessageView = findViewById(R.id.dialogTvMessageMessage);
+            mDialogIvPic = findViewById(R.id.dialogIvPic);
+            mCancelView = findViewById(R.id.dialogTvMessageCancel);
+            mLineView = findViewById(R.id.dialogVMessageLine);
+            mConfirmView = findViewById(R.id.dialogTvMessageConfirm);
 
             mCancelView.setOnClickListener(this);
             mConfirmView.setOnClickListener(this);
@@ -191,6 +191,6 @@ public final class MessageDialog {
          *
          * @param dialog         对话框对象
          */
-        void onCancel(BaseDialog dialog);
+        default void onCancel(BaseDialog dialog) {}
     }
 }

@@ -37,7 +37,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
-import ng.l_2;
+import toast.ToastUtils;
 
 /**
  * 更新弹窗
@@ -325,18 +325,18 @@ public final class UpdateDialog {
                             }
                         } else {
                             mApkFile.delete();
-                            l_2.show("更新失败！");
+                            ToastUtils.show("更新失败！");
                             if (updateListener != null) {
                                 updateListener.onUpdateError(isForceUpdate);
                             }
                         }
                     } else if (cause == EndCause.ERROR) {
-                        l_2.show("更新失败！");
+                        ToastUtils.show("更新失败！");
                         if (updateListener != null) {
                             updateListener.onUpdateError(isForceUpdate);
                         }
                     } else if (cause == EndCause.CANCELED) {
-                        l_2.show("取消更新");
+                        ToastUtils.show("取消更新");
                         if (updateListener != null) {
                             updateListener.onUpdateError(isForceUpdate);
                         }

@@ -31,6 +31,10 @@ public class ShapeUtil {
      * @param fillColor 填充颜色
      * @param raidus    圆角半径
      */
+    public static GradientDrawable drawRoundRect(int fillColor, int raidus) {
+        return drawRoundRect(fillColor, (float) raidus);
+    }
+
     public static GradientDrawable drawRoundRect(int fillColor, float raidus) {
         GradientDrawable gd = new GradientDrawable();
         gd.setShape(GradientDrawable.RECTANGLE);

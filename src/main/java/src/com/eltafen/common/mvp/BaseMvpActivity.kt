@@ -3,7 +3,7 @@ package com.eltafen.common.mvp
 import android.os.Bundle
 import com.eltafen.common.architecture.base.BaseActivity
 import javax.inject.Inject
-import mvp.BaseView
+import app.mvp.base.BaseView
 import mvp.IPresenter
 
 /**

@@ -2,7 +2,7 @@ package com.eltafen.common.mvp
 
 import com.eltafen.common.architecture.base.BaseFragment
 import javax.inject.Inject
-import mvp.BaseView
+import app.mvp.base.BaseView
 import mvp.IPresenter
 
 /**

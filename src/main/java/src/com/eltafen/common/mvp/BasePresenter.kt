@@ -6,11 +6,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import mvp.BaseView
+import app.mvp.base.BaseView
 import mvp.IModel
 import mvp.IPresenter
 
-open class BasePresenter<BV : BaseView, M : IModel>(
+open class BasePresenter<BV : BaseView?, M : IModel>(
     var mView: BV?,
     var mModel: M
 ) : IPresenter,LifecycleObserver {

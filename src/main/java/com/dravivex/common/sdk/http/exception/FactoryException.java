@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 
-import logging.Logger;
+import app.util2.Logger;
 
 import java.lang.reflect.InvocationTargetException;
 import java.net.ConnectException;

@@ -7,7 +7,7 @@ import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
-import j1.Logger;
+import app.util2.Logger;
 
 import push.MiPushHandler;
 

@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
 
-import zj.o_2;
+import com.tencent.sonic.sdk.SonicSession;
 
 /**
  * Every method here is a fixed answer or a thin pass-through to Android's CookieManager, Log and
@@ -69,7 +69,7 @@ public class DefaultSonicRuntimeImpl extends SonicRuntime {
     }
 
     @Override
-    public void notifyError(o_2 session, String url, int errorCode) {
+    public void notifyError(SonicSession session, String url, int errorCode) {
 
     }
 

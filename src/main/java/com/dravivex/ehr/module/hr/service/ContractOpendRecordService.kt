@@ -5,13 +5,13 @@ import android.content.Intent
 import androidx.core.app.JobIntentService
 import api.HrApi
 import app.util3.RxHelpers
-import cache.CacheStore
+import storage.KeyValueStore as CacheStore
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.eltafen.ehrcommon.service.hr.IHrRouteService
 import com.dravivex.common.sdk.entity.ContractOpenedRecordBean
 import component.AppComponentHolder
 import io.reactivex.rxjava3.functions.Consumer
-import log.Logger
+import app.util2.Logger
 
 /**
  * Reachable by this route path as an IHrRouteService, and also runs as a JobIntentService; both

@@ -83,7 +83,7 @@ public class CalendarListFragment extends BaseFragment implements CalendarContra
         // The context and inflater are taken from the root view here; the adapter relies on both,
         // so it is only created after they are set.
         context = root.getContext();
-        recyclerView = $T(R.IdResources.calendar_list_list);
+        recyclerView = $T(R.id.calendar_list_list);
         // notificationDataChange may run before initView and fill events already; keep that list
         // instead of replacing it.
         if (events == null) {
@@ -268,10 +268,10 @@ public class CalendarListFragment extends BaseFragment implements CalendarContra
 
         public EventItemViewHolder(View itemView) {
             super(itemView);
-            labelText = itemView.findViewById(R.IdResources.item_calendar_list_item_label);
-            contentText = itemView.findViewById(R.IdResources.item_calendar_list_item_content);
-            customIcon = itemView.findViewById(R.IdResources.item_calendar_list_item_custom);
-            rightIcon = itemView.findViewById(R.IdResources.item_calendar_list_item_right);
+            labelText = itemView.findViewById(R.id.item_calendar_list_item_label);
+            contentText = itemView.findViewById(R.id.item_calendar_list_item_content);
+            customIcon = itemView.findViewById(R.id.item_calendar_list_item_custom);
+            rightIcon = itemView.findViewById(R.id.item_calendar_list_item_right);
         }
     }
 
@@ -282,8 +282,8 @@ public class CalendarListFragment extends BaseFragment implements CalendarContra
 
         public TitleViewHolder(View itemView) {
             super(itemView);
-            dateText = itemView.findViewById(R.IdResources.item_calendar_list_title_text);
-            weekText = itemView.findViewById(R.IdResources.item_calendar_list_title_week);
+            dateText = itemView.findViewById(R.id.item_calendar_list_title_text);
+            weekText = itemView.findViewById(R.id.item_calendar_list_title_week);
         }
     }
 
@@ -300,8 +300,8 @@ public class CalendarListFragment extends BaseFragment implements CalendarContra
 
         public NoDataViewHolder(View itemView) {
             super(itemView);
-            contentText = itemView.findViewById(R.IdResources.no_data_content);
-            imageView = itemView.findViewById(R.IdResources.no_data_img);
+            contentText = itemView.findViewById(R.id.no_data_content);
+            imageView = itemView.findViewById(R.id.no_data_img);
         }
 
     }

@@ -37,9 +37,9 @@ public class CalendarPostponeActivity extends BaseActivity implements ContractHo
 
     @Override
     public void init() {
-        titleBar = $T(R.IdResources.calendar_postpone_title);
+        titleBar = $T(R.id.calendar_postpone_title);
         inflater = LayoutInflater.from(context);
-        recyclerView = $T(R.IdResources.calendar_postpone_list);
+        recyclerView = $T(R.id.calendar_postpone_list);
 
         // The layout manager is built and set vertical here but never attached to the
         // RecyclerView, so the list relies on a manager set elsewhere.
@@ -142,7 +142,7 @@ public class CalendarPostponeActivity extends BaseActivity implements ContractHo
         public TitleViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            titleView = itemView.findViewById(R.IdResources.item_calendar_list_title_text);
+            titleView = itemView.findViewById(R.id.item_calendar_list_title_text);
         }
     }
 
@@ -154,9 +154,9 @@ public class CalendarPostponeActivity extends BaseActivity implements ContractHo
         public CalendarItemViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            labelView = itemView.findViewById(R.IdResources.item_calendar_list_item_label);
-            contentView = itemView.findViewById(R.IdResources.item_calendar_list_item_content);
-            customImageView = itemView.findViewById(R.IdResources.item_calendar_list_item_custom);
+            labelView = itemView.findViewById(R.id.item_calendar_list_item_label);
+            contentView = itemView.findViewById(R.id.item_calendar_list_item_content);
+            customImageView = itemView.findViewById(R.id.item_calendar_list_item_custom);
         }
     }
 

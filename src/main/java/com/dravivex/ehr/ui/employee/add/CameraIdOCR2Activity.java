@@ -3,8 +3,8 @@ package com.dravivex.ehr.ui.employee.add;
 import app.employee.add.IdCardUploader;
 import app.helper.CommonUtil;
 import app.helper.EventBusUtils;
-import helper.Logger;
-import core.AppUtils;
+import app.util2.Logger;
+import app.util4.AppUtils;
 import app.util4.CacheManager;
 
 import android.animation.Animator;

@@ -4,7 +4,7 @@ import app.helper.EventBusUtils;
 import app.helper.ListUtils;
 import app.util3.JsonUtils;
 import data.SessionManager;
-import core.AppUtils;
+import app.util4.AppUtils;
 
 import android.content.Context;
 import android.content.Intent;

@@ -6,7 +6,7 @@ import app.helper.EmpEnumSelect;
 import app.helper.EventBusUtils;
 import app.helper.JobGradePicker;
 import app.helper.ListUtils;
-import helper.Logger;
+import app.util2.Logger;
 import app.helper.RemoteItemOptions;
 import app.helper.WorkTypeSelect;
 
@@ -91,20 +91,20 @@ import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.OnShowRationale;
 import permissions.dispatcher.RuntimePermissions;
 
-import permission.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
-import picker.listener.OptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-import picker.view.OptionsPicker;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import component.AppComponentHolder;
-import picker.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import router.Router;
-import autodispose.AutoDispose;
+import autodispose2.AutoDispose;
 import storage.KeyValueStore;
 
 import app.util3.AreaDataManager;
-import utils.AppUtils;
+import app.util3.AppUtils;
 import app.util3.DepartmentDataSource;
 import utils.IdCardChecker;
 import app.util3.JsonUtils;
@@ -122,7 +122,7 @@ import tools.UiUtils;
 import app.employee.add.CameraPermissionHelper;
 import app.employee.add.IdCardUploader;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Builds the add-employee form from the server's field configuration. It checks phone number and
@@ -193,7 +193,7 @@ public class EmployeeAddActivity extends BaseActivity {
      */
     public int balance = -1;
     public final List<DialogSelectItem> entryRecordList = new ArrayList<>();
-    public OptionsPicker cityPicker;
+    public OptionsPickerView cityPicker;
     public DialogSelectItem selectedDepartment;
     public DialogSelectItem selectedJobTitle;
     public DialogSelectItem selectedJobLevel;
@@ -258,7 +258,7 @@ public class EmployeeAddActivity extends BaseActivity {
      */
     private void showCityDialog() {
         if (cityPicker == null) {
-            cityPicker = new OptionsPickerBuilder(this, new OptionsSelectListener() {
+            cityPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
@@ -2160,7 +2160,7 @@ public class EmployeeAddActivity extends BaseActivity {
         ) {
             thirdOptions.add(bean.getLowerLevel());
         }
-        OptionsPicker optionsPicker = new OptionsPickerBuilder(EmployeeAddActivity.this, new OptionsSelectListener() {
+        OptionsPickerView optionsPicker = new OptionsPickerBuilder(EmployeeAddActivity.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
 

@@ -1,7 +1,7 @@
 package com.dravivex.ehr.ui.employee.add;
 
 import app.helper.CommonUtil;
-import helper.Logger;
+import app.util2.Logger;
 
 import app.util4.AppUtils;
 

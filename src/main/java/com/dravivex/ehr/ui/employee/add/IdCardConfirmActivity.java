@@ -1,6 +1,6 @@
 package com.dravivex.ehr.ui.employee.add;
 
-import app.image.BitmapUtil;
+import bitmap.BitmapUtil;
 
 import app.employee.add.IdCardUploader;
 import app.helper.EventBusUtils;

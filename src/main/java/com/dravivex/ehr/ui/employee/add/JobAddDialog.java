@@ -22,8 +22,8 @@ import app.util3.JsonUtils;
 import app.util3.ScopeSelectUtil;
 import app.util3.SelectHolder;
 
-import ze.JsonObject;
-import ze.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * Dialog for adding a new job name; it rejects blank names and names already in the list, and

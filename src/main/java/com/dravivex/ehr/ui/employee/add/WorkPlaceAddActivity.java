@@ -35,12 +35,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import u2.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import app.util3.AreaDataManager;
 import app.util3.SelectHolder;
 
-import w2.a;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import app.util4.HrUtils;
 
@@ -66,7 +66,7 @@ public class WorkPlaceAddActivity extends BaseActivity {
 
     public boolean areaLoading; //是否正在加载地址接口
 
-    public a cityPicker;
+    public OptionsPickerView cityPicker;
 
     public static void startThis(Activity act) {
         Intent intent = new Intent(act, WorkPlaceAddActivity.class);
@@ -240,7 +240,7 @@ public class WorkPlaceAddActivity extends BaseActivity {
 
     private void showCityDialog() {
         // A new picker is built on every open, so each showing starts from the current lists.
-        cityPicker = new s2.a(this, new e_2() {
+        cityPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The picker indexes come straight from the lists passed to setPicker, so they

@@ -1,7 +1,7 @@
 package com.dravivex.ehr.ui.employee.appendix;
 
 import app.helper.ListUtils;
-import helper.Logger;
+import app.util2.Logger;
 import app.helper.EventBusUtils;
 import app.helper.ImageLoaderUtils;
 
@@ -60,7 +60,7 @@ import app.util4.HrUtils;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.drawee.drawable.ScalingUtils;
-import com.jess.arms.utils.ArmsUtils;
+import component.AppComponentHolder;
 import word.WordReader;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
@@ -89,7 +89,7 @@ public class AppendixPreviewActivity extends BaseActivity{
      * list, so init() only meets a missing or empty value when started some other way.
      */
     public static void start(Context context, List<EmployeeDataDetail> employeeDataDetail, int currentP, @Nullable List<UploadPicInfo> uploadPicInfos, boolean canDelete) {
-        Gson gson = ArmsUtils.obtainAppComponentFromContext(context).gson();
+        Gson gson = AppComponentHolder.obtainAppComponentFromContext(context).gson();
         if (uploadPicInfos == null) {
             uploadPicInfos = new ArrayList<>();
         }
@@ -109,7 +109,7 @@ public class AppendixPreviewActivity extends BaseActivity{
 
     @Override
     public void init() {
-        Gson gson = ArmsUtils.obtainAppComponentFromContext(context).gson();
+        Gson gson = AppComponentHolder.obtainAppComponentFromContext(context).gson();
         // With no extra, mData stays null; the adapter then reports zero pages and the indicator
         // stays hidden.
         String yearSummary = getStringExtra("employeeDataDetails");

@@ -1,6 +1,6 @@
 package com.dravivex.ehr.ui.employee.appendix;
 
-import helper.Logger;
+import app.util2.Logger;
 
 import android.content.Context;
 import android.database.DataSetObserver;

@@ -2,7 +2,7 @@ package com.dravivex.ehr.ui.employee.appendix;
 
 import app.helper.ImageLoaderUtils;
 import app.helper.ListUtils;
-import helper.Logger;
+import app.util2.Logger;
 
 import android.content.Context;
 import android.content.Intent;

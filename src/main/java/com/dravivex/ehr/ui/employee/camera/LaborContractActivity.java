@@ -1,6 +1,6 @@
 package com.dravivex.ehr.ui.employee.camera;
 
-import helper.Logger;
+import app.util2.Logger;
 import app.helper.EventBusUtils;
 import helper.CameraHelper;
 import app.util3.AppFileStorage;

@@ -65,10 +65,10 @@ public class LaborSelectPhoto extends BaseActivity {
     public void initView() {
 
         inflater = LayoutInflater.from(this);
-        recyclerView = (RecyclerView) findViewById(R.IdResources.show_photo_content);
-        backView = (TextView) findViewById(R.IdResources.labor_select_back);
-        doneView = (TextView) findViewById(R.IdResources.labor_select_done);
-        previewView = (TextView) findViewById(R.IdResources.labor_select_preview);
+        recyclerView = (RecyclerView) findViewById(R.id.show_photo_content);
+        backView = (TextView) findViewById(R.id.labor_select_back);
+        doneView = (TextView) findViewById(R.id.labor_select_done);
+        previewView = (TextView) findViewById(R.id.labor_select_preview);
         initValue();
         bindClickListeners();
     }
@@ -325,8 +325,8 @@ public class LaborSelectPhoto extends BaseActivity {
 
         public PhotoViewHolder(android.view.View itemView) {
             super(itemView);
-            selectView = (ImageView) itemView.findViewById(R.IdResources.item_show_photo_select);
-            imageView = (ImageView) itemView.findViewById(R.IdResources.item_show_photo_img);
+            selectView = (ImageView) itemView.findViewById(R.id.item_show_photo_select);
+            imageView = (ImageView) itemView.findViewById(R.id.item_show_photo_img);
         }
     }
 
@@ -337,7 +337,7 @@ public class LaborSelectPhoto extends BaseActivity {
 
         public AddViewHolder(android.view.View itemView) {
             super(itemView);
-            addView = (LinearLayout) itemView.findViewById(R.IdResources.item_labor_add);
+            addView = (LinearLayout) itemView.findViewById(R.id.item_labor_add);
         }
     }
 

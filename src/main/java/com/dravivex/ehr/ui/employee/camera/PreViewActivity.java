@@ -4,7 +4,7 @@ import bitmap.BitmapUtil;
 
 import app.helper.EventBusUtils;
 import app.helper.ImageLoader2;
-import app.helper.Logger;
+import app.util2.Logger;
 import app.helper.BitmapRotator;
 import app.util4.HrUtils;
 
@@ -82,10 +82,10 @@ public class PreViewActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        tipsView = (TextView) $T(R.IdResources.tv_blur_tips);
-        okButton = $(R.IdResources.btn_ok);
-        $(R.IdResources.btn_cancel);
-        previewImage = (ImageView) $T(R.IdResources.iv_pre_view);
+        tipsView = (TextView) $T(R.id.tv_blur_tips);
+        okButton = $(R.id.btn_ok);
+        $(R.id.btn_cancel);
+        previewImage = (ImageView) $T(R.id.iv_pre_view);
         long begin = System.currentTimeMillis();
         // The blur check runs synchronously before the image loads. The timing log around it
         // measures how long this takes.
@@ -143,14 +143,14 @@ public class PreViewActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.IdResources.btn_ok) {
+        if (id == R.id.btn_ok) {
 
             // Confirming closes the capture screen and sends the image path along. The file is
             // kept; only cancel and back delete it.
             EventBusUtils.sendEvent(new CloseActivityEvent(CameraCaptureActivity.class.getName()));
             EventBusUtils.sendEvent(new GetCameraImageEvent(bgType, fileUri));
             finish();
-        } else if (id == R.IdResources.btn_cancel) {
+        } else if (id == R.id.btn_cancel) {
             //删除拍照生成的图片
             HrUtils.deleteTempFile(fileUri);
             finish();

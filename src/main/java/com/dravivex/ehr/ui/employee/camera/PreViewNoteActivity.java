@@ -3,7 +3,7 @@ package com.dravivex.ehr.ui.employee.camera;
 import bitmap.BitmapUtil;
 
 import app.helper.EventBusUtils;
-import app.helper.Logger;
+import app.util2.Logger;
 import app.util4.EhrUtils;
 import app.util4.HrUtils;
 
@@ -67,11 +67,11 @@ public class PreViewNoteActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        dealGroup = (RadioGroup) $T(R.IdResources.rg_deal_pic);
-        tipsView = (TextView) $T(R.IdResources.tv_blur_tips);
-        okButton = $(R.IdResources.btn_ok);
-        $(R.IdResources.btn_cancel);
-        previewImage = (ImageView) $T(R.IdResources.iv_pre_view);
+        dealGroup = (RadioGroup) $T(R.id.rg_deal_pic);
+        tipsView = (TextView) $T(R.id.tv_blur_tips);
+        okButton = $(R.id.btn_ok);
+        $(R.id.btn_cancel);
+        previewImage = (ImageView) $T(R.id.iv_pre_view);
         if (HrUtils.isBlurByOpenCV(fileUri)) {
             tipsView.setVisibility(android.view.View.VISIBLE);
         }
@@ -86,22 +86,22 @@ public class PreViewNoteActivity extends BaseActivity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     Logger.log("rgDealPic.originalBitmap.w=" + originalBitmap.getWidth() + ", h=" + originalBitmap.getHeight());
-                    if (checkedId == R.IdResources.rb_original) {
+                    if (checkedId == R.id.rb_original) {
                         // Picking "original" decodes the file again, so the preview does not share
                         // the bitmap the filters use.
                         transformBitmap = BitmapUtil.decodeSampledBitmapFromFile(fileUri, EhrUtils.getEhrPicReq(), EhrUtils.getEhrPicReq());
-                    } else if (checkedId == R.IdResources.rb_bw) {
+                    } else if (checkedId == R.id.rb_bw) {
                         transformBitmap = BitmapFilter.getBWBitmap(originalBitmap);
-                    } else if (checkedId == R.IdResources.rb_gray) {
+                    } else if (checkedId == R.id.rb_gray) {
                         transformBitmap = BitmapFilter.getGrayBitmap(originalBitmap);
-                    } else if (checkedId == R.IdResources.rb_magic) {
+                    } else if (checkedId == R.id.rb_magic) {
                         transformBitmap = BitmapFilter.getMagicColorBitmap(originalBitmap);
                     }
                     Logger.log("rgDealPic.transformBitmap.w=" + transformBitmap.getWidth() + ", h=" + transformBitmap.getHeight());
                     showPreview(transformBitmap);
                 }
             });
-            ((RadioButton) dealGroup.findViewById(R.IdResources.rb_bw)).setChecked(true);
+            ((RadioButton) dealGroup.findViewById(R.id.rb_bw)).setChecked(true);
         }
     }
 
@@ -117,16 +117,16 @@ public class PreViewNoteActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.IdResources.btn_ok) {
+        if (id == R.id.btn_ok) {
             // The file is only overwritten when a filter other than original is chosen. With
             // original, or certificate mode where transformBitmap stays null, the captured file is
             // sent unchanged.
-            if (dealGroup.getCheckedRadioButtonId() != R.IdResources.rb_original && null != transformBitmap) {
+            if (dealGroup.getCheckedRadioButtonId() != R.id.rb_original && null != transformBitmap) {
                 BitmapUtil.saveBitmap2file(transformBitmap, new File(fileUri), Bitmap.CompressFormat.JPEG, 100);
             }
             EventBusUtils.sendEvent(new GetCameraImageEvent(fileUri));
             finish();
-        } else if (id == R.IdResources.btn_cancel) {
+        } else if (id == R.id.btn_cancel) {
             //删除拍照生成的图片
             HrUtils.deleteTempFile(fileUri);
             finish();

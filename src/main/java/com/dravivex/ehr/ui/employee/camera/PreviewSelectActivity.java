@@ -1,7 +1,7 @@
 package com.dravivex.ehr.ui.employee.camera;
 
 import app.helper.EventBusUtils;
-import helper.ImageLoader2;
+import app.helper.ImageLoader2;
 
 import android.content.Context;
 import android.content.Intent;

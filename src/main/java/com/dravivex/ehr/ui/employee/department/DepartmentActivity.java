@@ -40,8 +40,8 @@ import com.dravivex.ehr.widget.ptr.recycler.PtrRecyclerView;
 import com.dravivex.oldehr.R;
 
 import app.helper.EventBusUtils;
-import image.ImageLoader2;
-import util.AppUtils;
+import app.helper.ImageLoader2;
+import app.util4.AppUtils;
 import app.util4.EhrUtils;
 import app.util3.DepManageManager;
 import app.util3.EmployeeUtils;

@@ -37,7 +37,7 @@ import com.dravivex.ehr.ui.more.caccount.CASettingDepartmentSelectActivity;
 import com.dravivex.ehr.widget.TitleBar;
 import com.dravivex.oldehr.R;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -53,8 +53,8 @@ import app.util3.DepartmentDataSource;
 
 import app.util4.EhrUtils;
 
-import gson.Gson;
-import gson.JsonElement;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import storage.KeyValueStore;
 

@@ -1,10 +1,10 @@
 package com.dravivex.ehr.ui.employee.detail;
 
-import imaging.BitmapUtil;
+import bitmap.BitmapUtil;
 
 import app.helper.ListUtils;
-import helper.ImageLoader2;
-import helper.Logger;
+import app.helper.ImageLoader2;
+import app.util2.Logger;
 import app.helper.EventBusUtils;
 import app.helper.FileUtils;
 
@@ -59,8 +59,7 @@ import app.util4.HrUtils;
 
 import app.scanner.ScanUtils;
 
-import response.AttachmentResult;
-
+import com.google.gson.JsonElement;
 /**
  * Confirms a newly scanned bank card image against the employee's existing bank card files and
  * uploads it as an attachment. At most two stored files are allowed.
@@ -381,9 +380,9 @@ public class BankCardSaveDDActivity extends BaseActivity {
         // success finishes the activity.
         if (!addingAttachment) {
             addingAttachment = true;
-            ApiEHR.getInstance().addAttachment(params, new IApiCallBack<ApiResultSingle<AttachmentResult>>() {
+            ApiEHR.getInstance().addAttachment(params, new IApiCallBack<ApiResultSingle<JsonElement>>() {
                 @Override
-                public void onSuccess(ApiResultSingle<AttachmentResult> result) {
+                public void onSuccess(ApiResultSingle<JsonElement> result) {
                     dismissLoading();
                     // On success the temp files and the cached employee and card data are cleared.
                     // The confirm screen is then closed, and event 17 triggers a refresh.

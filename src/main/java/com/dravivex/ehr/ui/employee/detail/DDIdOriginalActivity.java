@@ -3,10 +3,10 @@ package com.dravivex.ehr.ui.employee.detail;
 import bitmap.BitmapUtil;
 
 import app.helper.BitmapRotator;
-import helper.ImageLoader2;
+import app.helper.ImageLoader2;
 import app.helper.ListUtils;
 import app.helper.FileUtils;
-import helper.Logger;
+import app.util2.Logger;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;

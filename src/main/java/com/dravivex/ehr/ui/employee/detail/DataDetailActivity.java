@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dravivex.ehr.R;
 import com.dravivex.ehr.annotation.ContentView;
 import com.dravivex.ehr.util.DialogUtil;
-import com.dravivex.ehr.util.ImageLoader;
+import image.ImageLoader2;
 import com.dravivex.ehr.util.ListUtil;
 import com.dravivex.ehr.util.LogUtil;
 import com.dravivex.ehr.base.BaseTitleActivity;
@@ -255,7 +255,7 @@ public class DataDetailActivity extends BaseTitleActivity {
         titleBar.setLeftButton(new LeftButtonListener(this));
         titleBar.setRightButton("添加", new RightButtonListener(this));
 
-        ImageLoader.loadImageUri(dataType.getView(), preImage);
+        ImageLoader2.loadImageUri(dataType.getView(), preImage);
         refreshView();
     }
 

@@ -4,7 +4,7 @@ import app.helper.BitmapRotator;
 import app.helper.EventBusUtils;
 import app.helper.FileUtils;
 import app.helper.ListUtils;
-import helper.Logger;
+import app.util2.Logger;
 
 import android.Manifest;
 import android.app.Activity;
@@ -91,7 +91,7 @@ import permissions.dispatcher.OnNeverAskAgain;
 import permissions.dispatcher.OnShowRationale;
 import permissions.dispatcher.RuntimePermissions;
 
-import permission.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Permission-gated entry points below are dispatched through DataDetailPermissionHelper, which

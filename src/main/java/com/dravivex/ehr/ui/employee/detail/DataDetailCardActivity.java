@@ -16,12 +16,12 @@ import com.dravivex.ehr.a.ContentView;
 import com.dravivex.ehr.a.FileUtil;
 import com.dravivex.ehr.api.ApiClient;
 import com.dravivex.ehr.api.AppCallback;
-import com.dravivex.ehr.b.BitmapUtil;
-import com.dravivex.ehr.b.EventBusUtil;
+import bitmap.BitmapUtil;
+import app.helper.EventBusUtils;
 import com.dravivex.ehr.b.ImageLoader;
 import com.dravivex.ehr.b.JSONUtil;
-import com.dravivex.ehr.b.ListUtil;
-import com.dravivex.ehr.b.LogUtil;
+import com.dravivex.ehr.util.ListUtil;
+import com.dravivex.ehr.util.LogUtil;
 import com.dravivex.ehr.base.BaseTitleActivity;
 import com.dravivex.ehr.db.employee.Employee;
 import com.dravivex.ehr.db.employee.EmployeeUtil;
@@ -163,9 +163,9 @@ public class DataDetailCardActivity extends BaseTitleActivity {
                                 for (EmployeeDataDetail file : getLocalPictures()) {
                                     UploadEvent.EmployeeDataTypeUploadEvent event = new UploadEvent.EmployeeDataTypeUploadEvent(
                                             employeeId, dataType, file.getUrl(), file.getPath());
-                                    EventBusUtil.sendEvent(event);
+                                    EventBusUtils.sendEvent(event);
                                 }
-                                EventBusUtil.sendEvent(new RefreshEvent(2));
+                                EventBusUtils.sendEvent(new RefreshEvent(2));
                                 finish();
                                 showToast("已在后台上传");
                             }
@@ -239,7 +239,7 @@ public class DataDetailCardActivity extends BaseTitleActivity {
                         pictures.remove(file);
                         originalPictures.remove(file);
                         FileUtil.deleteTempFile(file.getUrl());
-                        EventBusUtil.sendEvent(new RefreshEvent(2));
+                        EventBusUtils.sendEvent(new RefreshEvent(2));
                         loadPictures();
                     } else {
                         showToast(result.getMsg());
@@ -248,7 +248,7 @@ public class DataDetailCardActivity extends BaseTitleActivity {
             });
         } else {
             FileUtil.deleteTempFile(file.getUrl());
-            EventBusUtil.sendEvent(new RefreshEvent(2));
+            EventBusUtils.sendEvent(new RefreshEvent(2));
         }
     }
 

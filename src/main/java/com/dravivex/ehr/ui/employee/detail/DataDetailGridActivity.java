@@ -1,11 +1,11 @@
 package com.dravivex.ehr.ui.employee.detail;
 
-import helper.ImageLoader2;
+import app.helper.ImageLoader2;
 import app.helper.ListUtils;
-import helper.Logger;
+import app.util2.Logger;
 import app.helper.CommonUtil;
 
-import util.AppUtils;
+import app.util4.AppUtils;
 import app.util4.HrUtils;
 
 import image.ImageLoader;

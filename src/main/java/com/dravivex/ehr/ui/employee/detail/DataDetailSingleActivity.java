@@ -14,13 +14,13 @@ import android.widget.TextView;
 import com.dravivex.ehr.R;
 import com.dravivex.ehr.a.ContentView;
 import com.dravivex.ehr.a.FileUtil;
-import com.dravivex.ehr.b.BitmapUtil;
+import bitmap.BitmapUtil;
 import com.dravivex.ehr.b.DialogUtil;
-import com.dravivex.ehr.b.EventBusUtil;
+import app.helper.EventBusUtils;
 import com.dravivex.ehr.b.ImageLoader;
 import com.dravivex.ehr.b.JSONUtil;
-import com.dravivex.ehr.b.ListUtil;
-import com.dravivex.ehr.b.LogUtil;
+import com.dravivex.ehr.util.ListUtil;
+import com.dravivex.ehr.util.LogUtil;
 import com.dravivex.ehr.base.BaseTitleActivity;
 import com.dravivex.ehr.db.employee.Employee;
 import com.dravivex.ehr.db.employee.EmployeeUtil;
@@ -260,8 +260,8 @@ public class DataDetailSingleActivity extends BaseTitleActivity {
                 Employee employee = EmployeeUtil.getEmployeeByEid(employeeId);
                 UploadEvent.EmployeeDataTypeUploadEvent event = new UploadEvent.EmployeeDataTypeUploadEvent(
                         employee.getEid(), dataType, picture.getUrl(), picture.getPath());
-                EventBusUtil.sendEvent(event);
-                EventBusUtil.sendEvent(new RefreshEvent(2));
+                EventBusUtils.sendEvent(event);
+                EventBusUtils.sendEvent(new RefreshEvent(2));
                 finish();
                 showToast("已在后台上传");
             }

@@ -1,7 +1,7 @@
 package com.dravivex.ehr.ui.employee.detail;
 
-import helper.ImageLoader2;
-import helper.Logger;
+import app.helper.ImageLoader2;
+import app.util2.Logger;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.dravivex.ehr.ui.employee.detail;
 
 import app.helper.ListUtils;
-import helper.Logger;
+import app.util2.Logger;
 import app.util3.PermissionChecker;
 import app.util4.AppUtils;
 import app.util4.HrUtils;
@@ -40,7 +40,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import image.ImageLoader2;
+import app.helper.ImageLoader2;
 
 /**
  * Lists an employee's attachment files grouped by parent type (1 basic, 2 archive, 3 departure),

@@ -4,10 +4,10 @@ import app.helper.ApiErrorHandler;
 import app.helper.BankNameResolver;
 import app.helper.CommonUtil;
 import app.helper.DateUtils2;
-import app.helper.DensityUtils;
+import util.DensityUtils;
 import app.helper.EventBusUtils;
 import app.helper.ListUtils;
-import app.helper.Logger;
+import app.util2.Logger;
 import app.helper.StatusDialogHelper;
 
 import app.util3.AppFileStorage;
@@ -33,7 +33,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import bitmap.BitmapUtil;
 import com.alibaba.android.arouter.launcher.ARouter;
 import component.AppComponentHolder;
-import image.ImageLoader2;
+import app.helper.ImageLoader2;
 import storage.KeyValueStore;
 
 import android.Manifest;

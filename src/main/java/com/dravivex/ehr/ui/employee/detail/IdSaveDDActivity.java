@@ -1,14 +1,14 @@
 package com.dravivex.ehr.ui.employee.detail;
 
-import image.BitmapUtil;
+import bitmap.BitmapUtil;
 
 import bitmap.BitmapFileUtil;
 
 import app.helper.EventBusUtils;
 import app.helper.FileUtils;
-import common.ImageLoader2;
+import app.helper.ImageLoader2;
 import app.helper.ListUtils;
-import common.Logger;
+import app.util2.Logger;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import app.employee.add.IdCardUploader;
 import app.util3.AppFileStorage;
-import helper.AppUtils;
+import app.util4.AppUtils;
 import app.util4.CacheManager;
 import app.util4.EhrUtils;
 import helper.TempFileUtils;
@@ -53,8 +53,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import result.AttachmentResult;
-
+import com.google.gson.JsonElement;
 /**
  * 保存身份证照片至材料附件
  */
@@ -368,7 +367,7 @@ public class IdSaveDDActivity extends BaseActivity {
         if (attachments.size() > 1 && !uploading) {
             showLoading();
             uploading = true;
-            ApiEHR.getInstance().addAttachment(params, new IApiCallBack<ApiResultSingle<AttachmentResult>>() {
+            ApiEHR.getInstance().addAttachment(params, new IApiCallBack<ApiResultSingle<JsonElement>>() {
                 @Override
                 public void onFailure(String msg) {
                     uploading = false;
@@ -376,7 +375,7 @@ public class IdSaveDDActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(ApiResultSingle<AttachmentResult> response) {
+                public void onSuccess(ApiResultSingle<JsonElement> response) {
                     dismissLoading();
                     //删除缓存文件
                     identityCard.deleteFile();

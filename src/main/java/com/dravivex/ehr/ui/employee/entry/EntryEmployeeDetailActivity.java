@@ -2,7 +2,7 @@ package com.dravivex.ehr.ui.employee.entry;
 
 import app.helper.CommonUtil;
 import app.helper.EventBusUtils;
-import helper.Logger;
+import app.util2.Logger;
 
 import android.app.AlertDialog;
 import android.content.Context;

@@ -37,7 +37,7 @@ import com.dravivex.oldehr.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import n1.ImageLoader2;
+import app.helper.ImageLoader2;
 
 import org.greenrobot.eventbus.Subscribe;
 

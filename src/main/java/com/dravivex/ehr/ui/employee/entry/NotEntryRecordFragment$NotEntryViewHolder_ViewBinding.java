@@ -22,21 +22,21 @@ public class NotEntryRecordFragment$NotEntryViewHolder_ViewBinding implements Un
       View source) {
     this.target = target;
 
-    target.mAvatar = Utils.findRequiredViewAsType(source, R.Id.item_not_entry_record_avatar, "field 'mAvatar'", TextView.class);
+    target.mAvatar = Utils.findRequiredViewAsType(source, R.id.item_not_entry_record_avatar, "field 'mAvatar'", TextView.class);
 
-    target.mName = Utils.findRequiredViewAsType(source, R.Id.item_not_entry_record_name, "field 'mName'", TextView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.item_not_entry_record_name, "field 'mName'", TextView.class);
 
-    target.mSex = Utils.findRequiredViewAsType(source, R.Id.item_not_entry_record_sex, "field 'mSex'", ImageView.class);
+    target.mSex = Utils.findRequiredViewAsType(source, R.id.item_not_entry_record_sex, "field 'mSex'", ImageView.class);
 
-    target.mLeaveReason = Utils.findRequiredViewAsType(source, R.Id.item_not_entry_record_phone, "field 'mLeaveReason'", TextView.class);
+    target.mLeaveReason = Utils.findRequiredViewAsType(source, R.id.item_not_entry_record_phone, "field 'mLeaveReason'", TextView.class);
 
-    target.mDepJob = Utils.findRequiredViewAsType(source, R.Id.item_not_entry_record_department, "field 'mDepJob'", TextView.class);
+    target.mDepJob = Utils.findRequiredViewAsType(source, R.id.item_not_entry_record_department, "field 'mDepJob'", TextView.class);
 
-    target.mEntryDate = Utils.findRequiredViewAsType(source, R.Id.item_not_entry_record_job, "field 'mEntryDate'", TextView.class);
+    target.mEntryDate = Utils.findRequiredViewAsType(source, R.id.item_not_entry_record_job, "field 'mEntryDate'", TextView.class);
 
-    target.mStatus = Utils.findRequiredViewAsType(source, R.Id.item_not_entry_record_time, "field 'mStatus'", TextView.class);
+    target.mStatus = Utils.findRequiredViewAsType(source, R.id.item_not_entry_record_time, "field 'mStatus'", TextView.class);
 
-    target.mNotEntryReason = Utils.findRequiredViewAsType(source, R.Id.item_not_entry_record_reason, "field 'mNotEntryReason'", TextView.class);
+    target.mNotEntryReason = Utils.findRequiredViewAsType(source, R.id.item_not_entry_record_reason, "field 'mNotEntryReason'", TextView.class);
   }
 
   @CallSuper

@@ -74,7 +74,7 @@ public class NotEntryRecordFragment extends BaseFragment {
 
     @Override public void initData() {
         inflater = LayoutInflater.from(mActivity);
-        recyclerView = (PtrRecyclerView) $T(R.Id.not_entry_record_content);
+        recyclerView = (PtrRecyclerView) $T(R.id.not_entry_record_content);
         setupList();
     }
 
@@ -252,21 +252,21 @@ public class NotEntryRecordFragment extends BaseFragment {
     }
 
     public class NotEntryViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.Id.item_not_entry_record_avatar)
+        @BindView(R.id.item_not_entry_record_avatar)
         public TextView mAvatar;
-        @BindView(R.Id.item_not_entry_record_name)
+        @BindView(R.id.item_not_entry_record_name)
         public TextView mName;
-        @BindView(R.Id.item_not_entry_record_sex)
+        @BindView(R.id.item_not_entry_record_sex)
         public ImageView mSex;
-        @BindView(R.Id.item_not_entry_record_phone)
+        @BindView(R.id.item_not_entry_record_phone)
         public TextView mLeaveReason;
-        @BindView(R.Id.item_not_entry_record_department)
+        @BindView(R.id.item_not_entry_record_department)
         public TextView mDepJob;
-        @BindView(R.Id.item_not_entry_record_job)
+        @BindView(R.id.item_not_entry_record_job)
         public TextView mEntryDate;
-        @BindView(R.Id.item_not_entry_record_time)
+        @BindView(R.id.item_not_entry_record_time)
         public TextView mStatus;
-        @BindView(R.Id.item_not_entry_record_reason)
+        @BindView(R.id.item_not_entry_record_reason)
         public TextView mNotEntryReason;
 
         public NotEntryViewHolder(View itemView) {

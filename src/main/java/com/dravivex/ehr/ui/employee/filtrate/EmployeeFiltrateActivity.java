@@ -1,7 +1,7 @@
 package com.dravivex.ehr.ui.employee.filtrate;
 
 import app.helper.CommonUtil;
-import helper.Logger;
+import app.util2.Logger;
 import app.helper.WorkTypeSelect;
 import app.util3.AppUtils;
 import app.util3.JsonUtils;
@@ -10,7 +10,7 @@ import app.util3.SelectHolder;
 import app.util4.EhrUtils;
 import component.AppComponentHolder;
 import logging.AppLog;
-import image.ImageLoader2;
+import app.helper.ImageLoader2;
 
 import android.content.Context;
 import android.content.Intent;

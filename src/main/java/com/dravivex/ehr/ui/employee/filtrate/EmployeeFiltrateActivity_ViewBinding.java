@@ -30,14 +30,14 @@ public class EmployeeFiltrateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.Id.employee_filtrate_title, "field 'mTitleBar'", TitleBar.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.employee_filtrate_title, "field 'mTitleBar'", TitleBar.class);
 
-    target.mLabels = Utils.findRequiredViewAsType(source, R.Id.employee_filtrate_labels, "field 'mLabels'", TextView.class);
+    target.mLabels = Utils.findRequiredViewAsType(source, R.id.employee_filtrate_labels, "field 'mLabels'", TextView.class);
 
     // The view is found once and reused for both the typed field and the click listener. It is
     // also kept in switchView so unbind can detach the listener.
-    view = Utils.findRequiredView(source, R.Id.employee_filtrate_switcher, "field 'mSwitch' and method 'switchToTable'");
-    target.mSwitch = Utils.castView(view, R.Id.employee_filtrate_switcher, "field 'mSwitch'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.employee_filtrate_switcher, "field 'mSwitch' and method 'switchToTable'");
+    target.mSwitch = Utils.castView(view, R.id.employee_filtrate_switcher, "field 'mSwitch'", TextView.class);
     switchView = view;
     // The debouncing listener drops rapid repeated clicks, so switchToTable does not run twice for
     // one tap.
@@ -48,8 +48,8 @@ public class EmployeeFiltrateActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.findRequiredView(source, R.Id.employee_filtrate_delete, "field 'mDelete' and method 'deleteParams'");
-    target.mDelete = Utils.castView(view, R.Id.employee_filtrate_delete, "field 'mDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.employee_filtrate_delete, "field 'mDelete' and method 'deleteParams'");
+    target.mDelete = Utils.castView(view, R.id.employee_filtrate_delete, "field 'mDelete'", ImageView.class);
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,17 +58,17 @@ public class EmployeeFiltrateActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.mLabelLayout = Utils.findRequiredView(source, R.Id.employee_filtrate_label_layout, "field 'mLabelLayout'");
+    target.mLabelLayout = Utils.findRequiredView(source, R.id.employee_filtrate_label_layout, "field 'mLabelLayout'");
 
-    target.vGoSearch = Utils.findRequiredView(source, R.Id.v_go_search, "field 'vGoSearch'");
+    target.vGoSearch = Utils.findRequiredView(source, R.id.v_go_search, "field 'vGoSearch'");
 
-    target.mSearchLayout = Utils.findRequiredViewAsType(source, R.Id.employee_department_search_layout, "field 'mSearchLayout'", RelativeLayout.class);
+    target.mSearchLayout = Utils.findRequiredViewAsType(source, R.id.employee_department_search_layout, "field 'mSearchLayout'", RelativeLayout.class);
 
-    target.mSearchInput = Utils.findRequiredViewAsType(source, R.Id.employee_department_search_input, "field 'mSearchInput'", EditText.class);
+    target.mSearchInput = Utils.findRequiredViewAsType(source, R.id.employee_department_search_input, "field 'mSearchInput'", EditText.class);
 
-    target.ivClearInput = Utils.findRequiredViewAsType(source, R.Id.iv_clear_input, "field 'ivClearInput'", ImageView.class);
+    target.ivClearInput = Utils.findRequiredViewAsType(source, R.id.iv_clear_input, "field 'ivClearInput'", ImageView.class);
 
-    target.mSearchCancel = Utils.findRequiredViewAsType(source, R.Id.employee_department_search_cancel, "field 'mSearchCancel'", TextView.class);
+    target.mSearchCancel = Utils.findRequiredViewAsType(source, R.id.employee_department_search_cancel, "field 'mSearchCancel'", TextView.class);
   }
 
   @CallSuper

@@ -2,7 +2,7 @@ package com.dravivex.ehr.ui.employee.filtrate;
 
 import app.helper.EventBusUtils;
 import app.helper.JobGradePicker;
-import helper.Logger;
+import app.util2.Logger;
 import app.helper.WorkTypeSelect;
 import app.util3.SelectHolder;
 import app.util4.EhrUtils;

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import navigation.NavigationArguments;
+import com.hellobike.flutter.thrio.navigator.RouteSettings;
 import navigation.NotifyListener;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -71,14 +71,14 @@ import app.helper.CertificateTypeSelect;
 import app.helper.CommonUtil;
 import app.helper.ContractTypeOptions;
 import app.helper.EducationSelect;
-import helper.EnumRepository;
+import app.helper.EmpEnumSelect;
 import app.helper.EventBusUtils;
 import app.helper.HireRejectReasonSelect;
 import app.helper.JobGradeLoader;
 import app.helper.JobLevelSelect;
 import app.helper.JobPositionOptions;
 import app.helper.ListUtils;
-import helper.Logger;
+import app.util2.Logger;
 import app.helper.MailboxOptions;
 import app.helper.OfferTemplateSelect;
 import app.helper.ParticipantOptions;
@@ -303,7 +303,7 @@ public class EmployeeFiltrateSelectActivity extends BaseActivity implements Noti
         // selections go back through popWithJson instead of the event bus.
         HashMap<String, Object> routeSettings = (HashMap<String, Object>) getSerializableExtra("NAVIGATION_ROUTE_SETTINGS");
         if (routeSettings != null) {
-            NavigationArguments navigationArguments = NavigationArguments.fromArguments(routeSettings);
+            RouteSettings navigationArguments = RouteSettings.fromArguments(routeSettings);
             HashMap<String, Object> params = (HashMap<String, Object>) navigationArguments.getParams();
             if (params != null) {
                 // A missing "type" turns into the text "null". That text is not all digits, so
@@ -822,7 +822,7 @@ public class EmployeeFiltrateSelectActivity extends BaseActivity implements Noti
      * 请求枚举项数据并展示
      */
     private void loadEnumItems(String key) {
-        EnumRepository.getInstance().getEmpEnumInfo(key, new SelectHolder.Callback2<String>() {
+        EmpEnumSelect.getInstance().getEmpEnumInfo(key, new SelectHolder.Callback2<String>() {
             @Override
             public void onSuccess(List<DialogSelectItem> responseList, String data) {
                 // For contract status, the last option whose text is "已解除" is removed, and only

@@ -1,7 +1,7 @@
 package com.dravivex.ehr.ui.employee.filtrate;
 
 import app.helper.CommonUtil;
-import helper.Logger;
+import app.util2.Logger;
 
 import android.content.Context;
 import android.content.Intent;
@@ -36,13 +36,13 @@ import app.util3.JsonUtils;
 
 import app.util4.CacheManager;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import component.AppComponentHolder;
 
-import json.JsonArray;
-import json.JsonElement;
-import json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * 员工花名册界面

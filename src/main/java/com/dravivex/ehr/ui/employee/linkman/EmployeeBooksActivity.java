@@ -1,7 +1,7 @@
 package com.dravivex.ehr.ui.employee.linkman;
 
 import app.helper.ListUtils;
-import util.Logger;
+import app.util2.Logger;
 import app.helper.CommonUtil;
 
 import android.app.Activity;
@@ -53,7 +53,7 @@ import app.util3.NameDrawable;
 import app.util4.CacheManager;
 import core.WatermarkUtils;
 
-import image.ImageLoader2;
+import app.helper.ImageLoader2;
 
 @Route(path = "/old/employee/EmployeeBooksActivity")
 public class EmployeeBooksActivity extends BaseActivity {

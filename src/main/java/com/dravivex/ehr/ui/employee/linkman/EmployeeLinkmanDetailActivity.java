@@ -25,7 +25,7 @@ import com.dravivex.ehr.base.BaseActivity;
 import com.dravivex.oldehr.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.jess.arms.utils.ArmsUtils;
+import component.AppComponentHolder;
 
 import app.util4.UserSession;
 import common.WatermarkUtils;
@@ -35,9 +35,9 @@ import ui.item.ListItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import storage.cache.CacheStore;
+import static storage.KeyValueStore.CacheStore;
 
-import util.AppUtils;
+import app.util3.AppUtils;
 
 public class EmployeeLinkmanDetailActivity extends BaseActivity {
 
@@ -174,7 +174,7 @@ public class EmployeeLinkmanDetailActivity extends BaseActivity {
         String ret2 = CacheStore.decodeString(employeeLookKey);
 
         if (TextUtils.isEmpty(ret2)) {
-            Gson gson = ArmsUtils.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).gson();
+            Gson gson = AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).gson();
             List<EmployeeDetail> employeeCaches = gson.fromJson(ret2,
                     new TypeToken<ArrayList<EmployeeDetail>>() {
                     }.getType());

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import model.EmployeeItem;
+import com.dravivex.common.sdk.entity.EmployeeItem;
 
 /**
  * Lists employees of one page type, departing or probation failed, with pull-to-refresh and a

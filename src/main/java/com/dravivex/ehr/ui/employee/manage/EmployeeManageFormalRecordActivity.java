@@ -24,7 +24,7 @@ import com.dravivex.ehr.entity.EmployeeStatus;
 import com.dravivex.ehr.widget.TitleBar;
 import com.dravivex.oldehr.R;
 
-import apputil.AppUtils;
+import app.util3.AppUtils;
 import app.util3.NameDrawable;
 import app.util3.UrlRouter;
 import app.util4.EhrUtils;
@@ -32,7 +32,7 @@ import app.util4.EhrUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageloader.ImageLoader2;
+import app.helper.ImageLoader2;
 
 import org.greenrobot.eventbus.Subscribe;
 

@@ -3,7 +3,7 @@ package com.dravivex.ehr.ui.employee.manage;
 import app.helper.CommonUtil;
 import app.helper.DateUtils2;
 import app.helper.ListUtils;
-import helper.Logger;
+import app.util2.Logger;
 import app.util3.AppUtils;
 import app.util3.ConfirmDialog;
 import app.util3.JsonUtils;
@@ -63,7 +63,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n1.ImageLoader2;
+import app.helper.ImageLoader2;
 
 import org.greenrobot.eventbus.Subscribe;
 

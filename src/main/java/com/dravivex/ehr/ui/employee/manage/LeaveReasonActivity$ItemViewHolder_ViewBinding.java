@@ -23,8 +23,8 @@ public class LeaveReasonActivity$ItemViewHolder_ViewBinding implements Unbinder 
     public LeaveReasonActivity$ItemViewHolder_ViewBinding(LeaveReasonActivity.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.mContentStr = Utils.findRequiredViewAsType(source, R.IdResources.tv_reason, "field 'mContentStr'", TextView.class);
-        target.mCheckBox = Utils.findRequiredViewAsType(source, R.IdResources.cb_reason, "field 'mCheckBox'", CheckBox.class);
+        target.mContentStr = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'mContentStr'", TextView.class);
+        target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.cb_reason, "field 'mCheckBox'", CheckBox.class);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class LeaveReasonActivity$TitleViewHolder_ViewBinding implements Unbinder
     public LeaveReasonActivity$TitleViewHolder_ViewBinding(LeaveReasonActivity.TitleViewHolder target, View source) {
         this.target = target;
 
-        target.mTitleStr = Utils.findRequiredViewAsType(source, R.IdResources.item_leave_reason_title, "field 'mTitleStr'", TextView.class);
+        target.mTitleStr = Utils.findRequiredViewAsType(source, R.id.item_leave_reason_title, "field 'mTitleStr'", TextView.class);
     }
 
     @Override

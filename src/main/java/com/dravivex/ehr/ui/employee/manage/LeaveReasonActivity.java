@@ -41,7 +41,7 @@ public class LeaveReasonActivity extends BaseActivity {
     /**
      * Bound by ButterKnife in initView; null until that call and after the binding is unbound.
      */
-    @BindView(R.IdResources.rcv_leave_reason)
+    @BindView(R.id.rcv_leave_reason)
     public RecyclerView mRecyclerView;
 
     public String otherReason;
@@ -94,7 +94,7 @@ public class LeaveReasonActivity extends BaseActivity {
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        reasonOtherLayout = $(R.IdResources.rl_reason_other);
+        reasonOtherLayout = $(R.id.rl_reason_other);
         showLoading();
         // The list is built only after the enum lookup succeeds; until then the RecyclerView has
         // no adapter and shows nothing.
@@ -148,7 +148,7 @@ public class LeaveReasonActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.IdResources.rl_reason_other) {
+        if (v.getId() == R.id.rl_reason_other) {
             showOtherReasonDialog();
         }
     }
@@ -248,7 +248,7 @@ public class LeaveReasonActivity extends BaseActivity {
     }
 
     public class TitleViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.IdResources.item_leave_reason_title)
+        @BindView(R.id.item_leave_reason_title)
         public TextView mTitleStr;
 
         public TitleViewHolder(View view) {
@@ -259,10 +259,10 @@ public class LeaveReasonActivity extends BaseActivity {
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.IdResources.tv_reason)
+        @BindView(R.id.tv_reason)
         public TextView mContentStr;
 
-        @BindView(R.IdResources.cb_reason)
+        @BindView(R.id.cb_reason)
         public CheckBox mCheckBox;
 
         public ItemViewHolder(View view) {

@@ -27,7 +27,7 @@ public class LeaveReasonActivity_ViewBinding implements Unbinder {
     public LeaveReasonActivity_ViewBinding(LeaveReasonActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.IdResources.rcv_leave_reason, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcv_leave_reason, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -23,10 +23,10 @@ public class SelectEntryFormActivity$MViewHolder_ViewBinding implements Unbinder
     public SelectEntryFormActivity$MViewHolder_ViewBinding(SelectEntryFormActivity.MViewHolder target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.IdResources.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvDefaultTag = Utils.findRequiredViewAsType(source, R.IdResources.tv_default_tag, "field 'tvDefaultTag'", TextView.class);
-        target.tvDesc = Utils.findRequiredViewAsType(source, R.IdResources.tv_desc, "field 'tvDesc'", TextView.class);
-        target.img = Utils.findRequiredViewAsType(source, R.IdResources.iv_img, "field 'img'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvDefaultTag = Utils.findRequiredViewAsType(source, R.id.tv_default_tag, "field 'tvDefaultTag'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        target.img = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'img'", ImageView.class);
     }
 
     @Override

@@ -106,10 +106,10 @@ public class SelectEntryFormActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        TitleBar titleBar = findViewById(R.IdResources.companyinfo_title);
+        TitleBar titleBar = findViewById(R.id.companyinfo_title);
         titleBar.setTitle("选择入职登记");
 
-        RecyclerView rv_show = $(R.IdResources.company_change_content);
+        RecyclerView rv_show = $(R.id.company_change_content);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         rv_show.setLayoutManager(layoutManager);
@@ -212,16 +212,16 @@ public class SelectEntryFormActivity extends BaseActivity {
 
 
     public class MViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.IdResources.tv_title)
+        @BindView(R.id.tv_title)
         public TextView tvTitle; // title
 
-        @BindView(R.IdResources.tv_default_tag)
+        @BindView(R.id.tv_default_tag)
         public TextView tvDefaultTag; //默认标签
 
-        @BindView(R.IdResources.tv_desc)
+        @BindView(R.id.tv_desc)
         public TextView tvDesc; //简介
 
-        @BindView(R.IdResources.iv_img)
+        @BindView(R.id.iv_img)
         public ImageView img; //选中/未选中图标
 
 

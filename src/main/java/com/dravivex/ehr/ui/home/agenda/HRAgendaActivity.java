@@ -26,7 +26,7 @@ import com.dravivex.ehr.ui.basis.BrowserActivity;
 import com.dravivex.ehr.ui.home.AgendaDataHelper;
 import com.dravivex.ehr.util.ActivityUtil;
 import com.dravivex.ehr.util.ListUtil;
-import com.dravivex.ehr.util.JsonUtil;
+import app.util3.JsonUtils;
 import com.dravivex.ehr.util.LogUtil;
 import com.dravivex.ehr.util.StatisticsUtil;
 import com.dravivex.ehr.util.UserPermissionManager;
@@ -212,7 +212,7 @@ public class HRAgendaActivity extends BaseActivity {
         agendas = (List<HomePartAgenda>) getSerializableExtra("homePartAgendas");
         selectedItem = getIntExtra("mSelectedItem");
 
-        LogUtil.log("mSelectedItem0=" + selectedItem + ", homePartAgendas0=" + JsonUtil.toJSONString(agendas));
+        LogUtil.log("mSelectedItem0=" + selectedItem + ", homePartAgendas0=" + JsonUtils.toJSONString(agendas));
         LogUtil.log("Build.MODEL=" + Build.MODEL);
     }
 

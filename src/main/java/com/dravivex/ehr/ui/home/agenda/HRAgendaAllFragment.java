@@ -34,13 +34,13 @@ import com.dravivex.ehr.ui.employee.manage.EmployeeManageListActivity;
 import com.dravivex.ehr.util.LogUtil;
 import com.dravivex.ehr.util.UserPermissionManager;
 import com.dravivex.ehr.util.DateFormatUtil;
-import com.dravivex.ehr.util.EventBusUtil;
-import com.dravivex.ehr.util.JsonUtil;
+import app.helper.EventBusUtils;
+import app.util3.JsonUtils;
 import com.dravivex.ehr.util.ListUtil;
 import com.dravivex.ehr.util.StatisticsUtil;
 import com.dravivex.ehr.widget.ptr.recycler.PtrRecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.gson.l;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -126,11 +126,11 @@ public class HRAgendaAllFragment extends BaseListFragment<EmployeeDetail> {
     /**
      * Applies one page of results and sends the total count to the agenda tab as event 69.
      */
-    private void handleListResult(ApiResultSingle<WrapperPagingObjects<l>> result) {
+    private void handleListResult(ApiResultSingle<WrapperPagingObjects<JsonObject>> result) {
         totalPage = result.getData().getTotalpage();
 
         int total = result.getData().getTotalCount();
-        EventBusUtil.sendEvent(new RefreshEvent(69, startType, total));
+        EventBusUtils.sendEvent(new RefreshEvent(69, startType, total));
 
         // The list is cleared when isRefresh is false, so the flag's meaning is taken from the
         // base class as it stands.
@@ -139,7 +139,7 @@ public class HRAgendaAllFragment extends BaseListFragment<EmployeeDetail> {
         }
 
         if (ListUtil.listOk(result.getData().getObjects())) {
-            dataList.addAll(JsonUtil.parseArray3(result.getData().getObjects(), EmployeeDetail.class));
+            dataList.addAll(JsonUtils.parseArray3(result.getData().getObjects(), EmployeeDetail.class));
 
             // On page 1, a synthetic header item carrying only the total is put at index 0. The
             // adapter treats position 0 as that header, so an empty first page adds no header and
@@ -257,9 +257,9 @@ public class HRAgendaAllFragment extends BaseListFragment<EmployeeDetail> {
      *
      * @return 回调
      */
-    private IApiCallBack<ApiResultSingle<WrapperPagingObjects<l>>> createListCallback() {
+    private IApiCallBack<ApiResultSingle<WrapperPagingObjects<JsonObject>>> createListCallback() {
 
-        return new IApiCallBack<ApiResultSingle<WrapperPagingObjects<l>>>() {
+        return new IApiCallBack<ApiResultSingle<WrapperPagingObjects<JsonObject>>>() {
             @Override
             public void onFailure(String errorMessage) {
                 // For birthdays, a failure shows the empty view without a toast, because the empty
@@ -272,7 +272,7 @@ public class HRAgendaAllFragment extends BaseListFragment<EmployeeDetail> {
             }
 
             @Override
-            public void onSuccess(ApiResultSingle<WrapperPagingObjects<l>> result) {
+            public void onSuccess(ApiResultSingle<WrapperPagingObjects<JsonObject>> result) {
                 handleListResult(result);
             }
         };
@@ -382,7 +382,7 @@ public class HRAgendaAllFragment extends BaseListFragment<EmployeeDetail> {
      * and shows the no-data view, with null meaning no data.
      */
     private void showEmptyView() {
-        EventBusUtil.sendEvent(new RefreshEvent(69, startType, 0)); // 给人事待办发送刷新提示事件
+        EventBusUtils.sendEvent(new RefreshEvent(69, startType, 0)); // 给人事待办发送刷新提示事件
         finishLoading();
         ptrRecyclerView.showNodataViewByList(null);
     }

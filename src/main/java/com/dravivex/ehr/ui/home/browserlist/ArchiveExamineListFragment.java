@@ -25,15 +25,15 @@ import com.dravivex.oldehr.R;
 
 import java.util.ArrayList;
 
-import n1.ImageLoader2;
+import app.helper.ImageLoader2;
 
 import app.util3.AppUtils;
 import app.util3.NameDrawable;
 
 import app.util4.EhrUtils;
 
-import json.AttachmentResult;
-import json.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Paged list of registration forms for a single review status; the status comes from the
@@ -116,7 +116,7 @@ public class ArchiveExamineListFragment extends BaseListFragment<JsonObject> {
                 if (!isLoadingMore) {
                     items.clear();
                 }
-                for (AttachmentResult element : apiResultElement.getDataToJsonArray("objects")) {
+                for (JsonElement element : apiResultElement.getDataToJsonArray("objects")) {
                     items.add(element.getAsJsonObject());
                 }
                 // The empty view is decided before finishLoading, from the merged list rather than

@@ -34,12 +34,12 @@ import app.util3.AppUtils;
 import app.util3.NameDrawable;
 import app.util3.PermissionChecker;
 
-import n1.ImageLoader2;
+import app.helper.ImageLoader2;
 
 import app.util4.IntentHelper;
 
-import json.AttachmentResult;
-import json.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Lists employees who have or have not opened the employee client; row 0 of mData is a placeholder
@@ -85,7 +85,7 @@ public class WeChatNotBindListActivity extends BaseListActivity<JsonObject> {
                 if (!isLoadingMore) {
                     mData.clear();
                 }
-                for (AttachmentResult element : apiResultElement.getDataToJsonArray("objects")) {
+                for (JsonElement element : apiResultElement.getDataToJsonArray("objects")) {
                     mData.add(element.getAsJsonObject());
                 }
                 // showNodataViewByList returns true when the list is empty; the placeholder header

@@ -2,7 +2,7 @@ package com.dravivex.ehr.ui.home.message;
 
 import app.helper.EventBusUtils;
 import app.helper.RedDotUtil;
-import util.AppUtils;
+import app.util4.AppUtils;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -66,12 +66,12 @@ public class MessageCenterActivity extends BaseActivity {
 
     @Override
     public void init() {
-        $(R.IdResources.message_center_title_back);
-        readAllButton = (ImageView) $(R.IdResources.iv_read_all);
-        tabLayout = (TabLayout) $T(R.IdResources.message_center_title_navigate);
-        viewPager = (ViewPager) $T(R.IdResources.message_center_content);
-        announcementRedDot = (ImageView) $T(R.IdResources.iv_red_dot2);
-	    unreadCountView = (TextView) $T(R.IdResources.iv_red_dot1);
+        $(R.id.message_center_title_back);
+        readAllButton = (ImageView) $(R.id.iv_read_all);
+        tabLayout = (TabLayout) $T(R.id.message_center_title_navigate);
+        viewPager = (ViewPager) $T(R.id.message_center_content);
+        announcementRedDot = (ImageView) $T(R.id.iv_red_dot2);
+	    unreadCountView = (TextView) $T(R.id.iv_red_dot1);
         sessionListFragment = new SessionListFragment();
         noticeListFragment = NoticeListFragment.newInstance();
 
@@ -123,9 +123,9 @@ public class MessageCenterActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.IdResources.message_center_title_back) {
+        if (i == R.id.message_center_title_back) {
             finish();
-        } else if (i == R.IdResources.iv_read_all) {
+        } else if (i == R.id.iv_read_all) {
             if (unReadCount == 0) {
                 showToast("当前没有未读通知");
                 return;

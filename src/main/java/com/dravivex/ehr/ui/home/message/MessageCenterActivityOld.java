@@ -2,7 +2,7 @@ package com.dravivex.ehr.ui.home.message;
 
 import app.helper.EventBusUtils;
 import app.helper.RedDotUtil;
-import util.AppUtils;
+import app.util4.AppUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -60,10 +60,10 @@ public class MessageCenterActivityOld extends BaseActivity {
 
     @Override
     public void init() {
-        backButton = (ImageView) $(R.IdResources.message_center_title_back);
-        tabLayout = (TabLayout) $T(R.IdResources.message_center_title_navigate);
-        viewPager = (ViewPager) $T(R.IdResources.message_center_content);
-        announcementRedDot = (ImageView) $T(R.IdResources.iv_red_dot2);
+        backButton = (ImageView) $(R.id.message_center_title_back);
+        tabLayout = (TabLayout) $T(R.id.message_center_title_navigate);
+        viewPager = (ViewPager) $T(R.id.message_center_content);
+        announcementRedDot = (ImageView) $T(R.id.iv_red_dot2);
         browserFragment = BrowserFragment.newInstance(Setting.getH5BaseUrlAndAppMajor() + "activity");
         messageListFragment = MessageListFragment.newInstance("", "");
 
@@ -117,7 +117,7 @@ public class MessageCenterActivityOld extends BaseActivity {
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.IdResources.message_center_title_back) {
+        if (i == R.id.message_center_title_back) {
             finish();
         }
     }

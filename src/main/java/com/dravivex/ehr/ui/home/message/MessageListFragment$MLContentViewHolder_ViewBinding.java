@@ -21,11 +21,11 @@ public class MessageListFragment$MLContentViewHolder_ViewBinding implements Unbi
       MessageListFragment.MLContentViewHolder target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.findRequiredViewAsType(source, R.IdResources.item_message_content_title, "field 'mTitle'", TextView.class);
-    target.mDate = Utils.findRequiredViewAsType(source, R.IdResources.item_message_content_date, "field 'mDate'", TextView.class);
-    target.mContent = Utils.findRequiredViewAsType(source, R.IdResources.item_message_content_content, "field 'mContent'", TextView.class);
-    target.mRead = Utils.findRequiredViewAsType(source, R.IdResources.item_message_content_read_more, "field 'mRead'", RelativeLayout.class);
-      target.mReadAll = Utils.findRequiredViewAsType(source, R.IdResources.ll_read_all, "field 'mReadAll'", LinearLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.item_message_content_title, "field 'mTitle'", TextView.class);
+    target.mDate = Utils.findRequiredViewAsType(source, R.id.item_message_content_date, "field 'mDate'", TextView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.item_message_content_content, "field 'mContent'", TextView.class);
+    target.mRead = Utils.findRequiredViewAsType(source, R.id.item_message_content_read_more, "field 'mRead'", RelativeLayout.class);
+      target.mReadAll = Utils.findRequiredViewAsType(source, R.id.ll_read_all, "field 'mReadAll'", LinearLayout.class);
   }
 
   @Override

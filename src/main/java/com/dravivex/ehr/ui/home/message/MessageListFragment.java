@@ -128,7 +128,7 @@ public class MessageListFragment extends BaseListFragment<MessageEntity> impleme
         if (presenter == null) {
             presenter = new MessagePresenterImpl(this);
         }
-        recyclerView = (PtrRecyclerView) $T(R.IdResources.message_list_content);
+        recyclerView = (PtrRecyclerView) $T(R.id.message_list_content);
         inflater = LayoutInflater.from(mActivity);
         items = new ArrayList<>();
         adapter = new MessageListAdapter();
@@ -262,7 +262,7 @@ public class MessageListFragment extends BaseListFragment<MessageEntity> impleme
         public DateViewHolder(View itemView) {
             super(itemView);
 
-            dateView = (TextView) itemView.findViewById(R.IdResources.item_message_list_date);
+            dateView = (TextView) itemView.findViewById(R.id.item_message_list_date);
         }
     }
 
@@ -275,8 +275,8 @@ public class MessageListFragment extends BaseListFragment<MessageEntity> impleme
         public NoDataViewHolder(View itemView) {
             super(itemView);
 
-            noDataContent = (TextView) itemView.findViewById(R.IdResources.no_data_content);
-            noDataImage = (ImageView) itemView.findViewById(R.IdResources.no_data_img);
+            noDataContent = (TextView) itemView.findViewById(R.id.no_data_content);
+            noDataImage = (ImageView) itemView.findViewById(R.id.no_data_img);
         }
     }
 

@@ -35,11 +35,11 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import imageloader.ImageLoader2;
+import app.helper.ImageLoader2;
 
 import component.AppComponentHolder;
 
-import lifecyclescope.LifecycleProvider;
+import lifecycle.LifecycleProvider;
 
 import app.util3.RxHelpers;
 import app.util3.DateUtils;

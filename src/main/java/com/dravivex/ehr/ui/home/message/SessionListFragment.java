@@ -3,7 +3,7 @@ package com.dravivex.ehr.ui.home.message;
 import app.helper.DateUtils2;
 import app.helper.EventBusUtils;
 import app.helper.ImageLoader2;
-import app.storage.KeyValueStore;
+import storage.KeyValueStore;
 import app.util4.EhrUtils;
 
 import android.text.TextUtils;

@@ -1,10 +1,10 @@
 package com.dravivex.ehr.ui.home.recruit;
 
-import app.helper.DensityUtils;
+import util.DensityUtils;
 import app.helper.EventBusUtils;
 import app.util3.AppUtils;
 
-import app.component.AppComponentHolder;
+import component.AppComponentHolder;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;

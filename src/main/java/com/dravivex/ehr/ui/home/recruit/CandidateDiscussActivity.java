@@ -21,11 +21,11 @@ import com.dravivex.titlebar.TitleBar;
 
 import component.AppComponentHolder;
 
-import f.d;
+import autodispose2.AutoDispose;
 
-import i.b;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
-import imageloader.ImageLoader2;
+import app.helper.ImageLoader2;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -135,7 +135,7 @@ public class CandidateDiscussActivity extends BaseActivity {
         mApiService.obtainCandidateCommentRecord(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(d.autoDisposable(b.from(this)))
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new Consumer<ApiResponse<List<CandidateOperationRecord>>>() {
                     @Override
                     public void accept(ApiResponse<List<CandidateOperationRecord>> listApiResponse)

@@ -39,8 +39,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import picker.OptionsPickerBuilder;
-import pickerview.OptionsPicker;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * @desc : 添加、编辑面试信息
@@ -77,7 +77,7 @@ import pickerview.OptionsPicker;
 
     public SelectAreaPC selectedArea;
 
-    public OptionsPicker pickerView;
+    public OptionsPickerView pickerView;
 
     /**
      * 是否正在加载

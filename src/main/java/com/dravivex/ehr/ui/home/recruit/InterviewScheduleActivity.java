@@ -35,7 +35,7 @@ import com.dravivex.oldehr.R;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 
-import dispose.AutoDispose;
+import autodispose2.AutoDispose;
 
 import lifecycle.LifecycleProvider;
 
@@ -67,8 +67,8 @@ import app.util3.DateUtils;
 
 import app.util4.EhrUtils;
 
-import json.Gson;
-import json.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 
 @Route(path = "/old/hr/InterviewScheduleTwoActivity")

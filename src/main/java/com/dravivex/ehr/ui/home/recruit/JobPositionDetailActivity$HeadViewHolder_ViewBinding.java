@@ -21,9 +21,9 @@ public class JobPositionDetailActivity$HeadViewHolder_ViewBinding implements Unb
 
     // Each lookup requires the view to exist with the expected type in the header layout, failing
     // with the quoted field name otherwise.
-    target.mName = Utils.findRequiredViewAsType(source, R.IdResources.item_job_position_name, "field 'mName'", TextView.class);
-    target.mState = Utils.findRequiredViewAsType(source, R.IdResources.item_job_position_state, "field 'mState'", TextView.class);
-    target.mDesc = Utils.findRequiredViewAsType(source, R.IdResources.item_job_position_desc, "field 'mDesc'", TextView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.item_job_position_name, "field 'mName'", TextView.class);
+    target.mState = Utils.findRequiredViewAsType(source, R.id.item_job_position_state, "field 'mState'", TextView.class);
+    target.mDesc = Utils.findRequiredViewAsType(source, R.id.item_job_position_desc, "field 'mDesc'", TextView.class);
   }
 
   @Override

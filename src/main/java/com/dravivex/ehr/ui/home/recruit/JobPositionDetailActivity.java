@@ -51,13 +51,13 @@ import org.greenrobot.eventbus.Subscribe;
 
 @Route(path ="/old/hr/JobPositionDetailActivity")
 public class JobPositionDetailActivity extends BaseActivity {
-    @BindView(R.IdResources.job_position_title)
+    @BindView(R.id.job_position_title)
     public TitleBar mTitleBar;
-    @BindView(R.IdResources.job_position_content)
+    @BindView(R.id.job_position_content)
     public RecyclerView mContent;
-    @BindView(R.IdResources.job_position_btn_left)
+    @BindView(R.id.job_position_btn_left)
     public CandidateDetailBtn mLeft;
-    @BindView(R.IdResources.job_position_btn_right)
+    @BindView(R.id.job_position_btn_right)
     public CandidateDetailBtn mRight;
 
     public DetailAdapter adapter;
@@ -228,9 +228,9 @@ public class JobPositionDetailActivity extends BaseActivity {
     }
 
     public class HeadViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.IdResources.item_job_position_name) public TextView mName;
-        @BindView(R.IdResources.item_job_position_state) public TextView mState;
-        @BindView(R.IdResources.item_job_position_desc) public TextView mDesc;
+        @BindView(R.id.item_job_position_name) public TextView mName;
+        @BindView(R.id.item_job_position_state) public TextView mState;
+        @BindView(R.id.item_job_position_desc) public TextView mDesc;
 
         public HeadViewHolder(View itemView) {
             super(itemView);
@@ -243,7 +243,7 @@ public class JobPositionDetailActivity extends BaseActivity {
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            partBar = itemView.findViewById(R.IdResources.pbv);
+            partBar = itemView.findViewById(R.id.pbv);
             partBar.setLineBottomVisible(View.GONE);
         }
     }
@@ -254,8 +254,8 @@ public class JobPositionDetailActivity extends BaseActivity {
 
         public LabelViewHolder(View itemView) {
             super(itemView);
-            labelName = itemView.findViewById(R.IdResources.item_label_content_name);
-            labelValue = itemView.findViewById(R.IdResources.item_label_content_value);
+            labelName = itemView.findViewById(R.id.item_label_content_name);
+            labelValue = itemView.findViewById(R.id.item_label_content_value);
         }
     }
 

@@ -27,10 +27,10 @@ public class JobPositionDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // All four views are required; a layout missing any id fails here, naming the field.
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.IdResources.job_position_title, "field 'mTitleBar'", TitleBar.class);
-    target.mContent = Utils.findRequiredViewAsType(source, R.IdResources.job_position_content, "field 'mContent'", RecyclerView.class);
-    target.mLeft = Utils.findRequiredViewAsType(source, R.IdResources.job_position_btn_left, "field 'mLeft'", CandidateDetailBtn.class);
-    target.mRight = Utils.findRequiredViewAsType(source, R.IdResources.job_position_btn_right, "field 'mRight'", CandidateDetailBtn.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.job_position_title, "field 'mTitleBar'", TitleBar.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.job_position_content, "field 'mContent'", RecyclerView.class);
+    target.mLeft = Utils.findRequiredViewAsType(source, R.id.job_position_btn_left, "field 'mLeft'", CandidateDetailBtn.class);
+    target.mRight = Utils.findRequiredViewAsType(source, R.id.job_position_btn_right, "field 'mRight'", CandidateDetailBtn.class);
   }
 
   @Override

@@ -30,11 +30,11 @@ import app.util3.PermissionChecker;
 
 @Route(path ="/old/hr/JobPositionListActivity")
 public class JobPositionListActivity extends BaseActivity{
-    @BindView(R.IdResources.contract_list_content)
+    @BindView(R.id.contract_list_content)
     public ViewPager mViewPager;
-    @BindView(R.IdResources.contract_list_title)
+    @BindView(R.id.contract_list_title)
     public TitleBar mTitleBar;
-    @BindView(R.IdResources.contract_list_tab)
+    @BindView(R.id.contract_list_tab)
     public TabLayout mTabLayout;
 
     public List<String> titles;

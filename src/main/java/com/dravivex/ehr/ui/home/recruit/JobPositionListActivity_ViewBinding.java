@@ -28,9 +28,9 @@ public class JobPositionListActivity_ViewBinding implements Unbinder {
 
     // The ids carry contract_list names because this screen reuses that layout; all three views
     // must be present.
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.IdResources.contract_list_content, "field 'mViewPager'", ViewPager.class);
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.IdResources.contract_list_title, "field 'mTitleBar'", TitleBar.class);
-    target.mTabLayout = Utils.findRequiredViewAsType(source, R.IdResources.contract_list_tab, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.contract_list_content, "field 'mViewPager'", ViewPager.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.contract_list_title, "field 'mTitleBar'", TitleBar.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.contract_list_tab, "field 'mTabLayout'", TabLayout.class);
   }
 
   @Override

@@ -127,26 +127,26 @@ public class RecruitFiltrateDialog extends BaseDialogFragment {
     @Override
     public void initView(View view) {
         context = view.getContext();
-        layout = $(R.IdResources.recruit_filtrate_dialog_layout);
-        candidateStatusView = $T(R.IdResources.recruit_filtrate_dialog_candidate_status);
-        channelView = $(R.IdResources.recruit_filtrate_dialog_channel);
-        leaderView = $(R.IdResources.recruit_filtrate_dialog_leader);
-        educationView = $(R.IdResources.recruit_filtrate_dialog_education);
-        sexView = $T(R.IdResources.recruit_filtrate_dialog_sex);
-        depView = $(R.IdResources.recruit_filtrate_dialog_dep);
-        jobView = $(R.IdResources.recruit_filtrate_dialog_job);
+        layout = $(R.id.recruit_filtrate_dialog_layout);
+        candidateStatusView = $T(R.id.recruit_filtrate_dialog_candidate_status);
+        channelView = $(R.id.recruit_filtrate_dialog_channel);
+        leaderView = $(R.id.recruit_filtrate_dialog_leader);
+        educationView = $(R.id.recruit_filtrate_dialog_education);
+        sexView = $T(R.id.recruit_filtrate_dialog_sex);
+        depView = $(R.id.recruit_filtrate_dialog_dep);
+        jobView = $(R.id.recruit_filtrate_dialog_job);
 
-        ageStartEdit = $T(R.IdResources.recruit_filtrate_dialog_age_start);
-        ageEndEdit = $T(R.IdResources.recruit_filtrate_dialog_age_end);
-        schoolEdit = $T(R.IdResources.recruit_filtrate_dialog_school);
-        schoolTypeView = $T(R.IdResources.recruit_filtrate_dialog_school_type);
-        lastCompanyEdit = $T(R.IdResources.recruit_filtrate_dialog_last_company);
+        ageStartEdit = $T(R.id.recruit_filtrate_dialog_age_start);
+        ageEndEdit = $T(R.id.recruit_filtrate_dialog_age_end);
+        schoolEdit = $T(R.id.recruit_filtrate_dialog_school);
+        schoolTypeView = $T(R.id.recruit_filtrate_dialog_school_type);
+        lastCompanyEdit = $T(R.id.recruit_filtrate_dialog_last_company);
 
-        workAgeStartEdit = $T(R.IdResources.recruit_filtrate_dialog_work_age_start);
-        workAgeEndEdit = $T(R.IdResources.recruit_filtrate_dialog_work_age_end);
+        workAgeStartEdit = $T(R.id.recruit_filtrate_dialog_work_age_start);
+        workAgeEndEdit = $T(R.id.recruit_filtrate_dialog_work_age_end);
 
-        resetButton = $(R.IdResources.recruit_filtrate_dialog_btn_reset);
-        sureButton = $(R.IdResources.recruit_filtrate_dialog_btn_sure);
+        resetButton = $(R.id.recruit_filtrate_dialog_btn_reset);
+        sureButton = $(R.id.recruit_filtrate_dialog_btn_sure);
         initListeners();
     }
 
@@ -219,22 +219,22 @@ public class RecruitFiltrateDialog extends BaseDialogFragment {
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.IdResources.recruit_filtrate_dialog_dep) {
+        if (i == R.id.recruit_filtrate_dialog_dep) {
             CASettingDepartmentSelectActivity.startThis(mActivity, selectedParams.getDepId(), 8, false, "recruit");
 
-        } else if (i == R.IdResources.recruit_filtrate_dialog_job) {
+        } else if (i == R.id.recruit_filtrate_dialog_job) {
             EmployeeFiltrateSelectActivity.startThis(mActivity, 95, selectedParams.getJobPositionId(), !PermissionManager.getInstance().checkRecruitManagePermissionNoAction());
-        } else if (i == R.IdResources.recruit_filtrate_dialog_leader) {
+        } else if (i == R.id.recruit_filtrate_dialog_leader) {
             EmployeeFiltrateSelectActivity.startThis(mActivity, 96, selectedParams.getJobPositionId(), true);
-        } else if (i == R.IdResources.recruit_filtrate_dialog_channel) {
+        } else if (i == R.id.recruit_filtrate_dialog_channel) {
             EmployeeFiltrateSelectActivity.startThis(mActivity, 97, selectedParams.getJobPositionId(), true);
-        } else if (i == R.IdResources.recruit_filtrate_dialog_education) {
+        } else if (i == R.id.recruit_filtrate_dialog_education) {
             EmployeeFiltrateSelectActivity.startThis(mActivity, 94, selectedParams.getEducation(), true);
-        } else if (i == R.IdResources.recruit_filtrate_dialog_btn_reset) {
+        } else if (i == R.id.recruit_filtrate_dialog_btn_reset) {
             resetFilter();
-        } else if (i == R.IdResources.recruit_filtrate_dialog_btn_sure) {
+        } else if (i == R.id.recruit_filtrate_dialog_btn_sure) {
             submitFilter();
-        } else if (i == R.IdResources.recruit_filtrate_dialog_layout) {
+        } else if (i == R.id.recruit_filtrate_dialog_layout) {
             hideDialog();
         }
     }

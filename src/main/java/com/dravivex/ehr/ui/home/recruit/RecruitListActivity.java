@@ -47,7 +47,7 @@ import java.util.Map;
 
 import ui.search.SearchActionListener;
 
-import image.ImageLoader2;
+import app.helper.ImageLoader2;
 
 import org.greenrobot.eventbus.Subscribe;
 

@@ -1,6 +1,6 @@
 package com.dravivex.ehr.ui.home.recruit;
 
-import app.helper.DensityUtils;
+import util.DensityUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,15 +21,15 @@ import com.dravivex.ehr.ui.home.recruit.adapter.WeChatRecruitListAdapter;
 import com.dravivex.oldehr.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import decoration.SpaceItemDecoration;
+import app.spacing.SpaceItemDecoration;
 
-import dispose.AutoDispose;
+import autodispose2.AutoDispose;
 
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import scope.LifecycleProvider;
+import lifecycle.LifecycleProvider;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;

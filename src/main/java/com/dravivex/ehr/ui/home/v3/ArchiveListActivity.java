@@ -111,11 +111,11 @@ public class ArchiveListActivity extends BaseActivity implements OnRefreshListen
 
         // Must run before initAdapters so emptyText is set when the content empty view is created.
         initTitle();
-        searchContentView = findViewById(R.IdResources.archive_search);
-        refreshLayout = findViewById(R.IdResources.refreshLayout);
-        searchRefreshLayout = findViewById(R.IdResources.searchRefreshLayout);
-        contentRecyclerView = findViewById(R.IdResources.recycler_content_list);
-        searchRecyclerView = findViewById(R.IdResources.recycler_search_list);
+        searchContentView = findViewById(R.id.archive_search);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        searchRefreshLayout = findViewById(R.id.searchRefreshLayout);
+        contentRecyclerView = findViewById(R.id.recycler_content_list);
+        searchRecyclerView = findViewById(R.id.recycler_search_list);
         initAdapters();
         searchContentView.setSearchCallBack(this);
         // Kept hidden until a refresh returns at least one row.
@@ -363,7 +363,7 @@ public class ArchiveListActivity extends BaseActivity implements OnRefreshListen
     private View createEmptyView(String msg) {
         // Inflated with no parent, because the adapter attaches it as its empty view.
         View v = getLayoutInflater().inflate(R.layout.layout_no_data, null);
-        ((TextView) v.findViewById(R.IdResources.no_data_content)).setText(msg);
+        ((TextView) v.findViewById(R.id.no_data_content)).setText(msg);
         return v;
     }
 
@@ -374,7 +374,7 @@ public class ArchiveListActivity extends BaseActivity implements OnRefreshListen
         View v = LayoutInflater.from(this).inflate(R.layout.item_header,
                 (ViewGroup) contentRecyclerView.getParent(), false);
         // Kept in a field so onRefresh can update the count text after each load.
-        partBarView = v.findViewById(R.IdResources.pbv);
+        partBarView = v.findViewById(R.id.pbv);
         partBarView.tvTitle.setTextSize(14);
         return v;
     }

@@ -24,9 +24,9 @@ public class CommonCountAdapter$CommonCountViewHolder_ViewBinding implements Unb
 
     // The quoted field name only appears in the exception message when the view is missing or of
     // the wrong type.
-    target.numText = Utils.findRequiredViewAsType(source, R.IdResources.item_home_card_recruit_num, "field 'numText'", TextView.class);
-    target.labelText = Utils.findRequiredViewAsType(source, R.IdResources.item_home_card_recruit_label, "field 'labelText'", TextView.class);
-    target.unitText = Utils.findRequiredViewAsType(source, R.IdResources.item_home_card_recruit_unit, "field 'unitText'", TextView.class);
+    target.numText = Utils.findRequiredViewAsType(source, R.id.item_home_card_recruit_num, "field 'numText'", TextView.class);
+    target.labelText = Utils.findRequiredViewAsType(source, R.id.item_home_card_recruit_label, "field 'labelText'", TextView.class);
+    target.unitText = Utils.findRequiredViewAsType(source, R.id.item_home_card_recruit_unit, "field 'unitText'", TextView.class);
   }
 
   @Override

@@ -96,11 +96,11 @@ public class CommonCountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public class CommonCountViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.IdResources.item_home_card_recruit_num)
+        @BindView(R.id.item_home_card_recruit_num)
         public TextView numText;
-        @BindView(R.IdResources.item_home_card_recruit_label)
+        @BindView(R.id.item_home_card_recruit_label)
         public TextView labelText;
-        @BindView(R.IdResources.item_home_card_recruit_unit)
+        @BindView(R.id.item_home_card_recruit_unit)
         public TextView unitText;
 
         public CommonCountViewHolder(View itemView) {

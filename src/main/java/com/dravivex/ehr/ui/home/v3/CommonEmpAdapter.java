@@ -1,7 +1,7 @@
 package com.dravivex.ehr.ui.home.v3;
 
 import app.helper.DateUtils2;
-import helper.Logger;
+import app.util2.Logger;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import image.ImageLoader2;
+import app.helper.ImageLoader2;
 
 import app.util3.AppUtils;
 import app.util3.JsonUtils;

@@ -36,7 +36,7 @@ public class EnterpriseRiskAdapter extends BaseQuickAdapter<HomeWrapCardItem, Ba
             case 0:
                 if (item.getEmployee() != null) {
                     HomeWrapCardItem.EmployeeBean bean = item.getEmployee();
-                    viewHolder.setText(R.IdResources.tv_subTitle, bean.getSummay());
+                    viewHolder.setText(R.id.tv_subTitle, bean.getSummay());
                     // The score must be non-empty and digits only before parseInt runs; otherwise
                     // the title, icon and colour are left unchanged for this row.
                     if (!TextUtils.isEmpty(bean.getScore()) && TextUtils.isDigitsOnly(bean.getScore())) {
@@ -46,19 +46,19 @@ public class EnterpriseRiskAdapter extends BaseQuickAdapter<HomeWrapCardItem, Ba
                         // to 60 high, above 60 danger. A higher risk score gets a warmer colour.
                         if (Integer.parseInt(bean.getScore()) <= 0) {
                             color = R.color.c0BB27A;
-                            viewHolder.setImageResource(R.IdResources.iv_icon, R.drawable.icon_risk_security);
+                            viewHolder.setImageResource(R.id.iv_icon, R.drawable.icon_risk_security);
                         } else if (Integer.parseInt(bean.getScore()) <= 20) {
                             color = R.color.c0BB27A;
-                            viewHolder.setImageResource(R.IdResources.iv_icon, R.drawable.icon_risk_low);
+                            viewHolder.setImageResource(R.id.iv_icon, R.drawable.icon_risk_low);
                         } else if (Integer.parseInt(bean.getScore()) <= 40) {
                             color = R.color.cFF9900;
-                            viewHolder.setImageResource(R.IdResources.iv_icon, R.drawable.icon_risk_intermediate);
+                            viewHolder.setImageResource(R.id.iv_icon, R.drawable.icon_risk_intermediate);
                         } else if (Integer.parseInt(bean.getScore()) <= 60) {
                             color = R.color.cED3F14;
-                            viewHolder.setImageResource(R.IdResources.iv_icon, R.drawable.icon_risk_high);
+                            viewHolder.setImageResource(R.id.iv_icon, R.drawable.icon_risk_high);
                         } else {
                             color = R.color.cED3F14;
-                            viewHolder.setImageResource(R.IdResources.iv_icon, R.drawable.icon_risk_danger);
+                            viewHolder.setImageResource(R.id.iv_icon, R.drawable.icon_risk_danger);
                         }
                         // Colours only the part after the full-width colon. With no colon, indexOf
                         // returns -1, so the span starts at 0 and covers the whole level text.
@@ -67,14 +67,14 @@ public class EnterpriseRiskAdapter extends BaseQuickAdapter<HomeWrapCardItem, Ba
                                 num,
                                 TextUtils.isEmpty(bean.getLevel()) ? 0 : bean.getLevel().length(),
                                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                        viewHolder.setText(R.IdResources.tv_title, ss);
+                        viewHolder.setText(R.id.tv_title, ss);
                     }
                 }
                 break;
             default:
                 if (item.getHealth() != null) {
                     HomeWrapCardItem.HealthBean bean = item.getHealth();
-                    viewHolder.setText(R.IdResources.tv_subTitle, bean.getSummay());
+                    viewHolder.setText(R.id.tv_subTitle, bean.getSummay());
                     int color;
                     if (!TextUtils.isEmpty(bean.getScore()) && TextUtils.isDigitsOnly(bean.getScore())) {
                         ss = new SpannableString(TextUtils.isEmpty(bean.getLevel()) ? "" : bean.getLevel());
@@ -82,24 +82,24 @@ public class EnterpriseRiskAdapter extends BaseQuickAdapter<HomeWrapCardItem, Ba
                         // good, below 90 outstanding, and 90 or more excellent.
                         if (Integer.parseInt(bean.getScore()) < 60) {
                             color = R.color.cFF9900;
-                            viewHolder.setImageResource(R.IdResources.iv_icon, R.drawable.icon_healthy_commonly);
+                            viewHolder.setImageResource(R.id.iv_icon, R.drawable.icon_healthy_commonly);
                         } else if (Integer.parseInt(bean.getScore()) < 70) {
                             color = R.color.c1B98F6;
-                            viewHolder.setImageResource(R.IdResources.iv_icon, R.drawable.icon_healthy_good);
+                            viewHolder.setImageResource(R.id.iv_icon, R.drawable.icon_healthy_good);
                         } else if (Integer.parseInt(bean.getScore()) < 90) {
                             color = R.color.c0BB27A;
-                            viewHolder.setImageResource(R.IdResources.iv_icon, R.drawable.icon_healthy_outstanding);
+                            viewHolder.setImageResource(R.id.iv_icon, R.drawable.icon_healthy_outstanding);
                         } else {
                             color = R.color.c0BB27A;
-                            viewHolder.setImageResource(R.IdResources.iv_icon, R.drawable.icon_healthy_excellent);
+                            viewHolder.setImageResource(R.id.iv_icon, R.drawable.icon_healthy_excellent);
                         }
                     } else {
                         // Placeholder used when the score is missing or not numeric. It also
                         // replaces the summary already set above with a fixed prompt.
                         ss = new SpannableString("企业综合健康指数：--");
                         color = R.color.cED3F14;
-                        viewHolder.setImageResource(R.IdResources.iv_icon, R.drawable.icon_healthy_perfect);
-                        viewHolder.setText(R.IdResources.tv_subTitle, "全方位检测企业存在的风险点");
+                        viewHolder.setImageResource(R.id.iv_icon, R.drawable.icon_healthy_perfect);
+                        viewHolder.setText(R.id.tv_subTitle, "全方位检测企业存在的风险点");
                     }
                     // The span runs from just after the first full-width colon to the end. For
                     // "…：--" only the "--" is coloured.
@@ -108,7 +108,7 @@ public class EnterpriseRiskAdapter extends BaseQuickAdapter<HomeWrapCardItem, Ba
                             ss.toString().length(),
                             Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-                    viewHolder.setText(R.IdResources.tv_title, ss);
+                    viewHolder.setText(R.id.tv_title, ss);
                 }
                 break;
         }

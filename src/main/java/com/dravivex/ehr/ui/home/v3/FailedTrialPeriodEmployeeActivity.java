@@ -25,10 +25,10 @@ import com.dravivex.ehr.widget.search.SearchContentView;
 import com.dravivex.oldehr.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import ej.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import ij.b;
-import ij.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
@@ -45,7 +45,7 @@ import ui.search.SearchActionListener;
  * callback, and the visibility of refreshLayout decides which adapter gets the results.
  */
 public class FailedTrialPeriodEmployeeActivity extends BaseActivity implements SearchActionListener,
-        d, b {
+        OnRefreshListener, OnLoadMoreListener {
 
     public SearchContentView searchView;
 
@@ -135,11 +135,11 @@ public class FailedTrialPeriodEmployeeActivity extends BaseActivity implements S
     public void initView() {
         getTitleBar().setTitle("试用期不合法员工");
 
-        searchView = findViewById(R.IdResources.archive_search);
-        refreshLayout = findViewById(R.IdResources.refreshLayout);
-        searchRefreshLayout = findViewById(R.IdResources.searchRefreshLayout);
-        contentRecyclerView = findViewById(R.IdResources.recycler_content_list);
-        searchRecyclerView = findViewById(R.IdResources.recycler_search_list);
+        searchView = findViewById(R.id.archive_search);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        searchRefreshLayout = findViewById(R.id.searchRefreshLayout);
+        contentRecyclerView = findViewById(R.id.recycler_content_list);
+        searchRecyclerView = findViewById(R.id.recycler_search_list);
         initRecyclerViews();
         searchView.setSearchCallBack(this);
 
@@ -185,14 +185,14 @@ public class FailedTrialPeriodEmployeeActivity extends BaseActivity implements S
     /* ---------------------------------------- refresh / load more ---------------------------------------- */
 
     @Override
-    public void onRefresh(@NonNull final j_2 refreshLayout) {
+    public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
         // Always requests page 1 with a page size of 20. The size must match the "< 20" checks
         // below, which mark the end of the data.
         ApiEHR.getInstance().getRiskList(1, 20, 104, "", searchKeyword)
                 .map(new ServerPageResponseFunc<List<EmployeeDetail>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(f.d.autoDisposable(i.b.from(FailedTrialPeriodEmployeeActivity.this)))
+                .to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(FailedTrialPeriodEmployeeActivity.this)))
                 .subscribe(new Observer<ApiPageResponse.DataBean<List<EmployeeDetail>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -246,14 +246,14 @@ public class FailedTrialPeriodEmployeeActivity extends BaseActivity implements S
     }
 
     @Override
-    public void onLoadMore(@NonNull final j_2 refreshLayout) {
+    public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
         // Uses the same size, type code and keyword as onRefresh, so pages continue the list the
         // refresh started.
         ApiEHR.getInstance().getRiskList(pageIndex, 20, 104, "", searchKeyword)
                 .map(new ServerPageResponseFunc<List<EmployeeDetail>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(f.d.autoDisposable(i.b.from(FailedTrialPeriodEmployeeActivity.this)))
+                .to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(FailedTrialPeriodEmployeeActivity.this)))
                 .subscribe(new Observer<ApiPageResponse.DataBean<List<EmployeeDetail>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -311,7 +311,7 @@ public class FailedTrialPeriodEmployeeActivity extends BaseActivity implements S
 
     private View createEmptyView(String noDataContent) {
         View view = getLayoutInflater().inflate(R.layout.layout_no_data, null);
-        TextView noDataTextView = view.findViewById(R.IdResources.no_data_content);
+        TextView noDataTextView = view.findViewById(R.id.no_data_content);
         noDataTextView.setText(noDataContent);
         return view;
     }
@@ -319,7 +319,7 @@ public class FailedTrialPeriodEmployeeActivity extends BaseActivity implements S
     private View createHeaderView() {
         View view = LayoutInflater.from(this).inflate(R.layout.item_employee_header,
                 (ViewGroup) contentRecyclerView.getParent(), false);
-        totalTextView = view.findViewById(R.IdResources.employee_header_total);
+        totalTextView = view.findViewById(R.id.employee_header_total);
         return view;
     }
 }

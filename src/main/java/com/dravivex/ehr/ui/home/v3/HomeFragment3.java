@@ -1,13 +1,13 @@
 package com.dravivex.ehr.ui.home.v3;
 
 import app.helper.CommonUtil;
-import app.helper.EnumRepository;
+import app.helper.EmpEnumSelect;
 import app.helper.EventBusUtils;
 import app.helper.ListUtils;
-import app.helper.Logger;
+import app.util2.Logger;
 import app.helper.RedDotUtil;
 
-import s0.AppComponentHolder;
+import component.AppComponentHolder;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -66,13 +66,13 @@ import com.dravivex.titlebar.TitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhpan.bannerview.BannerViewPager;
 
-import ej.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.AutoDispose;
+import autodispose2.AutoDispose;
 
-import i.AndroidLifecycleScopeProvider;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
-import ij.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -90,7 +90,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import m1.KeyValueStore;
+import storage.KeyValueStore;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -102,7 +102,7 @@ import permissions.dispatcher.RuntimePermissions;
 
 import s8.AnnouncementBannerHolder;
 
-import tq.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
 import app.util3.JsonUtils;
 import app.util3.ManagerInit;
@@ -114,15 +114,15 @@ import app.util3.UrlRouter;
 import app.util4.EhrUtils;
 import app.util4.HrUtils;
 
-import b0.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import ehr.qrscan.HomeCardManager;
 import ehr.qrscan.QrCodeController;
 
 import statistics.chart.HomeStatisticsData;
 
-import ze.JsonArray;
-import ze.k_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 @RuntimePermissions
 public class HomeFragment3 extends BaseFragment implements PagerGridLayoutManager.PageListener {
@@ -139,7 +139,7 @@ public class HomeFragment3 extends BaseFragment implements PagerGridLayoutManage
     public PartADViewV3 partAdView;
     public BannerViewPager<Announcement, AnnouncementBannerHolder> bannerPager;
 
-    public k_2 cardAdapter;
+    public JsonElement cardAdapter;
 
     public View redDotView;
     public QrCodeController scanner;
@@ -350,7 +350,7 @@ public class HomeFragment3 extends BaseFragment implements PagerGridLayoutManage
     }
 
     private void loadCredentialTypes() {
-        EnumRepository.getInstance().getEmpEnumInfo("credentials_type", new SelectHolder.Callback2() {
+        EmpEnumSelect.getInstance().getEmpEnumInfo("credentials_type", new SelectHolder.Callback2() {
             @Override
             public void onSuccess(List list, Object type) {
 

@@ -1,6 +1,6 @@
 package com.dravivex.ehr.ui.home.v3;
 
-import helper.Logger;
+import app.util2.Logger;
 import app.helper.CommonUtil;
 
 import android.content.Context;

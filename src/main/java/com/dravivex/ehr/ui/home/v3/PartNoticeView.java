@@ -22,8 +22,7 @@ import callback.OnItemCallback;
 import app.util3.AppUtils;
 import app.util3.UrlRouter;
 
-import json.AttachmentResult;
-
+import com.google.gson.JsonElement;
 import router.Router;
 
 /**
@@ -34,7 +33,7 @@ public class PartNoticeView extends LinearLayout {
     public TextView noticeText;
     public View closeButton;
 
-    public AttachmentResult noticeData;
+    public JsonElement noticeData;
     public MarqueeView marqueeView;
 
     public PartNoticeView(Context context) {
@@ -109,7 +108,7 @@ public class PartNoticeView extends LinearLayout {
         });
     }
 
-    public void setDatas(AttachmentResult noticeData) {
+    public void setDatas(JsonElement noticeData) {
         this.noticeData = noticeData;
         noticeText.setText(this.noticeData.getAsJsonObject().get("title").getAsString());
         noticeText.setOnClickListener(new OnClickListener() {

@@ -22,7 +22,7 @@ import com.dravivex.oldehr.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader2;
+import app.helper.ImageLoader2;
 
 import app.util3.HomeAgendaKt;
 import app.util3.PermissionChecker;

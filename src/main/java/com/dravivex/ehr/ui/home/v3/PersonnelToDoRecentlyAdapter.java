@@ -19,7 +19,7 @@ import com.dravivex.oldehr.R;
 
 import java.util.List;
 
-import image.ImageLoader2;
+import app.helper.ImageLoader2;
 
 import display.DisplayUtils;
 

@@ -23,8 +23,8 @@ public class StaffRosterAdapter$LabelCountViewHolder_ViewBinding implements Unbi
     this.target = target;
 
     // Throws if the row layout has no view with this id or if that view is not a TextView.
-    target.labelCount = Utils.findRequiredViewAsType(source, R.IdResources.item_employee_label_count_item_count, "field 'labelCount'", TextView.class);
-    target.labelName = Utils.findRequiredViewAsType(source, R.IdResources.item_employee_label_count_item_label, "field 'labelName'", TextView.class);
+    target.labelCount = Utils.findRequiredViewAsType(source, R.id.item_employee_label_count_item_count, "field 'labelCount'", TextView.class);
+    target.labelName = Utils.findRequiredViewAsType(source, R.id.item_employee_label_count_item_label, "field 'labelName'", TextView.class);
   }
 
   @Override

@@ -79,9 +79,9 @@ public class StaffRosterAdapter extends RecyclerView.Adapter {
     }
 
     public class LabelCountViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.IdResources.item_employee_label_count_item_count)
+        @BindView(R.id.item_employee_label_count_item_count)
         public TextView labelCount;
-        @BindView(R.IdResources.item_employee_label_count_item_label)
+        @BindView(R.id.item_employee_label_count_item_label)
         public TextView labelName;
 
         public LabelCountViewHolder(View itemView) {

@@ -21,7 +21,7 @@ public class TestActivity$TestViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails fast if the item layout lacks a HomeWrapCardView with this id.
-    target.wrapCardView = Utils.findRequiredViewAsType(source, R.IdResources.item_home_card, "field 'wrapCardView'", HomeWrapCardView.class);
+    target.wrapCardView = Utils.findRequiredViewAsType(source, R.id.item_home_card, "field 'wrapCardView'", HomeWrapCardView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TestActivity extends BaseActivity {
-    @BindView(R.IdResources.text_content)
+    @BindView(R.id.text_content)
     public RecyclerView mCardView;
 
     /**
@@ -85,7 +85,7 @@ public class TestActivity extends BaseActivity {
     }
 
     public class TestViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.IdResources.item_home_card)
+        @BindView(R.id.item_home_card)
         public HomeWrapCardView wrapCardView;
 
         public TestViewHolder(View view) {

@@ -26,7 +26,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the activity layout has no RecyclerView with this id.
-    target.mCardView = Utils.findRequiredViewAsType(source, R.IdResources.text_content, "field 'mCardView'", RecyclerView.class);
+    target.mCardView = Utils.findRequiredViewAsType(source, R.id.text_content, "field 'mCardView'", RecyclerView.class);
   }
 
   @Override

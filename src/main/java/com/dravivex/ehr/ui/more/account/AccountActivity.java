@@ -26,11 +26,11 @@ import com.dravivex.ehr.common.AppHelper;
 import com.dravivex.ehr.common.ToastUtil;
 import com.dravivex.ehr.base.BaseActivity;
 import com.dravivex.ehr.db.config.ConfigUtil;
-import com.dravivex.ehr.entity.Company;
+import com.dravivex.common.sdk.entity.Company;
 import com.dravivex.ehr.entity.CompanyInfo;
 import com.dravivex.ehr.entity.Login;
 import com.dravivex.ehr.entity.UserInfoNew;
-import com.dravivex.ehr.event.CloseActivityEvent;
+import com.dravivex.common.sdk.event.CloseActivityEvent;
 import com.dravivex.ehr.event.RefreshEvent;
 import com.dravivex.ehr.event.RegisterEnd;
 import com.dravivex.ehr.ui.MainActivity;
@@ -38,7 +38,7 @@ import com.dravivex.ehr.ui.basis.WelcomeActivity;
 import com.dravivex.ehr.ui.more.bind.BindResultActivity;
 import com.dravivex.ehr.ui.more.company.AddCompanyActivity;
 import com.dravivex.ehr.util.ActivityUtil;
-import com.dravivex.ehr.util.EventBusUtil;
+import app.helper.EventBusUtils;
 import com.dravivex.ehr.util.LogUtil;
 import com.dravivex.ehr.util.UserInfoManager;
 import com.dravivex.ehr.widget.TitleBar;
@@ -207,7 +207,7 @@ public class AccountActivity extends BaseActivity {
                 phone.setText(TextUtils.isEmpty(userInfo.getMobile()) ? "未绑定" : userInfo.getMobile());
                 email.setText(userInfo.getEmail());
                 //发送刷新事件
-                EventBusUtil.sendEvent(new RefreshEvent(9, userInfo));
+                EventBusUtils.sendEvent(new RefreshEvent(9, userInfo));
                 AppHelper.refreshUserinfo(userInfo);
 
             }

@@ -26,12 +26,12 @@ import com.dravivex.ehr.common.AppHelper;
 import com.dravivex.ehr.common.CompanyHelper;
 import com.dravivex.ehr.common.ToastUtil;
 import com.dravivex.ehr.base.BaseActivity;
-import com.dravivex.ehr.event.CloseActivityEvent;
+import com.dravivex.common.sdk.event.CloseActivityEvent;
 import com.dravivex.ehr.ui.basis.BrowserActivity;
 import com.dravivex.ehr.util.ActivityUtil;
 import com.dravivex.ehr.widget.BorderRadiusButton;
 import com.dravivex.ehr.widget.CommonDialog;
-import com.google.gson.j;
+import com.google.gson.JsonElement;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -99,7 +99,7 @@ public class InputPhoneActivity extends BaseActivity {
                 // and dialogs pass this field on.
                 phoneNumber = mPhoneNumber.getEditableText().toString();
                 final ApiClient apiClient = ApiClient.getInstance();
-                apiClient.checkMobileExist(phoneNumber, new IApiCallBack<ApiResultSingle<j>>() {
+                apiClient.checkMobileExist(phoneNumber, new IApiCallBack<ApiResultSingle<JsonElement>>() {
                     @Override
                     public void onFailure(final String errMsg) {
                         // The dialog or next screen is shown before the flag is cleared and the
@@ -110,7 +110,7 @@ public class InputPhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(ApiResultSingle<j> result) {
+                    public void onSuccess(ApiResultSingle<JsonElement> result) {
                         showRegisteredDialog();
                         requesting = false;
                         loadingDialog.dismiss();

@@ -21,7 +21,7 @@ import com.dravivex.ehr.common.AppHelper;
 import com.dravivex.ehr.common.CompanyHelper;
 import com.dravivex.ehr.common.ToastUtil;
 import com.dravivex.ehr.base.BaseActivity;
-import com.dravivex.ehr.entity.Company;
+import com.dravivex.common.sdk.entity.Company;
 import com.dravivex.ehr.entity.Login;
 import com.dravivex.ehr.entity.UserInfoNew;
 import com.dravivex.ehr.ui.MainActivity;

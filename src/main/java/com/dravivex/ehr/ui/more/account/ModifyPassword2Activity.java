@@ -21,11 +21,11 @@ import com.dravivex.ehr.common.ActivityLayout;
 import com.dravivex.ehr.common.ToastUtil;
 import com.dravivex.ehr.base.BaseActivity;
 import com.dravivex.ehr.db.config.ConfigUtil;
-import com.dravivex.ehr.event.CloseActivityEvent;
+import com.dravivex.common.sdk.event.CloseActivityEvent;
 import com.dravivex.ehr.ui.more.account.login.LoginActivity;
 import com.dravivex.ehr.ui.more.account.login.ResetPasswordEvent;
 import com.dravivex.ehr.util.StatisticsUtil;
-import com.dravivex.ehr.util.EventBusUtil;
+import app.helper.EventBusUtils;
 import com.dravivex.ehr.widget.BorderRadiusButton;
 
 import retrofit2.Call;
@@ -69,9 +69,9 @@ public class ModifyPassword2Activity extends BaseActivity {
                     StatisticsUtil.cntRegister(context);
                     showToast(getString(R.string.tip19));
                     //关闭登陆界面
-                    EventBusUtil.sendEvent(new CloseActivityEvent(LoginActivity.class.getSimpleName()));
+                    EventBusUtils.sendEvent(new CloseActivityEvent(LoginActivity.class.getSimpleName()));
                     //关闭输入手机号界面
-                    EventBusUtil.sendEvent(new CloseActivityEvent(InputPhoneActivity.class.getSimpleName()));
+                    EventBusUtils.sendEvent(new CloseActivityEvent(InputPhoneActivity.class.getSimpleName()));
                     // The 800 ms delay gives the success toast time to show and the close events
                     // time to be handled before login is opened and this screen finishes.
                     hd.postDelayed(new Runnable() {
@@ -136,13 +136,13 @@ public class ModifyPassword2Activity extends BaseActivity {
                         switch (mode) {
                             case 2:
                                 showToast("找回密码成功");
-                                EventBusUtil.sendEvent(new ResetPasswordEvent(phone, password, "", ""));
+                                EventBusUtils.sendEvent(new ResetPasswordEvent(phone, password, "", ""));
                                 break;
                             case 3:
                                 showToast("修改密码成功");
                                 break;
                         }
-                        EventBusUtil.sendEvent(new CloseActivityEvent(InputPhoneActivity.class.getSimpleName()));
+                        EventBusUtils.sendEvent(new CloseActivityEvent(InputPhoneActivity.class.getSimpleName()));
                         finish();
                     } else {
                         showToast(resp.getMsg());

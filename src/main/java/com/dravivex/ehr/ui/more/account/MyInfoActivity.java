@@ -3,11 +3,11 @@ package com.dravivex.ehr.ui.more.account;
 import app.helper.EventBusUtils;
 import app.helper.ImageLoaderUtils;
 import app.helper.ListUtils;
-import helper.Logger;
+import app.util2.Logger;
 import app.util3.AreaDataManager;
-import w2.OptionsPicker;
-import s2.OptionsPickerBuilder;
-import u2.OptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import app.util4.AppUtils;
 import app.util4.HrUtils;
 
@@ -42,9 +42,9 @@ import com.dravivex.oldehr.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import m1.KeyValueStore;
+import storage.KeyValueStore;
 
-import n1.ImageLoader2;
+import app.helper.ImageLoader2;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -62,7 +62,7 @@ public class MyInfoActivity extends BaseActivity {
 	public TextView  tvPlace;
 	public TextView  tvPhone;
 	public TextView  tvMail;
-	public OptionsPicker mCitySelectDialog;
+	public OptionsPickerView mCitySelectDialog;
 
 	//省份数据
 	public List<SelectAreaProvince>       mProvince;
@@ -92,16 +92,16 @@ public class MyInfoActivity extends BaseActivity {
 
 	@Override public void initView() {
 		mTitleBar = getTitleBar();
-		ivAvatar = $T(R.IdResources.iv_avatar);
-		tvName = $T(R.IdResources.tv_name);
-		tvPlace = $T(R.IdResources.tv_place);
-		tvPhone = $T(R.IdResources.tv_phone);
-		tvMail = $T(R.IdResources.tv_mail);
+		ivAvatar = $T(R.id.iv_avatar);
+		tvName = $T(R.id.tv_name);
+		tvPlace = $T(R.id.tv_place);
+		tvPhone = $T(R.id.tv_phone);
+		tvMail = $T(R.id.tv_mail);
 
-		$(R.IdResources.ll_avatar);
-		$(R.IdResources.ll_name);
-		$(R.IdResources.ll_place);
-		$(R.IdResources.ll_phone);
+		$(R.id.ll_avatar);
+		$(R.id.ll_name);
+		$(R.id.ll_place);
+		$(R.id.ll_phone);
 
 		// With no avatar URL, the default image is set directly and no load is attempted.
 		if (!TextUtils.isEmpty(userInfo.getAvatar())) {
@@ -122,13 +122,13 @@ public class MyInfoActivity extends BaseActivity {
 		// screens or dialogs.
 		AppUtils.delayedClick(v, 350L);
 		int id = v.getId();
-		if (id == R.IdResources.ll_avatar) {
+		if (id == R.id.ll_avatar) {
 			CropActivity.startThis(context, userInfo.getAvatar(), "");
-		} else if (id == R.IdResources.ll_name) {
-			InputDialogFragment.newInstance(501, "请输入姓名", userInfo.getNickname(), R.IdResources.ll_name).show(getSupportFragmentManager(), "");
-		} else if (id == R.IdResources.ll_place) {
+		} else if (id == R.id.ll_name) {
+			InputDialogFragment.newInstance(501, "请输入姓名", userInfo.getNickname(), R.id.ll_name).show(getSupportFragmentManager(), "");
+		} else if (id == R.id.ll_place) {
 			initCitySelect(true);
-		} else if (id == R.IdResources.ll_phone) {
+		} else if (id == R.id.ll_phone) {
 			// Reads the phone fresh from HrUtils rather than the cached userInfo, so a number
 			// bound in another screen is picked up.
 			String phone = HrUtils.getUserInfo().getMobile();
@@ -149,7 +149,7 @@ public class MyInfoActivity extends BaseActivity {
 		if (event.getCode() == 42) {
 			InputDialogResultEntity entity = (InputDialogResultEntity) event.getObjBean();
 			String inputContent = entity.getInputContent();
-			if (entity.getPosition() == R.IdResources.ll_name) {
+			if (entity.getPosition() == R.id.ll_name) {
 				userInfo.setNickname(inputContent);
 				updateUserInfo(true);
 			}
@@ -255,7 +255,7 @@ public class MyInfoActivity extends BaseActivity {
 		// The picker is built and filled once, on first show. Later shows reuse it with the same
 		// lists.
 		if (mCitySelectDialog == null) {
-			mCitySelectDialog = new OptionsPickerBuilder(this, new OptionsSelectListener() {
+			mCitySelectDialog = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
 
 				@Override public void onOptionsSelect(int options1, int option2, int options3, View v) {
 					SelectAreaPC entity = new SelectAreaPC();

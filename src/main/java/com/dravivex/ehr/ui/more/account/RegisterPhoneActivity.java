@@ -29,14 +29,14 @@ import com.dravivex.ehr.api.IApiCallBack;
 import com.dravivex.ehr.common.ActivityLayout;
 import com.dravivex.ehr.base.BaseActivity;
 import com.dravivex.ehr.db.config.ConfigUtil;
-import com.dravivex.ehr.event.CloseActivityEvent;
+import com.dravivex.common.sdk.event.CloseActivityEvent;
 import com.dravivex.ehr.ui.basis.BrowserActivity;
 import com.dravivex.ehr.ui.basis.WelcomeActivity;
 import com.dravivex.ehr.ui.more.account.login.LoginActivity;
 import com.dravivex.ehr.ui.more.account.login.usecase.VoiceCodeRequest;
 import com.dravivex.ehr.util.StatisticsUtil;
 import com.dravivex.ehr.util.ValidateUtil;
-import com.google.gson.j;
+import com.google.gson.JsonElement;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -349,7 +349,7 @@ public class RegisterPhoneActivity extends BaseActivity {
                 // send twice.
                 state = STATE_COUNTING;
                 updateGetCodeButton();
-                ApiClient.getInstance().getVerifyCode(etPhone.getText().toString(), new IApiCallBack<ApiResultSingle<j>>() {
+                ApiClient.getInstance().getVerifyCode(etPhone.getText().toString(), new IApiCallBack<ApiResultSingle<JsonElement>>() {
                     @Override
                     public void onFailure(String responseString) {
                         showToast(responseString);
@@ -360,7 +360,7 @@ public class RegisterPhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(ApiResultSingle<j> apiResultdata) {
+                    public void onSuccess(ApiResultSingle<JsonElement> apiResultdata) {
                         state = STATE_SENT;
                         updateGetCodeButton();
                         showToast(getString(R.string.tip20));
@@ -499,7 +499,7 @@ public class RegisterPhoneActivity extends BaseActivity {
     private void checkPhoneExists(final P p) {
         // A failure response is treated as "number not registered" and runs the follow-up action.
         // A success means the number exists, so only a toast is shown and the action never runs.
-        ApiClient.getInstance().checkMobileExist(etPhone.getText().toString(), new IApiCallBack<ApiResultSingle<j>>() {
+        ApiClient.getInstance().checkMobileExist(etPhone.getText().toString(), new IApiCallBack<ApiResultSingle<JsonElement>>() {
             @Override
             public void onFailure(final String responseString) {
                 if (p != null) {
@@ -508,7 +508,7 @@ public class RegisterPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ApiResultSingle<j> apiResultdata) {
+            public void onSuccess(ApiResultSingle<JsonElement> apiResultdata) {
                 showToast(getString(R.string.tip18));
             }
         });

@@ -19,11 +19,11 @@ import com.dravivex.ehr.api.IApiCallBack;
 import com.dravivex.ehr.common.ActivityLayout;
 import com.dravivex.ehr.common.AppHelper;
 import com.dravivex.ehr.base.BaseActivity;
-import com.dravivex.ehr.entity.UserInfo;
-import com.dravivex.ehr.event.CloseActivityEvent;
+import com.dravivex.common.sdk.entity.UserInfo;
+import com.dravivex.common.sdk.event.CloseActivityEvent;
 import com.dravivex.ehr.event.RegisterEnd;
 import com.dravivex.ehr.util.StatisticsUtil;
-import com.dravivex.ehr.util.EventBusUtil;
+import app.helper.EventBusUtils;
 
 /**
  * Registration step that sets a password and nickname. The phone number and code arrive as intent
@@ -162,8 +162,8 @@ public class RegisterPwdNickActivity extends BaseActivity {
                             showToast(getString(R.string.tip19));
                             // Listeners get the new credentials, and the phone screen is told to
                             // close itself.
-                            EventBusUtil.sendEvent(new RegisterEnd(mobile, password));
-                            EventBusUtil.sendEvent(new CloseActivityEvent(RegisterPhoneActivity.class.getName()));
+                            EventBusUtils.sendEvent(new RegisterEnd(mobile, password));
+                            EventBusUtils.sendEvent(new CloseActivityEvent(RegisterPhoneActivity.class.getName()));
                             // The 500 ms delay keeps the screen up long enough for the success
                             // toast before finishing.
                             hd.postDelayed(new Runnable() {

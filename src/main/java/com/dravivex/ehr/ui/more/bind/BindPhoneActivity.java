@@ -35,8 +35,7 @@ import app.util4.HrUtils;
 
 import storage.KeyValueStore;
 
-import entity.AttachmentResult;
-
+import com.google.gson.JsonElement;
 /**
  * 绑定页面
  */
@@ -322,7 +321,7 @@ public class BindPhoneActivity extends BaseActivity {
      */
 
     private void checkMobileExist(final CheckPhoneNum checkPhoneNum) {
-        ApiEHR.getInstance().checkMobileExist(tempPhone, new IApiCallBack<ApiResultSingle<AttachmentResult>>() {
+        ApiEHR.getInstance().checkMobileExist(tempPhone, new IApiCallBack<ApiResultSingle<JsonElement>>() {
             @Override
             public void onFailure(String errMsg) {
                 // A failed check counts as "number not registered", so the next step also runs
@@ -333,7 +332,7 @@ public class BindPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ApiResultSingle<AttachmentResult> result) {
+            public void onSuccess(ApiResultSingle<JsonElement> result) {
                 // Any success reply is taken to mean the number is already registered, and the
                 // callback is not called.
                 showToast("该手机号已被注册，请使用其他手机号");

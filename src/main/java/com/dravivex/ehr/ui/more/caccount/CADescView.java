@@ -2,7 +2,7 @@ package com.dravivex.ehr.ui.more.caccount;
 
 import htmlutil.HtmlColorUtils;
 
-import util.ListUtils;
+import app.helper.ListUtils;
 import util.LogUtils;
 
 import android.annotation.TargetApi;
@@ -30,7 +30,7 @@ import com.dravivex.oldehr.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.JsonUtils;
+import app.util3.JsonUtils;
 
 /**
  * <b>CompanyAccountSettingDescView</b><br>

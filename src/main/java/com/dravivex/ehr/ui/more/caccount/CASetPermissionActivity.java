@@ -1,6 +1,6 @@
 package com.dravivex.ehr.ui.more.caccount;
 
-import util.ListUtils;
+import app.helper.ListUtils;
 import util.LogUtils;
 
 import android.app.Activity;
@@ -22,7 +22,7 @@ import com.dravivex.oldehr.R;
 import java.util.ArrayList;
 
 import common.CompanyInfoManager;
-import common.JsonUtils;
+import app.util3.JsonUtils;
 
 /**
  * Lets the user tick first-level permissions and their second-level items, then returns the edited

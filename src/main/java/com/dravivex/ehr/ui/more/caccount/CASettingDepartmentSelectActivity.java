@@ -45,7 +45,7 @@ import com.hellobike.flutter.thrio.navigator.ThrioNavigator;
 
 import rxdispose.AutoDisposeHelper;
 
-import lifecyclescope.LifecycleProvider;
+import lifecycle.LifecycleProvider;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -56,7 +56,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import route.FlutterRouteSettings;
+import com.hellobike.flutter.thrio.navigator.RouteSettings;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
@@ -69,7 +69,7 @@ import app.util3.PermissionChecker;
 import app.util3.RxHelpers;
 import app.util3.SelectHolder;
 import app.helper.ListUtils;
-import appcomponent.AppComponentHolder;
+import component.AppComponentHolder;
 
 @Route(path = "/old/hr/CASettingDepartmentSelectActivity")
 public class CASettingDepartmentSelectActivity extends BaseActivity {
@@ -267,7 +267,7 @@ public class CASettingDepartmentSelectActivity extends BaseActivity {
         recruitPermission = getStringExtra("extra_type");
         HashMap jsonParams = (HashMap) this.getSerializableExtra("NAVIGATION_ROUTE_SETTINGS");
         if (null != jsonParams) {
-            HashMap hashMap = (HashMap) FlutterRouteSettings.fromArguments(jsonParams).getParams();
+            HashMap hashMap = (HashMap) RouteSettings.fromArguments(jsonParams).getParams();
             //判断类型
             if (null != hashMap && TextUtils.isDigitsOnly(hashMap.get("type") + "")) {
                 mStartType = Integer.valueOf(String.valueOf(hashMap.get("type")));

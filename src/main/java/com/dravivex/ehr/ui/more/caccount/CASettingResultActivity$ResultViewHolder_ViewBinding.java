@@ -24,8 +24,8 @@ public class CASettingResultActivity$ResultViewHolder_ViewBinding implements Unb
     this.target = target;
 
     // Throws if the row layout lacks this id or the view is not a TextView.
-    target.mContent = Utils.findRequiredViewAsType(source, R.IdResources.item_ca_setting_department_result_content, "field 'mContent'", TextView.class);
-    target.mDelete = Utils.findRequiredViewAsType(source, R.IdResources.item_ca_setting_department_result_del, "field 'mDelete'", ImageView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.item_ca_setting_department_result_content, "field 'mContent'", TextView.class);
+    target.mDelete = Utils.findRequiredViewAsType(source, R.id.item_ca_setting_department_result_del, "field 'mDelete'", ImageView.class);
   }
 
   @Override

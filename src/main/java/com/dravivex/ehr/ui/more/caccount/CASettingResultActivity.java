@@ -45,9 +45,9 @@ public class CASettingResultActivity extends BaseListActivity<CompanyAccountDep>
     public static final int CA_RESULT_STATE_ADD = 1;
     public static final int CA_RESULT_STATE_NORMAL = 2;
 
-    @BindView(R.IdResources.ca_setting_department_result_title)
+    @BindView(R.id.ca_setting_department_result_title)
     public TitleBar mTitleBar;
-    @BindView(R.IdResources.ca_setting_department_result_add)
+    @BindView(R.id.ca_setting_department_result_add)
     public TextView mAdd;
 
     /**
@@ -69,7 +69,7 @@ public class CASettingResultActivity extends BaseListActivity<CompanyAccountDep>
     }
 
 
-    @OnClick({R.IdResources.ca_setting_department_result_add})
+    @OnClick({R.id.ca_setting_department_result_add})
     public void addOnClick() {
         // Sends the current selection so the picker opens with it. The 6 is passed through
         // unchanged.
@@ -100,7 +100,7 @@ public class CASettingResultActivity extends BaseListActivity<CompanyAccountDep>
         setContentView(R.layout.activity_casetting_result);
         ButterKnife.bind(this);
 
-        mRecyclerView = (PtrRecyclerView) findViewById(R.IdResources.ca_setting_department_result_content);
+        mRecyclerView = (PtrRecyclerView) findViewById(R.id.ca_setting_department_result_content);
         mAdd.setVisibility(getIntExtra(EXTRA_STATE) == CA_RESULT_STATE_ADD ? View.VISIBLE : View.GONE);
 
         mData = new ArrayList<>();
@@ -136,10 +136,10 @@ public class CASettingResultActivity extends BaseListActivity<CompanyAccountDep>
 
     public class ResultViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.IdResources.item_ca_setting_department_result_content)
+        @BindView(R.id.item_ca_setting_department_result_content)
         public TextView mContent;
 
-        @BindView(R.IdResources.item_ca_setting_department_result_del)
+        @BindView(R.id.item_ca_setting_department_result_del)
         public ImageView mDelete;
 
         public ResultViewHolder(View itemView) {

@@ -31,10 +31,10 @@ public class CASettingResultActivity_ViewBinding implements Unbinder {
     public CASettingResultActivity_ViewBinding(final CASettingResultActivity target, View source) {
         this.target = target;
 
-        target.mTitleBar = Utils.findRequiredViewAsType(source, R.IdResources.ca_setting_department_result_title, "field 'mTitleBar'", TitleBar.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.ca_setting_department_result_title, "field 'mTitleBar'", TitleBar.class);
         // The add view is fetched once and used both for the field and for the click handler.
-        View view = Utils.findRequiredView(source, R.IdResources.ca_setting_department_result_add, "field 'mAdd' and method 'addOnClick'");
-        target.mAdd = Utils.castView(view, R.IdResources.ca_setting_department_result_add, "field 'mAdd'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.ca_setting_department_result_add, "field 'mAdd' and method 'addOnClick'");
+        target.mAdd = Utils.castView(view, R.id.ca_setting_department_result_add, "field 'mAdd'", TextView.class);
         // Kept so unbind can detach the click listener after the field has been cleared.
         addButton = view;
         // The debouncing listener drops repeated clicks that arrive close together, so one tap

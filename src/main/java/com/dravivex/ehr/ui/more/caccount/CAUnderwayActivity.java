@@ -2,10 +2,10 @@ package com.dravivex.ehr.ui.more.caccount;
 
 import helper.IntentHelper;
 
-import utils.ListUtils;
+import app.helper.ListUtils;
 import utils.CloneUtils;
 import utils.DateFormatUtils;
-import utils.EventBusUtils;
+import app.helper.EventBusUtils;
 
 import android.content.Context;
 import android.content.DialogInterface;

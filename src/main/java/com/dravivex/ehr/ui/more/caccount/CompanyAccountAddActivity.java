@@ -3,7 +3,7 @@ package com.dravivex.ehr.ui.more.caccount;
 import helper.UserInfoHelper;
 
 import utils.LogUtils;
-import utils.ListUtils;
+import app.helper.ListUtils;
 import utils.ScreenUtils;
 
 import android.content.Context;

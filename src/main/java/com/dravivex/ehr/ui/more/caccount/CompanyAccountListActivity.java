@@ -2,7 +2,7 @@ package com.dravivex.ehr.ui.more.caccount;
 
 import user.UserInfoHelper;
 
-import util.ListUtils;
+import app.helper.ListUtils;
 import util.DateFormatUtils;
 import util.ScreenUtils;
 

@@ -1,6 +1,6 @@
 package com.dravivex.ehr.ui.more.caccount;
 
-import helper.Logger;
+import app.util2.Logger;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,7 +1,7 @@
 package com.dravivex.ehr.ui.more.caccount;
 
 import a9.EventUtils;
-import a9.ListUtils;
+import app.helper.ListUtils;
 import a9.LogUtils;
 
 import android.app.Activity;

@@ -13,21 +13,21 @@ import com.dravivex.ehr.api.ApiParams;
 import com.dravivex.ehr.api.ApiResultSingle;
 import com.dravivex.ehr.api.IApiCallBack;
 import com.dravivex.ehr.api.ApiClient;
-import com.dravivex.ehr.core.ActivityLayout;
-import com.dravivex.ehr.core.AppHelper;
+import com.dravivex.ehr.common.ActivityLayout;
+import com.dravivex.ehr.common.AppHelper;
 import com.dravivex.ehr.core.AppStateManager;
 import com.dravivex.ehr.base.BaseActivity;
 import com.dravivex.ehr.db.config.ConfigUtil;
-import com.dravivex.ehr.entity.Company;
+import com.dravivex.common.sdk.entity.Company;
 import com.dravivex.ehr.entity.CompanyInfo;
 import com.dravivex.ehr.entity.Login;
 import com.dravivex.ehr.entity.UserInfoNew;
-import com.dravivex.ehr.event.CloseActivityEvent;
+import com.dravivex.common.sdk.event.CloseActivityEvent;
 import com.dravivex.ehr.event.RefreshEvent;
 import com.dravivex.ehr.ui.MainActivity;
 import com.dravivex.ehr.util.UserInfoManager;
 import com.dravivex.ehr.util.StatisticsUtil;
-import com.dravivex.ehr.util.EventBusUtil;
+import app.helper.EventBusUtils;
 import com.dravivex.ehr.widget.BorderRadiusButton;
 import com.dravivex.ehr.widget.TitleBar;
 
@@ -299,7 +299,7 @@ public class AddCompanyActivity extends BaseActivity {
         ConfigUtil.save("login_info", company);
         MainActivity.startThis(activityContext);
         // Closes the login screen so back from the main screen does not return to it.
-        EventBusUtil.sendEvent(new CloseActivityEvent("LoginActivity"));
+        EventBusUtils.sendEvent(new CloseActivityEvent("LoginActivity"));
         StatisticsUtil.cntSimple(context, "完善企业信息成功");
         finish();
     }

@@ -1,6 +1,6 @@
 package com.dravivex.ehr.ui.more.company;
 
-import a2.e_2;
+import com.zchu.rxcache.RxCache;
 
 import app.helper.EventBusUtils;
 import app.helper.ListUtils;
@@ -61,25 +61,25 @@ import com.dravivex.oldehr.R;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import j1.Logger;
+import app.util2.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.h_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-import m1.KeyValueStore;
+import storage.KeyValueStore;
 
-import n1.ImageLoader2;
+import app.helper.ImageLoader2;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import analytics.EventTracker;
 
-import s1.DisplayUtils;
+import display.DisplayUtils;
 
-import w2.a;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import app.util4.ConfigManager;
 import app.util4.HrUtils;
@@ -124,7 +124,7 @@ public class CompanyInfoActivity extends BaseActivity  {
     public List<SelectAreaProvince> provinces;
     public List<List<SelectAreaCity>> cities;
     public List<List<List<SelectAreaDistrict>>> districts;
-    public a cityPicker;
+    public OptionsPickerView cityPicker;
     /**
      * Set while area data is being fetched, so repeated taps on the region row start only one
      * request.
@@ -561,18 +561,18 @@ public class CompanyInfoActivity extends BaseActivity  {
                     .compose(RxHelpers.rxDataHelper())
                     .compose(RxHelpers.rxSchedulerHelper())
                     .retryWhen(RxHelpers.rxRetryWhen(1, 2000, 401, 403))
-                    .compose(e_2.getDefault()
-                            .transformObservable("getConfigInfo:industry", new ef.a<List<EnterpriseConfigInfoBean.InfoBean>>() {
-                            }.getType(), e2.b.firstCacheTimeout(1000 * 60 * 60 * 24)))
-                    .to(f.d.<b2.a<List<EnterpriseConfigInfoBean.InfoBean>>>autoDisposable(i.b.from(this)))
-                    .subscribe(new Observer<b2.a<List<EnterpriseConfigInfoBean.InfoBean>>>() {
+                    .compose(RxCache.getDefault()
+                            .transformObservable("getConfigInfo:industry", new com.google.gson.reflect.TypeToken<List<EnterpriseConfigInfoBean.InfoBean>>() {
+                            }.getType(), com.zchu.rxcache.strategy.CacheStrategy.firstCacheTimeout(1000 * 60 * 60 * 24)))
+                    .to(autodispose2.AutoDispose.<com.zchu.rxcache.data.CacheResult<List<EnterpriseConfigInfoBean.InfoBean>>>autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(this)))
+                    .subscribe(new Observer<com.zchu.rxcache.data.CacheResult<List<EnterpriseConfigInfoBean.InfoBean>>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             compositeDisposable.add(d);
                         }
 
                         @Override
-                        public void onNext(b2.a<List<EnterpriseConfigInfoBean.InfoBean>> baseResponse) {
+                        public void onNext(com.zchu.rxcache.data.CacheResult<List<EnterpriseConfigInfoBean.InfoBean>> baseResponse) {
                             industries = baseResponse.getData();
                             refreshIndustryText();
                         }
@@ -599,18 +599,18 @@ public class CompanyInfoActivity extends BaseActivity  {
                     .compose(RxHelpers.rxDataHelper())
                     .compose(RxHelpers.rxSchedulerHelper())
                     .retryWhen(RxHelpers.rxRetryWhen(1, 2000, 401, 403))
-                    .compose(e_2.getDefault()
-                            .transformObservable("getConfigInfo:company_scale", new ef.a<List<EnterpriseConfigInfoBean.InfoBean>>() {
-                            }.getType(), e2.b.firstCacheTimeout(1000 * 60 * 60 * 24)))
-                    .to(f.d.<b2.a<List<EnterpriseConfigInfoBean.InfoBean>>>autoDisposable(i.b.from(this)))
-                    .subscribe(new Observer<b2.a<List<EnterpriseConfigInfoBean.InfoBean>>>() {
+                    .compose(RxCache.getDefault()
+                            .transformObservable("getConfigInfo:company_scale", new com.google.gson.reflect.TypeToken<List<EnterpriseConfigInfoBean.InfoBean>>() {
+                            }.getType(), com.zchu.rxcache.strategy.CacheStrategy.firstCacheTimeout(1000 * 60 * 60 * 24)))
+                    .to(autodispose2.AutoDispose.<com.zchu.rxcache.data.CacheResult<List<EnterpriseConfigInfoBean.InfoBean>>>autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(this)))
+                    .subscribe(new Observer<com.zchu.rxcache.data.CacheResult<List<EnterpriseConfigInfoBean.InfoBean>>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             compositeDisposable.add(d);
                         }
 
                         @Override
-                        public void onNext(b2.a<List<EnterpriseConfigInfoBean.InfoBean>> baseResponse) {
+                        public void onNext(com.zchu.rxcache.data.CacheResult<List<EnterpriseConfigInfoBean.InfoBean>> baseResponse) {
                             scales = baseResponse.getData();
                             refreshScaleText();
                         }
@@ -645,14 +645,14 @@ public class CompanyInfoActivity extends BaseActivity  {
 
             ImageLoader2.loadImageWithTransformation(GlobalConfiguration.mAppContext,
                     R.mipmap.icon_company_logo_empty,
-                    ivCompanyLogo, R.mipmap.icon_company_logo_empty, new h_2[]{new RoundedCornersTransformation(
+                    ivCompanyLogo, R.mipmap.icon_company_logo_empty, new BitmapTransformation[]{new RoundedCornersTransformation(
                             DisplayUtils.dp2px(context,
                                     3), 0)});
         } else {
 
             ImageLoader2.loadImageWithTransformation(GlobalConfiguration.mAppContext,
                     companyInfo.getLogoView(),
-                    ivCompanyLogo, R.mipmap.icon_company_logo_empty, new h_2[]{new RoundedCornersTransformation(
+                    ivCompanyLogo, R.mipmap.icon_company_logo_empty, new BitmapTransformation[]{new RoundedCornersTransformation(
                             DisplayUtils.dp2px(context,
                                     3), 0)});
         }
@@ -763,7 +763,7 @@ public class CompanyInfoActivity extends BaseActivity  {
         // The picker is built once and reused. Its data is set only at creation, but the current
         // city is selected again on every show.
         if (cityPicker == null) {
-            cityPicker = new s2.a(this, (options1, options2, options3, view) -> {
+            cityPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, options2, options3, view) -> {
                 SelectAreaPC selectAreaPC = new SelectAreaPC();
                 // The picker indices point into provinces and into the matching cities list. The
                 // districts are not passed to the picker.
@@ -892,7 +892,7 @@ public class CompanyInfoActivity extends BaseActivity  {
                     options2Items.add(product.getChildren());
                 }
 
-                a pvOptions = new s2.a(this, (options1, options2, options3, view) -> {
+                OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, options2, options3, view) -> {
 
                     Pair<Integer, String> pair;
                     List<EnterpriseConfigInfoBean.InfoBean> left = industries.get(options1).getChildren();
@@ -1066,7 +1066,7 @@ public class CompanyInfoActivity extends BaseActivity  {
 
                     ImageLoader2.loadImageWithTransformation(GlobalConfiguration.mAppContext,
                             R.mipmap.icon_company_logo_empty,
-                            ivCompanyLogo, R.mipmap.icon_company_logo_empty, new h_2[]{new RoundedCornersTransformation(
+                            ivCompanyLogo, R.mipmap.icon_company_logo_empty, new BitmapTransformation[]{new RoundedCornersTransformation(
                                     DisplayUtils.dp2px(context,
                                             3), 0)});
 
@@ -1074,7 +1074,7 @@ public class CompanyInfoActivity extends BaseActivity  {
 
                     ImageLoader2.loadImageWithTransformation(GlobalConfiguration.mAppContext,
                             companyInfo.getLogoView(),
-                            ivCompanyLogo, R.mipmap.icon_company_logo_empty, new h_2[]{new RoundedCornersTransformation(
+                            ivCompanyLogo, R.mipmap.icon_company_logo_empty, new BitmapTransformation[]{new RoundedCornersTransformation(
                                     DisplayUtils.dp2px(context,
                                             3), 0)});
                 }

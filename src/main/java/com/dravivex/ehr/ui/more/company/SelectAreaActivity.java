@@ -92,9 +92,9 @@ public class SelectAreaActivity extends BaseActivity {
 
     @Override
     public void init() {
-        provinceRecycler = (RecyclerView) $T(R.IdResources.select_area_province);
-        cityRecycler = (RecyclerView) $T(R.IdResources.select_area_city);
-        districtRecycler = (RecyclerView) $T(R.IdResources.select_area_district);
+        provinceRecycler = (RecyclerView) $T(R.id.select_area_province);
+        cityRecycler = (RecyclerView) $T(R.id.select_area_city);
+        districtRecycler = (RecyclerView) $T(R.id.select_area_district);
         titleBar = getTitleBar();
         inflater = getLayoutInflater();
         selectAreaPc = getIntent().getParcelableExtra(SELECT_AREA_PC_EXTRA);
@@ -366,8 +366,8 @@ public class SelectAreaActivity extends BaseActivity {
 
         public AreaViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.IdResources.item_area_province_text);
-            iconView = (ImageView) itemView.findViewById(R.IdResources.item_area_province_icon);
+            textView = (TextView) itemView.findViewById(R.id.item_area_province_text);
+            iconView = (ImageView) itemView.findViewById(R.id.item_area_province_icon);
         }
     }
 

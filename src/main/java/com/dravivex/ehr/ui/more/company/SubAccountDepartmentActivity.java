@@ -36,7 +36,7 @@ public class SubAccountDepartmentActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        container = (LinearLayout) $T(R.IdResources.ll_container);
+        container = (LinearLayout) $T(R.id.ll_container);
         DepartmentDataSource.getInstance().getSelectItem(new SelectHolder.Callback2<List<EmployeeDepartment>>() {
             @Override
             public void onSuccess(List<DialogSelectItem> mItems, List<EmployeeDepartment> orginItem) {
@@ -49,7 +49,7 @@ public class SubAccountDepartmentActivity extends BaseActivity {
                     container.addView(line);
                     for (EmployeeDepartment department : orginItem) {
                         View itemView = LayoutInflater.from(context).inflate(R.layout.item_sub_account_department, container, false);
-                        ((TextView) AppUtils.$T(itemView, R.IdResources.tv_department)).setText(department.getName());
+                        ((TextView) AppUtils.$T(itemView, R.id.tv_department)).setText(department.getName());
                         container.addView(itemView);
                     }
                     View line1 = new View(context);

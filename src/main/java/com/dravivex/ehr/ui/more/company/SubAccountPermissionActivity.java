@@ -34,21 +34,21 @@ public class SubAccountPermissionActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        container = (LinearLayout) $T(R.IdResources.ll_container);
+        container = (LinearLayout) $T(R.id.ll_container);
         List<AccountAuthorityEntity> orginItem = PermissionChecker.getInstance().getPermissionEntities();
         // orginItem is iterated without a null check, unlike children below. A null result would
         // throw here.
         for (AccountAuthorityEntity authorityEntity : orginItem) {
             if (hasAuthority(authorityEntity)) {
                 View level1 = LayoutInflater.from(context).inflate(R.layout.item_sub_account_permission1, container, false);
-                ((TextView) AppUtils.$T(level1, R.IdResources.tv_permission_level1)).setText(authorityEntity.getName());
+                ((TextView) AppUtils.$T(level1, R.id.tv_permission_level1)).setText(authorityEntity.getName());
                 container.addView(level1);
                 List<AccountAuthorityEntity> children = authorityEntity.getChildren();
                 if (ListUtils.listOk(children)) {
                     for (AccountAuthorityEntity entity : children) {
                         if (hasAuthority(entity)) {
                             View level2 = LayoutInflater.from(context).inflate(R.layout.item_sub_account_permission2, container, false);
-                            ((TextView) AppUtils.$T(level2, R.IdResources.tv_permission_level2)).setText(entity.getName());
+                            ((TextView) AppUtils.$T(level2, R.id.tv_permission_level2)).setText(entity.getName());
                             container.addView(level2);
                         }
                     }

@@ -1,6 +1,6 @@
 package com.dravivex.ehr.ui.more.lock;
 
-import helper.Logger;
+import app.util2.Logger;
 import app.util4.HrUtils;
 
 import android.content.Context;

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import push.PushSwitchStore;
 
-import common.RxHelper;
+import app.util3.RxHelpers;
 import common.CompanyInfoManager;
 import common.EmployeePermissionManager;
 import common.EventTracker;
@@ -157,8 +157,8 @@ public class SettingActivity extends BaseActivity {
                             AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext)
                                     .repositoryManager().obtainRetrofitService(PushApi.class)
                                     .miPushClose(params)
-                                    .onErrorResumeNext(RxHelper.rxErrorHelper())
-                                    .compose(RxHelper.rxSchedulerHelper())
+                                    .onErrorResumeNext(RxHelpers.rxErrorHelper())
+                                    .compose(RxHelpers.rxSchedulerHelper())
                                     .subscribe(new Consumer<BaseResp<Object>>() {
                                         @Override
                                         public void accept(BaseResp<Object> resp) throws Exception {

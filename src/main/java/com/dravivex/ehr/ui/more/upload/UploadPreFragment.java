@@ -1,13 +1,13 @@
 package com.dravivex.ehr.ui.more.upload;
 
 import app.helper.EventBusUtils;
-import helper.ImageLoader2;
+import app.helper.ImageLoader2;
 import app.helper.ListUtils;
-import helper.Logger;
+import app.util2.Logger;
 import helper.NetworkUtils;
-import store.KeyValueStore;
+import storage.KeyValueStore;
 import upload.util.UploadPicUtil;
-import util.AppUtils;
+import app.util4.AppUtils;
 import app.util4.CacheManager;
 import app.util4.HrUtils;
 import app.util3.FileUtils;

@@ -1,7 +1,7 @@
 package com.dravivex.ehr.ui.more.upload;
 
 import app.helper.ListUtils;
-import helper.Logger;
+import app.util2.Logger;
 import app.helper.EventBusUtils;
 
 import android.content.Intent;
@@ -45,8 +45,7 @@ import app.util4.CacheManager;
 import app.util4.AppUtils;
 import app.util4.HrUtils;
 
-import json.AttachmentResult;
-
+import com.google.gson.JsonElement;
 /**
  * 上传服务
  */
@@ -388,7 +387,7 @@ public class UploadService extends BaseService {
         list.add(attachment);
         apiParams.setAttachment(list);
 
-        ApiEHR.getInstance().addAttachment(apiParams, new IApiCallBack<ApiResultSingle<AttachmentResult>>() {
+        ApiEHR.getInstance().addAttachment(apiParams, new IApiCallBack<ApiResultSingle<JsonElement>>() {
             @Override
             public void onFailure(String result) {
                 // Only a body containing "errormsg" is parsed as an ApiResult for a detailed
@@ -402,7 +401,7 @@ public class UploadService extends BaseService {
             }
 
             @Override
-            public void onSuccess(ApiResultSingle<AttachmentResult> result) {
+            public void onSuccess(ApiResultSingle<JsonElement> result) {
                 // Takes only the first element of the returned array as the item for this upload.
                 EmployeeDataDetail netItem = JsonUtils.parseObject(result.getData().getAsJsonArray().get(0).getAsJsonObject()
                         .toString(), EmployeeDataDetail.class);

@@ -63,7 +63,7 @@ import com.ehrold.mikephil.charting.listener.OnChartGestureListener;
 import com.ehrold.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.ehrold.mikephil.charting.utils.ViewPortHandler;
 
-import hg.c;
+import com.gyf.immersionbar.BarProperties;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,8 +73,8 @@ import statistics.chart.ChartDataBuilder;
 
 import formatter.LabelValueFormatter;
 
-import ze.h_2;
-import ze.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * 图表展示页面
@@ -177,7 +177,7 @@ public class StatisticsDetailActivity extends BaseActivity {
     public int currentChartType;
     public StatisticsData statisticsData;
     public List<String> tableItems;
-    public m_2 statisticsJson;
+    public JsonObject statisticsJson;
     public int viewType;
 
     /**
@@ -244,7 +244,7 @@ public class StatisticsDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onBarChange(c event) {
+    public void onBarChange(BarProperties event) {
         if (event.isNotchScreen() && !event.isPortrait()) {
             RelativeLayout rlRoot = (RelativeLayout) findViewById(R.id.rl_root);
             if (event.isLandscapeLeft()) {
@@ -708,11 +708,11 @@ public class StatisticsDetailActivity extends BaseActivity {
         List<BarEntry> expectedEntries = new ArrayList<BarEntry>();
         List<Entry> lineEntries = new ArrayList<Entry>();
 
-        h_2 salary_emp_count = statisticsJson.get("salary_emp_count").getAsJsonArray();
-        h_2 avg_cost = statisticsJson.get("avg_cost").getAsJsonArray();
-        h_2 avg_salary = statisticsJson.get("avg_salary").getAsJsonArray();
-        h_2 cost = statisticsJson.get("cost").getAsJsonArray();
-        h_2 expected = statisticsJson.get("expected").getAsJsonArray();
+        JsonArray salary_emp_count = statisticsJson.get("salary_emp_count").getAsJsonArray();
+        JsonArray avg_cost = statisticsJson.get("avg_cost").getAsJsonArray();
+        JsonArray avg_salary = statisticsJson.get("avg_salary").getAsJsonArray();
+        JsonArray cost = statisticsJson.get("cost").getAsJsonArray();
+        JsonArray expected = statisticsJson.get("expected").getAsJsonArray();
         int max_x = 0;
         int max_y = 0;
         for (int index = 0; index < salary_emp_count.size(); index++) {

@@ -59,7 +59,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import util.AppUtils;
+import app.util4.AppUtils;
 import app.util3.CompanyInfoHelper;
 import app.util3.DepManageManager;
 import app.util3.PermissionChecker;

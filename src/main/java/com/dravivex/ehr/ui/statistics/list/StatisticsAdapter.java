@@ -42,7 +42,7 @@ import statistics.chart.ChartDataBuilder;
 
 import formatter.LabelValueFormatter;
 
-import json.JsonArray;
+import com.google.gson.JsonArray;
 
 /**
  * description ： 统计界面（统计列表）

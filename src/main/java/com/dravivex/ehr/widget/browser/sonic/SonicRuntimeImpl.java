@@ -8,6 +8,7 @@ import android.util.Log;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.sonic.sdk.SonicRuntime;
+import com.tencent.sonic.sdk.SonicSession;
 
 import java.io.File;
 import java.io.InputStream;
@@ -15,8 +16,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.util3.AppUtils;
-
-import sonic.SonicError;
 
 /**
  * Adapter that plugs the Sonic SDK into the X5 WebView stack: responses and cookies use the
@@ -40,7 +39,7 @@ public class SonicRuntimeImpl extends SonicRuntime {
         }
 
         @Override
-        public void notifyError(SonicError error, String url, int errorCode) {
+        public void notifyError(SonicSession session, String url, int errorCode) {
         }
 
         @Override

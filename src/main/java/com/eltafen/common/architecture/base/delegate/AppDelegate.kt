@@ -14,7 +14,7 @@ import javax.inject.Named
 import lifecycle.AppLifecycleCallback
 import module.ModuleLifecycleConfig
 import precondition.Preconditions
-import utils.AppComponentHolder
+import component.AppComponentHolder
 
 /**
  * AppDelegate用于管理所有组件的生命周期回调的代理类, Application生命周期托管到AppDelegate

@@ -6,7 +6,7 @@ import app.helper.EmpEnumSelect;
 import app.helper.EventBusUtils;
 import app.helper.JobGradePicker;
 import app.helper.ListUtils;
-import helper.Logger;
+import app.util2.Logger;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -87,7 +87,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
-import com.jess.arms.utils.ArmsUtils;
+import component.AppComponentHolder;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ import app.util3.PermissionPageUtils;
 import app.util3.SelectHolder;
 import app.util3.ValidatorUtils;
 
-import tools.AppUtils;
+import app.util4.AppUtils;
 import app.util4.CacheManager;
 import app.util4.EhrUtils;
 
@@ -1204,7 +1204,7 @@ public class EmployeeEditDetailActivity extends BaseActivity {
 
                 items.add(mItem);
 
-                List<EmployeeItem> childrenList = ArmsUtils.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).gson()
+                List<EmployeeItem> childrenList = AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).gson()
                         .fromJson(array.get(i).getAsJsonObject().get("list"), new TypeToken<List<EmployeeItem>>() {
                         }.getType());
 

@@ -26,9 +26,9 @@ public class EmployeeEditListActivity_ViewBinding implements Unbinder {
     public EmployeeEditListActivity_ViewBinding(EmployeeEditListActivity target, View source) {
         this.target = target;
 
-        target.mTitleBar = Utils.findRequiredViewAsType(source, R.IdResources.employee_edit_list_title, "field 'mTitleBar'", TitleBar.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.IdResources.employee_edit_list_content, "field 'mRecyclerView'", RecyclerView.class);
-        target.viewWatermark = Utils.findRequiredView(source, R.IdResources.view_watermark, "field 'viewWatermark'");
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.employee_edit_list_title, "field 'mTitleBar'", TitleBar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.employee_edit_list_content, "field 'mRecyclerView'", RecyclerView.class);
+        target.viewWatermark = Utils.findRequiredView(source, R.id.view_watermark, "field 'viewWatermark'");
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.dravivex.ehr.ui.employee.detail.edit;
 
 import app.helper.CommonUtil;
 import app.helper.EventBusUtils;
-import helper.Logger;
+import app.util2.Logger;
 import app.util3.IdCardChecker;
 import app.util3.ValidatorUtils;
 
@@ -86,9 +86,9 @@ public class InputDialogFragment extends BaseDialogFragment {
 
     @Override
     public void initView(View root) {
-        rootLayout = $(R.IdResources.ll_root);
-        inputEdit = $T(R.IdResources.et_input);
-        okButton = (TextView) $(R.IdResources.btn_ok);
+        rootLayout = $(R.id.ll_root);
+        inputEdit = $T(R.id.et_input);
+        okButton = (TextView) $(R.id.btn_ok);
 
         setupInputFilter();
         inputEdit.addTextChangedListener(new TextWatcher() {
@@ -126,11 +126,11 @@ public class InputDialogFragment extends BaseDialogFragment {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.IdResources.btn_ok) { // 确定
+        if (id == R.id.btn_ok) { // 确定
             applyInputRules(modeConfirm);
             return;
         }
-        if (id == R.IdResources.ll_root) {
+        if (id == R.id.ll_root) {
             CommonUtil.hideKb(getActivity());
             dismiss();
             return;

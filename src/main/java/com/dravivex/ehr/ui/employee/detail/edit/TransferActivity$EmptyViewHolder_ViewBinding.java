@@ -24,8 +24,8 @@ public class TransferActivity$EmptyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mImageView = Utils.findRequiredViewAsType(source, R.IdResources.iv_no_data_img, "field 'mImageView'", ImageView.class);
-    target.mNoData = Utils.findRequiredViewAsType(source, R.IdResources.tv_no_data_tips, "field 'mNoData'", TextView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.iv_no_data_img, "field 'mImageView'", ImageView.class);
+    target.mNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data_tips, "field 'mNoData'", TextView.class);
   }
 
   @Override

@@ -24,8 +24,8 @@ public class TransferActivity$TransferViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.mLabel = Utils.findRequiredViewAsType(source, R.IdResources.item_transfer_title, "field 'mLabel'", TextView.class);
-    target.mContentContainer = Utils.findRequiredViewAsType(source, R.IdResources.ll_content_container, "field 'mContentContainer'", LinearLayout.class);
+    target.mLabel = Utils.findRequiredViewAsType(source, R.id.item_transfer_title, "field 'mLabel'", TextView.class);
+    target.mContentContainer = Utils.findRequiredViewAsType(source, R.id.ll_content_container, "field 'mContentContainer'", LinearLayout.class);
   }
 
   @Override

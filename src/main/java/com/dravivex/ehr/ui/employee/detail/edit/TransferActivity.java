@@ -2,7 +2,7 @@ package com.dravivex.ehr.ui.employee.detail.edit;
 
 import app.helper.DateUtils2;
 import app.helper.EventBusUtils;
-import helper.Logger;
+import app.util2.Logger;
 import app.helper.StatusDialogHelper;
 import app.util3.PermissionChecker;
 import app.util4.EhrUtils;
@@ -59,17 +59,17 @@ public class TransferActivity extends BaseActivity {
     public static final String EXTRA_EMPLOYEE_DETAIL = "employee_detail";
 
     public static final int VIEW_TYPE_EMPTY = 11;
-    @BindView(R.IdResources.transfer_content)
+    @BindView(R.id.transfer_content)
     public RecyclerView mRecyclerView;
-    @BindView(R.IdResources.transfer_button_layout)
+    @BindView(R.id.transfer_button_layout)
     public View mButtonLayout;
-    @BindView(R.IdResources.transfer_button_sure)
+    @BindView(R.id.transfer_button_sure)
     public Button mSureBtn;
-    @BindView(R.IdResources.transfer_button_update)
+    @BindView(R.id.transfer_button_update)
     public Button mUpdateBtn;
-    @BindView(R.IdResources.transfer_button_give_up)
+    @BindView(R.id.transfer_button_give_up)
     public Button mGiveUpBtn;
-    @BindView(R.IdResources.v_title)
+    @BindView(R.id.v_title)
     public TitleBar mTitleBar;
 
 
@@ -110,7 +110,7 @@ public class TransferActivity extends BaseActivity {
         return R.layout.activity_transfer;
     }
 
-    @OnClick(R.IdResources.transfer_button_give_up)
+    @OnClick(R.id.transfer_button_give_up)
     public void giveUpOnClick() {
         if (!hasBasePermission()) return;
 
@@ -184,7 +184,7 @@ public class TransferActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.IdResources.transfer_button_sure)
+    @OnClick(R.id.transfer_button_sure)
     public void sureOnClick() {
         if (!hasBasePermission()) return;
 
@@ -254,7 +254,7 @@ public class TransferActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.IdResources.transfer_button_update)
+    @OnClick(R.id.transfer_button_update)
     public void updateOnClick() {
         if (!hasBasePermission()) return;
 
@@ -372,9 +372,9 @@ public class TransferActivity extends BaseActivity {
     }
 
     public class TransferViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.IdResources.item_transfer_title)
+        @BindView(R.id.item_transfer_title)
         public TextView mLabel;
-        @BindView(R.IdResources.ll_content_container)
+        @BindView(R.id.ll_content_container)
         public LinearLayout mContentContainer;
 
         public TransferViewHolder(View view) {
@@ -387,9 +387,9 @@ public class TransferActivity extends BaseActivity {
      * Holder for the VIEW_TYPE_EMPTY row, shown as a load-failure state with a retry image.
      */
     public class EmptyViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.IdResources.iv_no_data_img)
+        @BindView(R.id.iv_no_data_img)
         public ImageView mImageView;
-        @BindView(R.IdResources.tv_no_data_tips)
+        @BindView(R.id.tv_no_data_tips)
         public TextView mNoData;
 
         public EmptyViewHolder(View view) {
@@ -435,7 +435,7 @@ public class TransferActivity extends BaseActivity {
                 // reused holder adds the rows again.
                 for (EmployeeItem item : line.getItems()) {
                     View itemView = inflater.inflate(R.layout.item_transfer_content, viewHolder.mContentContainer, false);
-                    TextView textView = itemView.findViewById(R.IdResources.item_transfer_content);
+                    TextView textView = itemView.findViewById(R.id.item_transfer_content);
                     textView.setText(Html.fromHtml(item.getValue()));
                     viewHolder.mContentContainer.addView(itemView);
                 }

@@ -37,10 +37,10 @@ public class TransferActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.IdResources.transfer_content, "field 'mRecyclerView'", RecyclerView.class);
-    target.mButtonLayout = Utils.findRequiredView(source, R.IdResources.transfer_button_layout, "field 'mButtonLayout'");
-    view = Utils.findRequiredView(source, R.IdResources.transfer_button_sure, "field 'mSureBtn' and method 'sureOnClick'");
-    target.mSureBtn = Utils.castView(view, R.IdResources.transfer_button_sure, "field 'mSureBtn'", Button.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.transfer_content, "field 'mRecyclerView'", RecyclerView.class);
+    target.mButtonLayout = Utils.findRequiredView(source, R.id.transfer_button_layout, "field 'mButtonLayout'");
+    view = Utils.findRequiredView(source, R.id.transfer_button_sure, "field 'mSureBtn' and method 'sureOnClick'");
+    target.mSureBtn = Utils.castView(view, R.id.transfer_button_sure, "field 'mSureBtn'", Button.class);
     sureView = view;
     // Debouncing listeners drop rapid repeat taps, backing up the in-flight flags inside the
     // handlers.
@@ -50,8 +50,8 @@ public class TransferActivity_ViewBinding implements Unbinder {
         target.sureOnClick();
       }
     });
-    view = Utils.findRequiredView(source, R.IdResources.transfer_button_update, "field 'mUpdateBtn' and method 'updateOnClick'");
-    target.mUpdateBtn = Utils.castView(view, R.IdResources.transfer_button_update, "field 'mUpdateBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.transfer_button_update, "field 'mUpdateBtn' and method 'updateOnClick'");
+    target.mUpdateBtn = Utils.castView(view, R.id.transfer_button_update, "field 'mUpdateBtn'", Button.class);
     updateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class TransferActivity_ViewBinding implements Unbinder {
         target.updateOnClick();
       }
     });
-    view = Utils.findRequiredView(source, R.IdResources.transfer_button_give_up, "field 'mGiveUpBtn' and method 'giveUpOnClick'");
-    target.mGiveUpBtn = Utils.castView(view, R.IdResources.transfer_button_give_up, "field 'mGiveUpBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.transfer_button_give_up, "field 'mGiveUpBtn' and method 'giveUpOnClick'");
+    target.mGiveUpBtn = Utils.castView(view, R.id.transfer_button_give_up, "field 'mGiveUpBtn'", Button.class);
     giveUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class TransferActivity_ViewBinding implements Unbinder {
         target.giveUpOnClick();
       }
     });
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.IdResources.v_title, "field 'mTitleBar'", TitleBar.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.v_title, "field 'mTitleBar'", TitleBar.class);
   }
 
   @Override

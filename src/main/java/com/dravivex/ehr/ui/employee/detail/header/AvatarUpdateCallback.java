@@ -7,7 +7,7 @@ import com.dravivex.common.sdk.event.RefreshEvent;
 import com.dravivex.ehr.api.ApiResultElement;
 import com.dravivex.ehr.api.IApiCallBack;
 
-import m1.KeyValueStore;
+import storage.KeyValueStore;
 
 /**
  * Finishes the own-avatar flow: caches the updated user, broadcasts it and closes the crop screen.

@@ -4,7 +4,7 @@ import app.helper.EventBusUtils;
 import app.helper.ImageLoaderUtils;
 import app.util3.AppFileStorage;
 import app.util4.HrUtils;
-import image.ImageLoader2;
+import app.helper.ImageLoader2;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;

@@ -1,7 +1,7 @@
 package com.dravivex.ehr.ui.employee.detail.zoom;
 
-import helper.ImageLoader2;
-import helper.Logger;
+import app.helper.ImageLoader2;
+import app.util2.Logger;
 import app.helper.EventBusUtils;
 
 import android.app.Activity;

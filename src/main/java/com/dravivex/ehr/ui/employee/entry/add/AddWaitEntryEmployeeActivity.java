@@ -18,7 +18,7 @@ import app.helper.EmpEnumSelect;
 import app.helper.EventBusUtils;
 import app.helper.JobGradePicker;
 import app.helper.ListUtils;
-import helper.Logger;
+import app.util2.Logger;
 import app.helper.RemoteItemOptions;
 import app.util3.AppUtils;
 import app.util3.AreaDataManager;
@@ -56,7 +56,7 @@ import com.dravivex.oldehr.R;
 import employee.entry.EntryContract;
 import employee.entry.EntryPresenter;
 
-import f.d;
+import autodispose2.AutoDispose;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -71,9 +71,9 @@ import toast.ToastUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import u2.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-import w2.a;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * desc:添加待入职员工
@@ -113,7 +113,7 @@ public class AddWaitEntryEmployeeActivity extends BaseActivity implements EntryC
     public List<SelectAreaProvince> provinces;
     public List<List<SelectAreaCity>> cities;
     public List<List<List<SelectAreaDistrict>>> districts;
-    public a cityPicker;
+    public OptionsPickerView cityPicker;
     public boolean areaLoading;
 
 
@@ -674,7 +674,7 @@ public class AddWaitEntryEmployeeActivity extends BaseActivity implements EntryC
     private void showCityDialog() {
         // The picker is built and fed data once. Later opens reuse it with the cached lists.
         if (cityPicker == null) {
-            cityPicker = new s2.a(this, new e_2() {
+            cityPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     SelectAreaPC item = new SelectAreaPC();
@@ -1030,7 +1030,7 @@ public class AddWaitEntryEmployeeActivity extends BaseActivity implements EntryC
                 .getAddIntentionConfig().compose(RxHelpers.rxDataHelper())
                 .onErrorResumeNext(RxHelpers.rxErrorHelper())
                 .compose(RxHelpers.rxSchedulerHelper())
-                .to(d.autoDisposable(i.b.from(this)))
+                .to(AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new Observer<GetAddEntryConfigBean>() {
                     @Override
                     public void onComplete() {
@@ -1103,7 +1103,7 @@ public class AddWaitEntryEmployeeActivity extends BaseActivity implements EntryC
         for (TimeLimitPickerBean bean : options1Items) {
             options2Items.add(bean.getLowerLevel());
         }
-        a pvOptions = new s2.a(this, new e_2() {
+        OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 TimeLimitPickerBean beanParent = options1Items.get(options1);

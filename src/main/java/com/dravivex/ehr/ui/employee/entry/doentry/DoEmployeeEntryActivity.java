@@ -3,7 +3,7 @@ package com.dravivex.ehr.ui.employee.entry.doentry;
 import app.helper.DateUtils2;
 import app.helper.EventBusUtils;
 import app.helper.JobGradePicker;
-import app.helper.Logger;
+import app.util2.Logger;
 import app.helper.WorkTypeSelect;
 import app.util3.DepManageManager;
 import app.util3.JsonUtils;

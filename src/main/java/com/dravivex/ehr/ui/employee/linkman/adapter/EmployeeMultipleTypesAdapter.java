@@ -9,7 +9,7 @@ import com.dravivex.oldehr.R;
 
 import java.util.List;
 
-import model.EmployeeItem;
+import com.dravivex.common.sdk.entity.EmployeeItem;
 
 /**
  * Maps each EmployeeItem type to its own row layout. The type ids come from

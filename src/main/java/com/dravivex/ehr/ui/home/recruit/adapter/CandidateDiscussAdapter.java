@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.util3.DateUtils;
 
-import static com.dravivex.oldehr.R.IdResources.*;
+import static com.dravivex.oldehr.R.id.*;
 
 /**
  * Binds each operation record to one row showing its time and the comment text.

@@ -14,7 +14,7 @@ import com.dravivex.oldehr.R;
 
 import java.util.List;
 
-import static com.dravivex.oldehr.R.IdResources.*;
+import static com.dravivex.oldehr.R.id.*;
 
 /**
  * Lists operation records as a timeline with the title and time of each record.

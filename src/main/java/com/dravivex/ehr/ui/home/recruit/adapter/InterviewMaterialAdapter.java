@@ -14,7 +14,7 @@ import com.dravivex.oldehr.R;
 
 import java.util.List;
 
-import static com.dravivex.oldehr.R.IdResources.*;
+import static com.dravivex.oldehr.R.id.*;
 
 /**
  * Lists interview material files with a human-readable size, a title and an icon chosen by file

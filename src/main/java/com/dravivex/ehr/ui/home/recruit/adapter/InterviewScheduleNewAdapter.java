@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.util3.DateUtils;
 
-import static com.dravivex.oldehr.R.IdResources.*;
+import static com.dravivex.oldehr.R.id.*;
 
 /**
  * Interview schedule list with section headers and candidate rows; rows in status 3 or 99 are

@@ -13,7 +13,7 @@ import com.dravivex.oldehr.R;
 
 import java.util.List;
 
-import static com.dravivex.oldehr.R.IdResources.*;
+import static com.dravivex.oldehr.R.id.*;
 
 /**
  * Lists original resume files. The icon and the title suffix come from substrings of the

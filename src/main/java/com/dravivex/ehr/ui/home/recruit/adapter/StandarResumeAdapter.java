@@ -1,6 +1,6 @@
 package com.dravivex.ehr.ui.home.recruit.adapter;
 
-import app.helper.DensityUtils;
+import util.DensityUtils;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -20,7 +20,7 @@ import com.dravivex.oldehr.R;
 
 import java.util.List;
 
-import static com.dravivex.oldehr.R.IdResources.*;
+import static com.dravivex.oldehr.R.id.*;
 
 /**
  * Standard resume list with section headers. Each row shows either a single title/value field or a

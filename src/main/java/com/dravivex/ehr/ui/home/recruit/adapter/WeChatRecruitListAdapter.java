@@ -12,7 +12,7 @@ import com.dravivex.oldehr.R;
 
 import java.util.List;
 
-import static com.dravivex.oldehr.R.IdResources.*;
+import static com.dravivex.oldehr.R.id.*;
 
 /**
  * Recruitment list rows. At most three job names are shown, followed by a total count.

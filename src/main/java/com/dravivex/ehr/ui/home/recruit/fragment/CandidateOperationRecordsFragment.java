@@ -17,11 +17,11 @@ import com.dravivex.ehr.ui.home.recruit.adapter.CandidateOperationRecordsAdapter
 import com.dravivex.oldehr.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import ej.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import i.b;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
-import ij.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
@@ -35,7 +35,7 @@ import java.util.List;
  * Lists the operation records for one candidate; pull to refresh reloads the whole list, and
  * load-more is disabled.
  */
-public class CandidateOperationRecordsFragment extends BaseFragment implements d {
+public class CandidateOperationRecordsFragment extends BaseFragment implements OnRefreshListener {
 
     public CompositeDisposable disposables;
 
@@ -110,14 +110,14 @@ public class CandidateOperationRecordsFragment extends BaseFragment implements d
     }
 
     @Override
-    public void onRefresh(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Uses the fields, not the refreshLayout parameter; the callbacks below finish the field's
         // refresh.
         ApiEHR.getInstance().getCandidateOperationRecord(candidateId, recordId)
                 .map(new ServerPageResponseFunc<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(f.d.autoDisposable(b.from(this)))
+                .to(autodispose2.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new Observer<ApiPageResponse.DataBean<List<CandidateOperationRecord>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -1,6 +1,6 @@
 package com.dravivex.ehr.ui.home.recruit.fragment;
 
-import app.helper.DensityUtils;
+import util.DensityUtils;
 
 import android.os.Bundle;
 import android.view.View;
@@ -21,13 +21,13 @@ import com.dravivex.ehr.ui.home.recruit.adapter.InterviewMaterialAdapter;
 import com.dravivex.oldehr.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import decoration.SpaceItemDecoration;
+import app.spacing.SpaceItemDecoration;
 
-import ej.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import i.b;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
-import ij.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
@@ -42,7 +42,7 @@ import java.util.List;
  * 应聘面试材料
  */
 
-public class InterviewMaterialFragment extends BaseFragment implements d {
+public class InterviewMaterialFragment extends BaseFragment implements OnRefreshListener {
 
     /**
      * Lists a candidate's attachment files and opens a preview on tap.
@@ -144,12 +144,12 @@ public class InterviewMaterialFragment extends BaseFragment implements d {
     }
 
     @Override
-    public void onRefresh(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         ApiEHR.getInstance().getCandidateAttachments(candidateId)
                 .map(new ServerResponseFunc<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(f.d.autoDisposable(b.from(this)))
+                .to(autodispose2.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new Observer<List<CandidateFileInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

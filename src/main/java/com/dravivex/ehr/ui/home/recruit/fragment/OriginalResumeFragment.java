@@ -1,6 +1,6 @@
 package com.dravivex.ehr.ui.home.recruit.fragment;
 
-import app.helper.DensityUtils;
+import util.DensityUtils;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,11 +19,11 @@ import com.dravivex.ehr.ui.home.recruit.model.OriginalResumeModel;
 import com.dravivex.oldehr.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import decoration.SpaceItemDecoration;
+import app.spacing.SpaceItemDecoration;
 
-import ej.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import ij.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
  * 查看原简历
  */
 
-public class OriginalResumeFragment extends BaseFragment implements d {
+public class OriginalResumeFragment extends BaseFragment implements OnRefreshListener {
 
     /**
      * Shows at most one original resume item, built from arguments; nothing is loaded over the
@@ -164,7 +164,7 @@ public class OriginalResumeFragment extends BaseFragment implements d {
     }
 
     @Override
-    public void onRefresh(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.dravivex.ehr.ui.home.recruit.fragment;
 
-import app.helper.DensityUtils;
+import util.DensityUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -33,9 +33,9 @@ import com.dravivex.ehr.api.error.ServerResponseFunc;
 import com.dravivex.ehr.entity.SchoolProfileBean;
 import com.dravivex.oldehr.R;
 
-import f.d;
+import autodispose2.AutoDispose;
 
-import i.b;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
@@ -154,7 +154,7 @@ public class SchoolProfileDialog extends DialogFragment {
                 .map(new ServerResponseFunc<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(d.autoDisposable(b.from(this)))
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new Observer<SchoolProfileBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -13,7 +13,7 @@ import com.dravivex.oldehr.R;
 
 import java.util.List;
 
-import n1.ImageLoader2;
+import app.helper.ImageLoader2;
 
 import app.util3.AppUtils;
 import app.util3.NameDrawable;
@@ -33,7 +33,7 @@ public class ArchiveListAdapter extends BaseQuickAdapter<EmployeeDetail, BaseVie
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, EmployeeDetail item) {
-        ImageView iconIv = helper.getView(R.IdResources.item_employee_dynamic_record_avatar_img);
+        ImageView iconIv = helper.getView(R.id.item_employee_dynamic_record_avatar_img);
         // 头像
         String headUrl = item.getHeadImgUrl();
         // 姓名
@@ -45,11 +45,11 @@ public class ArchiveListAdapter extends BaseQuickAdapter<EmployeeDetail, BaseVie
         ImageLoader2.loadCircleImage(iconIv.getContext(), headUrl, iconIv, nameDrawable);
         // Modes 0 and 1 share one label and one rate prefix. The rate is shown as the total
         // followed by "%", for example "材料存档率：80%".
-        helper.setText(R.IdResources.item_employee_dynamic_record_do, (mode == 0||mode == 1)  ?"去补充":"去上传")
-                .setText(R.IdResources.item_employee_dynamic_record_name, item.getEmpName())//姓名
-                .setText(R.IdResources.item_employee_dynamic_record_job, EhrUtils.createDynamicItem("", AppUtils.getDepJobStr(EhrUtils.getLastDepName(item.getDepName()), item.getJobTitleName()), false))
-                .setText(R.IdResources.item_employee_dynamic_record_archive_rate, EhrUtils.createDynamicItem("", ((mode == 0||mode == 1) ?"重要信息完整率：":"材料存档率：") + item.getTotal() + "%", false))
-                .addOnClickListener(R.IdResources.item_employee_dynamic_record_do);
+        helper.setText(R.id.item_employee_dynamic_record_do, (mode == 0||mode == 1)  ?"去补充":"去上传")
+                .setText(R.id.item_employee_dynamic_record_name, item.getEmpName())//姓名
+                .setText(R.id.item_employee_dynamic_record_job, EhrUtils.createDynamicItem("", AppUtils.getDepJobStr(EhrUtils.getLastDepName(item.getDepName()), item.getJobTitleName()), false))
+                .setText(R.id.item_employee_dynamic_record_archive_rate, EhrUtils.createDynamicItem("", ((mode == 0||mode == 1) ?"重要信息完整率：":"材料存档率：") + item.getTotal() + "%", false))
+                .addOnClickListener(R.id.item_employee_dynamic_record_do);
 
     }
 }

@@ -15,7 +15,7 @@ import com.dravivex.oldehr.R;
 
 import java.util.List;
 
-import n1.ImageLoader2;
+import app.helper.ImageLoader2;
 
 import app.util3.AppUtils;
 import app.util3.NameDrawable;
@@ -32,7 +32,7 @@ public class FailedTrialPeriodEmployeeAdapter extends BaseQuickAdapter<EmployeeD
     @Override
     public void convert(@NonNull BaseViewHolder helper, EmployeeDetail item) {
 
-        ImageView iconIv = helper.getView(R.IdResources.item_employee_user_head_img);
+        ImageView iconIv = helper.getView(R.id.item_employee_user_head_img);
         // 姓名
         String userName = item.getEmpName();
         // Only the placeholder drawable receives the empty fallback; the name view still gets the
@@ -44,10 +44,10 @@ public class FailedTrialPeriodEmployeeAdapter extends BaseQuickAdapter<EmployeeD
         String headUrl = "";
         ImageLoader2.loadCircleImage(iconIv.getContext(), headUrl, iconIv, nameDrawable);
 
-        helper.setText(R.IdResources.item_employee_user_name, item.getEmpName())
-                .setText(R.IdResources.item_employee_user_job, AppUtils.getDepJobStr(item.getDepName(), item.getJobTitleName()))
-                .setText(R.IdResources.item_employee_user_date, "入职日期 : " + item.getHireDate());
-        TextView stateTv = helper.getView(R.IdResources.item_employee_user_state);
+        helper.setText(R.id.item_employee_user_name, item.getEmpName())
+                .setText(R.id.item_employee_user_job, AppUtils.getDepJobStr(item.getDepName(), item.getJobTitleName()))
+                .setText(R.id.item_employee_user_date, "入职日期 : " + item.getHireDate());
+        TextView stateTv = helper.getView(R.id.item_employee_user_state);
         // The badge is made visible again on every bind, because a recycled view may have been
         // hidden by the default branch.
         stateTv.setVisibility(View.VISIBLE);

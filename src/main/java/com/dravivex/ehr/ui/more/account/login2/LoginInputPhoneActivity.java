@@ -46,8 +46,7 @@ import storage.KeyValueStore;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import model.AttachmentResult;
-
+import com.google.gson.JsonElement;
 @Deprecated
 @Route(path = "/old/login/LoginActivity")
 public class LoginInputPhoneActivity extends BaseActivity {
@@ -149,7 +148,7 @@ public class LoginInputPhoneActivity extends BaseActivity {
         // The guide screen is reopened only when no login has succeeded, no guide instance is
         // already alive, and this is not the WeChat binding flow, which has its own caller behind
         // it.
-        if (!KeyValueStore.INSTANCE.decodeBoolean("login_success") && !AppManager.g.getAppManager().activityClassIsLive(UpdateGuideActivity.class) && mStartType != 5) {
+        if (!KeyValueStore.INSTANCE.decodeBoolean("login_success") && !AppManager.getAppManager().activityClassIsLive(UpdateGuideActivity.class) && mStartType != 5) {
             Intent intent = new Intent(context, UpdateGuideActivity.class);
             intent.putExtra("isLoginOutStart", true);
             startActivityLeft(intent);
@@ -214,7 +213,7 @@ public class LoginInputPhoneActivity extends BaseActivity {
         }
         isChecking = true;
         showLoading();
-        ApiEHR.getInstance().checkMobileExist(phoneStr, new IApiCallBack<ApiResultSingle<AttachmentResult>>() {
+        ApiEHR.getInstance().checkMobileExist(phoneStr, new IApiCallBack<ApiResultSingle<JsonElement>>() {
             @Override
             public void onFailure(String msg) {
                 isChecking = false;
@@ -227,7 +226,7 @@ public class LoginInputPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ApiResultSingle<AttachmentResult> apiResult) {
+            public void onSuccess(ApiResultSingle<JsonElement> apiResult) {
                 isChecking = false;
                 dismissLoading();
                 goNextStep(true, phoneStr);

@@ -40,13 +40,13 @@ public class LoginInputPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.IdResources.v_title, "field 'mTitleBar'", TitleBar.class);
-    target.mLoginTopText = Utils.findRequiredViewAsType(source, R.IdResources.login_input_phone_top_text, "field 'mLoginTopText'", LoginTopText.class);
-    target.mInputPhone = Utils.findRequiredViewAsType(source, R.IdResources.login_input_phone_phone, "field 'mInputPhone'", EditText.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.v_title, "field 'mTitleBar'", TitleBar.class);
+    target.mLoginTopText = Utils.findRequiredViewAsType(source, R.id.login_input_phone_top_text, "field 'mLoginTopText'", LoginTopText.class);
+    target.mInputPhone = Utils.findRequiredViewAsType(source, R.id.login_input_phone_phone, "field 'mInputPhone'", EditText.class);
     // The Next view is both a field and a click target, so it is found once as a plain View and
     // then cast, and the reference is kept for unbind.
-    view = Utils.findRequiredView(source, R.IdResources.login_input_phone_next, "field 'mNextStep' and method 'goNext'");
-    target.mNextStep = Utils.castView(view, R.IdResources.login_input_phone_next, "field 'mNextStep'", BorderRadiusButton.class);
+    view = Utils.findRequiredView(source, R.id.login_input_phone_next, "field 'mNextStep' and method 'goNext'");
+    target.mNextStep = Utils.castView(view, R.id.login_input_phone_next, "field 'mNextStep'", BorderRadiusButton.class);
     nextStepView = view;
     // The debouncing listener drops repeated taps that come too close together, which stops double
     // submits at the view level.
@@ -56,7 +56,7 @@ public class LoginInputPhoneActivity_ViewBinding implements Unbinder {
         target.goNext();
       }
     });
-    view = Utils.findRequiredView(source, R.IdResources.login_input_phone_wechat, "field 'mWechatImage' and method 'wechatLogin'");
+    view = Utils.findRequiredView(source, R.id.login_input_phone_wechat, "field 'mWechatImage' and method 'wechatLogin'");
     target.mWechatImage = view;
     wechatImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,9 +66,9 @@ public class LoginInputPhoneActivity_ViewBinding implements Unbinder {
       }
     });
     // The WeChat caption has no click handler, so it needs no kept reference for unbind.
-    target.mWechatText = Utils.findRequiredView(source, R.IdResources.login_input_phone_wechat_text, "field 'mWechatText'");
-    view = Utils.findRequiredView(source, R.IdResources.login_input_phone_clear, "field 'mInputClear' and method 'clearInput'");
-    target.mInputClear = Utils.castView(view, R.IdResources.login_input_phone_clear, "field 'mInputClear'", ImageView.class);
+    target.mWechatText = Utils.findRequiredView(source, R.id.login_input_phone_wechat_text, "field 'mWechatText'");
+    view = Utils.findRequiredView(source, R.id.login_input_phone_clear, "field 'mInputClear' and method 'clearInput'");
+    target.mInputClear = Utils.castView(view, R.id.login_input_phone_clear, "field 'mInputClear'", ImageView.class);
     inputClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

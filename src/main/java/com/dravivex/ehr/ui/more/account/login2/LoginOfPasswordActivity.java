@@ -289,8 +289,8 @@ public class LoginOfPasswordActivity extends BaseActivity implements LoginContra
     public void goMainActivity(String company_rank) {
         // The guide and phone screens are closed so that back from the main screen does not return
         // into the login flow.
-        AppManager.g.getAppManager().killActivity(UpdateGuideActivity.class);
-        AppManager.g.getAppManager().killActivity(LoginInputPhoneActivity.class);
+        AppManager.getAppManager().killActivity(UpdateGuideActivity.class);
+        AppManager.getAppManager().killActivity(LoginInputPhoneActivity.class);
         MainActivity.startThis(context);
         finish();
     }

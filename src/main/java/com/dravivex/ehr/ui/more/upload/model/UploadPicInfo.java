@@ -1,7 +1,7 @@
 package com.dravivex.ehr.ui.more.upload.model;
 
 import app.helper.ListUtils;
-import helper.Logger;
+import app.util2.Logger;
 
 import android.text.TextUtils;
 

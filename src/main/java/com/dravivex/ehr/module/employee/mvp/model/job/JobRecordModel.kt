@@ -4,12 +4,11 @@ import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BaseModel
 import com.dravivex.common.sdk.api.BaseSdkApi
 import com.dravivex.common.sdk.entity.AppMultiDataBean
-import h5.JobRecordContract
+import employ.mvp.JobRecordContract
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
-import t0.RepositoryManager
-import app.util3.RxUtil
-
+import repository.RepositoryManager
+import app.util3.RxHelpers as RxUtil
 @ActivityScope
 /**获取任职记录*/
 class JobRecordModel @Inject constructor(iRepositoryManager: RepositoryManager) : BaseModel(iRepositoryManager), JobRecordContract.JobRecordModelContract {

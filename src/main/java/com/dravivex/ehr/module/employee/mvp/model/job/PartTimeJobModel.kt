@@ -5,12 +5,11 @@ import com.eltafen.common.mvp.BaseModel
 import com.dravivex.common.sdk.entity.PartTimeDetailBean
 import com.dravivex.common.sdk.http.BaseResp
 import employee.api.PartTimeApi
-import h5.PartTimeJobContract
+import employ.mvp.PartTimeJobContract
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
-import t0.RepositoryManager
-import app.util3.RxUtil
-
+import repository.RepositoryManager
+import app.util3.RxHelpers as RxUtil
 @ActivityScope
 /**兼职信息*/
 class PartTimeJobModel @Inject constructor(iRepositoryManager: RepositoryManager, private val employeeApi: PartTimeApi) : BaseModel(iRepositoryManager), PartTimeJobContract.PartTimeJobModelContract {

@@ -2,7 +2,7 @@ package com.dravivex.ehr.module.employee.mvp.presenter.job
 
 import com.dravivex.common.sdk.entity.AppMultiDataBean
 import com.dravivex.common.sdk.http.exception.ApiException
-import h5.JobRecordContract
+import employ.mvp.JobRecordContract
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 

@@ -2,7 +2,7 @@ package com.dravivex.ehr.module.employee.mvp.presenter.job
 
 import com.dravivex.common.sdk.entity.PartTimeDetailBean
 import com.dravivex.common.sdk.http.exception.ApiException
-import h5.PartTimeJobContract
+import employ.mvp.PartTimeJobContract
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 

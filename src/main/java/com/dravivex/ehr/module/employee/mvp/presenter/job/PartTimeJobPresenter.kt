@@ -3,9 +3,9 @@ package com.dravivex.ehr.module.employee.mvp.presenter.job
 import androidx.lifecycle.LifecycleOwner
 import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BasePresenter
-import h5.PartTimeJobContract
+import employ.mvp.PartTimeJobContract
 import javax.inject.Inject
-import app.util3.RxUtil
+import app.util3.RxHelpers as RxUtil
 import app.util3.ehrAutoDispose
 
 @ActivityScope

@@ -18,9 +18,9 @@ import com.dravivex.ehr.module.employee.mvp.ui.job.adapter.JobRecordAdapter
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import employee.job.di.DaggerJobComponent
-import contract.JobRecordContract
+import employ.mvp.JobRecordContract
 import app.di.AppComponent
-import util.ToastUtils
+import toast.ToastUtils
 import kotlinx.android.synthetic.main.emp_activity_job_record.*
 import org.greenrobot.eventbus.Subscribe
 

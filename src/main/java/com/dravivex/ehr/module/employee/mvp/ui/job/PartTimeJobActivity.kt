@@ -21,10 +21,10 @@ import com.dravivex.ehr.module.employee.mvp.presenter.job.PartTimeJobPresenter
 import com.dravivex.titlebar.TitleBar
 import autodispose2.AutoDispose
 import com.jakewharton.rxbinding4.widget.textChanges
-import contract.PartTimeJobContract
+import employ.mvp.PartTimeJobContract
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
-import util.ToastUtils
+import toast.ToastUtils
 import org.greenrobot.eventbus.Subscribe
 import bus.BusManager
 

@@ -3,7 +3,7 @@ package com.dravivex.ehr.module.hr.mvp.model.agenda
 import api.HrApi
 import app.employee.EmployeeContract
 import repository.RepositoryManager
-import app.util3.RxUtil
+import app.util3.RxHelpers as RxUtil
 import com.eltafen.common.architecture.di.scope.FragmentScope
 import com.eltafen.common.mvp.BaseModel
 import com.dravivex.common.sdk.api.BaseSdkApi

@@ -2,7 +2,7 @@ package com.dravivex.ehr.module.hr.mvp.model.attendance
 
 import api.HrApi
 import repository.RepositoryManager
-import app.util3.RxUtil
+import app.util3.RxHelpers as RxUtil
 import schedule.AttendanceScheduleContract
 import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BaseModel

@@ -1,7 +1,7 @@
 package com.dravivex.ehr.module.hr.mvp.model.attendance
 
 import com.dravivex.common.sdk.entity.EmployeeDetail
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Carries the generic list type so the cache can deserialize stored employee lists.

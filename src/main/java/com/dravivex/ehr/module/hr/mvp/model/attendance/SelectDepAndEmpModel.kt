@@ -5,14 +5,14 @@ import api.HrApi
 import app.util3.AppUtils
 import app.util3.RxHelpers
 import attendance.contract.EmployeeSelectContract
-import cache.CacheManager
-import cachedata.CacheResult
+import com.zchu.rxcache.RxCache
+import com.zchu.rxcache.data.CacheResult
 import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BaseModel
 import com.dravivex.common.sdk.entity.EmployeeDepartment
 import com.dravivex.common.sdk.entity.EmployeeDetail
 import com.dravivex.common.sdk.http.PageResp
-import cachestrategy.CacheStrategy
+import com.zchu.rxcache.strategy.CacheStrategy
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 import repository.RepositoryManager
@@ -33,7 +33,7 @@ class SelectDepAndEmpModel @Inject constructor(mRepositoryManager: RepositoryMan
         return hrApi.getDepartmentOrganization(perm_code, true)
                 .compose(RxHelpers.rxDataHelper())
                 .onErrorResumeNext(RxHelpers.rxErrorHelper())
-                .compose(CacheManager.getDefault().transformObservable<EmployeeDepartment>(key, EmployeeDepartmentToken().type, CacheStrategy.cacheAndRemote()))
+                .compose(RxCache.getDefault().transformObservable<EmployeeDepartment>(key, EmployeeDepartmentToken().type, CacheStrategy.cacheAndRemote()))
     }
 
 
@@ -47,7 +47,7 @@ class SelectDepAndEmpModel @Inject constructor(mRepositoryManager: RepositoryMan
                 .onErrorResumeNext(RxHelpers.rxErrorHelper())
                 .filter(NonEmptyPageFilter.instance)
                 .map(PageListMapper.instance)
-                .compose(CacheManager.getDefault().transformObservable<List<EmployeeDetail>>(key, EmployeeDetailListToken().type, CacheStrategy.cacheAndRemote()))
+                .compose(RxCache.getDefault().transformObservable<List<EmployeeDetail>>(key, EmployeeDetailListToken().type, CacheStrategy.cacheAndRemote()))
     }
 
     /**

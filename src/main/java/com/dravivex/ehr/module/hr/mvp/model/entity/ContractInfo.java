@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import ze.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Contract detail with Gson-mapped names. Renaming a Java field is safe, but changing a

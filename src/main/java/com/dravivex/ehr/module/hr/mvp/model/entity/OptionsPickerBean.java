@@ -3,14 +3,14 @@ package com.dravivex.ehr.module.hr.mvp.model.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c4.PickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import com.eltafen.ehrcommon.view.popup.IArrayStyleItemData;
 
 /**
  * Picker option. Equality for selection is by key only, while the shown text is value.
  */
-public class OptionsPickerBean implements PickerViewData, IArrayStyleItemData, Parcelable {
+public class OptionsPickerBean implements IPickerViewData, IArrayStyleItemData, Parcelable {
 
     public int key;    //key
     public String value;   //value

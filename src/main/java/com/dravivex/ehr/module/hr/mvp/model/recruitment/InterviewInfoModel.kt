@@ -11,7 +11,7 @@ import com.dravivex.common.sdk.http.PageResp
 import repository.RepositoryManager
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
-import interviewinfo.InterviewInfoContract
+import interview.InterviewInfoContract
 
 @ActivityScope
 class InterviewInfoModel @Inject constructor(

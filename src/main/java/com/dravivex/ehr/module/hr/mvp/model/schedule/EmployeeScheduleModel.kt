@@ -10,7 +10,7 @@ import com.dravivex.ehr.module.hr.mvp.model.entity.Schedule
 import repository.RepositoryManager
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
-import schedule.ScheduleContract
+import app.hr.schedule.ScheduleContract
 
 /**
  * Description:个人排班model

@@ -2,7 +2,7 @@ package com.dravivex.ehr.module.hr.mvp.presenter.attendance
 
 import androidx.lifecycle.LifecycleOwner
 import app.util3.RxHelpers
-import util.ehrAutoDispose
+import app.util3.ehrAutoDispose
 import attendance.contract.AttendanceGroupContract
 import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BasePresenter

@@ -3,22 +3,22 @@ package com.dravivex.ehr.module.hr.mvp.presenter.attendance
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import app.util3.RxHelpers
-import util.ehrAutoDispose
+import app.util3.ehrAutoDispose
 import attendance.contract.AttendanceGroupListContract
-import cache.CacheManager
-import cachedata.CacheResult
+import com.zchu.rxcache.RxCache
+import com.zchu.rxcache.data.CacheResult
 import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BasePresenter
-import com.eltafen.rxcache.data.ResultFrom
+import com.zchu.rxcache.data.ResultFrom
 import com.dravivex.common.sdk.http.PageResp
 import com.dravivex.common.sdk.http.exception.ApiException
 import com.dravivex.ehr.module.hr.mvp.model.entity.AttendanceGroupListBean
-import strategy.CacheStrategy
-import reflect.TypeToken
+import com.zchu.rxcache.strategy.CacheStrategy
+import com.google.gson.reflect.TypeToken
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
-import logging.Logger
+import app.util2.Logger
 import javax.inject.Inject
 
 /**
@@ -50,12 +50,12 @@ class AttendanceGroupManagerPresenter @Inject constructor(rootView: AttendanceGr
                         val cacheStrategy = if (page == 1 && !issearch) {
                             // cacheAndRemote can emit twice, first from cache then from network,
                             // so the view receives the list more than once.
-                            CacheStrategy.cacheAndRemote<PageResp<List<AttendanceGroupListBean>>>()
+                            CacheStrategy.cacheAndRemote()
                         } else {
-                            CacheStrategy.none<PageResp<List<AttendanceGroupListBean>>>()
+                            CacheStrategy.none()
                         }
                         Observable.just(it)
-                                .compose(CacheManager.getDefault()
+                                .compose(RxCache.getDefault()
                                         .transformObservable<PageResp<List<AttendanceGroupListBean>>>(
                                                 cacheKey,
                                                 object : TypeToken<PageResp<List<AttendanceGroupListBean>>>() {}.type,

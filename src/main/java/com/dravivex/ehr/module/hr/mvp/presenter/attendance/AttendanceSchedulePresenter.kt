@@ -1,24 +1,24 @@
 package com.dravivex.ehr.module.hr.mvp.presenter.attendance
 
-import a2.CacheManager
+import com.zchu.rxcache.RxCache
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import app.util3.AppUtils
 import app.util3.RxHelpers
 import app.util3.ehrAutoDispose
-import b2.CacheResult
+import com.zchu.rxcache.data.CacheResult
 import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BasePresenter
-import com.eltafen.rxcache.data.ResultFrom
+import com.zchu.rxcache.data.ResultFrom
 import com.dravivex.common.sdk.core.GlobalConfiguration
 import com.dravivex.common.sdk.http.exception.ApiException
 import com.dravivex.ehr.module.hr.R
 import com.dravivex.ehr.module.hr.mvp.model.entity.AttendanceScheduleItem
 import com.dravivex.ehr.module.hr.mvp.model.entity.AttendanceScheduleMultipleItem
 import com.dravivex.ehr.module.hr.mvp.model.entity.SchedulePeriodsConfigBean
-import e2.CacheStrategy
-import ef.TypeToken
+import com.zchu.rxcache.strategy.CacheStrategy
+import com.google.gson.reflect.TypeToken
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -26,9 +26,9 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.exceptions.CompositeException
 import io.reactivex.rxjava3.functions.Function
-import j1.Logger
+import app.util2.Logger
 import javax.inject.Inject
-import m1.KeyValueStore
+import storage.KeyValueStore
 import w5.AttendanceScheduleContract
 
 @ActivityScope
@@ -65,7 +65,7 @@ class AttendanceSchedulePresenter @Inject constructor(view: AttendanceScheduleCo
                                 KeyValueStore.decodeParcelable("schedule_periods_config", SchedulePeriodsConfigBean::class.java) ?: SchedulePeriodsConfigBean())
                     }
                 })
-                .compose(CacheManager.getDefault().transformObservable<SchedulePeriodsConfigBean>("getSchedulePeriodsConfig-$companyNo", object : TypeToken<SchedulePeriodsConfigBean>() {}.type, CacheStrategy.firstRemote()))
+                .compose(RxCache.getDefault().transformObservable<SchedulePeriodsConfigBean>("getSchedulePeriodsConfig-$companyNo", object : TypeToken<SchedulePeriodsConfigBean>() {}.type, CacheStrategy.firstRemote()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<CacheResult<SchedulePeriodsConfigBean>> {
 
@@ -152,7 +152,7 @@ class AttendanceSchedulePresenter @Inject constructor(view: AttendanceScheduleCo
                 }
                 .compose(RxHelpers.rxSchedulerHelper())
                 .compose(
-                    CacheManager.getDefault()
+                    RxCache.getDefault()
                         .transformObservable<AttendanceScheduleItem>(
                             "getMonthOverview-$companyNo",
                             object :
@@ -178,7 +178,7 @@ class AttendanceSchedulePresenter @Inject constructor(view: AttendanceScheduleCo
                     records
                 }
                 .compose(RxHelpers.rxSchedulerHelper())
-                .compose(CacheManager.getDefault().transformObservable<AttendanceScheduleItem>("getGroupEmpStatistics-$companyNo", object : TypeToken<AttendanceScheduleItem>() {}.type, CacheStrategy.cacheAndRemote()))
+                .compose(RxCache.getDefault().transformObservable<AttendanceScheduleItem>("getGroupEmpStatistics-$companyNo", object : TypeToken<AttendanceScheduleItem>() {}.type, CacheStrategy.cacheAndRemote()))
         // 考勤组
         val observableAttendanceGroup = (mModel as AttendanceScheduleContract.Model).getAttendanceGroupStatistics()
                 .map {
@@ -196,7 +196,7 @@ class AttendanceSchedulePresenter @Inject constructor(view: AttendanceScheduleCo
                     records
                 }
                 .compose(RxHelpers.rxSchedulerHelper())
-                .compose(CacheManager.getDefault().transformObservable<AttendanceScheduleItem>("getAttendanceGroupStatistics-$companyNo", object : TypeToken<AttendanceScheduleItem>() {}.type, CacheStrategy.cacheAndRemote()))
+                .compose(RxCache.getDefault().transformObservable<AttendanceScheduleItem>("getAttendanceGroupStatistics-$companyNo", object : TypeToken<AttendanceScheduleItem>() {}.type, CacheStrategy.cacheAndRemote()))
         // mergeDelayError lets each of the three sections emit even if another fails; errors are
         // held until all finish, so onError may arrive after successful sections and, with two or
         // more failures, as a CompositeException.

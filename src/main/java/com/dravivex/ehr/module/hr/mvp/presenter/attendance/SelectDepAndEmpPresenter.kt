@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.functions.Predicate
 
 import javax.inject.Inject
 
-import m1.KeyValueStore
+import storage.KeyValueStore
 
 import m6.DepsFlattener
 import m6.ListFlattener

@@ -6,7 +6,7 @@ import com.dravivex.common.sdk.http.exception.ApiException
 import com.dravivex.ehr.module.hr.mvp.model.entity.ClassesBean
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
-import base.BaseView
+import app.mvp.base.BaseView
 
 /**
  * Drives the loading indicator across the request and sends the full shift page to displayClasses.

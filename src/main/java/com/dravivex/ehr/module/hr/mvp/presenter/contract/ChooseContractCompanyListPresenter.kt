@@ -1,13 +1,13 @@
 package com.dravivex.ehr.module.hr.mvp.presenter.contract
 
-import a2.RxCache
-import b2.CacheResult
+import com.zchu.rxcache.RxCache
+import com.zchu.rxcache.data.CacheResult
 import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BasePresenter
 import com.dravivex.common.sdk.entity.ContractCompanyBean
 import com.dravivex.common.sdk.http.exception.ApiException
-import e2.CacheStrategy
-import ef.TypeToken
+import com.zchu.rxcache.strategy.CacheStrategy
+import com.google.gson.reflect.TypeToken
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Observer

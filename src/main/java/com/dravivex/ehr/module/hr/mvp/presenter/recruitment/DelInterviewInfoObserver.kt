@@ -4,7 +4,7 @@ import com.dravivex.common.sdk.http.BaseResp
 import com.dravivex.common.sdk.http.exception.ApiException
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
-import v5.InterviewInfoContract
+import interview.InterviewInfoContract
 
 /**
  * Describe: 删除面试信息 observer

@@ -1,12 +1,12 @@
 package com.dravivex.ehr.module.hr.mvp.presenter.recruitment
 
 import androidx.lifecycle.LifecycleOwner
-import app.util3.RxUtil
+import app.util3.RxHelpers as RxUtil
 import app.util3.ehrAutoDispose
 import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BasePresenter
 import javax.inject.Inject
-import v5.InterviewInfoContract
+import interview.InterviewInfoContract
 
 /**
  * Describe: 面试信息 presenter

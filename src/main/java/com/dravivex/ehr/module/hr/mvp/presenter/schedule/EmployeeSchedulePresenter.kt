@@ -1,13 +1,13 @@
 package com.dravivex.ehr.module.hr.mvp.presenter.schedule
 
 import androidx.lifecycle.LifecycleOwner
-import app.util3.RxUtil
+import app.util3.RxHelpers as RxUtil
 import app.util3.ehrAutoDispose
 import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BasePresenter
 import com.dravivex.ehr.module.hr.mvp.model.entity.Schedule
 import javax.inject.Inject
-import w5.ScheduleContract
+import app.hr.schedule.ScheduleContract
 
 /**
  * Describe: 员工排班 presenter

@@ -4,7 +4,7 @@ import com.dravivex.common.sdk.http.exception.ApiException
 import com.dravivex.ehr.module.hr.mvp.model.entity.EmployeeScheduleBean
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
-import w5.ScheduleContract
+import app.hr.schedule.ScheduleContract
 
 /**
  * Describe: 获取员工月排班 observer

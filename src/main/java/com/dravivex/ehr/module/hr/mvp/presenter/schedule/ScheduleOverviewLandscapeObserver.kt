@@ -1,14 +1,14 @@
 package com.dravivex.ehr.module.hr.mvp.presenter.schedule
 
 import android.text.TextUtils
-import result.CacheResult
-import com.eltafen.rxcache.data.ResultFrom
+import com.zchu.rxcache.data.CacheResult
+import com.zchu.rxcache.data.ResultFrom
 import com.dravivex.common.sdk.http.PageResp
 import com.dravivex.common.sdk.http.exception.ApiException
 import com.dravivex.ehr.module.hr.mvp.model.entity.ScheduleOverviewLandscapeBean
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
-import logging.Logger
+import app.util2.Logger
 import schedule.ScheduleOverviewContract
 
 /**

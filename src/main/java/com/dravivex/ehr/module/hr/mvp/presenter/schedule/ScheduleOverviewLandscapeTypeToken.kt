@@ -2,7 +2,7 @@ package com.dravivex.ehr.module.hr.mvp.presenter.schedule
 
 import com.dravivex.common.sdk.http.PageResp
 import com.dravivex.ehr.module.hr.mvp.model.entity.ScheduleOverviewLandscapeBean
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Keeps the nested paged generic type at runtime so cached landscape pages read back as the right

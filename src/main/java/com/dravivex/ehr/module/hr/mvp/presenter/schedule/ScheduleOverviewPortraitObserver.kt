@@ -1,11 +1,11 @@
 package com.dravivex.ehr.module.hr.mvp.presenter.schedule
 
-import result.CacheResult
-import com.eltafen.rxcache.data.ResultFrom
+import com.zchu.rxcache.data.CacheResult
+import com.zchu.rxcache.data.ResultFrom
 import com.dravivex.ehr.module.hr.mvp.model.entity.ScheduleOverviewPortraitBean
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
-import logging.Logger
+import app.util2.Logger
 import schedule.ScheduleOverviewContract
 
 /**

@@ -1,7 +1,7 @@
 package com.dravivex.ehr.module.hr.mvp.presenter.schedule
 
 import com.dravivex.ehr.module.hr.mvp.model.entity.ScheduleOverviewPortraitBean
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Keeps the generic list type at runtime so the cache can read portrait data back.

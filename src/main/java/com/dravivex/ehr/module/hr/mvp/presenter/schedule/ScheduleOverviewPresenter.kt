@@ -1,6 +1,6 @@
 package com.dravivex.ehr.module.hr.mvp.presenter.schedule
 
-import cache.CacheManager
+import com.zchu.rxcache.RxCache
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import app.util3.RxHelpers
@@ -10,9 +10,9 @@ import com.eltafen.common.mvp.BasePresenter
 import com.dravivex.common.sdk.http.PageResp
 import com.dravivex.ehr.module.hr.mvp.model.entity.ScheduleOverviewLandscapeBean
 import com.dravivex.ehr.module.hr.mvp.model.entity.ScheduleOverviewPortraitBean
-import result.CacheResult
-import strategy.CacheStrategy
-import strategy.Strategy
+import com.zchu.rxcache.data.CacheResult
+import com.zchu.rxcache.strategy.CacheStrategy
+import com.zchu.rxcache.strategy.IObservableStrategy
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
@@ -36,7 +36,7 @@ class ScheduleOverviewPresenter @Inject constructor(view: ScheduleOverviewContra
     ) {
         // A detached view means nothing to render, so the request is never started.
         val view = mView ?: return
-        var strateType: Strategy = CacheStrategy.none()
+        var strateType: IObservableStrategy = CacheStrategy.none()
         var fetch: Observable<CacheResult<PageResp<ScheduleOverviewLandscapeBean>>>? = null
         // The key leaves out page and name, so only the unfiltered first page may share it; later
         // pages or searches would overwrite that entry.
@@ -50,7 +50,7 @@ class ScheduleOverviewPresenter @Inject constructor(view: ScheduleOverviewContra
         // read back.
         fetch = observable?.compose(RxHelpers.rxObjectsHelper<PageResp<ScheduleOverviewLandscapeBean>>())
             ?.compose(RxHelpers.rxSchedulerHelper<PageResp<ScheduleOverviewLandscapeBean>>())
-            ?.compose(CacheManager.getDefault().transformObservable(cacheKey, ScheduleOverviewLandscapeTypeToken().getType(), strateType))
+            ?.compose(RxCache.getDefault().transformObservable(cacheKey, ScheduleOverviewLandscapeTypeToken().getType(), strateType))
         // Auto-dispose ties the subscription to the view's lifecycle, so no callback reaches a
         // destroyed screen.
         fetch?.observeOn(AndroidSchedulers.mainThread())?.ehrAutoDispose(view as LifecycleOwner)
@@ -61,14 +61,14 @@ class ScheduleOverviewPresenter @Inject constructor(view: ScheduleOverviewContra
         val view = mView ?: return
         // Every date reads the cache first and then refreshes, so the observer can get two results
         // for one request.
-        var strateType: Strategy = CacheStrategy.cacheAndRemote()
+        var strateType: IObservableStrategy = CacheStrategy.cacheAndRemote()
         var fetch: Observable<CacheResult<List<ScheduleOverviewPortraitBean>>>? = null
         // One cache entry per date string; the same day written in a different format is stored
         // separately.
         val cacheKey = "scheduleOverviewPortrait-date$date"
         val observable: Observable<List<ScheduleOverviewPortraitBean>>? = (mModel as ScheduleOverviewContract.Model).getScheduleOverviewPortrait(date)
         fetch = observable?.compose(RxHelpers.rxSchedulerHelper<List<ScheduleOverviewPortraitBean>>())
-            ?.compose(CacheManager.getDefault().transformObservable(cacheKey, ScheduleOverviewPortraitTypeToken().getType(), strateType))
+            ?.compose(RxCache.getDefault().transformObservable(cacheKey, ScheduleOverviewPortraitTypeToken().getType(), strateType))
         fetch?.observeOn(AndroidSchedulers.mainThread())?.ehrAutoDispose(view as LifecycleOwner)
             ?.subscribe(ScheduleOverviewPortraitObserver(view,this,date,showLoading))
     }

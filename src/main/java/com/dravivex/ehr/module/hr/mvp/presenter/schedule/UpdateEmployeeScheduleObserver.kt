@@ -3,7 +3,7 @@ package com.dravivex.ehr.module.hr.mvp.presenter.schedule
 import com.dravivex.common.sdk.http.exception.ApiException
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
-import w5.ScheduleContract
+import app.hr.schedule.ScheduleContract
 
 /**
  * Describe: 更新员工月排班 observer

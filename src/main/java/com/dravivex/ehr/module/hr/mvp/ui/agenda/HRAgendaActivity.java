@@ -24,7 +24,7 @@ import java.util.List;
 
 import adapter.AgendaPagerAdapter;
 import app.text.HomePartAgendaKt;
-import ng.ToastUtils;
+import toast.ToastUtils;
 import router.Router;
 import app.util3.AppUtils;
 import app.util3.HomeAgendaKt;

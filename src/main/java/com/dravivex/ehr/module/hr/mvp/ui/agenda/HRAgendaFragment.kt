@@ -35,7 +35,7 @@ import app.util3.AppUtils
 import app.util3.PermissionChecker
 import app.util3.EntryConfirmChecker
 
-import log.Logger
+import app.util2.Logger
 
 import toast.ToastUtils
 

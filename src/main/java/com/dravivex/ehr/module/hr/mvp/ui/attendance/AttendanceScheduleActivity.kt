@@ -14,10 +14,10 @@ import com.dravivex.ehr.module.hr.mvp.model.entity.AttendanceScheduleMultipleIte
 import com.dravivex.ehr.module.hr.mvp.presenter.attendance.AttendanceSchedulePresenter
 import com.dravivex.ehr.module.hr.mvp.ui.attendance.adapter.AttendanceScheduleAdapter
 import com.dravivex.ehr.module.hr.mvp.ui.schedule.ScheduleOverviewActivity
-import ej.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import hr.di.DaggerHrComponent
-import jj.DensityUtils
-import ng.ToastUtils
+import util.DensityUtils
+import toast.ToastUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.decoration.ListSpacingDecoration
@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.hr_activity_attendance_schedule.*
 
 @Route(path = "/hr/AttendanceScheduleActivity")
 class AttendanceScheduleActivity : BaseEhrMvpActivity<AttendanceSchedulePresenter>(),
-    w5.AttendanceScheduleContract.SetTimeView, ij.d {
+    w5.AttendanceScheduleContract.SetTimeView, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private val attendanceScheduleAdapter: AttendanceScheduleAdapter by lazy {
         AttendanceScheduleAdapter()
     }
@@ -161,7 +161,7 @@ class AttendanceScheduleActivity : BaseEhrMvpActivity<AttendanceSchedulePresente
         }
     }
 
-    override fun onRefresh(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // A pull-to-refresh reloads everything through the schedule periods config request. Its
         // failure path shows the empty view.
         presenter.getSchedulePeriodsConfig()

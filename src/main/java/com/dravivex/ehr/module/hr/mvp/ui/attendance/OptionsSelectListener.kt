@@ -4,7 +4,7 @@ import android.view.View
 import com.eltafen.ehrcommon.view.formlayout.EhrItemGroupLayout
 import com.dravivex.ehr.module.hr.common.attendanceTimeRule
 
-class OptionsSelectListener(private val layoutView: View) : u2.e_2 {
+class OptionsSelectListener(private val layoutView: View) : com.bigkoo.pickerview.listener.OnOptionsSelectListener {
     override fun onOptionsSelect(i: Int, i1: Int, i2: Int, view: View?) {
         // The first wheel index selects the rule, so wheel positions must stay in the same order
         // as attendanceTimeRule. The other indices are ignored.

@@ -41,7 +41,7 @@ class SelectPersonInChargeActivity : BaseEhrMvpActivity<SelectPersonInChargePres
         ) {
             // Returns without launching when this screen is already on top, so a double tap cannot
             // stack two pickers.
-            val top = AppManager.g.getAppManager().getTopActivity()
+            val top = AppManager.getAppManager().getTopActivity()
             if (top != null && top is SelectPersonInChargeActivity) {
                 return
             }

@@ -8,7 +8,7 @@ import java.util.Date
 /**
  * Writes the chosen time into the row both as its visible text and as its tag.
  */
-class TimeSelectListener(private val layout: EhrItemGroupLayout) : u2.g_2 {
+class TimeSelectListener(private val layout: EhrItemGroupLayout) : com.bigkoo.pickerview.listener.OnTimeSelectListener {
     override fun onTimeSelect(date: Date?, v: View?) {
         // The date must be non-null here. The same formatted string is shown and stored, so a
         // reader of the tag gets TIME_FORMAT text, not milliseconds.

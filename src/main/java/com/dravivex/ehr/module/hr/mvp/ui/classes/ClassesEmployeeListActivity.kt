@@ -39,12 +39,12 @@ import com.dravivex.ehr.module.hr.mvp.ui.schedule.EmployeeScheduleActivity
 import com.dravivex.titlebar.TitleBar
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 import hr.di.DaggerHrComponent
 
 import listener.OnLoadMoreListener
-import listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import util.DensityUtils
 

@@ -31,7 +31,7 @@ import hr.di.DaggerHrComponent
 
 import kotlinx.android.synthetic.main.hr_activity_classes_manager.*
 
-import utils.DensityUtils
+import util.DensityUtils
 
 /**
  * 班次管理  classes

@@ -6,7 +6,7 @@ import com.eltafen.ehrcommon.view.formlayout.EhrItemGroupLayout
 import com.contrarywind.view.WheelView
 import com.dravivex.ehr.module.hr.R
 
-import util.ToastUtils
+import toast.ToastUtils
 
 /**
  * Click handler for the picker's confirm button. It reads the four wheels (start hour, end hour,

@@ -26,7 +26,7 @@ import app.di.AppComponent
 import contract.ElectronicContractListContract
 import di.DaggerElectronicContractListComponent
 
-import utils.ToastUtils
+import toast.ToastUtils
 
 import kotlinx.android.synthetic.main.hr_fragment_electronic_contract_list.*
 

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.hr_activity_electronic_contract_signed.*
-import util.ToastUtils
+import toast.ToastUtils
 
 class ElectronicContractSignedActivity : BaseEhrMvpActivity<ElectronicContractSignedPresenter>(), ElectronicContractSignedContract.ElectronicContractSignedView {
   private val mobile by lazy {

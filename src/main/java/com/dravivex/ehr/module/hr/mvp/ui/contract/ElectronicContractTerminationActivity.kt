@@ -16,7 +16,7 @@ import hr.di.DaggerHrComponent
 import kotlin.annotation.AnnotationRetention
 import kotlinx.android.synthetic.main.hr_activity_electronic_contract_termination.*
 import storage.MMKVManager
-import util.ToastUtils
+import toast.ToastUtils
 
 class ElectronicContractTerminationActivity : BaseEhrMvpActivity<ElectronicContractTerminationPresenter>(),
   ElectronicContractRevokeContract.ElectronicContractRevokeView {

@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import kotlinx.android.synthetic.main.hr_activity_hr_dynamic_list.*
 
-import b0.Router
+import router.Router
 import hr.di.DaggerHrComponent
 import app.di.AppComponent
 import app.util3.AppUtils
@@ -56,7 +56,7 @@ class HRDynamicListActivity : BaseEhrMvpActivity<HRDynamicListPresenter>(), Spec
      */
     private fun createEmptyView(): View {
         val emptyView = layoutInflater.inflate(R.layout.list_empty, null)
-        val notips = emptyView.findViewById<TextView>(R.IdResources.tvNoDataHint)
+        val notips = emptyView.findViewById<TextView>(R.id.tvNoDataHint)
         notips.text = "暂无人事动态"
         return emptyView
     }
@@ -76,7 +76,7 @@ class HRDynamicListActivity : BaseEhrMvpActivity<HRDynamicListPresenter>(), Spec
     }
 
     override fun getTitleId(): Int {
-        return R.IdResources.hrTitle
+        return R.id.hrTitle
     }
 
     override fun initView(savedInstanceState: Bundle?) {

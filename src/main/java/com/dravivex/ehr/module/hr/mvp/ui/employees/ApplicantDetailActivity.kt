@@ -18,7 +18,7 @@ import com.dravivex.ehr.module.hr.mvp.presenter.employees.ApplicantDetailPresent
 
 import app.applicant.ApplicantDetailContract
 import app.di.AppComponent
-import imageloader.ImageLoader2
+import app.helper.ImageLoader2
 import hr.di.DaggerHrComponent
 import kotlinx.android.synthetic.main.hr_activity_applicant_detail.*
 import toast.ToastUtils

@@ -20,10 +20,10 @@ import com.dravivex.ehr.module.hr.mvp.model.entity.JoinCompanyApplyBean
 import com.dravivex.ehr.module.hr.mvp.presenter.employees.JoinCompanyApplyListPresenter
 import com.dravivex.ehr.module.hr.mvp.ui.employees.adapter.JoinCompanyApplyListAdapter
 
-import refreshapi.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 import refreshlistener.OnLoadMoreListener
-import refreshlistener.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import hr.di.DaggerHrComponent
 

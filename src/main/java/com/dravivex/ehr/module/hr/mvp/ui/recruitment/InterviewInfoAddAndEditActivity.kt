@@ -26,13 +26,13 @@ import app.di.AppComponent
 
 import kotlinx.android.synthetic.main.hr_activity_interview_info_add_edit.*
 
-import utils.ToastUtils
+import toast.ToastUtils
 
 import bus.BusManager
 
 import app.util3.AreaDataManager
 
-import v5.InterviewInfoContract.InterviewInfoView
+import interview.InterviewInfoContract.InterviewInfoView
 
 import hr.di.DaggerHrComponent
 

@@ -3,7 +3,7 @@ package com.dravivex.ehr.module.hr.mvp.ui.recruitment
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import density.DensityUtils
+import util.DensityUtils
 
 class ItemSpaceDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

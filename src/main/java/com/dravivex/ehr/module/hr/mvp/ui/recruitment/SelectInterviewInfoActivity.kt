@@ -22,7 +22,7 @@ import hr.di.DaggerHrComponent
 import app.util3.PermissionChecker
 import toast.ToastUtils
 import bus.BusManager
-import contract.InterviewInfoContract
+import interview.InterviewInfoContract
 import kotlinx.android.synthetic.main.hr_activity_select_interview_info.*
 import org.greenrobot.eventbus.Subscribe
 

@@ -27,13 +27,13 @@ import com.dravivex.ehr.module.hr.mvp.presenter.schedule.EmployeeSchedulePresent
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
 import app.di.AppComponent
-import contract.ScheduleContract
+import app.hr.schedule.ScheduleContract
 import hr.di.DaggerHrComponent
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.android.synthetic.main.hr_activity_employee_schedule.*
-import log.Logger
+import app.util2.Logger
 import storage.LocalStorage
 import toast.ToastUtils
 import app.util3.AccountAuthorityUtil

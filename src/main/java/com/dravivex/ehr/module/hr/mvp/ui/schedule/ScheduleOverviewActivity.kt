@@ -40,12 +40,12 @@ import com.haibin.calendarview.CalendarView
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import contract.ScheduleOverviewContract
+import app.hr.schedule.ScheduleOverviewContract
 import hr.di.DaggerHrComponent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.hr_activity_schedule_overview.*
-import log.Logger
+import app.util2.Logger
 import storage.KeyValueStore
 import toast.ToastUtils
 import ui.decoration.ItemSpacingDecoration

@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.hr_activity_statistics_list.*
 import hr.di.DaggerHrComponent
-import ng.ToastUtils
+import toast.ToastUtils
 import app.di.AppComponent
 import app.util3.AppUtils
 import app.util3.DateUtils

@@ -27,7 +27,7 @@ class PerfectInformationModel @Inject constructor(iRepositoryManager: Repository
                 .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 
-    override fun getConfigInfo(type: String): Observable<MutableList<EnterpriseConfigInfoBean.InfoBean>> {
+    override fun getConfigInfo(type: String): Observable<List<EnterpriseConfigInfoBean.InfoBean>> {
         // With no repository manager, this yields an empty list instead of failing, so subscribers
         // always get one emission.
         return if (mRepositoryManager != null) {
@@ -42,7 +42,7 @@ class PerfectInformationModel @Inject constructor(iRepositoryManager: Repository
     /**
      * Keeps the BaseResp wrapper around the invite list, with no rxDataHelper unwrapping.
      */
-    override fun getInviteList(mobile: String): Observable<BaseResp<MutableList<CompleteInviteBean>>> {
+    override fun getInviteList(mobile: String): Observable<BaseResp<List<CompleteInviteBean>>> {
         return publicApi.getInviteList(mobile)
                 .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }

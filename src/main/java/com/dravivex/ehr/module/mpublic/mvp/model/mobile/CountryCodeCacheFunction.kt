@@ -1,9 +1,9 @@
 package com.dravivex.ehr.module.mpublic.mvp.model.mobile
 
-import a2.RxCache
-import b2.CacheResult
+import com.zchu.rxcache.RxCache
+import com.zchu.rxcache.data.CacheResult
 import com.dravivex.ehr.module.mpublic.mvp.model.entity.SelectCountryCodeItemBean
-import e2.CacheStrategy
+import com.zchu.rxcache.strategy.CacheStrategy
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
@@ -23,7 +23,7 @@ class CountryCodeCacheFunction(val selected: Int) : Function<List<SelectCountryC
             RxCache.getDefault().transformObservable(
                 cacheKey,
                 CountryCodeListType().type,
-                CacheStrategy.firstCacheTimeout<List<SelectCountryCodeItemBean>>(1000 * 60 * 60 * 24.toLong())
+                CacheStrategy.firstCacheTimeout(1000 * 60 * 60 * 24.toLong())
             )
         )
     }

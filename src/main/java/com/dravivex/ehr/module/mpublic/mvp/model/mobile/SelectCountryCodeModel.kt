@@ -1,15 +1,15 @@
 package com.dravivex.ehr.module.mpublic.mvp.model.mobile
 
-import b2.CacheResult
+import com.zchu.rxcache.data.CacheResult
 import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BaseModel
 import com.dravivex.ehr.module.mpublic.mvp.model.entity.CountryItemBean
 import com.dravivex.ehr.module.mpublic.mvp.model.entity.SelectCountryCodeItemBean
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
-import t0.RepositoryManager
-import t7.SelectCountryCodeContract
-import app.util3.RxUtil
+import repository.RepositoryManager
+import contract.SelectCountryCodeContract
+import app.util3.RxHelpers as RxUtil
 import account.api.AccountApi
 
 /**

@@ -7,9 +7,9 @@ import com.dravivex.common.sdk.entity.PushCheckOpenBean
 import com.dravivex.common.sdk.http.BaseResp
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
-import t0.RepositoryManager
+import repository.RepositoryManager
 import app.account.PushLogoutContract
-import app.util3.RxUtil
+import app.util3.RxHelpers as RxUtil
 import account.api.AccountApi
 
 @ActivityScope

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import account.ChangePasswordContract.ChangePasswordModel2
 import account.ChangePasswordContract.ChangePasswordPresenter2
 import account.ChangePasswordContract.ChangePasswordView
-import app.util3.RxUtil
+import app.util3.RxHelpers as RxUtil
 import app.util3.ehrAutoDispose
 
 /**

@@ -160,7 +160,7 @@ class LoginAndRegisterPresenter @Inject constructor(view: AccountLoginView?, mod
                     } else {
                         // Captcha required: the image response goes to the observer, mapped by
                         // CaptchaFlagMapper, instead of an SMS.
-                        mModel.getImageCode().map(CaptchaFlagMapper)
+                        mModel.getImageCode().map(CaptchaFlagMapper.INSTANCE)
                     }
                 }
             } else {

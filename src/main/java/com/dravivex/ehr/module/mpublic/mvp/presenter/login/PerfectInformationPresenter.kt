@@ -2,8 +2,8 @@ package com.dravivex.ehr.module.mpublic.mvp.presenter.login
 
 import account.CompanyPerfectContract
 import androidx.lifecycle.LifecycleOwner
-import rxcache.RxCache
-import cacheresult.CacheResult
+import com.zchu.rxcache.RxCache
+import com.zchu.rxcache.data.CacheResult
 import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BasePresenter
 import com.dravivex.common.sdk.entity.CompanyInfo
@@ -14,8 +14,8 @@ import com.dravivex.common.sdk.http.BaseResp
 import com.dravivex.common.sdk.http.exception.ApiException
 import com.dravivex.ehr.module.mpublic.mvp.model.entity.CompleteInviteBean
 import com.dravivex.ehr.module.mpublic.mvp.model.entity.PerfectInformationReqBean
-import cachestrategy.CacheStrategy
-import reflect.TypeToken
+import com.zchu.rxcache.strategy.CacheStrategy
+import com.google.gson.reflect.TypeToken
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import storage.KeyValueStore
@@ -118,7 +118,7 @@ class PerfectInformationPresenter @Inject constructor(view: CompanyPerfectContra
             mModel.getInviteList(mobile)
                     .compose(RxHelpers.rxSchedulerHelper())
                     .ehrAutoDispose(this as LifecycleOwner)
-                    .subscribe(object : Observer<BaseResp<MutableList<CompleteInviteBean>>> {
+                    .subscribe(object : Observer<BaseResp<List<CompleteInviteBean>>> {
                         override fun onComplete() {
                             hideLoading()
                         }
@@ -136,7 +136,7 @@ class PerfectInformationPresenter @Inject constructor(view: CompanyPerfectContra
                             showLoading()
                         }
 
-                        override fun onNext(t: BaseResp<MutableList<CompleteInviteBean>>) {
+                        override fun onNext(t: BaseResp<List<CompleteInviteBean>>) {
                             // A null data field is passed on as an empty list, so the view never
                             // receives null.
                             this@apply.getInviteListSuccess(t.data ?: arrayListOf())

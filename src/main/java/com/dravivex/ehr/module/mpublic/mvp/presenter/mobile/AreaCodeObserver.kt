@@ -2,7 +2,7 @@ package com.dravivex.ehr.module.mpublic.mvp.presenter.mobile
 
 import com.dravivex.common.sdk.http.exception.ApiException
 import com.dravivex.ehr.module.mpublic.mvp.model.entity.SelectCountryCodeMultipleBean
-import countrycontract.SelectCountryCodeContract.CountryDataSource
+import contract.SelectCountryCodeContract.CountryDataSource
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 

@@ -2,19 +2,19 @@ package com.dravivex.ehr.module.mpublic.mvp.presenter.mobile
 
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
-import cache.CachedResult
+import com.zchu.rxcache.data.CacheResult
 import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BasePresenter
-import com.eltafen.rxcache.data.ResultFrom
+import com.zchu.rxcache.data.ResultFrom
 import com.dravivex.common.sdk.core.GlobalConfiguration
 import com.dravivex.ehr.module.mpublic.R
 import com.dravivex.ehr.module.mpublic.mvp.model.entity.CountryItemBean
 import com.dravivex.ehr.module.mpublic.mvp.model.entity.SelectCountryCodeItemBean
 import com.dravivex.ehr.module.mpublic.mvp.model.entity.SelectCountryCodeMultipleBean
-import countrycontract.SelectCountryCodeContract
-import countrycontract.SelectCountryCodeContract.CountryCodeSource
-import countrycontract.SelectCountryCodeContract.CountryDataSource
-import logging.Logger
+import contract.SelectCountryCodeContract
+import contract.SelectCountryCodeContract.CountryCodeSource
+import contract.SelectCountryCodeContract.CountryDataSource
+import app.util2.Logger
 import app.util3.RxHelpers
 import app.util3.ehrAutoDispose
 import javax.inject.Inject
@@ -36,7 +36,7 @@ class SelectCountryCodePresenter @Inject constructor(rootView: CountryDataSource
         val mRootView: CountryDataSource? = mView
         if (mRootView != null) {
             getMModel().getInternationalMobileData(type)
-                .map { listBean: CachedResult<List<SelectCountryCodeItemBean>> ->
+                .map { listBean: CacheResult<List<SelectCountryCodeItemBean>> ->
                     Logger.Companion.i("来自" + if (ResultFrom.ifFromCache(listBean.from)) "缓存" else "网络")
                     return@map getMultipleList(type, listBean)
                 }
@@ -49,7 +49,7 @@ class SelectCountryCodePresenter @Inject constructor(rootView: CountryDataSource
     /**
      * 数据处理 转成返回给受订阅者的
      */
-    private fun getMultipleList(type: Int, data: CachedResult<List<SelectCountryCodeItemBean>>): MutableList<SelectCountryCodeMultipleBean> {
+    private fun getMultipleList(type: Int, data: CacheResult<List<SelectCountryCodeItemBean>>): MutableList<SelectCountryCodeMultipleBean> {
         val list = mutableListOf<SelectCountryCodeMultipleBean>()
         // Type 1 builds a flat list of items only: no top rows, no letter headers and no
         // letterPositions entries.

@@ -14,7 +14,7 @@ import com.dravivex.ehr.module.mpublic.mvp.presenter.login.ChangePasswordPresent
 
 import app.di.AppComponent
 import account.ChangePasswordContract
-import component.ComponentFactory
+import app.di.component.ComponentFactory
 import bus.BusManager
 import app.util3.AppUtils
 import app.util3.ValidatorUtils

@@ -27,7 +27,7 @@ import com.dravivex.common.sdk.event.WechatEvent
 import com.dravivex.ehr.module.mpublic.R
 import com.dravivex.ehr.module.mpublic.mvp.presenter.login.LoginAndRegisterPresenter
 import com.jakewharton.rxbinding4.widget.textChanges
-import component.DaggerComponentFactory
+import app.di.component.ComponentFactory as DaggerComponentFactory
 import app.di.AppComponent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.pub_activity_login_input_phone.*
@@ -366,7 +366,7 @@ class LoginInputPhoneActivity : BaseEhrMvpActivity<LoginAndRegisterPresenter>(),
         // 显示自定义dialog
         val privacyPolicyDialog =
             PrivacyPolicyDialog.Builder(this, 0).apply {
-                setOnCompleteClickListener {
+                onCompleteClickListener = {
                     dismiss()
                     KeyValueStore.encode("is_permission_android_id", true)
                     KeyValueStore.encode("application_first_open", true)
@@ -374,12 +374,12 @@ class LoginInputPhoneActivity : BaseEhrMvpActivity<LoginAndRegisterPresenter>(),
                     presenter.setBaiduTrackFlag(this@LoginInputPhoneActivity.context, true)
                 }
                 //处理查看帮助点击
-                setOnItemClickListener {
+                onItemClickListener = {
                     ARouter.getInstance().build("/old/browser/OLDBrowserActivity")
                         .withString("url", "https://h5.company.example/browser/static-new-wifi-help.html?code=A0000N")
                         .navigation()
                 }
-                setOnRejectClickListener {
+                onRejectClickListener = {
                     AppManager.getAppManager().appExit()
                 }
             }

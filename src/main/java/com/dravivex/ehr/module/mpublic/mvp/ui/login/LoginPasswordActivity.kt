@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.di.AppComponent
-import b0.a
+import com.alibaba.android.arouter.launcher.ARouter as a
 import bus.BusManager
 import com.eltafen.common.architecture.integration.AppManager
 import com.eltafen.ehrcommon.view.edit.EhrInputView
@@ -22,10 +22,10 @@ import com.dravivex.common.sdk.event.LogOutEvent
 import com.dravivex.ehr.module.mpublic.R
 import com.dravivex.ehr.module.mpublic.mvp.model.entity.VerificationCodeBean
 import com.dravivex.ehr.module.mpublic.mvp.presenter.login.LoginAndRegisterPresenter
-import di.ComponentFactory
-import f.d
-import gi.b1_2
-import i.b
+import app.di.component.ComponentFactory
+import autodispose2.AutoDispose
+import com.jakewharton.rxbinding4.widget.textChanges
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
@@ -211,16 +211,16 @@ class LoginPasswordActivity : BaseEhrMvpActivity<LoginAndRegisterPresenter>(), A
         // Both password fields feed combineLatest, so the submit button stays disabled until each
         // field has emitted at least once; in login mode the repeated field only matters as a
         // trigger.
-        val mPasswordObservable = b1_2.textChanges(eivPassword.edittext).observeOn(AndroidSchedulers.mainThread()).map { "$it" }
+        val mPasswordObservable = eivPassword.edittext.textChanges().observeOn(AndroidSchedulers.mainThread()).map { "$it" }
         val eivRepeatedPassword = findViewById<EhrInputView>(R.id.pubEivRepeatedPassword)
-        val mRepeatedPasswordObservable = b1_2.textChanges(eivRepeatedPassword.edittext).observeOn(AndroidSchedulers.mainThread()).map { "$it" }
+        val mRepeatedPasswordObservable = eivRepeatedPassword.edittext.textChanges().observeOn(AndroidSchedulers.mainThread()).map { "$it" }
         // In reset mode this only compares the lengths of the two passwords, so "abc123" and
         // "xyz789" enable the button; the exact match is checked on click.
         Observable.combineLatest(mPasswordObservable, mRepeatedPasswordObservable, BiFunction<String, String, Boolean> {
             password, repeatedPassword ->
             if (startType == 3) ValidatorUtils.checkPasswordLength2(password) && (password.length == repeatedPassword.length)
             else ValidatorUtils.checkPasswordLength2(password)
-        }).to(d.autoDisposable(b.from(this))).subscribe { res ->
+        }).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe { res ->
             findViewById<Button>(R.id.pubBtnSubmit).isEnabled = res
         }
         findViewById<Button>(R.id.pubBtnSubmit).setOnClickListener {

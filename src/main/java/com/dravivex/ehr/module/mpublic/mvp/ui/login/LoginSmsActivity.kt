@@ -31,8 +31,8 @@ import com.dravivex.ehr.module.mpublic.mvp.presenter.login.LoginAndRegisterPrese
 
 import com.jakewharton.rxbinding4.widget.textChanges
 
-import com.uber.autodispose2.AutoDispose
-import com.uber.autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
+import autodispose2.AutoDispose
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -54,8 +54,8 @@ import app.util3.PermissionChecker
 import app.util3.ValidatorUtils
 import account.AccountLoginContract
 import push.PushUtil
-import component.ComponentFactory
-import image.ImageLoader2
+import app.di.component.ComponentFactory
+import app.helper.ImageLoader2
 
 class LoginSmsActivity : BaseEhrMvpActivity<LoginAndRegisterPresenter>(), AccountLoginContract.AccountLoginView {
 

@@ -12,7 +12,7 @@ import android.widget.Button
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b0.Router
+import router.Router
 import com.eltafen.common.architecture.integration.AppManager
 import com.eltafen.ehrcommon.view.dialog.MenuDialog
 import com.eltafen.ehrcommon.view.dialog.MessageDialog
@@ -28,26 +28,26 @@ import com.dravivex.ehr.module.mpublic.mvp.model.entity.CompleteInviteBean
 import com.dravivex.ehr.module.mpublic.mvp.model.entity.PerfectInformationReqBean
 import com.dravivex.ehr.module.mpublic.mvp.presenter.login.PerfectInformationPresenter
 import com.dravivex.ehr.module.mpublic.mvp.ui.login.adapter.PerfectInformationAdapter
-import f.AutoDispose
-import gi.RxTextView
-import i.LifecycleProvider
+import autodispose2.AutoDispose
+import com.jakewharton.rxbinding4.widget.textChanges
+import lifecycle.LifecycleProvider
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function5
-import m1.KeyValueStore
-import ng.ToastUtils
+import storage.KeyValueStore
+import toast.ToastUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.di.AppComponent
-import q7.ComponentFactory
-import s2.OptionsPickerBuilder
+import app.di.component.ComponentFactory
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import account.CompanyPerfectContract
-import u2.OptionsSelectListener
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener as OptionsSelectListener
 import app.util3.AppUtils
 import app.util3.ValidatorUtils
-import w2.OptionsPicker
+import com.bigkoo.pickerview.view.OptionsPickerView as OptionsPicker
 
-class PerfectInformationActivity : BaseEhrMvpActivity<PerfectInformationPresenter>(), CompanyPerfectContract.View {
+class PerfectInformationActivity : BaseEhrMvpActivity<PerfectInformationPresenter>(), CompanyPerfectContract.CompanyPerfectView {
     /**
      * 邀请公司列表
      */
@@ -185,11 +185,11 @@ class PerfectInformationActivity : BaseEhrMvpActivity<PerfectInformationPresente
         })
         //输入框观察
         Observable.combineLatest(
-                RxTextView.textChanges(findViewById<EhrInputView>(R.id.pubEivName).edittext).observeOn(AndroidSchedulers.mainThread()).map { it.toString() },
-                RxTextView.textChanges(findViewById<EhrInputView>(R.id.pubEivCompanyName).tvContentView).observeOn(AndroidSchedulers.mainThread()).map { it.toString() },
-                RxTextView.textChanges(findViewById<EhrInputView>(R.id.pubEivIndustryType).tvContentView).observeOn(AndroidSchedulers.mainThread()).map { it.toString() },
-                RxTextView.textChanges(findViewById<EhrInputView>(R.id.pubEivStaffSize).tvContentView).observeOn(AndroidSchedulers.mainThread()).map { it.toString() },
-                RxTextView.textChanges(findViewById<EhrInputView>(R.id.pubEivArea).tvContentView).observeOn(AndroidSchedulers.mainThread()).map { it.toString() },
+                findViewById<EhrInputView>(R.id.pubEivName).edittext.textChanges().observeOn(AndroidSchedulers.mainThread()).map { it.toString() },
+                findViewById<EhrInputView>(R.id.pubEivCompanyName).tvContentView.textChanges().observeOn(AndroidSchedulers.mainThread()).map { it.toString() },
+                findViewById<EhrInputView>(R.id.pubEivIndustryType).tvContentView.textChanges().observeOn(AndroidSchedulers.mainThread()).map { it.toString() },
+                findViewById<EhrInputView>(R.id.pubEivStaffSize).tvContentView.textChanges().observeOn(AndroidSchedulers.mainThread()).map { it.toString() },
+                findViewById<EhrInputView>(R.id.pubEivArea).tvContentView.textChanges().observeOn(AndroidSchedulers.mainThread()).map { it.toString() },
                 Function5<String, String, String, String, String, Boolean> { t1, t2, t3, t4, t5 ->
                     isFormValid(t1, t2, t3, t4, t5)
                 }

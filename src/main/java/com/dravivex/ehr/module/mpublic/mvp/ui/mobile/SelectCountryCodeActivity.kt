@@ -18,20 +18,20 @@ import com.dravivex.ehr.module.mpublic.mvp.model.entity.SelectCountryCodeMultipl
 import com.dravivex.ehr.module.mpublic.mvp.presenter.mobile.SelectCountryCodePresenter
 import com.dravivex.ehr.module.mpublic.mvp.ui.mobile.adapter.SelectCountryCodeAdapter
 import com.hellobike.flutter.thrio.navigator.ThrioNavigator
-import component.ComponentFactory
+import app.di.component.ComponentFactory
 import contract.SelectCountryCodeContract
-import ej.j_2
-import ij.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import java.util.HashMap
 import java.util.LinkedHashMap
 import kotlinx.android.synthetic.main.pub_activity_select_international_mobile.*
-import mg.n
+import com.hellobike.flutter.thrio.navigator.RouteSettings
 import org.json.JSONException
-import app.di.a
-import ze.e_2
+import app.di.AppComponent as a
+import com.google.gson.Gson
 
 @Route(path = "/public/SelectCountryCodeActivity")
-class SelectCountryCodeActivity : BaseEhrMvpActivity<SelectCountryCodePresenter>(), SelectCountryCodeContract.CountryDataSource, d, BaseQuickAdapter.OnItemClickListener, SearchDialog.onTextChangesLinsenter {
+class SelectCountryCodeActivity : BaseEhrMvpActivity<SelectCountryCodePresenter>(), SelectCountryCodeContract.CountryDataSource, OnRefreshListener, BaseQuickAdapter.OnItemClickListener, SearchDialog.onTextChangesLinsenter {
     private val countryCodeAdapter by lazy { SelectCountryCodeAdapter() }
     private val searchCountryCodeAdapter by lazy { SelectCountryCodeAdapter() }
     private var selectType: Int = -1
@@ -66,7 +66,7 @@ class SelectCountryCodeActivity : BaseEhrMvpActivity<SelectCountryCodePresenter>
         // 从 Flutter 页面打开时，参数在路由设置里
         val param = intent.getSerializableExtra("NAVIGATION_ROUTE_SETTINGS")
         if (param != null) {
-            val route = n.fromArguments(param as Map<*, *>)
+            val route = RouteSettings.fromArguments(param as Map<*, *>)
             val map: HashMap<*, *>? = route!!.params as HashMap<*, *>?
             if (map != null) {
                 // The "" + prefix makes a missing key read as the text "null", which is not
@@ -119,7 +119,7 @@ class SelectCountryCodeActivity : BaseEhrMvpActivity<SelectCountryCodePresenter>
 
     }
 
-    override fun onRefresh(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.getAreaCodeList(selectType)
     }
 
@@ -143,7 +143,7 @@ class SelectCountryCodeActivity : BaseEhrMvpActivity<SelectCountryCodePresenter>
                 }
                 // A Flutter caller receives the name and code as a JSON string in the pop, not
                 // through an Intent.
-                ThrioNavigator.pop(e_2().toJson(map))
+                ThrioNavigator.pop(Gson().toJson(map))
             } else {
                 val intent = Intent()
                 intent.putExtra("country_item_name", item.itemBean.areaName)

@@ -1,7 +1,7 @@
 package com.dravivex.ehr.module.mpublic.mvp.ui.setting
 
 import android.widget.CompoundButton
-import cache.KeyValueStore
+import storage.KeyValueStore
 
 object MobileNetworkUploadListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {

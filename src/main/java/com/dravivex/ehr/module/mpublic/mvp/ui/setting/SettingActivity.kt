@@ -22,8 +22,8 @@ import app.account.PushLogoutContract
 import app.di.AppComponent
 import app.util3.AppUtils
 import app.util3.PermissionChecker
-import cache.KeyValueStore
-import component.ComponentFactory
+import storage.KeyValueStore
+import app.di.component.ComponentFactory
 
 /**
  * Event bus is enabled below so that onEvent receives RefreshEvent while this screen is alive.

@@ -16,8 +16,7 @@ import com.dravivex.ehr.module.mpublic.R
 import com.dravivex.ehr.module.mpublic.mvp.ui.video.view.EhrJzvdStdView
 import com.gyf.immersionbar.ImmersionBar
 import media.VideoMediaPlayer
-import util.ToastUtils
-import y.w_2
+import toast.ToastUtils
 import com.dravivex.common.sdk.R as CommonR
 
 /**
@@ -118,7 +117,7 @@ class EhrVideoPlayerActivity : BaseEhrActivity() {
                 // Only here is n3 set to sensor landscape; onResume puts it back to portrait.
                 Jzvd.n3 = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                 Jzvd.o3 = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        w_2.clearSavedProgress(this, null)
+        Jzvd.clearSavedProgress(this, null)
         //Jzvd储存状态的
         Jzvd.goOnPlayOnPause()
     }

@@ -7,10 +7,9 @@ import com.dravivex.common.sdk.entity.EmployeeDetail
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 import contract.AddAdminAccountContract
-import api.AdminAccountDataSource
+import account.api2.AdminAccountDataSource
 import repository.RepositoryManager
-import app.util3.RxUtil
-
+import app.util3.RxHelpers as RxUtil
 /**
  * Activity-scoped model that loads employee details when adding an admin account.
  */

@@ -7,10 +7,9 @@ import com.dravivex.ehr.module.usercenter.mvp.model.entity.AdministratorAccountB
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 import contract.AdminAccountListContract
-import api.AdminAccountDataSource
+import account.api2.AdminAccountDataSource
 import repository.RepositoryManager
-import app.util3.RxUtil
-
+import app.util3.RxHelpers as RxUtil
 /**
  * Activity-scoped model for the paged list of admin accounts.
  */

@@ -9,10 +9,9 @@ import com.dravivex.ehr.module.usercenter.mvp.model.entity.UserAccountPermission
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 import contract.AdminAccountSettingContract
-import api.AdminAccountDataSource
+import account.api2.AdminAccountDataSource
 import repository.RepositoryManager
-import app.util3.RxUtil
-
+import app.util3.RxHelpers as RxUtil
 /**
  * Activity-scoped model for viewing and editing one admin account's switches, groups and
  * permission scope.

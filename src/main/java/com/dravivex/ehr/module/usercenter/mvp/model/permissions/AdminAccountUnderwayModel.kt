@@ -6,10 +6,9 @@ import com.dravivex.common.sdk.http.BaseResp
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 import contract.AdminAccountUnderwayContract
-import api.AdminAccountDataSource
+import account.api2.AdminAccountDataSource
 import repository.RepositoryManager
-import app.util3.RxUtil
-
+import app.util3.RxHelpers as RxUtil
 /**
  * Activity-scoped model for pending invitations, addressed by their invite code.
  */

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import k8.AccountPermissionsContract.AccountPermissionsModel
 import k8.AccountPermissionsContract.AccountPermissionsPresenter
 import k8.AccountPermissionsContract.AccountPermissionsView
-import app.util3.RxUtil
+import app.util3.RxHelpers as RxUtil
 import app.util3.ehrAutoDispose
 
 /**

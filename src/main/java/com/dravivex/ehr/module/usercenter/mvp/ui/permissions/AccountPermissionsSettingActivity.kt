@@ -17,7 +17,7 @@ import com.dravivex.ehr.module.usercenter.mvp.model.entity.tree.PermissionsTreeP
 import com.dravivex.ehr.module.usercenter.mvp.presenter.permissions.AccountPermissionsSettingPresenter
 import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.adapter.AccountPermissionsSettingAdapter
 import contract.AccountPermissionsSettingContract
-import util.ToastUtils
+import toast.ToastUtils
 import permissions.di.AdminAccountComponent
 
 class AccountPermissionsSettingActivity : BaseEhrMvpActivity<AccountPermissionsSettingPresenter>(), AccountPermissionsSettingContract.AccountPermissionsView {

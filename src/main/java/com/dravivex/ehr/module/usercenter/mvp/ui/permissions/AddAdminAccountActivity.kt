@@ -18,7 +18,7 @@ import com.dravivex.common.sdk.entity.EmployeeDetail
 import com.dravivex.ehr.module.usercenter.R
 import com.dravivex.ehr.module.usercenter.mvp.presenter.permissions.AddAdminAccountPresenter
 import contract.AddAdminAccountContract
-import util.ToastUtils
+import toast.ToastUtils
 import permissions.di.AdminAccountComponent
 
 class AddAdminAccountActivity : BaseEhrMvpActivity<AddAdminAccountPresenter>(), AddAdminAccountContract.AddAdminAccountView {

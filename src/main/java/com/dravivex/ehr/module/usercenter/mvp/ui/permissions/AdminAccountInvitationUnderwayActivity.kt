@@ -23,7 +23,7 @@ import com.dravivex.ehr.module.usercenter.mvp.model.entity.InvitationScope
 import com.dravivex.ehr.module.usercenter.mvp.presenter.permissions.AdminAccountUnderwayPresenter
 import com.dravivex.titlebar.TitleBar
 import contract.AdminAccountUnderwayContract
-import util.ToastUtils
+import toast.ToastUtils
 import permissions.di.AdminAccountComponent
 import java.io.Serializable
 

@@ -36,15 +36,15 @@ import k8.AdminAccountSettingContract
 
 import kotlinx.android.synthetic.main.user_activity_admin_account_setting.*
 
-import ng.ToastUtils
+import toast.ToastUtils
 
 import app.config.PermissionCache
 
 import app.di.AppComponent
 
-import s0.AppComponentHolder
+import component.AppComponentHolder
 
-import t0.BusManager
+import bus.BusManager
 
 import com.dravivex.common.sdk.utils.AccountAuthorityUtil
 import app.util3.SdkUtils

@@ -30,7 +30,7 @@ import app.config.PermissionCache
 import contract.ManageScopeContract
 import app.di.AppComponent
 import extensions.dp
-import extensions.obtainAppComponentFromContext
+import component.AppComponentHolder.obtainAppComponentFromContext
 import permissions.di.AdminAccountComponent
 import org.greenrobot.eventbus.Subscribe
 import toast.ToastUtils

@@ -7,7 +7,7 @@ import com.dravivex.ehr.api.IApiCallBack;
 
 import app.usecase.UseCase;
 
-import ze.k_2;
+import com.google.gson.JsonElement;
 
 /**
  * 作用: 检测手机号是否存在
@@ -22,7 +22,7 @@ public class CheckMobileExistUseCase extends UseCase<CheckMobileExistUseCase.Req
     @Override public void executeUseCase(RequestValues requestValues) {
 
         Log.d("loginActivity", "CheckMobileExistUseCase");
-        mApiEHR.checkMobileExist(requestValues.phoneNum, new IApiCallBack<ApiResultSingle<k_2>>() {
+        mApiEHR.checkMobileExist(requestValues.phoneNum, new IApiCallBack<ApiResultSingle<JsonElement>>() {
             @Override public void onFailure(String errMsg) {
                 // The exact message "手机号不存在" is the only failure turned into a normal result with
                 // isExist false; any other message goes to onError.
@@ -34,7 +34,7 @@ public class CheckMobileExistUseCase extends UseCase<CheckMobileExistUseCase.Req
                 Log.d("loginActivity", "CheckMobileExistUseCase onFailure:" + errMsg);
             }
 
-            @Override public void onSuccess(ApiResultSingle<k_2> result) {
+            @Override public void onSuccess(ApiResultSingle<JsonElement> result) {
                 Log.d("loginActivity", "CheckMobileExistUseCase onSuccess");
                 // Any successful reply counts as an existing number; the payload is not read.
                 getUseCaseCallBack().onSuccess(new ResponseValue(true));

@@ -7,7 +7,7 @@ import com.dravivex.ehr.api.IApiCallBack;
 
 import app.usecase.UseCase;
 
-import ze.k_2;
+import com.google.gson.JsonElement;
 
 /**
  * 作用: 获取验证码
@@ -21,14 +21,14 @@ public class GetVerifyCodeUseCase extends UseCase<GetVerifyCodeUseCase.RequestVa
     @Override public void executeUseCase(RequestValues requestValues) {
         // Requests an SMS verification code for the given phone number.
         Log.d("loginActivity", "GetVerifyCodeUseCase");
-        mApiEHR.getVerifyCode(requestValues.phone, new IApiCallBack<ApiResultSingle<k_2>>() {
+        mApiEHR.getVerifyCode(requestValues.phone, new IApiCallBack<ApiResultSingle<JsonElement>>() {
             @Override public void onFailure(String errMsg) {
                 Log.d("loginActivity", "GetVerifyCodeUseCase onFailure :" + errMsg);
                 getUseCaseCallBack().onError(errMsg);
             }
 
             // The reply payload is ignored; success only means the code was requested.
-            @Override public void onSuccess(ApiResultSingle<k_2> apiResultSingle) {
+            @Override public void onSuccess(ApiResultSingle<JsonElement> apiResultSingle) {
                 Log.d("loginActivity", "GetVerifyCodeUseCase onSuccess");
                 getUseCaseCallBack().onSuccess(new ResponseValues());
             }

@@ -20,13 +20,13 @@ import app.util4.HrUtils;
 
 import app.usecase.UseCase;
 
-import ef.a;
+import com.google.gson.reflect.TypeToken;
 
 import storage.KeyValueStore;
 
 import component.AppComponentHolder;
 
-import ze.k_2;
+import com.google.gson.JsonElement;
 
 /**
  * 作用: 通过hrloo登陆
@@ -42,13 +42,13 @@ public class LoginHrlooStepTwoUseCase extends UseCase<LoginHrlooStepTwoUseCase.R
         Log.d("loginActivity", "LoginHrlooStepTwoUseCase");
         // Second login step. It exchanges the referer from step one for the account's login
         // records.
-        mApiEHR.doLoginByHrloo2(requestValues.referer, new IApiCallBack<ApiResultSingle<k_2>>() {
+        mApiEHR.doLoginByHrloo2(requestValues.referer, new IApiCallBack<ApiResultSingle<JsonElement>>() {
             @Override public void onFailure(String errMsg) {
                 Log.d("loginActivity", "LoginHrlooStepTwoUseCase onFailure:" + errMsg);
                 getUseCaseCallBack().onError(errMsg);
             }
 
-            @Override public void onSuccess(ApiResultSingle<k_2> apiResultSingle) {
+            @Override public void onSuccess(ApiResultSingle<JsonElement> apiResultSingle) {
 
                 // When the result flag is false, neither callback is called.
                 if (apiResultSingle.isResult()) {
@@ -56,7 +56,7 @@ public class LoginHrlooStepTwoUseCase extends UseCase<LoginHrlooStepTwoUseCase.R
                     // used.
                     List<Login> loginList =
                         AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).gson()
-                            .fromJson(apiResultSingle.getData(), new a<List<Login>>() {
+                            .fromJson(apiResultSingle.getData(), new TypeToken<List<Login>>() {
                             }.getType());
 
                     //列表为空时生成默认空对象,去进行判断

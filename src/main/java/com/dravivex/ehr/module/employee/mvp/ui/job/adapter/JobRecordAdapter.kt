@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.dravivex.common.sdk.entity.AppMultiDataGroup
 import com.dravivex.common.sdk.entity.AppMultiDataItem
 import com.dravivex.ehr.module.employee.R
-import utils.AppComponentHolder
+import component.AppComponentHolder
 
 /**
  * Renders one job record group into up to three rows: the title from list[0], the content from

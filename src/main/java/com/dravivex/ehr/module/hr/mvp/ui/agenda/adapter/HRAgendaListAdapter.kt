@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.dravivex.common.sdk.entity.EmployeeDetail
 import com.dravivex.ehr.module.hr.R
 
-import imageloader.ImageLoader2
+import app.helper.ImageLoader2
 
 class HRAgendaListAdapter(private val startType: Int, dataList: List<EmployeeDetail>?) :
     BaseQuickAdapter<EmployeeDetail, BaseViewHolder>(R.layout.hr_item_hr_dorsalia, dataList) {

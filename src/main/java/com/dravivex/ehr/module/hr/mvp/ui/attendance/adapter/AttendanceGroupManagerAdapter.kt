@@ -13,7 +13,7 @@ import com.dravivex.ehr.module.hr.R
 import com.dravivex.ehr.module.hr.common.attendanceTypes
 import com.dravivex.ehr.module.hr.mvp.model.entity.AttendanceDateBean
 import com.dravivex.ehr.module.hr.mvp.model.entity.AttendanceGroupListBean
-import density.DensityUtils
+import util.DensityUtils
 
 class AttendanceGroupManagerAdapter : BaseQuickAdapter<AttendanceGroupListBean, BaseViewHolder>(
     R.layout.hr_item_attendance_group_manager, null

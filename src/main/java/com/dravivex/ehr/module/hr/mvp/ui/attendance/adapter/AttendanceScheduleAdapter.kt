@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.dravivex.ehr.module.hr.R
 import com.dravivex.ehr.module.hr.mvp.model.entity.AttendanceScheduleItem
 import com.dravivex.ehr.module.hr.mvp.model.entity.AttendanceScheduleMultipleItem
-import j1.Logger
-import jj.DensityUtils
+import app.util2.Logger
+import util.DensityUtils
 
 /**
  *  描述：考勤排班适配器

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.dravivex.ehr.module.hr.R
 import com.dravivex.ehr.module.hr.common.attendanceTypes
 import com.dravivex.ehr.module.hr.mvp.model.entity.AttendanceScheduleMultipleItem
-import jj.DensityUtils
+import util.DensityUtils
 
 /**
  *

@@ -10,7 +10,7 @@ import com.dravivex.common.sdk.entity.EmployeeDepartment
 import com.dravivex.ehr.module.hr.R
 import com.dravivex.ehr.module.hr.mvp.model.entity.SelectDepAndEmpMultipleItem
 import util.DensityUtils
-import imageloader.ImageLoader2
+import app.helper.ImageLoader2
 import app.util3.AppUtils
 
 class SelectDepAndEmpAdapter

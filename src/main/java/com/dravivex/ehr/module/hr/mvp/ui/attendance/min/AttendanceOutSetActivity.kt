@@ -175,8 +175,8 @@ class AttendanceOutSetActivity : BaseEhrActivity(), OnTitleBarListener {
     // position 0 clears card_photo and hides hrGroupAccessoryLocal. For hrGroupAccessoryLocal,
     // position 1 sets forbid_old_photo.
     private fun showPicker(array: List<OptionsPickerBean>, layout: EhrItemGroupLayout) {
-        val pvOptions: w2.a<OptionsPickerBean> = s2.a(this,
-                u2.e { options1, option2, options3, v ->
+        val pvOptions: com.bigkoo.pickerview.view.OptionsPickerView<OptionsPickerBean> = com.bigkoo.pickerview.builder.OptionsPickerBuilder(this,
+                com.bigkoo.pickerview.listener.OnOptionsSelectListener { options1, option2, options3, v ->
                     layout.setContent(array[options1].value)
                     // The layout is compared by view identity to tell which row opened the picker.
                     if (layout == hrGroupOut) {

@@ -26,9 +26,9 @@ import hr.di.DaggerHrComponent
 
 import kotlinx.android.synthetic.main.hr_activity_attendance_rule.*
 
-import pickerview.OptionsPicker
-import pickerbuilder.OptionsPickerBuilder
-import pickerlistener.OnOptionsSelectListener
+import com.bigkoo.pickerview.view.OptionsPickerView as OptionsPicker
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 
 class AttendanceRuleActivity : BaseEhrMvpActivity<AttendanceRulePresenter>(), AttendanceRuleContract.AttendanceRuleView, OnTitleBarListener {
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dravivex.ehr.module.hr.R
 import com.dravivex.ehr.module.hr.mvp.model.entity.ScheduleClassesEmployeeBean
-import imageloader.ImageLoader2
+import app.helper.ImageLoader2
 
 class ClassesEmployeeListAdapter : BaseQuickAdapter<ScheduleClassesEmployeeBean, BaseViewHolder>(
     R.layout.hr_item_classes_employee, null

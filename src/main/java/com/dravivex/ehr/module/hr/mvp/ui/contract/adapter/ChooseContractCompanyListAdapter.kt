@@ -20,8 +20,8 @@ class ChooseContractCompanyListAdapter :
 
         // Set on every bind because rows are recycled; skipping it would leave a stale check mark
         // from another item.
-        helper.getView<ImageView>(R.IdResources.hrIvCheck).isSelected = item.is_select()
+        helper.getView<ImageView>(R.id.hrIvCheck).isSelected = item.is_select()
 
-        helper.setText(R.IdResources.hrTvName, item.name)
+        helper.setText(R.id.hrTvName, item.name)
     }
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dravivex.ehr.module.hr.R
 
-import n1.ImageLoader2
+import app.helper.ImageLoader2
 
 class ElectronicContractDetailAdapter :
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.hr_item_electronic_contract_detail, null) {
@@ -19,7 +19,7 @@ class ElectronicContractDetailAdapter :
         // Loads without center cropping so the whole page image stays visible.
         ImageLoader2.loadImageNoCropCenter(
             mContext,
-            item, helper.getView<ImageView>(R.IdResources.hrIvItemFileImg)
+            item, helper.getView<ImageView>(R.id.hrIvItemFileImg)
         )
     }
 }

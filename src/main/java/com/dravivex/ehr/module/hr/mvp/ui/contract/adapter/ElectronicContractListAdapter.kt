@@ -32,20 +32,20 @@ class ElectronicContractListAdapter : BaseQuickAdapter<ContractInfo, BaseViewHol
 
         // The head icon is drawn from the initiator's name, so rows with the same initiator share
         // the same icon.
-        helper.getView<ImageView>(R.IdResources.hrIvItemHeadIcon).let {
+        helper.getView<ImageView>(R.id.hrIvItemHeadIcon).let {
             it.setImageDrawable(AppUtils.getNameDrawable(it.context,item.contractAddBy))
         }.also {
-            helper.setText(R.IdResources.hrTvItemContractName, item.contractName)
-                .setText(R.IdResources.hrTvItemOriginator, "发起人：${item.contractAddBy}")
+            helper.setText(R.id.hrTvItemContractName, item.contractName)
+                .setText(R.id.hrTvItemOriginator, "发起人：${item.contractAddBy}")
                 .setText(
-                    R.IdResources.hrTvItemTime,
+                    R.id.hrTvItemTime,
                     "发起时间：${DateUtils.getStringByFormat(
                         item.contractAddDt,
                         DateUtils.dateFormat
                     )}"
-                ).setGone(R.IdResources.hrTvItemState, true)
-                .setGone(R.IdResources.hrBtnItemDo, false)
-                .addOnClickListener(R.IdResources.hrBtnItemDo)
+                ).setGone(R.id.hrTvItemState, true)
+                .setGone(R.id.hrBtnItemDo, false)
+                .addOnClickListener(R.id.hrBtnItemDo)
 
             // Status values: 1 signing, 2 refused, 3 withdrawn, 4 completed. Any other value hides
             // the state label.
@@ -55,34 +55,34 @@ class ElectronicContractListAdapter : BaseQuickAdapter<ContractInfo, BaseViewHol
                 1 -> {
                     // Only this branch can show the action button, and only when pageType is 2;
                     // other statuses keep it hidden from the defaults above.
-                    helper.setText(R.IdResources.hrTvItemState, "签署中")
-                        .setGone(R.IdResources.hrBtnItemDo, pageType == 2)
+                    helper.setText(R.id.hrTvItemState, "签署中")
+                        .setGone(R.id.hrBtnItemDo, pageType == 2)
                         .setTextColor(
-                            R.IdResources.hrTvItemState,
+                            R.id.hrTvItemState,
                             ContextCompat.getColor(mContext, R.color.c2D8CF0)
                         )
                 }
 
                 2 -> {
-                    helper.setText(R.IdResources.hrTvItemState, "拒绝签署")
+                    helper.setText(R.id.hrTvItemState, "拒绝签署")
                         .setTextColor(
-                            R.IdResources.hrTvItemState,
+                            R.id.hrTvItemState,
                             ContextCompat.getColor(mContext, R.color.cF44336)
                         )
                 }
 
                 3 -> {
-                    helper.setText(R.IdResources.hrTvItemState, "撤回签署")
+                    helper.setText(R.id.hrTvItemState, "撤回签署")
                         .setTextColor(
-                            R.IdResources.hrTvItemState,
+                            R.id.hrTvItemState,
                             ContextCompat.getColor(mContext, R.color.c80848F)
                         )
                 }
 
                 4 -> {
-                    helper.setText(R.IdResources.hrTvItemState, "签署完成")
+                    helper.setText(R.id.hrTvItemState, "签署完成")
                         .setTextColor(
-                            R.IdResources.hrTvItemState,
+                            R.id.hrTvItemState,
                             ContextCompat.getColor(mContext, R.color.c0BB27A)
                         )
                 }
@@ -90,7 +90,7 @@ class ElectronicContractListAdapter : BaseQuickAdapter<ContractInfo, BaseViewHol
                 else -> {
                     // Unknown status codes show no label rather than a stale one from a recycled
                     // row.
-                    helper.setGone(R.IdResources.hrTvItemState, false)
+                    helper.setGone(R.id.hrTvItemState, false)
                 }
             }
         }

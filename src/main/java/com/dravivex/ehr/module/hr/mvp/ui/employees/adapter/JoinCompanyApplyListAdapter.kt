@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dravivex.ehr.module.hr.R
 import com.dravivex.ehr.module.hr.mvp.model.entity.JoinCompanyApplyBean
-import image.ImageLoader2
+import app.helper.ImageLoader2
 
 /**
  * Binds one join-company application row; empty apply reason and inviter fall back to the shared

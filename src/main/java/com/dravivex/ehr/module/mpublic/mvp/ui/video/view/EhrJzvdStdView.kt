@@ -5,9 +5,9 @@ import android.content.Context
 import android.util.AttributeSet
 import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
-import util.ToastUtils
-import app.util3.NetworkUtils
-import y.u_2
+import toast.ToastUtils
+import helper.NetworkUtils
+import cn.jzvd.JZDataSource
 
 @SuppressLint("ViewConstructor")
 class EhrJzvdStdView @JvmOverloads constructor(
@@ -52,7 +52,7 @@ class EhrJzvdStdView @JvmOverloads constructor(
         titleTextView.visibility = INVISIBLE
     }
 
-    override fun setUp(dataSource: u_2?, screen: Int) {
+    override fun setUp(dataSource: JZDataSource?, screen: Int) {
         super.setUp(dataSource, screen)
         titleTextView.visibility = INVISIBLE
     }

@@ -11,7 +11,8 @@ class PermissionsTreeChildItem : MultiItemEntity {
     /**
      * View types across the tree: 111 header, 112 parent, 113 child, 114 group.
      */
-    private var itemType = 113
+    override var itemType = 113
+        private set
     /**
      * 树结构 分组item
      */
@@ -28,7 +29,4 @@ class PermissionsTreeChildItem : MultiItemEntity {
         itemType = 113
     }
 
-    override fun getItemType(): Int {
-       return itemType
-    }
 }

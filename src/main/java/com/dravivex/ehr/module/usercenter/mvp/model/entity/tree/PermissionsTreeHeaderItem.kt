@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 class PermissionsTreeHeaderItem : MultiItemEntity {
     var title = ""
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // 111 must stay distinct from 112–114 or the adapter mixes row layouts.
         return 111
     }

@@ -16,7 +16,7 @@ class PermissionsTreeParentItem(headerItem: AccountAuthorityEntity) : AbstractEx
         return 0
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 112
     }
 

@@ -15,11 +15,11 @@ import com.dravivex.ehr.module.usercenter.mvp.model.entity.AdministratorAccountB
 import app.util3.SdkUtils
 import app.util3.DateUtils
 
-import m1.KeyValueStore
+import storage.KeyValueStore
 
-import n1.ImageLoader2
+import app.helper.ImageLoader2
 
-import s0.AppComponentHolder
+import component.AppComponentHolder
 
 /**
  * Every branch of convert sets the badge and button state it relies on, because row views are

@@ -1,0 +1,5 @@
+package app.mvp.base
+
+import mvp.IPresenter
+
+interface BasePresenter2 : IPresenter

@@ -1,0 +1,7 @@
+package app.usecase;
+
+/**
+ * Presenter 标记接口
+ */
+public interface BasePresenter {
+}

@@ -1,0 +1,11 @@
+package component;
+
+import app.di.AppComponent;
+
+/**
+ * Implemented by the Application: gives out the application component.
+ */
+public interface AppComponentProvider {
+
+    AppComponent getAppComponent();
+}

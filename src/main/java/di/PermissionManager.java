@@ -1,0 +1,25 @@
+package di;
+
+import config.AppConfigOptions;
+import dagger.internal.Factory;
+import repository.RepositoryManager;
+
+/**
+ * Dagger-style factory for the RepositoryManager.Builder binding of the application component.
+ */
+public final class PermissionManager implements Factory<RepositoryManager.Builder> {
+    private final AppConfigOptions module;
+
+    public PermissionManager(AppConfigOptions module) {
+        this.module = module;
+    }
+
+    @Override
+    public RepositoryManager.Builder get() {
+        return module.provideRepositoryBuilder();
+    }
+
+    public static PermissionManager create(AppConfigOptions module) {
+        return new PermissionManager(module);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart 3.0 as relocated to com.ehrold.mikephil.charting (components.Description): the chart's description text.
+package com.ehrold.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+    private String text = "";
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart 3.0 as relocated to com.ehrold.mikephil.charting (data.PieData): the one data set of a pie chart.
+package com.ehrold.mikephil.charting.data;
+
+public class PieData extends ChartData<PieDataSet> {
+    public PieData(PieDataSet dataSet) {
+        super(dataSet);
+    }
+
+    public PieDataSet getDataSet() {
+        return getDataSetByIndex(0);
+    }
+}

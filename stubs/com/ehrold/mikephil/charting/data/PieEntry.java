@@ -1,0 +1,23 @@
+// Stand-in for MPAndroidChart 3.0 as relocated to com.ehrold.mikephil.charting (data.PieEntry): one pie slice, with its label.
+package com.ehrold.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+    private final String label;
+
+    public PieEntry(float value, String label) {
+        this(value, label, null);
+    }
+
+    public PieEntry(float value, String label, Object data) {
+        super(0, value, data);
+        this.label = label;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public float getValue() {
+        return getY();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Thrio router's com.hellobike.flutter.thrio.navigator.PageObservers (not
+// served): the page observers registered by the app.
+package com.hellobike.flutter.thrio.navigator;
+
+public final class PageObservers {
+    public static final RegistrySet<PageObserver> observers = new RegistrySet<>();
+
+    private PageObservers() {
+    }
+}
