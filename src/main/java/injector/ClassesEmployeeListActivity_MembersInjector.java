@@ -17,7 +17,7 @@ public final class ClassesEmployeeListActivity_MembersInjector implements dagger
 
     @Override
     public void injectMembers(ClassesEmployeeListActivity instance) {
-        w0.a.injectPresenter(instance, presenterProvider.get());
+        mvp.PresenterInjector.injectPresenter(instance, presenterProvider.get());
         ActivityHelper.injectMUnused(instance, dependencyProvider.get());
     }
 

@@ -17,7 +17,7 @@ public final class ClassesManagerActivity_MembersInjector implements dagger.Memb
 
     @Override
     public void injectMembers(ClassesManagerActivity instance) {
-        w0.a.injectPresenter(instance, presenterProvider.get());
+        mvp.PresenterInjector.injectPresenter(instance, presenterProvider.get());
         ActivityHelper.injectMUnused(instance, dependencyProvider.get());
     }
 

@@ -17,7 +17,7 @@ public final class ClassesNewActivity_MembersInjector implements dagger.MembersI
 
     @Override
     public void injectMembers(ClassesNewActivity instance) {
-        w0.a.injectPresenter(instance, presenterProvider.get());
+        mvp.PresenterInjector.injectPresenter(instance, presenterProvider.get());
         ActivityHelper.injectMUnused(instance, dependencyProvider.get());
     }
 

@@ -17,7 +17,7 @@ public final class ClassesSelectActivity_MembersInjector implements dagger.Membe
 
     @Override
     public void injectMembers(ClassesSelectActivity instance) {
-        w0.a.injectPresenter(instance, presenterProvider.get());
+        mvp.PresenterInjector.injectPresenter(instance, presenterProvider.get());
         ActivityHelper.injectMUnused(instance, dependencyProvider.get());
     }
 

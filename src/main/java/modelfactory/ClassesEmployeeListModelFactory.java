@@ -4,13 +4,13 @@ import com.dravivex.ehr.module.hr.mvp.model.classes.ClassesEmployeeListModel;
 
 import api.HrApi;
 
-import t0.j_2;
+import repository.RepositoryManager;
 
 public final class ClassesEmployeeListModelFactory implements dagger.internal.Factory<ClassesEmployeeListModel> {
-    public final javax.inject.Provider<j_2> repositoryProvider;
+    public final javax.inject.Provider<RepositoryManager> repositoryProvider;
     public final javax.inject.Provider<HrApi> helperProvider;
 
-    public ClassesEmployeeListModelFactory(javax.inject.Provider<j_2> repositoryProvider, javax.inject.Provider<HrApi> helperProvider) {
+    public ClassesEmployeeListModelFactory(javax.inject.Provider<RepositoryManager> repositoryProvider, javax.inject.Provider<HrApi> helperProvider) {
         this.repositoryProvider = repositoryProvider;
         this.helperProvider = helperProvider;
     }
@@ -20,11 +20,11 @@ public final class ClassesEmployeeListModelFactory implements dagger.internal.Fa
         return newInstance(repositoryProvider.get(), helperProvider.get());
     }
 
-    public static ClassesEmployeeListModelFactory create(javax.inject.Provider<j_2> repositoryProvider, javax.inject.Provider<HrApi> helperProvider) {
+    public static ClassesEmployeeListModelFactory create(javax.inject.Provider<RepositoryManager> repositoryProvider, javax.inject.Provider<HrApi> helperProvider) {
         return new ClassesEmployeeListModelFactory(repositoryProvider, helperProvider);
     }
 
-    public static ClassesEmployeeListModel newInstance(j_2 repositoryManager, HrApi hrApi) {
+    public static ClassesEmployeeListModel newInstance(RepositoryManager repositoryManager, HrApi hrApi) {
         return new ClassesEmployeeListModel(repositoryManager, hrApi);
     }
 }

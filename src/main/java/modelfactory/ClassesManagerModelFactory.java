@@ -4,13 +4,13 @@ import com.dravivex.ehr.module.hr.mvp.model.classes.ClassesManagerModel;
 
 import api.HrApi;
 
-import t0.j_2;
+import repository.RepositoryManager;
 
 public final class ClassesManagerModelFactory implements dagger.internal.Factory<ClassesManagerModel> {
-    public final javax.inject.Provider<j_2> repositoryProvider;
+    public final javax.inject.Provider<RepositoryManager> repositoryProvider;
     public final javax.inject.Provider<HrApi> helperProvider;
 
-    public ClassesManagerModelFactory(javax.inject.Provider<j_2> repositoryProvider, javax.inject.Provider<HrApi> helperProvider) {
+    public ClassesManagerModelFactory(javax.inject.Provider<RepositoryManager> repositoryProvider, javax.inject.Provider<HrApi> helperProvider) {
         this.repositoryProvider = repositoryProvider;
         this.helperProvider = helperProvider;
     }
@@ -20,11 +20,11 @@ public final class ClassesManagerModelFactory implements dagger.internal.Factory
         return newInstance(repositoryProvider.get(), helperProvider.get());
     }
 
-    public static ClassesManagerModelFactory create(javax.inject.Provider<j_2> repositoryProvider, javax.inject.Provider<HrApi> helperProvider) {
+    public static ClassesManagerModelFactory create(javax.inject.Provider<RepositoryManager> repositoryProvider, javax.inject.Provider<HrApi> helperProvider) {
         return new ClassesManagerModelFactory(repositoryProvider, helperProvider);
     }
 
-    public static ClassesManagerModel newInstance(j_2 repositoryManager, HrApi hrApi) {
+    public static ClassesManagerModel newInstance(RepositoryManager repositoryManager, HrApi hrApi) {
         return new ClassesManagerModel(repositoryManager, hrApi);
     }
 }

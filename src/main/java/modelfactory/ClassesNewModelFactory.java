@@ -4,13 +4,13 @@ import com.dravivex.ehr.module.hr.mvp.model.classes.ClassesNewModel;
 
 import api.HrApi;
 
-import t0.j_2;
+import repository.RepositoryManager;
 
 public final class ClassesNewModelFactory implements dagger.internal.Factory<ClassesNewModel> {
-    public final javax.inject.Provider<j_2> repositoryProvider;
+    public final javax.inject.Provider<RepositoryManager> repositoryProvider;
     public final javax.inject.Provider<HrApi> helperProvider;
 
-    public ClassesNewModelFactory(javax.inject.Provider<j_2> repositoryProvider, javax.inject.Provider<HrApi> helperProvider) {
+    public ClassesNewModelFactory(javax.inject.Provider<RepositoryManager> repositoryProvider, javax.inject.Provider<HrApi> helperProvider) {
         this.repositoryProvider = repositoryProvider;
         this.helperProvider = helperProvider;
     }
@@ -20,11 +20,11 @@ public final class ClassesNewModelFactory implements dagger.internal.Factory<Cla
         return newInstance(repositoryProvider.get(), helperProvider.get());
     }
 
-    public static ClassesNewModelFactory create(javax.inject.Provider<j_2> repositoryProvider, javax.inject.Provider<HrApi> helperProvider) {
+    public static ClassesNewModelFactory create(javax.inject.Provider<RepositoryManager> repositoryProvider, javax.inject.Provider<HrApi> helperProvider) {
         return new ClassesNewModelFactory(repositoryProvider, helperProvider);
     }
 
-    public static ClassesNewModel newInstance(j_2 repositoryManager, HrApi hrApi) {
+    public static ClassesNewModel newInstance(RepositoryManager repositoryManager, HrApi hrApi) {
         return new ClassesNewModel(repositoryManager, hrApi);
     }
 }

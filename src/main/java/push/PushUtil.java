@@ -54,7 +54,7 @@ public class PushUtil {
         // Registration runs only in the main process; other processes just log the cached regId.
         if (isMainProcess()) {
             Logger.Logger.d("shouldInit");
-            MiPushClient.registerPush(GlobalConfiguration.mAppContext, AppKeys.MIPUSH_ID, AppKeys.MIPUSH_KEY);
+            MiPushClient.registerPush(GlobalConfiguration.mAppContext, AppKeys.MI_PUSH_ID, AppKeys.MI_PUSH_KEY);
         } else {
             Logger.Logger.d("regId.db=" + KeyValueStore.CacheStore.decodeString("mipush_regid"));
         }

@@ -21,12 +21,12 @@ object FlutterChannelHost {
      * Computed once when this object is first touched, so every call in the process shares one
      * requestId.
      */
-    val requestId = s0.a.encodeToMD5(System.currentTimeMillis().toString() + ":" + Random().nextInt(10))
+    val requestId = component.AppComponentHolder.encodeToMD5(System.currentTimeMillis().toString() + ":" + Random().nextInt(10))
 
     /**
      * The MD5 of the access token as read on first access; a later token change does not update
      * it.
      */
-    val requestUid = s0.a.encodeToMD5(KeyValueStore.CacheStore.decodeString("access_token"))
+    val requestUid = component.AppComponentHolder.encodeToMD5(KeyValueStore.CacheStore.decodeString("access_token"))
 
 }

@@ -11,7 +11,7 @@ class HeaderParamsProvider {
     companion object {
         fun obtainHeaderParams() = HeaderParams(
                 KeyValueStore.CacheStore.decodeString("access_token"),
-                s0.a.encodeToMD5(System.currentTimeMillis().toString() + ":" + Random().nextInt(10)),
-                s0.a.encodeToMD5(KeyValueStore.CacheStore.decodeString("access_token")))
+                component.AppComponentHolder.encodeToMD5(System.currentTimeMillis().toString() + ":" + Random().nextInt(10)),
+                component.AppComponentHolder.encodeToMD5(KeyValueStore.CacheStore.decodeString("access_token")))
     }
 }

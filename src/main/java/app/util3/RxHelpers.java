@@ -50,7 +50,7 @@ public class RxHelpers {
         return new ObservableTransformer<PageResp<T>, PageResp<T>>() {
             @Override
             public ObservableSource<PageResp<T>> apply(Observable<PageResp<T>> upstream) {
-                return upstream.map(PageRespChecker.INSTANCE);
+                return upstream.map((Function) PageRespChecker.INSTANCE);
             }
         };
     }

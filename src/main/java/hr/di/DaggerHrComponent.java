@@ -154,7 +154,7 @@ import com.dravivex.ehr.module.hr.mvp.ui.statistic.StatisticsListActivity;
  * in initialize().
  */
 public final class DaggerHrComponent implements HrActivityComponent {
-    public javax.inject.Provider<t0.j_2> repositoryManagerProvider;
+    public javax.inject.Provider<repository.RepositoryManager> repositoryManagerProvider;
 
     public javax.inject.Provider<AttendanceScheduleModel> attendanceScheduleModel;
 
@@ -741,7 +741,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
     private AttendanceScheduleActivity injectAttendanceSchedule(AttendanceScheduleActivity instance) {
         // The presenter is fetched here, at injection time, not when the component is built.
         // Building the component alone never creates a presenter.
-        w0.a.injectPresenter(instance, attendanceSchedulePresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, attendanceSchedulePresenter.get());
         // A fresh MUnusedRepository is created on every injection, so no instance is shared
         // between activities or between repeated injections. The same holds for every inject
         // method below.
@@ -750,31 +750,31 @@ public final class DaggerHrComponent implements HrActivityComponent {
     }
 
     private ScheduleOverviewActivity injectScheduleOverview(ScheduleOverviewActivity instance) {
-        w0.a.injectPresenter(instance, scheduleOverviewPresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, scheduleOverviewPresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
 
     private EmployeeScheduleActivity injectEmployeeSchedule(EmployeeScheduleActivity instance) {
-        w0.a.injectPresenter(instance, employeeSchedulePresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, employeeSchedulePresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
 
     private ClassesManagerActivity injectClassesManager(ClassesManagerActivity instance) {
-        w0.a.injectPresenter(instance, classesManagerPresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, classesManagerPresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
 
     private ClassesNewActivity injectClassesNew(ClassesNewActivity instance) {
-        w0.a.injectPresenter(instance, classesNewPresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, classesNewPresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
 
     private ClassesSetTimeActivity injectClassesSetTime(ClassesSetTimeActivity instance) {
-        w0.a.injectPresenter(instance, classesSetPresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, classesSetPresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
@@ -782,57 +782,57 @@ public final class DaggerHrComponent implements HrActivityComponent {
     private ClassesSelectActivity injectClassesSelect(ClassesSelectActivity instance) {
         // ClassesSelectActivity receives the classes manager presenter. That presenter is built on
         // the ClassesView supplied to the builder, so this screen depends on that view being set.
-        w0.a.injectPresenter(instance, classesManagerPresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, classesManagerPresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
 
     private AttendanceRuleActivity injectAttendanceRule(AttendanceRuleActivity instance) {
-        w0.a.injectPresenter(instance, attendanceRulePresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, attendanceRulePresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
 
     private SearchCommonActivity injectSearchCommon(SearchCommonActivity instance) {
-        w0.a.injectPresenter(instance, searchCommonPresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, searchCommonPresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
 
     private AttendanceGroupAddAndEditActivity injectAttendanceGroupAddAndEdit(
             AttendanceGroupAddAndEditActivity instance) {
-        w0.a.injectPresenter(instance, attendanceGroupAddAndEditPresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, attendanceGroupAddAndEditPresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
 
     private ClassesEmployeeListActivity injectClassesEmployeeList(ClassesEmployeeListActivity instance) {
-        w0.a.injectPresenter(instance, classesEmployeeListPresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, classesEmployeeListPresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
 
     private SelectDepAndEmpActivity injectSelectDepAndEmp(SelectDepAndEmpActivity instance) {
-        w0.a.injectPresenter(instance, selectDepAndEmpPresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, selectDepAndEmpPresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
 
     private SelectPersonInChargeActivity injectSelectPersonInCharge(SelectPersonInChargeActivity instance) {
-        w0.a.injectPresenter(instance, selectPersonInChargePresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, selectPersonInChargePresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
 
     private AttendanceGroupManagerActivity injectAttendanceGroupManager(
             AttendanceGroupManagerActivity instance) {
-        w0.a.injectPresenter(instance, attendanceGroupManagerPresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, attendanceGroupManagerPresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
 
     private AttendanceRelatedActivity injectAttendanceRelated(AttendanceRelatedActivity instance) {
-        w0.a.injectPresenter(instance, attendanceRelatedPresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, attendanceRelatedPresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
@@ -840,7 +840,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
     private AttendanceSpecialActivity injectAttendanceSpecial(AttendanceSpecialActivity instance) {
         // AttendanceSpecialActivity also uses the classes manager presenter and relies on the same
         // ClassesView.
-        w0.a.injectPresenter(instance, classesManagerPresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, classesManagerPresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
@@ -848,34 +848,34 @@ public final class DaggerHrComponent implements HrActivityComponent {
     private AttendanceDayActivity injectAttendanceDay(AttendanceDayActivity instance) {
         // AttendanceDayActivity shares the classes manager presenter as well, with the same view
         // requirement.
-        w0.a.injectPresenter(instance, classesManagerPresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, classesManagerPresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
 
     private ElectronicContractDetailActivity injectElectronicContractDetail(
             ElectronicContractDetailActivity instance) {
-        w0.a.injectPresenter(instance, electronicContractDetailPresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, electronicContractDetailPresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
 
     private ElectronicContractSignedActivity injectElectronicContractSigned(
             ElectronicContractSignedActivity instance) {
-        w0.a.injectPresenter(instance, electronicContractSignedPresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, electronicContractSignedPresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
 
     private ElectronicContractTerminationActivity injectElectronicContractTermination(
             ElectronicContractTerminationActivity instance) {
-        w0.a.injectPresenter(instance, electronicContractTerminationPresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, electronicContractTerminationPresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
 
     private StatisticsListActivity injectStatisticsList(StatisticsListActivity instance) {
-        w0.a.injectPresenter(instance, statisticsListPresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, statisticsListPresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
@@ -883,7 +883,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
     private SelectInterviewInfoActivity injectSelectInterviewInfo(SelectInterviewInfoActivity instance) {
         // Selecting and adding/editing interview info both use the interview info presenter, so
         // both need the InterviewInfoView to be set on the builder.
-        w0.a.injectPresenter(instance, interviewInfoPresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, interviewInfoPresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
@@ -891,32 +891,32 @@ public final class DaggerHrComponent implements HrActivityComponent {
     private InterviewInfoAddAndEditActivity injectInterviewInfoAddAndEdit(
             InterviewInfoAddAndEditActivity instance) {
         // Shares the presenter and view requirement with SelectInterviewInfoActivity.
-        w0.a.injectPresenter(instance, interviewInfoPresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, interviewInfoPresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
 
     private HRDynamicListActivity injectHrDynamicList(HRDynamicListActivity instance) {
-        w0.a.injectPresenter(instance, hrDynamicListPresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, hrDynamicListPresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
 
     private ApplicantDetailActivity injectApplicantDetail(ApplicantDetailActivity instance) {
-        w0.a.injectPresenter(instance, applicantDetailPresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, applicantDetailPresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
 
     private JoinCompanyApplyListActivity injectJoinCompanyApplyList(JoinCompanyApplyListActivity instance) {
-        w0.a.injectPresenter(instance, joinCompanyApplyListPresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, joinCompanyApplyListPresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
 
     private ChooseContractCompanyListActivity injectChooseContractCompanyList(
             ChooseContractCompanyListActivity instance) {
-        w0.a.injectPresenter(instance, chooseContractCompanyListPresenter.get());
+        mvp.PresenterInjector.injectPresenter(instance, chooseContractCompanyListPresenter.get());
         ActivityHelper.injectMUnused(instance, new MUnusedRepository());
         return instance;
     }
@@ -1161,7 +1161,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
     }
 
     // Exposes the app component's repository manager as a provider.
-    public static class RepositoryManagerProvider implements javax.inject.Provider<t0.j_2> {
+    public static class RepositoryManagerProvider implements javax.inject.Provider<repository.RepositoryManager> {
         /**
          * The provider only holds the app component and asks it for the repository manager on each
          * get(). It never stores the manager itself.
@@ -1173,7 +1173,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
         }
 
         @Override
-        public t0.j_2 get() {
+        public repository.RepositoryManager get() {
             // Fails with this message if the app component returns null, so models never receive a
             // null repository manager through this provider.
             return dagger.internal.Preconditions.checkNotNull(

@@ -16,7 +16,7 @@ import contract.SelectCountryCodeContract
 import app.account.PushLogoutContract
 import dagger.BindsInstance
 import dagger.Component
-import mpublic.di.ActivityModule
+import mpublic.di.PublicModule as ActivityModule
 
 /**
  * <pre>

@@ -23,9 +23,9 @@ import com.dravivex.ehr.widget.TitleBar;
 import com.dravivex.oldehr.R;
 import com.dravivex.train.analytics.base.IAnalytics;
 
-import immersion.BarChangeListener;
-import immersion.BarListenerOwner;
-import immersion.ImmersionBarBuilder;
+import com.gyf.immersionbar.BarProperties;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.OnBarListener;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -42,7 +42,7 @@ import org.jetbrains.annotations.Nullable;
  * onDestroy.
  */
 public class BaseActivity extends AppCompatActivity implements
-        View.OnClickListener, BarListenerOwner, IAnalytics {
+        View.OnClickListener, OnBarListener, IAnalytics {
     public AppCompatActivity context;
     public BaseDialog mBaseDialog;
     public Handler hd;
@@ -143,7 +143,7 @@ public class BaseActivity extends AppCompatActivity implements
     }
 
     public void initImmersionBar() {
-        ImmersionBarBuilder.with(this)
+        ImmersionBar.with(this)
                 .titleBarMarginTop(getBarMarginTopViewId())
                 .keyboardEnable(keyboardEnable())
                 .keyboardMode(keyboardMode())
@@ -374,7 +374,7 @@ public class BaseActivity extends AppCompatActivity implements
     //region 生命周期
 
     @Override
-    public void onBarChange(BarChangeListener barParams) {
+    public void onBarChange(BarProperties barParams) {
 
     }
 

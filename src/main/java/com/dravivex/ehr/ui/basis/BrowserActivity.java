@@ -707,7 +707,7 @@ public class BrowserActivity extends BaseActivity {
                                         }
                                         if (info.has("params")) {
                                             Type paramsType = new TypeToken<Map<String, String>>() {}.getType();
-                                            Map<String, String> params = s0.a.obtainAppComponentFromContext(GlobalConfiguration.mAppContext)
+                                            Map<String, String> params = component.AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext)
                                                     .gson()
                                                     .fromJson(JsonUtils.toJSONString(info.get("params")), paramsType);
                                         }
@@ -825,7 +825,7 @@ public class BrowserActivity extends BaseActivity {
                                     break;
                                 case "ehr://module/probation": {
                                     ProbationBean probation = info != null
-                                            ? s0.a.obtainAppComponentFromContext(BrowserActivity.this).gson()
+                                            ? component.AppComponentHolder.obtainAppComponentFromContext(BrowserActivity.this).gson()
                                             .fromJson(info.get("probation"), ProbationBean.class) : null;
                                     showProbationPicker(action, probation);
                                     break;
@@ -1774,7 +1774,7 @@ public class BrowserActivity extends BaseActivity {
                     Map<String, Object> params = new HashMap<>();
                     params.put("name", bean2.getName());
                     params.put("deadline", new ProbationBean(bean2.getId(), bean1.getId()));
-                    String jsonParams = s0.a.obtainAppComponentFromContext(BrowserActivity.this).gson().toJson(params);
+                    String jsonParams = component.AppComponentHolder.obtainAppComponentFromContext(BrowserActivity.this).gson().toJson(params);
                     bridge.callHandler("requestCallBack",
                             WebBridgeHelper.getSenderResult(pendingAction, jsonParams));
                 }).setContentTextSize(20)
@@ -1954,7 +1954,7 @@ public class BrowserActivity extends BaseActivity {
                     Map<String, Object> params = new HashMap<>();
                     params.put("name", bean2.getName());
                     params.put("probation", new ProbationBean(bean2.getId(), bean1.getId()));
-                    String jsonParams = s0.a.obtainAppComponentFromContext(BrowserActivity.this).gson().toJson(params);
+                    String jsonParams = component.AppComponentHolder.obtainAppComponentFromContext(BrowserActivity.this).gson().toJson(params);
                     bridge.callHandler("requestCallBack",
                             WebBridgeHelper.getSenderResult(action, jsonParams));
                 }).setContentTextSize(20)

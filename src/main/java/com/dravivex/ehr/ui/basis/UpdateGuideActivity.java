@@ -19,7 +19,7 @@ import storage.KeyValueStore;
 
 import s8.BannerHolder;
 
-import sk.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 
 import router.Router;
 
@@ -46,7 +46,7 @@ public class UpdateGuideActivity extends BaseActivity {
                 .setPageTransformerStyle(2)
                 .setScrollDuration(1300)
                 .setIndicatorVisibility(View.GONE)
-                .setOnPageChangeListener(new PageChangeListener() {
+                .setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
                     }

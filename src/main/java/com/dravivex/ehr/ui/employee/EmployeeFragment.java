@@ -439,7 +439,7 @@ public class EmployeeFragment extends BaseListFragment<EmployeeFragmentAdapterEn
         }
         // Parsed with the app component's Gson using a TypeToken for a list of employees. A null
         // result is treated as empty.
-        List<EmployeeDetail> list = s0.a.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).gson().fromJson(lookJson, new com.google.gson.reflect.TypeToken<List<EmployeeDetail>>() {
+        List<EmployeeDetail> list = component.AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).gson().fromJson(lookJson, new com.google.gson.reflect.TypeToken<List<EmployeeDetail>>() {
         }.getType());
         if (list != null && list.size() > 0) {
             recentEmployees.addAll(list);

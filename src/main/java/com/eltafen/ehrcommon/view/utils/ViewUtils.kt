@@ -63,7 +63,7 @@ fun Int.toHexEncoding(): String {
 /**
  * 获取手机屏高
  */
-@SuppressLint("RestrictedApi")
+@get:SuppressLint("RestrictedApi")
 val Context.screenHeight: Int
     get() {
         return this.resources.displayMetrics.heightPixels
@@ -72,7 +72,7 @@ val Context.screenHeight: Int
 /**
  * 获取手机屏宽
  */
-@SuppressLint("RestrictedApi")
+@get:SuppressLint("RestrictedApi")
 val Context.screenWidth: Int
     get() {
         return this.resources.displayMetrics.widthPixels
@@ -81,7 +81,7 @@ val Context.screenWidth: Int
 /**
  * 获取可见屏幕高度（去除状态栏高度）
  */
-@SuppressLint("RestrictedApi")
+@get:SuppressLint("RestrictedApi")
 val Activity.contextRect: Int
     get() {
         // The visible frame leaves out the status bar and any area the soft keyboard covers, so

@@ -65,7 +65,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s0.a;
+import component.AppComponentHolder;
 
 import app.helper.CertificateTypeSelect;
 import app.helper.CommonUtil;
@@ -344,7 +344,7 @@ public class EmployeeFiltrateSelectActivity extends BaseActivity implements Noti
 
     private void initApiService() {
         //获取APIService
-        callService = a.obtainAppComponentFromContext(this)
+        callService = AppComponentHolder.obtainAppComponentFromContext(this)
                 .repositoryManager().obtainRetrofitService(CallGeneral.class);
     }
 

@@ -555,7 +555,7 @@ public class CompanyInfoActivity extends BaseActivity  {
             // Industry options are requested only while none are loaded. The result is cached for
             // 1000*60*60*24 = 86,400,000 ms (one day) under the key "getConfigInfo:industry".
             // Errors are ignored, and the text stays as it was.
-            s0.a.obtainAppComponentFromContext(this).repositoryManager()
+            component.AppComponentHolder.obtainAppComponentFromContext(this).repositoryManager()
                     .obtainRetrofitService(BaseSdkApi.class)
                     .getConfigInfo("industry")
                     .compose(RxHelpers.rxDataHelper())
@@ -593,7 +593,7 @@ public class CompanyInfoActivity extends BaseActivity  {
         if (scales == null || scales.size() == 0) {
             // Same as the industry request, but for company scales. It is cached for one day under
             // "getConfigInfo:company_scale".
-            s0.a.obtainAppComponentFromContext(this).repositoryManager()
+            component.AppComponentHolder.obtainAppComponentFromContext(this).repositoryManager()
                     .obtainRetrofitService(BaseSdkApi.class)
                     .getConfigInfo("company_scale")
                     .compose(RxHelpers.rxDataHelper())

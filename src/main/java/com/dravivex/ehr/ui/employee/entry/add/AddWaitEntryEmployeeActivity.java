@@ -1025,7 +1025,7 @@ public class AddWaitEntryEmployeeActivity extends BaseActivity implements EntryC
         // Loading shows in onSubscribe and is dismissed on both completion and error. The
         // subscription is tied to this activity's lifecycle, so a result arriving after the
         // activity is gone is not delivered to buildForm.
-        s0.a.obtainAppComponentFromContext(this).repositoryManager()
+        component.AppComponentHolder.obtainAppComponentFromContext(this).repositoryManager()
                 .obtainRetrofitService(CallGeneral.class)
                 .getAddIntentionConfig().compose(RxHelpers.rxDataHelper())
                 .onErrorResumeNext(RxHelpers.rxErrorHelper())

@@ -46,7 +46,7 @@ class SettingModel @Inject constructor(
             // No data helper is applied here, so the raw response reaches the caller whatever its
             // status.
             mRepositoryManager!!.obtainRetrofitService(PushApi::class.java)
-                .miPushClose(map)
+                .miPushClose(map as Map<String, Any>)
                 .onErrorResumeNext(RxUtil.rxErrorHelper())
         } else {
             // The fallback is an empty response, which lets logout flows go on without a

@@ -35,7 +35,7 @@ class SelectCountryCodePresenter @Inject constructor(rootView: CountryDataSource
     override fun getAreaCodeList(type: Int) {
         val mRootView: CountryDataSource? = mView
         if (mRootView != null) {
-            getMModel().getInternationalMobileData(type)
+            mModel.getInternationalMobileData(type)
                 .map { listBean: CacheResult<List<SelectCountryCodeItemBean>> ->
                     Logger.Companion.i("来自" + if (ResultFrom.ifFromCache(listBean.from)) "缓存" else "网络")
                     return@map getMultipleList(type, listBean)

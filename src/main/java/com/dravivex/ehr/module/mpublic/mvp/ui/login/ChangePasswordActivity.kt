@@ -33,7 +33,7 @@ import kotlinx.android.synthetic.main.pub_activity_change_password.*
 import toast.ToastUtils
 
 @Route(path = "/public/ChangePasswordActivity")
-class ChangePasswordActivity : BaseEhrMvpActivity<ChangePasswordPresenter>(), ChangePasswordContract.View {
+class ChangePasswordActivity : BaseEhrMvpActivity<ChangePasswordPresenter>(), ChangePasswordContract.ChangePasswordView {
     companion object {
         fun start(context: Context) {
             context.startActivity(Intent(context, ChangePasswordActivity::class.java))

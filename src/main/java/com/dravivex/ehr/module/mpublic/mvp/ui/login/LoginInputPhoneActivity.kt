@@ -378,6 +378,7 @@ class LoginInputPhoneActivity : BaseEhrMvpActivity<LoginAndRegisterPresenter>(),
                     ARouter.getInstance().build("/old/browser/OLDBrowserActivity")
                         .withString("url", "https://h5.company.example/browser/static-new-wifi-help.html?code=A0000N")
                         .navigation()
+                    Unit
                 }
                 onRejectClickListener = {
                     AppManager.getAppManager().appExit()

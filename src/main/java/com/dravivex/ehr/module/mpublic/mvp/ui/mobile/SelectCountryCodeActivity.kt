@@ -192,11 +192,13 @@ class SelectCountryCodeActivity : BaseEhrMvpActivity<SelectCountryCodePresenter>
         return emptyView
     }
 
+    @JvmName("obtainCountryCodeAdapter")
     private fun getCountryCodeAdapter(): SelectCountryCodeAdapter {
         return countryCodeAdapter
     }
 
 
+    @JvmName("obtainSearchCountryCodeAdapter")
     private fun getSearchCountryCodeAdapter(): SelectCountryCodeAdapter {
         return searchCountryCodeAdapter
     }

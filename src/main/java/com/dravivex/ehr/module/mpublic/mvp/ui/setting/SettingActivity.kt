@@ -53,7 +53,7 @@ class SettingActivity : BaseEhrMvpActivity<SettingPresenter>(), PushLogoutContra
 
     override fun initView(savedInstanceState: Bundle?) {
         //移动网络上传
-        pubMobileNetworkUpload.checkView.isChecked =
+        pubMobileNetworkUpload.getCheckView().isChecked =
             KeyValueStore.CacheStore.decodeBoolean("Mobile_network_upload")
         //设置版本号
         pubEhrAbout.setContent("v4.6.13")
@@ -72,8 +72,8 @@ class SettingActivity : BaseEhrMvpActivity<SettingPresenter>(), PushLogoutContra
             // to show.
             KeyValueStore.CacheStore.encode("mipush_is_open", true)
         }
-        pubMessageNotifi.content =
-            getString(if (KeyValueStore.CacheStore.decodeBoolean("mipush_is_open")) R.string.pub_switch_open else R.string.pub_switch_close)
+        pubMessageNotifi.setContent(
+            getString(if (KeyValueStore.CacheStore.decodeBoolean("mipush_is_open")) R.string.pub_switch_open else R.string.pub_switch_close))
         //系统推送未开启且未提示过
         if (!AppUtils.systemPushOpen() && !KeyValueStore.CacheStore.decodeBoolean(
                 "mipush_show_permission"
@@ -120,10 +120,10 @@ class SettingActivity : BaseEhrMvpActivity<SettingPresenter>(), PushLogoutContra
         // Push counts as open only when the server says so and the system allows notifications;
         // either off stores false.
         if (openBean.isOpen && AppUtils.systemPushOpen()) {
-            pubMessageNotifi.content = getString(R.string.pub_switch_open)
+            pubMessageNotifi.setContent(getString(R.string.pub_switch_open))
             KeyValueStore.CacheStore.encode("mipush_is_open", true)
         } else {
-            pubMessageNotifi.content = getString(R.string.pub_switch_close)
+            pubMessageNotifi.setContent(getString(R.string.pub_switch_close))
             KeyValueStore.CacheStore.encode("mipush_is_open", false)
         }
     }
@@ -135,10 +135,10 @@ class SettingActivity : BaseEhrMvpActivity<SettingPresenter>(), PushLogoutContra
         // rechecks system push.
         if (requestCode == 2) {
             if (AppUtils.systemPushOpen()) {
-                pubMessageNotifi.content = getString(R.string.pub_switch_open)
+                pubMessageNotifi.setContent(getString(R.string.pub_switch_open))
                 KeyValueStore.CacheStore.encode("mipush_is_open", true)
             } else {
-                pubMessageNotifi.content = getString(R.string.pub_switch_close)
+                pubMessageNotifi.setContent(getString(R.string.pub_switch_close))
                 KeyValueStore.CacheStore.encode("mipush_is_open", false)
             }
         }
@@ -162,7 +162,7 @@ class SettingActivity : BaseEhrMvpActivity<SettingPresenter>(), PushLogoutContra
         pubAccountSecurity.setOnClickListener(AccountSafeClickListener)
         pubMessageNotifi.setOnClickListener(PushSettingClickListener)
         pubAgendaSetting.setOnClickListener(NotificationsClickListener)
-        pubMobileNetworkUpload.checkView.setOnCheckedChangeListener(MobileNetworkUploadListener)
+        pubMobileNetworkUpload.getCheckView().setOnCheckedChangeListener(MobileNetworkUploadListener)
         pubEhrAbout.setOnClickListener(AboutClickListener)
         pubTvLogout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -212,12 +212,12 @@ class SettingActivity : BaseEhrMvpActivity<SettingPresenter>(), PushLogoutContra
         // stored flag.
         if (event.code == 7) {
             //修改用户网络设置
-            pubMobileNetworkUpload.check = true
+            pubMobileNetworkUpload.setCheck(true)
         } else if (event.code == 34) {
             if (event.isOpen) {
-                pubMessageNotifi.content = getString(R.string.pub_switch_open)
+                pubMessageNotifi.setContent(getString(R.string.pub_switch_open))
             } else {
-                pubMessageNotifi.content = getString(R.string.pub_switch_close)
+                pubMessageNotifi.setContent(getString(R.string.pub_switch_close))
             }
         }
     }

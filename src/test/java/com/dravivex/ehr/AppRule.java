@@ -1,0 +1,151 @@
+package com.dravivex.ehr;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.rules.ExternalResource;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import ehrserver.EhrServer;
+import storage.KeyValueStore;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app as a user starts it: the server stand-in on a loopback port, the app's host setting
+ * (m_api_pre, m_api_host, as ChangeHostActivity writes it) pointing at it, and the app started
+ * again so that it reads the setting. Each screen shown is printed (its class and visible texts)
+ * and drawn to target/screens.
+ */
+public class AppRule extends ExternalResource {
+
+    public final EhrServer server = new EhrServer();
+    public Application app;
+    private int shown;
+    private String test = "app";
+
+    @Override
+    public Statement apply(Statement base, Description description) {
+        test = description.getTestClass().getSimpleName() + "." + description.getMethodName();
+        return super.apply(base, description);
+    }
+
+    @Override
+    protected void before() throws IOException {
+        server.start(0);
+        app = RuntimeEnvironment.getApplication();
+        KeyValueStore.CacheStore.encode("m_api_pre", "http://");
+        KeyValueStore.CacheStore.encode("m_api_host", server.hostSetting());
+        app.onTerminate();
+        app.onCreate();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Starts the manifest's launcher activity. */
+    public Activity launch() {
+        return show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Shows the activity that the app started last, or fails if it started none. */
+    public Activity next() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no screen was started");
+        }
+        return show(intent);
+    }
+
+    public Activity show(Intent intent) {
+        ActivityController<Activity> controller = Robolectric.buildActivity(activityClass(intent), intent);
+        Activity activity = controller.setup().get();
+        idle();
+        record(activity);
+        return activity;
+    }
+
+    /** Lets the main looper and the server's answers run. */
+    public void idle() {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The visible texts of the activity's views, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() == 0) {
+                text = ((TextView) view).getHint();
+            }
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private void record(Activity activity) {
+        System.out.println("screen " + activity.getClass().getName() + " " + texts(activity));
+        View root = activity.getWindow().getDecorView();
+        int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens/" + test);
+        dir.mkdirs();
+        File png = new File(dir, String.format("%02d-%s.png", ++shown, activity.getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<Activity> activityClass(Intent intent) {
+        try {
+            return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
