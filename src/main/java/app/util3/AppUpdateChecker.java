@@ -78,7 +78,7 @@ public class AppUpdateChecker {
     private void fetchUpdateInfo(){
         BaseSdkApi baseSdkApi = AppComponentHolder.obtainAppComponentFromContext(activity).repositoryManager().obtainRetrofitService(BaseSdkApi.class);
         // The update record arrives as JSON inside the description of function switch "GN2006".
-        baseSdkApi.getFunctionSwitchDetail("GN2006").compose(RxJavaUtils.rxDataHelper()).map(functionSwitchDetailBean -> {
+        baseSdkApi.getFunctionSwitchDetail("GN2006").compose(RxHelpers.rxDataHelper()).map(functionSwitchDetailBean -> {
             String desc = functionSwitchDetailBean.getDesc();
             // An empty description is reported as a "latest version" error, so the error handler
             // ends the chain quietly.
@@ -92,7 +92,7 @@ public class AppUpdateChecker {
                 return data;
             }
             throw new NetApiException(8, GlobalConfiguration.mAppContext.getString(R.string.sdk_is_latest_version));
-        }).onErrorResumeNext(RxJavaUtils.rxErrorHelper()).compose(RxJavaUtils.rxSchedulerHelper()).subscribe(this::showUpdateDialog, throwable->{
+        }).onErrorResumeNext(RxHelpers.rxErrorHelper()).compose(RxHelpers.rxSchedulerHelper()).subscribe(this::showUpdateDialog, throwable->{
             // errors, including "already the latest version", are ignored
         });
     }

@@ -8,17 +8,17 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import t0.j_2;
+import repository.RepositoryManager;
 
 /**
  * Builds a SelectCountryCodeModel from two providers, so each get() returns a new model made from
  * the values the providers yield at that moment.
  */
 public final class SelectCountryCodeModelFactory implements Factory<SelectCountryCodeModel> {
-    public final Provider<j_2> repositoryProvider;
+    public final Provider<RepositoryManager> repositoryProvider;
     public final Provider<AccountApi> contextProvider;
 
-    public SelectCountryCodeModelFactory(Provider<j_2> repositoryProvider, Provider<AccountApi> contextProvider) {
+    public SelectCountryCodeModelFactory(Provider<RepositoryManager> repositoryProvider, Provider<AccountApi> contextProvider) {
         this.repositoryProvider = repositoryProvider;
         this.contextProvider = contextProvider;
     }
@@ -29,14 +29,14 @@ public final class SelectCountryCodeModelFactory implements Factory<SelectCountr
         return newInstance(repositoryProvider.get(), contextProvider.get());
     }
 
-    public static SelectCountryCodeModelFactory create(Provider<j_2> repositoryProvider, Provider<AccountApi> contextProvider) {
+    public static SelectCountryCodeModelFactory create(Provider<RepositoryManager> repositoryProvider, Provider<AccountApi> contextProvider) {
         return new SelectCountryCodeModelFactory(repositoryProvider, contextProvider);
     }
 
     /**
      * Lets callers that already hold both dependencies build the model without providers.
      */
-    public static SelectCountryCodeModel newInstance(j_2 repositoryManager, AccountApi contextProvider) {
+    public static SelectCountryCodeModel newInstance(RepositoryManager repositoryManager, AccountApi contextProvider) {
         return new SelectCountryCodeModel(repositoryManager, contextProvider);
     }
 }
