@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -20,6 +19,8 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.util.regex.Pattern;
+
+import util.DensityUtils;
 
 /**
  * Small helpers shared by the screens: input checks, keyboard, units and a loading dialog.
@@ -74,8 +75,7 @@ public class CommonUtil {
     }
 
     public static int dp2Px(Context context, float dp) {
-        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                context.getResources().getDisplayMetrics()) + 0.5f);
+        return DensityUtils.dp2px(context, dp);
     }
 
     public static String formetFileSize(long size) {
