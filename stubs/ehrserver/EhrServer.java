@@ -1,10 +1,10 @@
 /*
  * Stand-in for the app's HR server (the API host that AppUtils.getBaseUrl names, reached through the
  * Retrofit interfaces AccountApi, BaseSdkApi, CallLogin and CallGeneral). Only the calls of the start
- * chain are served: device activation, company info, is-registered, SMS codes, image captcha, login,
- * register, complete profile, company name check, register invites, reset password, dictionaries,
- * privacy-policy status and logout. It listens on loopback, keeps what the app sends (devices,
- * accounts, codes, companies) and answers from that state in the app's envelope:
+ * chain are served: device activation, company info, user info, is-registered, SMS codes, image
+ * captcha, login, register, complete profile, company name check and search, register invites, reset
+ * password, dictionaries, areas, privacy-policy status and logout. It listens on loopback, keeps what
+ * the app sends (devices, accounts, codes, companies) and answers from that state in the app's envelope:
  * {"resultcode": int, "result": bool, "msg": str, "errormsg": str, "data": ...}; the app judges
  * success by "result" and shows "errormsg" on failure.
  */
@@ -58,9 +58,13 @@ public class EhrServer {
     private final Map<String, String> verified = new HashMap<>();           // verified_token -> mobile
     private final Map<String, JsonArray> dictionaries = new HashMap<>();    // type -> entries
     private final List<JsonObject> invites = new ArrayList<>();
+    private final Map<String, String> corporations = new LinkedHashMap<>(); // registered name -> social business id
+    private JsonArray areas = new JsonArray();                               // provinces, each with its cities
     private boolean captchaRequired;
     private String lastHashKey;
     private int nextId = 1;
+    /** The port of the last server started in this JVM: the app keeps Retrofit clients made for it. */
+    private static int lastPort;
 
     /** A refused call: answered with result false, this code and this message. */
     static class Refusal extends RuntimeException {
@@ -78,9 +82,17 @@ public class EhrServer {
         System.out.println("EhrServer listening on " + server.url());
     }
 
-    /** Starts on 127.0.0.1; port 0 lets the OS choose. */
+    /** Starts on 127.0.0.1; port 0 takes the last server's port in this JVM if free, else lets the OS choose. */
     public void start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        if (port == 0 && lastPort != 0) {
+            try {
+                http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), lastPort), 0);
+            } catch (IOException e) {
+                http = null;
+            }
+        }
+        if (http == null) http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        lastPort = http.getAddress().getPort();
         http.createContext("/", this::handle);
         http.start();
     }
@@ -133,6 +145,16 @@ public class EhrServer {
     /** Keeps the entries answered by v1/dictionary/info/?type=TYPE (a JSON array). */
     public synchronized void putDictionary(String type, String jsonArray) {
         dictionaries.put(type, JsonParser.parseString(jsonArray).getAsJsonArray());
+    }
+
+    /** Keeps the provinces answered by v1/province/ (a JSON array of {id, name, list: cities}). */
+    public synchronized void putAreas(String jsonArray) {
+        areas = JsonParser.parseString(jsonArray).getAsJsonArray();
+    }
+
+    /** Keeps a corporation of the business register, found by the company name search. */
+    public synchronized void addCorporation(String name, String socialBusinessId) {
+        corporations.put(name, socialBusinessId);
     }
 
     /** Whether sending an SMS code needs an image captcha first. */
@@ -213,6 +235,8 @@ public class EhrServer {
                 return ok(activate(body));
             case "GET /ucenter/companys/company_info/":
                 return ok(companyInfo(user(token)));
+            case "GET /ucenter/users/users_info/":
+                return ok(userInfo(user(token)));
             case "POST /ucenter/v2/users/is_registered/": {
                 JsonObject data = new JsonObject();
                 data.addProperty("mobile_exists", accounts.containsKey(need(body, "mobile", "请输入手机号")));
@@ -253,6 +277,33 @@ public class EhrServer {
             case "GET /ucenter/companys/check_company_name/":
                 checkCompanyName(query.get("company_name"));
                 return ok(JsonNull.INSTANCE);
+            case "GET /qyInfo/hr/company/fuzzySearchByCorpName/": {
+                String keyword = query.get("keyword");
+                if (keyword == null || keyword.trim().isEmpty()) throw new Refusal(400, "请输入企业名称");
+                int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : 10;
+                int skip = (query.containsKey("p") ? Integer.parseInt(query.get("p")) - 1 : 0) * limit;
+                JsonArray objects = new JsonArray();
+                int total = 0;
+                for (Map.Entry<String, String> corp : corporations.entrySet()) {
+                    if (!corp.getKey().contains(keyword.trim())) continue;
+                    if (total++ < skip || objects.size() >= limit) continue;
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", corp.getValue());
+                    item.addProperty("name", corp.getKey());
+                    objects.add(item);
+                }
+                JsonObject data = new JsonObject();
+                data.add("objects", objects);
+                data.addProperty("total_count", total);
+                return ok(data);
+            }
+            case "GET /v1/province/": {
+                JsonObject data = new JsonObject();
+                data.addProperty("limit", String.valueOf(areas.size()));
+                data.addProperty("next", "");
+                data.add("objects", areas.deepCopy());
+                return ok(data);
+            }
             case "GET /ucenter/companys/invite/get_register_invite_list/": {
                 JsonArray list = new JsonArray();
                 for (JsonObject invite : invites) {
@@ -327,6 +378,19 @@ public class EhrServer {
             if (company.get("company_no").equals(a.get("company_no"))) users++;
         }
         data.addProperty("user_count", users);
+        return data;
+    }
+
+    /** The account's profile, as the app's UserInfo. */
+    private JsonObject userInfo(JsonObject account) {
+        JsonObject data = new JsonObject();
+        data.add("pid", account.get("pid"));
+        data.add("account", account.get("mobile"));
+        data.add("mobile", account.get("mobile"));
+        data.add("nickname", account.get("nickname"));
+        data.add("name", account.get("nickname"));
+        data.add("is_activated", account.get("is_activated"));
+        if (companies.containsKey(str(account, "company_no"))) data.add("company", companyInfo(account));
         return data;
     }
 

@@ -30,6 +30,20 @@ public class NetworkUtils {
         return info.getType() == ConnectivityManager.TYPE_MOBILE ? NETWORK_MOBILE : NETWORK_WIFI;
     }
 
+    /**
+     * @return "wifi", "mobile" or "none", as getConnection sees it.
+     */
+    public static String getConnectionMode(Context context) {
+        switch (getConnection(context)) {
+            case NETWORK_WIFI:
+                return "wifi";
+            case NETWORK_MOBILE:
+                return "mobile";
+            default:
+                return "none";
+        }
+    }
+
     public static boolean isConnected(Context context) {
         return getConnection(context) != NETWORK_NONE;
     }

@@ -33,7 +33,7 @@ public class EducationSelect extends SelectHolder {
             selectItems.addAll(EhrUtils.getJobPositionEducation(-1, ""));
         }
         for ( int i = 0; i < selectItems.size(); i++ ) {
-            DialogSelectItem item = selectItems.get(i);
+            DialogSelectItem item = (DialogSelectItem) selectItems.get(i);
             if ( item.getType() == TypeCode) {
                 name = item.getContent();
                 break;

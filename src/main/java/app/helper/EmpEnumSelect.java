@@ -191,7 +191,7 @@ public class EmpEnumSelect extends SelectHolder {
             return Integer.MIN_VALUE;
         }
 
-        for (DialogSelectItem i : getListField(fieldName, temp)) {
+        for (DialogSelectItem i : this.<DialogSelectItem>getListField(fieldName, temp)) {
             // A null name never matches, while an item with null content throws.
             if (i.getContent().equals(name)) {
                 return i.getType();

@@ -11,6 +11,7 @@ import androidx.annotation.IdRes;
 import androidx.core.content.FileProvider;
 
 import com.dravivex.common.sdk.core.GlobalConfiguration;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.logging.FLog;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.BaseDataSubscriber;
@@ -21,6 +22,8 @@ import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFact
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipeline;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.image.CloseableBitmap;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.listener.RequestListener;
 import com.facebook.imagepipeline.listener.RequestLoggingListener;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -71,13 +74,13 @@ public class ImageLoaderUtils {
             ResizeOptions resizeOptions = new ResizeOptions(cWidth, cHeight);
             builder.setResizeOptions(resizeOptions);
         }
-        DataSource<CloseableReference<zc.b>>
+        DataSource<CloseableReference<CloseableImage>>
                 dataSource =
                 imagePipeline.fetchDecodedImage(builder.build(), context);
         // The subscriber is called back on the executor passed here.
         dataSource.subscribe
                 (dataSubscriber
-                        , ya.i_2.getInstance());
+                        , UiThreadImmediateExecutorService.getInstance());
     }
 
     public static Uri getImageFileUri(String imagePath) {
@@ -147,22 +150,22 @@ public class ImageLoaderUtils {
     public static void setDataSubscriber(Context context, Uri uri,
                                          int mWidth, int mHeight, final BitmapListener listener) {
         ImageLoaderUtils.getBitmap(context, uri, mWidth, mHeight,
-                new BaseDataSubscriber<CloseableReference<zc.b>>() {
+                new BaseDataSubscriber<CloseableReference<CloseableBitmap>>() {
                     @Override
                     public void onNewResultImpl(
-                            DataSource<CloseableReference<zc.b>> dataSource) {
+                            DataSource<CloseableReference<CloseableBitmap>> dataSource) {
                         // Intermediate results from progressive loads are skipped, and only the
                         // final image reaches the listener.
                         if (!dataSource.isFinished()) {
                             return;
                         }
-                        CloseableReference<zc.b> ref = dataSource.getResult();
+                        CloseableReference<CloseableBitmap> ref = dataSource.getResult();
 
                         if (ref != null) {
                             // The bitmap is valid only while a reference is open; both are closed
                             // in the finally block, so the listener must not keep the bitmap past
                             // findBitmap.
-                            final CloseableReference<zc.b> imageRef = ref.clone();
+                            final CloseableReference<CloseableBitmap> imageRef = ref.clone();
 
                             try {
                                 Bitmap bitmap = imageRef.get().getUnderlyingBitmap();

@@ -27,9 +27,9 @@ import java.net.URLConnection;
 
 import app.config.AppKeys;
 import image.ImageLoadCallback;
-import qq.QqClient;
-import qq.QqError;
-import qq.ShareImage;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 public class ShareUtil {
     public static IWXAPI api;
@@ -57,8 +57,8 @@ public class ShareUtil {
         api.sendReq(req);
     }
 
-    public static void shareToQQ(Activity activity, String title, String content, String targetUrl, String imageUrl, ShareImage... listener) {
-        QqClient qqAloneApi = QqClient.createInstance(AppKeys.QQ_APP_ID, activity);
+    public static void shareToQQ(Activity activity, String title, String content, String targetUrl, String imageUrl, IUiListener... listener) {
+        Tencent qqAloneApi = Tencent.createInstance(AppKeys.QQ_APP_ID, activity);
         Bundle bundle = new Bundle();
         bundle.putInt("req_type", 1);// 分享类型
         bundle.putString("title", title);// 标题
@@ -72,12 +72,12 @@ public class ShareUtil {
         if (listener.length > 0) {
             qqAloneApi.shareToQQ(activity, bundle, listener[0]);
         } else {
-            qqAloneApi.shareToQQ(activity, bundle, new ShareImage() {
+            qqAloneApi.shareToQQ(activity, bundle, new IUiListener() {
                 @Override public void onComplete(Object o) {
 
                 }
                 @Override
-                public void onError(QqError uiError) {
+                public void onError(UiError uiError) {
 
                 }
                 @Override

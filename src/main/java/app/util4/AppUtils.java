@@ -36,7 +36,7 @@ import android.widget.TextView;
 import androidx.annotation.IdRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import share.ShareImage;
+import com.tencent.tauth.IUiListener;
 import widget.watermark.WatermarkBuilder;
 
 import com.dravivex.ehr.entity.ShareCommons;
@@ -393,7 +393,7 @@ public class AppUtils {
      * Empty JSON means nothing to share, so no popup is shown; the JSON is parsed only after the
      * user picks a target.
      */
-    public static void doShareCommons(final Activity activity, final String shareJson, final String from, final ShareImage... shareImages){
+    public static void doShareCommons(final Activity activity, final String shareJson, final String from, final IUiListener... shareImages){
 
         if (TextUtils.isEmpty(shareJson)) return;
 

@@ -106,7 +106,7 @@ public class CacheManager {
     public boolean isOpenH5File() {
         return ehrConfig != null && !TextUtils.isEmpty(ehrConfig.getH5FileUrl())
                 && ConfigUtil.getBooleanConfigValue("is_h5_intercept")
-                && MainActivity.h5Unzipped;
+                && MainActivity.isH5FileUnpack;
     }
     
     

@@ -1249,7 +1249,7 @@ public class EhrUtils {
 
             @Override
             public void onFailure(String errMsg) {
-                GlobalUtils.showToast(errMsg);
+                app.util4.AppUtils.showToast(errMsg);
             }
         };
     }

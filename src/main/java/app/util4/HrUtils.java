@@ -48,19 +48,19 @@ import com.dravivex.ehr.db.employee.EmployeeUtil;
 import com.dravivex.ehr.entity.RegisterSetCompanyInfo;
 import com.dravivex.ehr.ui.MainActivity;
 import com.dravivex.ehr.ui.basis.UpdateGuideActivity;
-import com.dravivex.ehr.ui.employee.detail.DDCardActivity;
+import com.dravivex.ehr.ui.employee.detail.DataDetailCardActivity;
 import com.dravivex.ehr.ui.employee.detail.DDIdOriginalActivity;
 import com.dravivex.ehr.ui.employee.detail.DataDetailGridActivity;
 import com.itextpdf.text.pdf.PdfWriter;
 
-import cv.ChannelIndex;
-import cv.ColorScalar;
-import cv.ContourMat;
-import cv.MatType;
-import cv.Point2;
-import cv.PointMat;
-import cv.RectBounds;
-import cv.Size2;
+import org.opencv.core.CvType;
+import org.opencv.core.MatOfInt;
+import org.opencv.core.MatOfPoint;
+import org.opencv.core.MatOfPoint2f;
+import org.opencv.core.Point;
+import org.opencv.core.Rect;
+import org.opencv.core.Scalar;
+import org.opencv.core.Size;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -175,17 +175,17 @@ public class HrUtils {
      * 初始化OCR训练数据
      */
     public static void initFile(Context context) {
-        File filepath = new File(AppKeys.OCR_DATA_DIR + "tessdata/");
+        File filepath = new File(AppKeys.OCR_DIR + "tessdata/");
         if (filepath.exists() || filepath.mkdirs()) { //存在数据或创建成功
             if (ocrChineseDatafileOk()) {
                 return;
             }
-            if (fileOk(AppKeys.OCR_DATA_DIR + "tessdata/dan_frak.traineddata")) {
+            if (fileOk(AppKeys.OCR_DIR + "tessdata/dan_frak.traineddata")) {
                 return;
             }
             try {
                 InputStream inputStream = context.getAssets().open("tessdata/dan_frak.traineddata");
-                OutputStream outputStream = new FileOutputStream(AppKeys.OCR_DATA_DIR + "tessdata/dan_frak.traineddata");
+                OutputStream outputStream = new FileOutputStream(AppKeys.OCR_DIR + "tessdata/dan_frak.traineddata");
                 byte[] buffer = new byte[1024];
                 int length;
                 while ((length = inputStream.read(buffer)) > 0) {
@@ -513,7 +513,7 @@ public class HrUtils {
     public static Bitmap GaussianBlurImage(Bitmap bitmap) {
         Mat mat = new Mat();
         Utils.bitmapToMat(bitmap, mat);
-        Imgproc.GaussianBlur(mat, mat, new Size2(7.0, 7.0), 1.5);
+        Imgproc.GaussianBlur(mat, mat, new Size(7.0, 7.0), 1.5);
         Utils.matToBitmap(mat, bitmap);
         return bitmap;
     }
@@ -608,7 +608,7 @@ public class HrUtils {
         return bitmap;
     }
 
-    public static RectBounds findRectangle(Bitmap src) {
+    public static Rect findRectangle(Bitmap src) {
         try {
 
             // Swap the color channel order of the source image
@@ -622,7 +622,7 @@ public class HrUtils {
 
             Mat gray0 = new Mat(blurred.size(), 0), gray = new Mat();
 
-            List<ContourMat> contours = new ArrayList<>();
+            List<MatOfPoint> contours = new ArrayList<>();
             List<Mat> blurredChannel = new ArrayList<Mat>();
             blurredChannel.add(blurred);
             List<Mat> gray0Channel = new ArrayList<Mat>();
@@ -631,14 +631,14 @@ public class HrUtils {
             double maxArea = 0;
             for (int c = 0; c < 3; c++) {
                 int ch[] = {c, 0};
-                Core.mixChannels(blurredChannel, gray0Channel, new ChannelIndex(ch));
+                Core.mixChannels(blurredChannel, gray0Channel, new MatOfInt(ch));
 
                 // Canny
                 int thresholdLevel = 1;
                 for (int t = 0; t < thresholdLevel; t++) {
                     if (t == 0) {
                         Imgproc.Canny(gray0, gray, 10, 20, 3, true);
-                        Imgproc.dilate(gray, gray, new Mat(), new Point2(-1, -1), 1);
+                        Imgproc.dilate(gray, gray, new Mat(), new Point(-1, -1), 1);
                     } else {
                         Imgproc.adaptiveThreshold(gray0, gray, thresholdLevel, Imgproc.ADAPTIVE_THRESH_GAUSSIAN_C,
                                 Imgproc.THRESH_BINARY,
@@ -647,9 +647,9 @@ public class HrUtils {
 
                     Imgproc.findContours(gray, contours, new Mat(), Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE);
 
-                    for (ContourMat contour : contours) {
-                        PointMat approxCurve = new PointMat();
-                        PointMat contour2f = new PointMat(contour.toArray());
+                    for (MatOfPoint contour : contours) {
+                        MatOfPoint2f approxCurve = new MatOfPoint2f();
+                        MatOfPoint2f contour2f = new MatOfPoint2f(contour.toArray());
                         double area = Imgproc.contourArea(contour);
                         // find the largest contour with 4 points (rectangle)
                         if (area >= maxArea) {
@@ -657,7 +657,7 @@ public class HrUtils {
                             Imgproc.approxPolyDP(contour2f, approxCurve, approxDistance, true);
                             if (approxCurve.total() == 4) {
 
-                                List<Point2> pts = approxCurve.toList();
+                                List<Point> pts = approxCurve.toList();
 
                                 // find the cosine of the max_angle among joint edges, (cosine is decreasing
                                 // function,
@@ -686,8 +686,8 @@ public class HrUtils {
 
             if (maxId >= 0) {
                 // Now that you got the rectangle, to show it in the resultant image...
-                RectBounds rect = Imgproc.boundingRect(contours.get(maxId));
-                Imgproc.rectangle(destImage, rect.tl(), rect.br(), new ColorScalar(255, 0, 0, .8), 4);
+                Rect rect = Imgproc.boundingRect(contours.get(maxId));
+                Imgproc.rectangle(destImage, rect.tl(), rect.br(), new Scalar(255, 0, 0, .8), 4);
                 Log.d("", "Rectangle width :" + rect.width + " Rectangle height :" + rect.height);
                 return rect;
             }
@@ -699,7 +699,7 @@ public class HrUtils {
 
     }
 
-    public static double cosineAngle(Point2 pt1, Point2 pt2, Point2 pt0) {
+    public static double cosineAngle(Point pt1, Point pt2, Point pt0) {
         double dx1 = pt1.x - pt0.x;
         double dy1 = pt1.y - pt0.y;
         double dx2 = pt2.x - pt0.x;
@@ -780,7 +780,7 @@ public class HrUtils {
                 return true;
             }
             System.out.println("opencvanswers..image.w=" + bitmapImage.getWidth() + ",image.h=" + bitmapImage.getHeight());
-            int depth = MatType.TARGET_DEPTH;
+            int depth = CvType.CV_8UC1;
 
             Mat matGrey = new Mat();
             Mat matImage = new Mat();
@@ -958,7 +958,7 @@ public class HrUtils {
         if (type.isIdOriginal())
             intent = new Intent(context, DDIdOriginalActivity.class);
         else if (type.getMaxNumber() == 1 || type.getName().endsWith("卡"))
-            intent = new Intent(context, DDCardActivity.class);
+            intent = new Intent(context, DataDetailCardActivity.class);
         else
             intent = new Intent(context, DataDetailGridActivity.class);
         if (!(context instanceof Activity)){

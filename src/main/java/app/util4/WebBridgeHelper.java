@@ -1,7 +1,7 @@
 package app.util4;
 
 import app.util2.Logger;
-import app.helper.NetworkHelper;
+import helper.NetworkUtils;
 
 import android.annotation.SuppressLint;
 import android.provider.Settings;
@@ -216,7 +216,7 @@ public class WebBridgeHelper {
                 Request request = chain.request();
 
                 //如果没有网络，则启用 FORCE_CACHE
-                if (!NetworkHelper.isConnected(GlobalConfiguration.mAppContext)) {
+                if (!NetworkUtils.isConnected(GlobalConfiguration.mAppContext)) {
                     request = request.newBuilder()
                             .cacheControl(CacheControl.FORCE_CACHE)
                             .build();
@@ -224,7 +224,7 @@ public class WebBridgeHelper {
 
                 Response originalResponse = chain.proceed(request);
 
-                if (NetworkHelper.isConnected(GlobalConfiguration.mAppContext)) {
+                if (NetworkUtils.isConnected(GlobalConfiguration.mAppContext)) {
                     //有网的时候不使用缓存 (max-age=0)
                     String cacheControl = "public, max-age=" + 0;
                     return originalResponse.newBuilder()

@@ -1,6 +1,6 @@
 package calendar.events;
 
-import helper.DataCacheManager;
+import app.helper.DateUtils2;
 
 import android.text.TextUtils;
 
@@ -44,10 +44,10 @@ public class CalendarPresenterImpl implements CalendarContract.CalendarPresenter
 					lastDate = entry.getKey();
 					DateEvents dateEventsTop = new DateEvents();
 					dateEventsTop.setViewType(22);
-					Date date = DataCacheManager.parseDate("yyyy-MM-dd", lastDate);
+					Date date = DateUtils2.parseDate("yyyy-MM-dd", lastDate);
 					if (date != null) {
-						dateEventsTop.setDate(DataCacheManager.getFormatDate("M月d日", date));
-						dateEventsTop.setWeek(DataCacheManager.getDayOfWeek(date));
+						dateEventsTop.setDate(DateUtils2.getFormatDate("M月d日", date));
+						dateEventsTop.setWeek(DateUtils2.getDayOfWeek(date));
 					} else {
 						// Keys that do not parse as yyyy-MM-dd are shown as they are, with no
 						// weekday.

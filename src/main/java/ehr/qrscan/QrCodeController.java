@@ -41,7 +41,6 @@ import storage.KeyValueStore;
 import java.util.Iterator;
 import java.util.List;
 
-import app.util3.CompanyUtils;
 import app.util3.JsonUtils;
 import app.util3.UrlRouter;
 
@@ -128,7 +127,7 @@ public class QrCodeController {
 
     private void handleScanResult() {
         if (url.contains(".hrportal.example/download.html?")) {
-            CompanyInfo info = CompanyUtils.getCompanyInfo();
+            CompanyInfo info = app.util3.AppUtils.getCompanyInfo();
             String targetId;
             if (url.contains("ehr=edetail/")) {
                 String[] params = parseQrParams("ehr=edetail/", info);

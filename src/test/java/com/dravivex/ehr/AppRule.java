@@ -20,19 +20,20 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
 import ehrserver.EhrServer;
-import storage.KeyValueStore;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app as a user starts it: the server stand-in on a loopback port, the app's host setting
- * (m_api_pre, m_api_host, as ChangeHostActivity writes it) pointing at it, and the app started
- * again so that it reads the setting. Each screen shown is printed (its class and visible texts)
- * and drawn to target/screens.
+ * The app as a user starts it: the server stand-in on a loopback port, and the app's host setting
+ * (m_api_pre, m_api_host, as ChangeHostActivity writes it) pointing at it before the app starts.
+ * Each screen shown is printed (its class and visible texts) and drawn to target/screens.
  */
 public class AppRule extends ExternalResource {
 
@@ -50,11 +51,14 @@ public class AppRule extends ExternalResource {
     @Override
     protected void before() throws IOException {
         server.start(0);
+        // The host setting is on the device before the app starts: the test class is
+        // @LazyApplication(ON), so the app is made and started only by getApplication() below.
+        Path prefs = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.dravivex.ehr-dataDir").resolve("shared_prefs");
+        Files.createDirectories(prefs);
+        Files.write(prefs.resolve("mmkv.default.xml"), ("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
+                + "<string name=\"m_api_pre\">http://</string>\n<string name=\"m_api_host\">" + server.hostSetting()
+                + "</string>\n</map>\n").getBytes(StandardCharsets.UTF_8));
         app = RuntimeEnvironment.getApplication();
-        KeyValueStore.CacheStore.encode("m_api_pre", "http://");
-        KeyValueStore.CacheStore.encode("m_api_host", server.hostSetting());
-        app.onTerminate();
-        app.onCreate();
     }
 
     @Override

@@ -56,7 +56,7 @@ import storage.KeyValueStore;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import helper.NetworkUtil;
+import helper.NetworkUtils;
 
 import app.util3.AppUtils;
 
@@ -243,7 +243,7 @@ public class ApiEHR {
         DeviceUtil dp = new DeviceUtil(GlobalConfiguration.mAppContext);
         JsonObject json = new JsonObject();
         json.addProperty("brand", dp.getManufacturer());
-        json.addProperty("conn", NetworkUtil.getConnectionMode(GlobalConfiguration.mAppContext));
+        json.addProperty("conn", NetworkUtils.getConnectionMode(GlobalConfiguration.mAppContext));
         json.addProperty("device_id", dp.getDeviceId());
         json.addProperty("device_token", "");
         // Density is the scale factor, not dots per inch; for example a 3.0 screen sends "3.0".
@@ -1150,7 +1150,7 @@ public class ApiEHR {
      * thread, before returning false.
      */
     public boolean checkNetWork(IApiCallBack callback) {
-        if (!NetworkUtil.isConnected(GlobalConfiguration.mAppContext)) {
+        if (!NetworkUtils.isConnected(GlobalConfiguration.mAppContext)) {
             callback.onFailure(GlobalConfiguration.mAppContext.getResources().getString(R.string.network_fail));
             return false;
         }

@@ -1417,7 +1417,7 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     public void sendVerifyCode(String mobile, IApiCallBack<ApiResultElement> callback) {
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("captcha", "app");
         // current time in seconds, signed with its md5

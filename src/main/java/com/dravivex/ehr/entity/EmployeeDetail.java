@@ -2,6 +2,8 @@ package com.dravivex.ehr.entity;
 
 import android.text.TextUtils;
 
+import com.dravivex.common.sdk.entity.EmployeeDateDepartment;
+import com.dravivex.common.sdk.entity.Nav;
 import com.dravivex.ehr.common.CompanyHelper;
 import app.util3.JsonUtils;
 import com.google.gson.annotations.SerializedName;

@@ -772,7 +772,7 @@ public class MainActivity extends BaseActivity implements AppMonitor.Callback {
                         CacheManager.getInstance().setForgetLockKey(true);
                         CacheStore.INSTANCE.encode("lock_switch", false);
                         HrUtils.saveGestureKey(new int[]{});
-                        b0.a.getInstance().build("/public/LoginInputPhoneActivity").navigation();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/public/LoginInputPhoneActivity").navigation();
                         AppManager.Companion.getAppManager().killAll("com.dravivex.ehr.module.mpublic.mvp.ui.login.LoginInputPhoneActivity");
                     });
         }

@@ -35,7 +35,7 @@ import app.util3.UrlRouter;
 import com.dravivex.ehr.util.ActivityUtil;
 import com.dravivex.ehr.util.ImageUtil;
 import com.dravivex.ehr.util.LogUtil;
-import com.dravivex.ehr.util.NetworkUtil;
+import helper.NetworkUtils;
 import com.dravivex.ehr.util.StatisticsUtil;
 import com.dravivex.ehr.util.image.LoadCallback;
 
@@ -395,7 +395,7 @@ public class MWebView extends FrameLayout {
             }
         });
 
-        if (!NetworkUtil.isConnected(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             setErrorView();
         }
 

@@ -95,7 +95,6 @@ import app.util3.UrlRouter;
 
 import app.util4.CacheManager;
 import app.util4.EhrUtils;
-import app.util4.GeneralUtils;
 import app.util4.HrUtils;
 import app.util4.WebBridgeHelper;
 
@@ -223,13 +222,13 @@ public class BrowserActivity extends BaseActivity {
     }
 
     public static void start(Context context, String url) {
-        Intent mIntent = GeneralUtils.getGeneralIntent(context, BrowserActivity.class);
+        Intent mIntent = app.util4.AppUtils.getGeneralIntent(context, BrowserActivity.class);
         mIntent.putExtra("url", url);
         context.startActivity(mIntent);
     }
 
     public static void startByContract(Context context, String url, EmployeeDetail detail) {
-        Intent mIntent = GeneralUtils.getGeneralIntent(context, BrowserActivity.class);
+        Intent mIntent = app.util4.AppUtils.getGeneralIntent(context, BrowserActivity.class);
         mIntent.putExtra("employeeDetail", detail);
         mIntent.putExtra("url", url);
         context.startActivity(mIntent);
@@ -237,20 +236,20 @@ public class BrowserActivity extends BaseActivity {
 
     public static void startByPreEntry(Context context, EmployeeDetail detail,
                                       int flag, int has_joined_company) {
-        Intent mIntent = GeneralUtils.getGeneralIntent(context, BrowserActivity.class);
+        Intent mIntent = app.util4.AppUtils.getGeneralIntent(context, BrowserActivity.class);
         mIntent.putExtra("url", AppUtils.getH5BaseUrlAndAppMajor() + "sendJoining?flag=" + flag + "&has_joined_company=" + has_joined_company);
         mIntent.putExtra("employeeDetail", detail);
         context.startActivity(mIntent);
     }
 
     public static void startByUpdateInterviewer(Context context, String url, String getData) {
-        Intent mIntent = GeneralUtils.getGeneralIntent(context, BrowserActivity.class);
+        Intent mIntent = app.util4.AppUtils.getGeneralIntent(context, BrowserActivity.class);
         mIntent.putExtra("url", url);
         mIntent.putExtra("getData", getData);
         context.startActivity(mIntent);
     }
     public static void startByUpdateInterviewer(Context context, String url, String getData, int round) {
-        Intent mIntent = GeneralUtils.getGeneralIntent(context, BrowserActivity.class);
+        Intent mIntent = app.util4.AppUtils.getGeneralIntent(context, BrowserActivity.class);
         mIntent.putExtra("url", url);
         mIntent.putExtra("getData", getData);
         mIntent.putExtra("round", round);
@@ -258,14 +257,14 @@ public class BrowserActivity extends BaseActivity {
     }
 
     public static void startLawSearch(Context context) {
-        Intent mIntent = GeneralUtils.getGeneralIntent(context, BrowserActivity.class);
+        Intent mIntent = app.util4.AppUtils.getGeneralIntent(context, BrowserActivity.class);
         mIntent.putExtra("url", AppUtils.getH5BaseUrlAndAppMajor() + "laws/");
         mIntent.putExtra("isSearch", true);
         context.startActivity(mIntent);
     }
 
     public static void startManagePage(Context context, EmployeeDetail detail, String url) {
-        Intent mIntent = GeneralUtils.getGeneralIntent(context, BrowserActivity.class);
+        Intent mIntent = app.util4.AppUtils.getGeneralIntent(context, BrowserActivity.class);
         String url_tmp = AppUtils.getH5BaseUrlAndAppMajor() + url + "?empid=" + detail.getId();
         if (!TextUtils.isEmpty(detail.getRecordId())) {
             url_tmp += "&record_id=" + detail.getRecordId() + "&type=" + detail.getType();
@@ -280,14 +279,14 @@ public class BrowserActivity extends BaseActivity {
     }
 
     public static void startNoIntercept(Context context, String url) {
-        Intent mIntent = GeneralUtils.getGeneralIntent(context, BrowserActivity.class);
+        Intent mIntent = app.util4.AppUtils.getGeneralIntent(context, BrowserActivity.class);
         mIntent.putExtra("url", url);
         mIntent.putExtra("canIntercept", false);
         context.startActivity(mIntent);
     }
 
     public static void startPurchase(Context context) {
-        Intent mIntent = GeneralUtils.getGeneralIntent(context, BrowserActivity.class);
+        Intent mIntent = app.util4.AppUtils.getGeneralIntent(context, BrowserActivity.class);
         mIntent.putExtra("url",
                 AppUtils.isFreeVersion()
                         ? (AppUtils.getH5BaseUrl2() + "purchase") : (AppUtils.getH5BaseUrl2() + "multi-version"));
@@ -351,7 +350,7 @@ public class BrowserActivity extends BaseActivity {
                 Object tag = titleBar.getTag();
 
                 if (!TextUtils.isEmpty(shareContent) && !TextUtils.isEmpty(shareType) && shareCallback != null) {
-                    GeneralUtils.doShareCommons(context, shareContent, shareType, shareCallback);
+                    app.util4.AppUtils.doShareCommons(context, shareContent, shareType, shareCallback);
                 }
                 if ("titleBtn".equals(tag)) {
                     if ("查看合同".contentEquals(titleBar.getRightTitle())) {
@@ -414,7 +413,7 @@ public class BrowserActivity extends BaseActivity {
                 Logger.Companion.i("registerHandler--showMsgToUser.retData=" + retData);
                 ApiResult result = JsonUtils.parseObject(retData, ApiResult.class);
                 if (result != null && !TextUtils.isEmpty(result.getMsg())) {
-                    GeneralUtils.showToast(result.getMsg());
+                    app.util4.AppUtils.showToast(result.getMsg());
                 }
             }
         });
@@ -488,7 +487,7 @@ public class BrowserActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(title)) {
                                 title = title.replace("null", "HR");
                             }
-                            if (GeneralUtils.isAppAvilible(context, GeneralUtils.WECHAT_PACKAGE_NAME)) {
+                            if (app.util4.AppUtils.isAppAvilible(context, app.util4.AppUtils.WECHAT_PACKAGE)) {
                                 String desc = ShareInfo.getDesc("wx_friends", dataString);
                                 ShareUtil.shareToWechat(context, title, desc, url, thumbUrl);
                             } else {
@@ -503,10 +502,10 @@ public class BrowserActivity extends BaseActivity {
                             if (shareId.equals("announcement")) {
                                 return;
                             }
-                            GeneralUtils.doShareCommons(context, dataString, shareId, shareCallback);
+                            app.util4.AppUtils.doShareCommons(context, dataString, shareId, shareCallback);
                         }
                     } else {
-                        GeneralUtils.showToast(element.getMsg());
+                        app.util4.AppUtils.showToast(element.getMsg());
                     }
                 }
             }
@@ -549,7 +548,7 @@ public class BrowserActivity extends BaseActivity {
                             titleBar.setRightIcon(icon);
                         }
                     } else {
-                        GeneralUtils.showToast(element.getMsg());
+                        app.util4.AppUtils.showToast(element.getMsg());
                     }
                 }
             }
@@ -619,7 +618,7 @@ public class BrowserActivity extends BaseActivity {
                         String title = element.getDataStr("title");
                         titleBar.setTitle(title);
                     } else {
-                        GeneralUtils.showToast(element.getMsg());
+                        app.util4.AppUtils.showToast(element.getMsg());
                     }
                 }
             }
@@ -638,7 +637,7 @@ public class BrowserActivity extends BaseActivity {
                             clipboard.setPrimaryClip(ClipData.newPlainText(null, key));
                         }
                     } else {
-                        GeneralUtils.showToast(element.getMsg());
+                        app.util4.AppUtils.showToast(element.getMsg());
                     }
                 }
             }
@@ -1013,7 +1012,7 @@ public class BrowserActivity extends BaseActivity {
                         }
                     }
                 } else if (element != null && !TextUtils.isEmpty(element.getMsg())) {
-                    GeneralUtils.showToast(element.getMsg());
+                    app.util4.AppUtils.showToast(element.getMsg());
                 }
             }
         });
@@ -1156,7 +1155,7 @@ public class BrowserActivity extends BaseActivity {
                         new Handler(context.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                GeneralUtils.showToast("已保存到手机相册");
+                                app.util4.AppUtils.showToast("已保存到手机相册");
                             }
                         });
                     }
@@ -1208,7 +1207,7 @@ public class BrowserActivity extends BaseActivity {
                         ArrayList<String> images = element.getDataArrayList("imgs", String.class);
                         AppendixPreviewSimpleActivity.start(context, images, current);
                     } else {
-                        GeneralUtils.showToast(element.getMsg());
+                        app.util4.AppUtils.showToast(element.getMsg());
                     }
                 }
             }

@@ -688,6 +688,10 @@ public class CalendarFragment1 extends BaseFragment implements CalendarView.OnCa
         return view;
     }
 
+    private void loadCalendarEvents(int year, int month) {
+        loadCalendarEvents(year, month, false);
+    }
+
     private void loadCalendarEvents(int year, int month, boolean mustDoing) {
         if (calendarInfoCache.containsKey(formatMonthKey(year, month))) {
             // A month already in the cache is never requested again; it only redraws the day list,

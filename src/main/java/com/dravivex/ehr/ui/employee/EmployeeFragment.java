@@ -72,7 +72,6 @@ import app.util3.OrganizationCache;
 import app.util3.PermissionChecker;
 import app.util4.EhrUtils;
 import app.util4.UserSession;
-import utils.WatermarkUtils;
 
 /**
  * 员工
@@ -164,7 +163,7 @@ public class EmployeeFragment extends BaseListFragment<EmployeeFragmentAdapterEn
         recyclerView.setAdapter(adapter);
         // The watermark text is the empty string here, and the watermark is drawn over the
         // recycler's inner RecyclerView.
-        WatermarkUtils.addWatermark(mActivity, "", recyclerView.getRecyclerView(), $T(R.id.view_watermark));
+        app.util4.AppUtils.addWatermark(mActivity, "", recyclerView.getRecyclerView(), $T(R.id.view_watermark));
         int rightDrawableId = R.mipmap.contacts;
         // Must run after the lists exist and before any load, because the zip in
         // loadLabelAndDepartments appends this entry to items.

@@ -42,7 +42,7 @@ import app.util4.CacheManager;
 import app.helper.ListUtils;
 import router.Router;
 import util.DensityUtils;
-import transform.ImageTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import app.helper.ImageLoader2;
 
@@ -98,9 +98,9 @@ public class MoreNewFragment extends BaseFragment {
             companyCodeView.setText("企业识别码：" + AppUtils.getCompanyInfo().getCompanyNo());
         }
         if (TextUtils.isEmpty(AppUtils.getCompanyInfo().getLogoView())) {
-            ImageLoader2.loadImageWithTransformation(GlobalConfiguration.mAppContext, R.mipmap.icon_company_logo_empty, companyLogoView, R.mipmap.icon_company_logo_empty, new ImageTransformation[]{new RoundedCornersTransformation(DensityUtils.dip2px(mActivity, 3), 0)});
+            ImageLoader2.loadImageWithTransformation(GlobalConfiguration.mAppContext, R.mipmap.icon_company_logo_empty, companyLogoView, R.mipmap.icon_company_logo_empty, new BitmapTransformation[]{new RoundedCornersTransformation(DensityUtils.dip2px(mActivity, 3), 0)});
         } else {
-            ImageLoader2.loadImageWithTransformation(GlobalConfiguration.mAppContext, AppUtils.getCompanyInfo().getLogoView(), companyLogoView, R.mipmap.icon_company_logo_empty, new ImageTransformation[]{new RoundedCornersTransformation(DensityUtils.dip2px(mActivity, 3), 0)});
+            ImageLoader2.loadImageWithTransformation(GlobalConfiguration.mAppContext, AppUtils.getCompanyInfo().getLogoView(), companyLogoView, R.mipmap.icon_company_logo_empty, new BitmapTransformation[]{new RoundedCornersTransformation(DensityUtils.dip2px(mActivity, 3), 0)});
         }
         String edition = AppUtils.getEditionName();
         if (AppUtils.isGift()) {
@@ -442,7 +442,7 @@ public class MoreNewFragment extends BaseFragment {
             // company info.
             case 124:
                 // 刷新公司LOGO
-                ImageLoader2.loadImageWithTransformation(GlobalConfiguration.mAppContext, event.getStrDatas(0), companyLogoView, R.mipmap.icon_company_logo_empty, new ImageTransformation[]{new RoundedCornersTransformation(DensityUtils.dip2px(mActivity, 3), 0)});
+                ImageLoader2.loadImageWithTransformation(GlobalConfiguration.mAppContext, event.getStrDatas(0), companyLogoView, R.mipmap.icon_company_logo_empty, new BitmapTransformation[]{new RoundedCornersTransformation(DensityUtils.dip2px(mActivity, 3), 0)});
                 break;
             case 9:
                 // 刷新用户基本信息

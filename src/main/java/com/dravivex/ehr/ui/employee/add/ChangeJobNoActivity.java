@@ -3,7 +3,6 @@ package com.dravivex.ehr.ui.employee.add;
 import app.helper.EventBusUtils;
 import app.helper.ListUtils;
 import app.util3.JsonUtils;
-import data.SessionManager;
 import app.util4.AppUtils;
 
 import android.content.Context;
@@ -178,7 +177,7 @@ public class ChangeJobNoActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 // The chosen rule id is saved under the company number followed by "jobRule", so
                 // each company keeps its own rule.
-                ConfigUtil.save(SessionManager.getCompanyInfo().getCompanyNo() + "jobRule", rule.getId());
+                ConfigUtil.save(app.util3.AppUtils.getCompanyInfo().getCompanyNo() + "jobRule", rule.getId());
                 // Listeners for refresh code 74 receive the new rule as a JSON string.
                 EventBusUtils.sendEvent(new RefreshEvent(74, JsonUtils.toJSONString(rule)));
                 finish();

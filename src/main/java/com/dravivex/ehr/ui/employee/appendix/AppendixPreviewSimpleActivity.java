@@ -31,7 +31,6 @@ import java.util.List;
 import me.relex.photodraweeview.OnViewTapListener;
 import me.relex.photodraweeview.PhotoDraweeView;
 
-import navigation.IntentUtils;
 
 import app.util3.AppUtils;
 
@@ -57,7 +56,7 @@ public class AppendixPreviewSimpleActivity extends BaseActivity {
 
     private View showPic(String url, ViewGroup container) {
         final PhotoDraweeView photoDraweeView = new PhotoDraweeView(container.getContext());
-        photoDraweeView.getHierarchy().setPlaceholderImage(R.drawable.progress_animation, ScalingUtils.ScaleType.f);
+        photoDraweeView.getHierarchy().setPlaceholderImage(R.drawable.progress_animation, ScalingUtils.ScaleType.CENTER_INSIDE);
         PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
         // When the URL is not a picture, no URI is set and the view keeps showing only the
         // placeholder.
@@ -104,7 +103,7 @@ public class AppendixPreviewSimpleActivity extends BaseActivity {
 
 
     public static void start(Context context, List<String> picUrls, int position) {
-        Intent intent = IntentUtils.getGeneralIntent(context, AppendixPreviewSimpleActivity.class);
+        Intent intent = app.util4.AppUtils.getGeneralIntent(context, AppendixPreviewSimpleActivity.class);
         // The list must be Serializable (ArrayList is) for the extra to survive the cast and the
         // intent.
         intent.putExtra("picUrls", (Serializable) picUrls);

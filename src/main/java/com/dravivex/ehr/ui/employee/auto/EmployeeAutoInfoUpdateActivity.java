@@ -1,6 +1,6 @@
 package com.dravivex.ehr.ui.employee.auto;
 
-import helper.DataCacheManager;
+import app.helper.DateUtils2;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -226,7 +226,7 @@ public class EmployeeAutoInfoUpdateActivity extends BaseListActivity<EmployeeAut
                 case "2":
                     viewHolder.mDepartment.setText("部门岗位:　" + EhrUtils.getDepJobText(item.getDepName(), item.getJobTitleName(), "/", true));
                     viewHolder.mJob.setText("邀请记录:　" + item.getInviteByNameText());
-                    viewHolder.mSubmitTime.setText("提交时间:　" + DataCacheManager.getFormatDateTimeLongStr(item.getSubmitDt()));
+                    viewHolder.mSubmitTime.setText("提交时间:　" + DateUtils2.getFormatDateTimeLongStr(item.getSubmitDt()));
                     // Entry-registration rows cannot be cancelled, so the cancel button is hidden
                     // and no cancel listener is set.
                     viewHolder.mBtnCancel.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public class EmployeeAutoInfoUpdateActivity extends BaseListActivity<EmployeeAut
                 default:
                     viewHolder.mDepartment.setText("部门:　" + orUnfilled(item.getDepName()));
                     viewHolder.mJob.setText("岗位:　" + orUnfilled(item.getJobTitleName()));
-                    viewHolder.mSubmitTime.setText("提交时间:　" + DataCacheManager.getFormatDateTimeLongStr(item.getSubmitDt()));
+                    viewHolder.mSubmitTime.setText("提交时间:　" + DateUtils2.getFormatDateTimeLongStr(item.getSubmitDt()));
 
 
                     // The listener holds this adapter so the confirm dialog can reach the activity

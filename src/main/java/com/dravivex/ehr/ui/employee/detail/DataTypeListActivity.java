@@ -41,7 +41,6 @@ import org.greenrobot.eventbus.Subscribe;
 import app.util3.PermissionChecker;
 import app.util3.AppUtils;
 import app.util4.CacheManager;
-import util.CommonUtils;
 import app.util4.HrUtils;
 
 /**
@@ -122,7 +121,7 @@ public class DataTypeListActivity extends BaseActivity {
     }
 
     public static void start(Context context, EmployeeDetail employeeDetail) {
-        Intent i = CommonUtils.getGeneralIntent(context, DataTypeListActivity.class);
+        Intent i = app.util4.AppUtils.getGeneralIntent(context, DataTypeListActivity.class);
         i.putExtra("mEmployeeDetail", employeeDetail);
         context.startActivity(i);
     }
@@ -452,7 +451,7 @@ public class DataTypeListActivity extends BaseActivity {
         public void onClick(View v) {
             // Disables the view for 350 ms to throttle repeated taps, on top of the clickEnabled
             // guard.
-            CommonUtils.delayedClick(v, 350L);
+            app.util4.AppUtils.delayedClick(v, 350L);
             onItemClick(item);
         }
     }

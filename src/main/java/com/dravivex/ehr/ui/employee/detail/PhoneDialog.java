@@ -8,7 +8,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.TextView;
 
-import app.util3.CompanyInfoUtils;
+import app.util3.AppUtils;
 
 import com.dravivex.common.sdk.entity.EmployeeDetail;
 import com.dravivex.ehr.base.BaseDialogFragment;
@@ -99,7 +99,7 @@ public class PhoneDialog extends BaseDialogFragment {
                 intent.setType("vnd.android.cursor.dir/raw_contact");
                 intent.putExtra("phone", employee.getMobile());
                 intent.putExtra("name", employee.getEmpName());
-                String company = CompanyInfoUtils.getCompanyInfo().getFullname();
+                String company = AppUtils.getCompanyInfo().getFullname();
                 intent.putExtra("company", company);
                 intent.putExtra("email", employee.getEmail());
                 String avatar = employee.getHeadImgUrl();
@@ -127,7 +127,7 @@ public class PhoneDialog extends BaseDialogFragment {
 
                 // The employee name is also used as the phonetic name.
                 intent.putExtra(ContactsContract.Intents.Insert.PHONETIC_NAME, employee.getEmpName());
-                String company = CompanyInfoUtils.getCompanyInfo().getFullname();
+                String company = AppUtils.getCompanyInfo().getFullname();
                 intent.putExtra(ContactsContract.Intents.Insert.COMPANY, company);
                 intent.putExtra(ContactsContract.Intents.Insert.EMAIL, employee.getEmail());
 

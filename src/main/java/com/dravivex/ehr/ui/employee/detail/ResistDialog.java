@@ -8,7 +8,7 @@ import com.dravivex.common.sdk.core.GlobalConfiguration;
 import com.dravivex.ehr.base.BaseDialogFragment;
 import com.dravivex.oldehr.R;
 
-import loader.ImageLoader;
+import app.helper.ImageLoader2;
 
 /**
  * Dialog with a loading image and two buttons; the buttons only report clicks to the listener and
@@ -38,7 +38,7 @@ public class ResistDialog extends BaseDialogFragment {
         lookView = (TextView) $(R.id.dialog_data_detail_look);
         // Loads the image with the app context, not the dialog's, so the load is not tied to the
         // fragment's lifetime.
-        ImageLoader.loadImage(GlobalConfiguration.mAppContext, R.mipmap.fish_loading, imageView);
+        ImageLoader2.loadImage(GlobalConfiguration.mAppContext, R.mipmap.fish_loading, imageView);
     }
 
     @Override

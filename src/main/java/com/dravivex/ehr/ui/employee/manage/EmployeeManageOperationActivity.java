@@ -23,7 +23,7 @@ import com.dravivex.ehr.entity.EmployeeStatus;
 import com.dravivex.ehr.widget.TitleBar;
 import com.dravivex.oldehr.R;
 
-import ehrutil.WatermarkUtils;
+import app.util4.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class EmployeeManageOperationActivity extends BaseListActivity<EmployeeSt
         extraId = getStringExtra(EXTRA_ID);
         getData();
         // The watermark is placed on the inner RecyclerView, so it covers the list content.
-        WatermarkUtils.addWatermark(context, mRecyclerView.getRecyclerView(), $T(R.id.view_watermark));
+        AppUtils.addWatermark(context, mRecyclerView.getRecyclerView(), $T(R.id.view_watermark));
     }
 
     public class OperationAdapter extends RecyclerView.Adapter {

@@ -1,6 +1,6 @@
 package com.dravivex.ehr.ui.home.browserlist;
 
-import helper.DataCacheManager;
+import app.helper.DateUtils2;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -113,7 +113,7 @@ public class ArchiveExamineListFragment extends BaseListFragment<JsonObject> {
                 maxPage = apiResultElement.getDataInt("totalpage");
                 // A refresh replaces the list while load-more appends, so the same callback serves
                 // both.
-                if (!isLoadingMore) {
+                if (!loadingMore) {
                     items.clear();
                 }
                 for (JsonElement element : apiResultElement.getDataToJsonArray("objects")) {
@@ -175,11 +175,11 @@ public class ArchiveExamineListFragment extends BaseListFragment<JsonObject> {
                 long time = jsonObject.get("submit_dt").getAsLong();
                 // The epoch value is passed as a string, for example 1700000000 becomes
                 // "1700000000".
-                String str = DataCacheManager.getFormatDateTimeLongStr(time + "");
+                String str = DateUtils2.getFormatDateTimeLongStr(time + "");
                 holder.tvOperateTime.setText(String.format("\u64cd\u4f5c\u8bb0\u5f55\uff1a%s\u5ba1\u6838\u4e8e%s", operate, str));
             }
             long time = jsonObject.get("update_dt").getAsLong();
-            String str = DataCacheManager.getFormatDateTimeLongStr(time + "");
+            String str = DateUtils2.getFormatDateTimeLongStr(time + "");
             holder.tvUpdateTime.setText(String.format("\u66f4\u65b0\u65f6\u95f4\uff1a%s", str));
 
             NameDrawable drawable = AppUtils.getNameDrawable(holder.sdvAvatar.getContext(),

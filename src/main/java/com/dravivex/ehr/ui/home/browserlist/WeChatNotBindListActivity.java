@@ -36,7 +36,6 @@ import app.util3.PermissionChecker;
 
 import app.helper.ImageLoader2;
 
-import app.util4.IntentHelper;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -63,7 +62,7 @@ public class WeChatNotBindListActivity extends BaseListActivity<JsonObject> {
     public final int headerViewType = 1;
 
     public static void startThis(Context context, boolean isBound) {
-        Intent intent = IntentHelper.getGeneralIntent(context, WeChatNotBindListActivity.class);
+        Intent intent = app.util4.AppUtils.getGeneralIntent(context, WeChatNotBindListActivity.class);
         intent.putExtra("isBound", isBound);
         context.startActivity(intent);
     }

@@ -22,7 +22,7 @@ import com.dravivex.ehr.entity.NoticeBean;
 import com.dravivex.ehr.entity.NoticeEntity;
 import com.dravivex.oldehr.R;
 
-import rxscope.ScopedDisposal;
+import autodispose2.AutoDispose;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -128,7 +128,7 @@ public class NoticeListFragment extends BaseListFragment<NoticeEntity> {
                 .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(RxHelpers.rxErrorHelper())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(ScopedDisposal.autoDisposable(LifecycleProvider.from(NoticeListFragment.this)))
+                .to(AutoDispose.autoDisposable(LifecycleProvider.from(NoticeListFragment.this)))
                 .subscribe(new Observer<List<NoticeEntity>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -119,7 +119,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import ehr.qrscan.HomeCardManager;
 import ehr.qrscan.QrCodeController;
 
-import statistics.chart.HomeStatisticsData;
+import statistics.chart.ChartDataBuilder;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -477,7 +477,7 @@ public class HomeFragment3 extends BaseFragment implements PagerGridLayoutManage
             public void onSuccess(UserInfo info) {
                 // The prompt is shown only while the fragment is prepared and visible, since the
                 // user-info callback may arrive later.
-                if (isPrepared && isVisibleToUser) {
+                if (isActivityCreated && isUserVisible) {
                     // The bind-phone prompt appears only when the user has no mobile number and
                     // has not been prompted before. The marker is saved per pid, so each account
                     // sees it once.
@@ -611,7 +611,7 @@ public class HomeFragment3 extends BaseFragment implements PagerGridLayoutManage
                         // message goes into the zip result.
                         if (KeyValueStore.INSTANCE.containsKey(EhrUtils.getHomeStatisticsCacheKey())) {
                             JsonArray jsonArray = JsonUtils.toJsonArray(KeyValueStore.INSTANCE.decodeString(EhrUtils.getHomeStatisticsCacheKey()));
-                            HomeStatisticsData.getInstance().initValue(jsonArray);
+                            ChartDataBuilder.getInstance().initValue(jsonArray);
                             emitter.onNext("");
                             emitter.onComplete();
                         } else {
@@ -627,7 +627,7 @@ public class HomeFragment3 extends BaseFragment implements PagerGridLayoutManage
                         if (element.isResult()) {
                             KeyValueStore.INSTANCE.encode(EhrUtils.getHomeStatisticsCacheKey(), element.getData().getAsJsonArray().toString());
                         }
-                        HomeStatisticsData.getInstance().initValue(element.getData().getAsJsonArray());
+                        ChartDataBuilder.getInstance().initValue(element.getData().getAsJsonArray());
                         emitter.onNext("");
                         emitter.onComplete();
                     }
@@ -909,7 +909,7 @@ public class HomeFragment3 extends BaseFragment implements PagerGridLayoutManage
         if (position_material_id.isEmpty()) {
             return;
         }
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("position_material_id", position_material_id);
         generalApi.postAnnouncementStatistical(map)
                 .map(BaseResp::getData).subscribeOn(Schedulers.io())

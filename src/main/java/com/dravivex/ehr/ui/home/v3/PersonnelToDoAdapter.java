@@ -27,7 +27,7 @@ import app.helper.ImageLoader2;
 import app.util3.HomeAgendaKt;
 import app.util3.PermissionChecker;
 
-import html.HtmlUtils;
+import app.util4.EhrUtils;
 
 import router.Router;
 
@@ -57,7 +57,7 @@ public class PersonnelToDoAdapter extends RecyclerView.Adapter {
         ImageLoader2.loadImage(context, homeWrapCardItem.getIcon(), toDoViewHolder.contentIcon);
         // The count inside the title is coloured: every occurrence of the number's text is wrapped
         // in a colour tag, then the title is parsed as HTML.
-        String textFormatTextColor = HtmlUtils.getHtmlFormatTextColor("#ff9900", homeWrapCardItem.getNum() + "");
+        String textFormatTextColor = EhrUtils.getHtmlFormatTextColor("#ff9900", homeWrapCardItem.getNum() + "");
         String title = homeWrapCardItem.getTitle().replace(homeWrapCardItem.getNum() + "", textFormatTextColor);
         toDoViewHolder.title.setText(Html.fromHtml(title));
         toDoViewHolder.label.setText(homeWrapCardItem.getInfo());

@@ -43,7 +43,7 @@ import com.dravivex.ehr.widget.TitleBar;
 import com.dravivex.oldehr.R;
 import com.hellobike.flutter.thrio.navigator.ThrioNavigator;
 
-import rxdispose.AutoDisposeHelper;
+import autodispose2.AutoDispose;
 
 import lifecycle.LifecycleProvider;
 
@@ -332,7 +332,7 @@ public class CASettingDepartmentSelectActivity extends BaseActivity {
                         .compose(RxHelpers.rxDataHelper())
                         .onErrorResumeNext(RxHelpers.rxErrorHelper())
                         .compose(RxHelpers.rxSchedulerHelper())
-                        .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
+                        .to(AutoDispose.autoDisposable(LifecycleProvider.from(this)))
                         .subscribe(new Observer<DepManagerBean>() {
                             @Override
                             public void onComplete() {

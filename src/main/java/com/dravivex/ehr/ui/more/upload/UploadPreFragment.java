@@ -10,7 +10,6 @@ import upload.util.UploadPicUtil;
 import app.util4.AppUtils;
 import app.util4.CacheManager;
 import app.util4.HrUtils;
-import app.util3.FileUtils;
 import app.util3.PermissionChecker;
 
 import android.app.AlertDialog;
@@ -490,7 +489,7 @@ public class UploadPreFragment extends BaseFragment {
                     holder.ivUpIcon.setImageResource(R.drawable.pdf_logo_hor);
                 } else if (info.isWord()) {
                     holder.ivUpIcon.setImageResource(R.drawable.word_logo_hor);
-                } else if (FileUtils.isPic(info.getPicFilePath())) {
+                } else if (app.util3.AppUtils.isPic(info.getPicFilePath())) {
                     ImageLoader2.loadImageUri(info.getPicFilePath(), holder.ivUpIcon);
                 }
                 holder.tvName.setText(info.getEmployeeName());
@@ -505,7 +504,7 @@ public class UploadPreFragment extends BaseFragment {
                         // A PDF with local details opens on its own. Any other item opens the
                         // preview list built from the non-header, non-PDF entries.
                         if (info.isPdf() && localEmployeeDataDetail != null) {
-                            b0.a.getInstance()
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance()
                                     .build("/old/public/ImageZoomActivity")
                                     .withString("imgUrl", localEmployeeDataDetail.getUrl())
                                     .withString("fileNameExt", localEmployeeDataDetail.getFileName())

@@ -60,7 +60,6 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.util4.AppUtils;
-import app.util3.CompanyInfoHelper;
 import app.util3.DepManageManager;
 import app.util3.PermissionChecker;
 
@@ -384,7 +383,7 @@ public class SituationListActivity2 extends BaseListActivity<SituationListEntity
         if (TextUtils.isEmpty(depName)) {
             // With no department chosen, the full company name is shown when everything is
             // selected; otherwise the "所有管理范围" label is shown.
-            holder.mCompanyName.setText(DepManageManager.getInstance().isSelectAll() ? CompanyInfoHelper.getCompanyInfo().getFullname() : "所有管理范围");
+            holder.mCompanyName.setText(DepManageManager.getInstance().isSelectAll() ? app.util3.AppUtils.getCompanyInfo().getFullname() : "所有管理范围");
         } else {
             holder.mCompanyName.setText(depName);
         }
