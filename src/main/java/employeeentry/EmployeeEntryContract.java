@@ -81,7 +81,7 @@ public interface EmployeeEntryContract {
 
 		void initEmpJobNoInfo();
 
-		void getWorkTypeList(SelectHolder.Callback callback);
+		void getWorkTypeList(SelectHolder.Callback2 callback);
 
 		DialogSelectItem getWorkTypeSelect();
 

@@ -38,7 +38,7 @@ import app.util4.EhrUtils;
 /**
  * 人事-员工录入调用API
  */
-public class EmployeeEntryPresenter implements EntryContract.EntryPresenter {
+public class EmployeeEntryPresenter implements EmployeeEntryContract.Presenter {
 
     /**
      * Parallel arrays: workStateStr[i] is shown for the value workStateInt[i], so both must keep
@@ -68,7 +68,7 @@ public class EmployeeEntryPresenter implements EntryContract.EntryPresenter {
     public final List<DialogSelectItem> companyItems = new ArrayList<>();
     // 工作地点
     public final List<DialogSelectItem> workAddressItems = new ArrayList<>();
-    public final EntryContract.EntryView view;
+    public final EmployeeEntryContract.View2 view;
     public final UseCaseHandler taskExecutor;
     public final DepartmentSelectItemsUseCase departmentTask;
     public final SelectItemsUseCase jobTask;
@@ -100,7 +100,7 @@ public class EmployeeEntryPresenter implements EntryContract.EntryPresenter {
     public ArrayList<JobNoRule> jobNoRules;
     public String jobRuleName;
 
-    public EmployeeEntryPresenter(EntryContract.EntryView view) {
+    public EmployeeEntryPresenter(EmployeeEntryContract.View2 view) {
         this.view = view;
         taskExecutor = UseCaseHandler.getInstance();
         departmentTask = new DepartmentSelectItemsUseCase();

@@ -25,7 +25,7 @@ public final class EntryMenuListener implements MenuDialog.OnListener {
   public final void onSelected(BaseDialog dialog, int position, Object data) {
     // The cast assumes the dialog only ever delivers DialogSelectItem data; anything else throws
     // ClassCastException.
-    this.handler.onItemSelected(this.items, dialog, position, (DialogSelectItem)data);
+    this.handler.onSelect(this.items, dialog, position, (DialogSelectItem)data);
   }
 
 }

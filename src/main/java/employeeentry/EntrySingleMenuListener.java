@@ -9,9 +9,9 @@ import com.dravivex.ehr.ui.employee.entry.doentry.DoEmployeeEntryActivity;
  * Adapts a MenuDialog selection to a single-choice handler that needs no item list.
  */
 public final class EntrySingleMenuListener implements MenuDialog.OnListener {
-  private final DoEmployeeEntryActivity.MenuClickHandler.SelectHandler handler;
+  private final DoEmployeeEntryActivity.MenuClickHandler handler;
 
-  public EntrySingleMenuListener(DoEmployeeEntryActivity.MenuClickHandler.SelectHandler handler) {
+  public EntrySingleMenuListener(DoEmployeeEntryActivity.MenuClickHandler handler) {
     this.handler = handler;
   }
 
@@ -19,7 +19,7 @@ public final class EntrySingleMenuListener implements MenuDialog.OnListener {
   public final void onSelected(BaseDialog dialog, int position, Object data) {
     // The data cast fails with ClassCastException unless the dialog supplies DialogSelectItem
     // values.
-    handler.handleSelected(dialog, position, (DialogSelectItem) data);
+    handler.onSelect(dialog, position, (DialogSelectItem) data);
   }
 
 }

@@ -9,7 +9,8 @@ import java.util.Set;
 
 /**
  * The app's key-value store, kept in MMKV's default instance (MMKV.initialize runs at application
- * start). A decode of a missing key, or of a key that holds another type, gives the default. Other
+ * start). A decode of a missing key, or of a key that holds another type, gives the default (an
+ * empty string for decodeString(key), which the Kotlin callers read as a non-null String). Other
  * objects than MMKV's own types (lists, beans) are stored as their Gson JSON, read back with
  * decodeString.
  */
@@ -80,7 +81,7 @@ public class CacheStore {
     }
 
     public String decodeString(String key) {
-        return decodeString(key, null);
+        return decodeString(key, "");
     }
 
     public String decodeString(String key, String defaultValue) {

@@ -31,6 +31,7 @@ import java.util.List;
 
 import org.opencv.android.Utils;
 import org.opencv.core.Core;
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.core.MatOfPoint;
 import org.opencv.core.MatOfPoint2f;
@@ -154,7 +155,7 @@ public class ScanUtils {
         Utils.bitmapToMat(originalBitmap, orgMat);
 
         Size cardRadioSize = findMaxCardSize(w, h, 0);
-        Mat mat4card = new Mat(cardRadioSize, hq.a.l);
+        Mat mat4card = new Mat(cardRadioSize, CvType.CV_8UC4);
         Imgproc.resize(orgMat, mat4card, cardRadioSize);
 
         resultBitmap = Bitmap.createBitmap(mat4card.cols(), mat4card.rows(), Bitmap.Config.ARGB_8888);
@@ -220,15 +221,15 @@ public class ScanUtils {
         if (maxIndex >= 0) {
             // Filled mask of the chosen contour; only pixels inside it are copied over the green
             // fill.
-            Mat mask = Mat.zeros(orgMat.rows(), orgMat.cols(), hq.a.i);
+            Mat mask = Mat.zeros(orgMat.rows(), orgMat.cols(), CvType.CV_8UC1);
             Imgproc.drawContours(mask, cnts, maxIndex, new Scalar(255), -1);
 
-            Mat dest = new Mat(orgMat.rows(), orgMat.cols(), hq.a.k);
+            Mat dest = new Mat(orgMat.rows(), orgMat.cols(), CvType.CV_8UC3);
             dest.setTo(new Scalar(0, 255, 0));
             orgMat.copyTo(dest, mask);
 
             Mat blur = mask.clone();
-            Core.normalize(blur, mask, 0, 255, Core.NORM_MINMAX, hq.a.i);
+            Core.normalize(blur, mask, 0, 255, Core.NORM_MINMAX, CvType.CV_8UC1);
             // Only pure black pixels become white, so the green outside the card stays green.
             whitenBackground(dest);
 
@@ -240,7 +241,7 @@ public class ScanUtils {
             // The perspective output is then forced to the card aspect and given white rounded
             // corners.
             Size cardRadioSize = findMaxCardSize(imgP4.cols(), imgP4.rows(), 0);
-            Mat mat4card = new Mat(cardRadioSize, hq.a.l);
+            Mat mat4card = new Mat(cardRadioSize, CvType.CV_8UC4);
             Imgproc.resize(imgP4, mat4card, cardRadioSize);
 
             resultBitmap = Bitmap.createBitmap(mat4card.cols(), mat4card.rows(), Bitmap.Config.ARGB_8888);
@@ -268,7 +269,7 @@ public class ScanUtils {
         int h0 = (int) (orgMat.size().height / ratio0);
 
         Size shrinkSize = new Size(w0, h0);
-        Mat imgThumb = new Mat(shrinkSize, hq.a.l);
+        Mat imgThumb = new Mat(shrinkSize, CvType.CV_8UC4);
         Imgproc.resize(orgMat, imgThumb, shrinkSize);
 
         //detect contours
@@ -310,22 +311,22 @@ public class ScanUtils {
 
             //detect contours
             Size size = findMaxCardSize(imgP4.cols(), imgP4.rows(), expandedB);
-            Mat imgP4Thumb = new Mat(size, hq.a.l);
+            Mat imgP4Thumb = new Mat(size, CvType.CV_8UC4);
             Imgproc.resize(imgP4, imgP4Thumb, size);
             ArrayList<MatOfPoint> cnts2 = detectContours(imgP4Thumb, size);
             int maxIndex = findExactContourIndex(cnts2, size);
             // A second, stricter detection on the rectified crop; null is returned if it finds
             // nothing.
             if (maxIndex >= 0) {
-                Mat mask = Mat.zeros(imgP4Thumb.rows(), imgP4Thumb.cols(), hq.a.i);
+                Mat mask = Mat.zeros(imgP4Thumb.rows(), imgP4Thumb.cols(), CvType.CV_8UC1);
                 Imgproc.drawContours(mask, cnts2, maxIndex, new Scalar(255), -1);
 
-                Mat dest = new Mat(imgP4Thumb.rows(), imgP4Thumb.cols(), hq.a.k);
+                Mat dest = new Mat(imgP4Thumb.rows(), imgP4Thumb.cols(), CvType.CV_8UC3);
                 dest.setTo(new Scalar(0, 255, 0));
                 imgP4Thumb.copyTo(dest, mask);
 
                 Mat blur = mask.clone();
-                Core.normalize(blur, mask, 0, 255, Core.NORM_MINMAX, hq.a.i);
+                Core.normalize(blur, mask, 0, 255, Core.NORM_MINMAX, CvType.CV_8UC1);
                 whitenBackground(dest);
 
                 //Output
@@ -342,16 +343,16 @@ public class ScanUtils {
      * close edge gaps before taking outer contours only.
      */
     public static ArrayList<MatOfPoint> detectContours(Mat src, Size size) {
-        Mat blurImage = new Mat(size, hq.a.i);
+        Mat blurImage = new Mat(size, CvType.CV_8UC1);
         Imgproc.medianBlur(src, blurImage, 11);
 
-        Mat thresh = new Mat(size, hq.a.i);
+        Mat thresh = new Mat(size, CvType.CV_8UC1);
         double thresh1 = 70;
         double thresh2 = 200;
         int apertureSize = 3;
         Imgproc.Canny(blurImage, thresh, thresh1, thresh2, apertureSize, true);
 
-        Mat thresh1Image = new Mat(size, hq.a.i);
+        Mat thresh1Image = new Mat(size, CvType.CV_8UC1);
         int erosion_size = 3;
         Mat kernel = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size(erosion_size, erosion_size));
         Imgproc.dilate(thresh, thresh1Image, kernel,

@@ -37,6 +37,13 @@ public class DateUtils {
         return formatDataMsec(format, millis);
     }
 
+    /**
+     * Re-formats a server date-time (yyyy-MM-dd HH:mm:ss) into format; other text is returned as is.
+     */
+    public static String getStringByFormat(String text, String format) {
+        return formatDate(text, dateFormat, format);
+    }
+
     public static Date getDateByFormat(String text, String format) {
         if (text == null) {
             return null;

@@ -6,7 +6,8 @@ package app.util3
  */
 object ValidatorUtils {
 
-    private const val PASSWORD_MIN_LENGTH = 8
+    /** Also the length of an SMS code, which the login screens check with checkPasswordLength2. */
+    private const val PASSWORD_MIN_LENGTH = 6
     private const val PASSWORD_MAX_LENGTH = 20
     private const val USER_NAME_MAX_LENGTH = 20
     /** ITU E.164: at most 15 digits. */

@@ -9,9 +9,9 @@ import app.usecase.UseCase;
 import app.usecase.UseCaseHandler;
 import app.usecase.employee.DepartmentSelectItemsUseCase;
 import app.usecase.employee.SelectItemsUseCase;
-import app.usecase.entry.EntryUseCase;
-import app.usecase.entry.MobileCheckUseCase;
-import app.util3.IdCardValidator;
+import employees.usecase.EmployeeDetailUseCase;
+import employees.usecase.CheckInfoUseCase;
+import app.util3.IdCardChecker;
 import app.util3.SelectHolder;
 import app.util3.ValidatorUtils;
 import app.util4.EhrUtils;
@@ -60,10 +60,10 @@ public class EntryPresenter implements EntryContract.Presenter {
 
     private final DepartmentSelectItemsUseCase departmentTask;
     private final SelectItemsUseCase jobTask;
-    private final EntryUseCase entryTask;
+    private final EmployeeDetailUseCase entryTask;
     private boolean loadingJobs;
     private boolean loadingDepartments;
-    private final MobileCheckUseCase mobileCheckTask;
+    private final CheckInfoUseCase mobileCheckTask;
 
     public EntryPresenter(EntryContract.View2 view) {
         this.view = view;
@@ -71,8 +71,8 @@ public class EntryPresenter implements EntryContract.Presenter {
         departmentTask = new DepartmentSelectItemsUseCase();
         jobTask = new SelectItemsUseCase();
 
-        entryTask = new EntryUseCase();
-        mobileCheckTask = new MobileCheckUseCase();
+        entryTask = new EmployeeDetailUseCase();
+        mobileCheckTask = new CheckInfoUseCase();
     }
 
     private void ignoreMessage(String s) {
@@ -231,13 +231,13 @@ public class EntryPresenter implements EntryContract.Presenter {
             params.put("mobile", employeeDetail.getMobile());
             submitting = true;
             view.showLoadingDialog();
-            executor.execute(mobileCheckTask, new MobileCheckUseCase.RequestValues(params), new UseCase.Callback2<MobileCheckUseCase.ResponseValue>() {
+            executor.execute(mobileCheckTask, new CheckInfoUseCase.CheckInfoRequestValue(params), new UseCase.Callback2<CheckInfoUseCase.CheckInfoResponseValue>() {
                 @Override
-                public void onSuccess(MobileCheckUseCase.ResponseValue response) {
+                public void onSuccess(CheckInfoUseCase.CheckInfoResponseValue response) {
                     if (TextUtils.isEmpty(response.getMsgStr())) {
-                        executor.execute(entryTask, new EntryUseCase.RequestValues(employeeDetail), new UseCase.Callback2<EntryUseCase.ResponseValue>() {
+                        executor.execute(entryTask, new EmployeeDetailUseCase.EmployeeDetailRequestValue(employeeDetail), new UseCase.Callback2<EmployeeDetailUseCase.EmployeeDetailResponseValue>() {
                             @Override
-                            public void onSuccess(EntryUseCase.ResponseValue entryResponse) {
+                            public void onSuccess(EmployeeDetailUseCase.EmployeeDetailResponseValue entryResponse) {
                                 if (!view.isAlive()) {
                                     return;
                                 }
@@ -304,7 +304,7 @@ public class EntryPresenter implements EntryContract.Presenter {
                 view.showToast("请选择证件类型");
                 return false;
             } else if ("1".equals(employeeDetail.getCredentialsType())) {
-                IdCardValidator idCardValidator = new IdCardValidator(employeeDetail.getCredentialsNo());
+                IdCardChecker idCardValidator = new IdCardChecker(employeeDetail.getCredentialsNo());
                 int correct = idCardValidator.isCorrect();
                 if (correct != 0) {
                     view.showToast("请输入正确的身份证号码");
@@ -493,9 +493,9 @@ public class EntryPresenter implements EntryContract.Presenter {
     }
 
     private void submitEntry(final EmployeeDetail employeeDetail) {
-        executor.execute(entryTask, new EntryUseCase.RequestValues(employeeDetail), new UseCase.Callback2<EntryUseCase.ResponseValue>() {
+        executor.execute(entryTask, new EmployeeDetailUseCase.EmployeeDetailRequestValue(employeeDetail), new UseCase.Callback2<EmployeeDetailUseCase.EmployeeDetailResponseValue>() {
             @Override
-            public void onSuccess(EntryUseCase.ResponseValue response) {
+            public void onSuccess(EmployeeDetailUseCase.EmployeeDetailResponseValue response) {
                 if (!view.isAlive()) {
                     return;
                 }

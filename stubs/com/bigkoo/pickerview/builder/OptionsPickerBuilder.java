@@ -85,6 +85,12 @@ public class OptionsPickerBuilder {
         return this;
     }
 
+    /** Whether the lower wheels go back to their first item when an upper wheel changes. */
+    public OptionsPickerBuilder isRestoreItem(boolean isRestoreItem) {
+        options.isRestoreItem = isRestoreItem;
+        return this;
+    }
+
     public OptionsPickerBuilder setSelectOptions(int option1) {
         options.option1 = option1;
         return this;

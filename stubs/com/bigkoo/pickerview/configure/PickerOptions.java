@@ -34,6 +34,7 @@ public class PickerOptions {
     public boolean cancelable = true;
     public boolean isDialog;
     public boolean cyclic;
+    public boolean isRestoreItem;
     public int option1, option2, option3;
     public String label1, label2, label3;
     public boolean[] type = {true, true, true, false, false, false};

@@ -40,9 +40,9 @@ public class OptionsPickerView<T> extends BasePickerView {
             wheels[i] = wheel;
         }
         wheels[0].setOnItemSelectedListener(index -> {
-            fillSecond(index, 0);
+            fillSecond(index, mPickerOptions.isRestoreItem ? 0 : wheels[1].getCurrentItem());
         });
-        wheels[1].setOnItemSelectedListener(index -> fillThird(wheels[0].getCurrentItem(), index, 0));
+        wheels[1].setOnItemSelectedListener(index -> fillThird(wheels[0].getCurrentItem(), index, mPickerOptions.isRestoreItem ? 0 : wheels[2].getCurrentItem()));
         contentContainer.addView(row);
     }
 

@@ -26,7 +26,7 @@ import com.dravivex.oldehr.R;
 import java.util.List;
 
 import ui.item.ListItem;
-import loader.ImageLoadUtils;
+import app.helper.ImageLoader2;
 import app.util3.AppUtils;
 import app.util3.NameDrawable;
 import app.util3.PermissionChecker;
@@ -307,7 +307,7 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter {
             name = "";
         }
         NameDrawable nameDrawable = AppUtils.getNameDrawable(activity, name);
-        ImageLoadUtils.loadCircleImage(activity, headerImg, holder.headImage, nameDrawable);
+        ImageLoader2.loadCircleImage(activity, headerImg, holder.headImage, nameDrawable);
         holder.name.setText(detail.getEmpName());
         // The nickname view is never set back to GONE here, so a recycled header keeps its earlier
         // visibility.

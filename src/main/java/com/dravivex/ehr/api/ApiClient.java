@@ -1,6 +1,9 @@
 package com.dravivex.ehr.api;
 
 import app.util3.AppUtils;
+
+import com.dravivex.ehr.entity.SimpleResultModel;
+import com.google.gson.JsonElement;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import storage.KeyValueStore;
 
@@ -42,5 +45,23 @@ public class ApiClient extends ApiEHR {
      */
     public void addHead(String accessToken) {
         KeyValueStore.encode("access_token", accessToken);
+    }
+
+    /**
+     * Deletes an uploaded attachment by its key; the callback gets whether the server did it, with
+     * its message.
+     */
+    public void deleteAttachment(String key, final AppCallback<SimpleResultModel> callback) {
+        deleteAttachment(key, new IApiCallBack<ApiResultSingle<JsonElement>>() {
+            @Override
+            public void onSuccess(ApiResultSingle<JsonElement> result) {
+                callback.success(new SimpleResultModel(true, result.getMsg()));
+            }
+
+            @Override
+            public void onFailure(String errMsg) {
+                callback.success(new SimpleResultModel(false, errMsg));
+            }
+        });
     }
 }

@@ -3,6 +3,7 @@ package com.dravivex.ehr.api;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -337,5 +338,20 @@ public class ApiParams {
         public String getKey() {
             return key;
         }
+    }
+
+    /**
+     * Free key-value parameters for a map request body; transient, so never part of this bean's
+     * own Gson body.
+     */
+    private transient final HashMap<String, String> params = new HashMap<>();
+
+    public ApiParams with(String key, String value) {
+        params.put(key, value);
+        return this;
+    }
+
+    public HashMap<String, String> getParams() {
+        return params;
     }
 }

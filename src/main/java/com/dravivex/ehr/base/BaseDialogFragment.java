@@ -27,9 +27,9 @@ import com.dravivex.common.sdk.common.BuriedConstants;
 import com.dravivex.oldehr.R;
 import com.dravivex.train.analytics.base.IAnalytics;
 
-import immersion.BarChangeListener;
-import immersion.BarListenerOwner;
-import immersion.ImmersionBarBuilder;
+import com.gyf.immersionbar.BarProperties;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.OnBarListener;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -41,7 +41,7 @@ import org.jetbrains.annotations.NotNull;
  * Dialog基类
  */
 public class BaseDialogFragment extends DialogFragment implements
-        View.OnClickListener, BarListenerOwner, IAnalytics {
+        View.OnClickListener, OnBarListener, IAnalytics {
     /**
      * Base for dialog fragments: layout from getViewRes, initData in onCreate, initView in
      * onCreateView and the immersion bar in onViewCreated.
@@ -160,7 +160,7 @@ public class BaseDialogFragment extends DialogFragment implements
     }
 
     public void initImmersionBar() {
-        ImmersionBarBuilder.with(this)
+        ImmersionBar.with(this)
                 .fitsSystemWindows(true)
                 .keyboardEnable(keyboardEnable())
                 .keyboardMode(keyboardMode())
@@ -292,7 +292,7 @@ public class BaseDialogFragment extends DialogFragment implements
     }
 
     @Override
-    public void onBarChange(BarChangeListener barParams) {
+    public void onBarChange(BarProperties barParams) {
 
     }
 

@@ -128,7 +128,7 @@ public class SupernatantTipDialog extends BaseDialogFragment {
                     break;
             }
 
-            boolean hasNotch = context.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
+            boolean hasNotch = getContext().getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
 
             //刘海屏不计状态栏高度
             statusHeight = NotchUtils.isHasNotch() ? 0 : statusHeight;

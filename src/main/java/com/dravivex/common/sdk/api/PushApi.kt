@@ -11,6 +11,7 @@ import retrofit2.http.POST
 /**
  * 消息推送
  */
+@JvmSuppressWildcards
 interface PushApi {
 
     //*******************************************米推**********************************************

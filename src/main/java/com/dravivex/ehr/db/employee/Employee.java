@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.dravivex.common.sdk.entity.CompanyInfo;
+import com.dravivex.common.sdk.entity.EmployeeDataType;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -101,6 +102,16 @@ public class Employee implements Serializable {
             }
         }
         return null;
+    }
+
+    /**
+     * The DataInfo of the given document type; a new empty one for it (not yet stored) when there
+     * is none.
+     */
+    public DataInfo getDataInfo(String eid, EmployeeDataType type) {
+        DataInfo info = getDataInfo(type.getType());
+        return info != null ? info : new DataInfo(eid, type.getType(), type.getName(), type.getCount(),
+                type.getMax(), type.getView(), null, null);
     }
 
     public List<DataInfo> getDataInfos() {

@@ -77,18 +77,17 @@ import com.dravivex.titlebar.TitleBar;
 
 import app.helper.CommonUtil;
 import app.helper.EventBusUtils;
-import helper.GalleryUtils;
+import app.helper.ImageLoader2;
 import app.helper.JobGradePicker;
 import app.helper.ListUtils;
 import app.helper.ShareUtil;
 import helper.StaffStateSelect;
-import helper.WebCache;
 import app.helper.WorkTypeSelect;
 
 import app.util3.AppFileStorage;
 import app.util3.AppUtils;
 import app.util3.AreaDataManager;
-import app.util3.EntryConfirmDialog;
+import app.util3.EntryConfirmChecker;
 import app.util3.JsonUtils;
 import app.util3.PermissionChecker;
 import app.util3.UrlRouter;
@@ -739,7 +738,7 @@ public class BrowserActivity extends BaseActivity {
                                 }
                                 case "ehr://module/add/work":
                                     jobAddDialog.show(getSupportFragmentManager(), "add");
-                                    jobAddDialog.setAddJobComplete(new JobAddDialog.AddJobCompleteListener() {
+                                    jobAddDialog.setAddJobComplete(new JobAddDialog.JobCompleteListener() {
                                         @Override
                                         public void onComplete(String id, String name) {
                                             Map<String, Object> params = new HashMap<>();
@@ -765,7 +764,7 @@ public class BrowserActivity extends BaseActivity {
                                 }
                                 case "ehr://module/modify/job_level": {
                                     JobGradePicker jobGradePicker = new JobGradePicker(context, 0);
-                                    jobGradePicker.setJobGradeSuccessListener(new JobGradePicker.JobGradeSuccessListener() {
+                                    jobGradePicker.setJobGradeSuccessListener(new JobGradePicker.JobGradeSelectListener() {
                                         @Override
                                         public void onSuccess(JobGrade grade, int position) {
                                             sendShareResult(grade.getId(), grade.getName(), 0, pendingAction);
@@ -1151,7 +1150,7 @@ public class BrowserActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(dataStr) && retData.contains("info")) {
                         String imageBase64 = JsonUtils.getDataStr(dataStr, "info");
                         AppCompatActivity activity = context;
-                        GalleryUtils.saveImageToGallery(activity, BitmapUtils.base64ToBitmap(imageBase64, activity), "图片");
+                        ImageLoader2.saveImageToGallery(activity, BitmapUtils.base64ToBitmap(imageBase64, activity), "图片");
                         new Handler(context.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
@@ -1171,7 +1170,7 @@ public class BrowserActivity extends BaseActivity {
                 if (element != null && element.isResult()) {
                     String key = element.getDataStr("key");
                     String value = element.getDataStr("value");
-                    WebCache.getInstance().setCache(key, value);
+                    app.helper.CacheStore.getInstance().setCache(key, value);
                     callback.callback(WebBridgeHelper.getSenderResult("{\"success\" : true}"));
                 }
             }
@@ -1184,7 +1183,7 @@ public class BrowserActivity extends BaseActivity {
                 ApiResultElement element = JsonUtils.parseObject(retData, ApiResultElement.class);
                 if (element != null && element.isResult()) {
                     String key = element.getDataStr("key");
-                    String cache = WebCache.getInstance().getCache(key);
+                    String cache = app.helper.CacheStore.getInstance().getCache(key);
                     JSONObject result = new JSONObject();
                     try {
                         result.put(key, cache);
@@ -1491,34 +1490,14 @@ public class BrowserActivity extends BaseActivity {
         if (isSelectShowing)
             return;
         isSelectShowing = true;
-        StaffStateSelect.getInstance().getSelectItem(new StaffStateSelect.StaffStateCallback() {
-            @Override
-            public void onSelect(String id, String name) {
-                isSelectShowing = false;
-                Map<String, Object> params = new HashMap<>();
-                params.put("id", id);
-                params.put("name", name);
-                bridge.callHandler("requestCallBack",
-                        WebBridgeHelper.getSenderResult(action, WebBridgeHelper.getInfo(params)));
-            }
-        });
+        StaffStateSelect.getInstance().getSelectItem(new StaffStateCallback(this, action));
     }
 
     private void showWorkTypeSelect(final String action) {
         if (isSelectShowing)
             return;
         isSelectShowing = true;
-        WorkTypeSelect.getInstance().getSelectItem(new WorkTypeSelect.WorkTypeCallback() {
-            @Override
-            public void onSelect(String id, String name) {
-                isSelectShowing = false;
-                Map<String, Object> params = new HashMap<>();
-                params.put("id", id);
-                params.put("name", name);
-                bridge.callHandler("requestCallBack",
-                        WebBridgeHelper.getSenderResult(action, WebBridgeHelper.getInfo(params)));
-            }
-        });
+        WorkTypeSelect.getInstance().getSelectItem(new WorkTypeCallback(this, action));
     }
 
     private void showAreaPicker(final String action) {
@@ -1824,8 +1803,8 @@ public class BrowserActivity extends BaseActivity {
             detail.setEmpName(params.get("emp_name").getAsString());
         Logger.Companion.i("mEmployeeDetail.1.b=" + JsonUtils.toJSONString(detail));
         if (detail != null) {
-            new EntryConfirmDialog(this, detail.getEntrySignStatus(), detail.getEmpName(),
-                    new EntryConfirmDialog.ConfirmListener() {
+            new EntryConfirmChecker(this, detail.getEntrySignStatus(), detail.getEmpName(),
+                    new EntryConfirmChecker.OnConfirmListener() {
                         @Override
                         public void onConfirmClick() {
                             Logger.Companion.i("mEmployeeDetail.1.b=" + JsonUtils.toJSONString(detail));

@@ -17,16 +17,16 @@ public class StaffStateCallback implements SelectHolder.Callback2<Object> {
 
     @Override
     public void onFailure(String msg) {
-        BrowserActivity.setLoading(activity, false);
+        activity.isSelectShowing = false;
     }
 
     @Override
     public void onSuccess(List<DialogSelectItem> dialogSelectItems, Object extend) {
-        if (!BrowserActivity.getSelectDialog(activity).isAdded() && !BrowserActivity.getSelectDialog(activity).isVisible() && !BrowserActivity.getSelectDialog(activity).isRemoving()) {
-            BrowserActivity.getSelectDialog(activity).show(activity.getSupportFragmentManager(), "select");
+        if (!activity.selectDialog.isAdded() && !activity.selectDialog.isVisible() && !activity.selectDialog.isRemoving()) {
+            activity.selectDialog.show(activity.getSupportFragmentManager(), "select");
         }
-        BrowserActivity.getSelectDialog(activity).notificationDataChange(dialogSelectItems, "员工状态");
-        BrowserActivity.getSelectDialog(activity).setItemClickListener(new StaffStateSelectListener(this));
-        BrowserActivity.setLoading(activity, false);
+        activity.selectDialog.notificationDataChange(dialogSelectItems, "员工状态");
+        activity.selectDialog.setItemClickListener(new StaffStateSelectListener(this));
+        activity.isSelectShowing = false;
     }
 }

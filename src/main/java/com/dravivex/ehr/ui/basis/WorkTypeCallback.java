@@ -17,17 +17,17 @@ public class WorkTypeCallback implements SelectHolder.Callback2<Object> {
 
     @Override
     public void onFailure(String msg) {
-        BrowserActivity.setLoading(activity, false);
+        activity.isSelectShowing = false;
         activity.showToast(msg);
     }
 
     @Override
     public void onSuccess(List<DialogSelectItem> dialogSelectItems, Object extend) {
-        if (!BrowserActivity.getSelectDialog(activity).isAdded() && !BrowserActivity.getSelectDialog(activity).isVisible() && !BrowserActivity.getSelectDialog(activity).isRemoving()) {
-            BrowserActivity.getSelectDialog(activity).show(activity.getSupportFragmentManager(), "select");
+        if (!activity.selectDialog.isAdded() && !activity.selectDialog.isVisible() && !activity.selectDialog.isRemoving()) {
+            activity.selectDialog.show(activity.getSupportFragmentManager(), "select");
         }
-        BrowserActivity.getSelectDialog(activity).notificationDataChange(dialogSelectItems, "工作性质");
-        BrowserActivity.getSelectDialog(activity).setItemClickListener(new WorkTypeSelectListener(this));
-        BrowserActivity.setLoading(activity, false);
+        activity.selectDialog.notificationDataChange(dialogSelectItems, "工作性质");
+        activity.selectDialog.setItemClickListener(new WorkTypeSelectListener(this));
+        activity.isSelectShowing = false;
     }
 }

@@ -61,9 +61,10 @@ import com.dravivex.ehr.util.SettingNavigator;
 import com.dravivex.ehr.util.UserInfoManager;
 import com.dravivex.ehr.widget.CommonDialog;
 import com.dravivex.ehr.widget.TitleBar;
-import com.dravivex.ehr.widget.ptr.PtrClassicFrameLayout;
-import com.dravivex.ehr.widget.ptr.PtrFrameLayout;
-import com.dravivex.ehr.widget.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import java.util.ArrayList;
@@ -504,7 +505,7 @@ public class HomeFragment extends BaseFragment {
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrHandler.checkContentCanBePulledDown(frame, content, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override

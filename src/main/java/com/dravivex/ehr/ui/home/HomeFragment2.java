@@ -46,9 +46,9 @@ import com.dravivex.ehr.util.UserInfoManager;
 import com.dravivex.ehr.util.UserPermissionManager;
 import com.dravivex.ehr.widget.CommonDialog;
 import com.dravivex.ehr.widget.TitleBar;
-import com.dravivex.ehr.widget.ptr.PtrClassicFrameLayout;
-import com.dravivex.ehr.widget.ptr.PtrDefaultHandler;
-import com.dravivex.ehr.widget.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.google.gson.JsonArray;
 
 import io.reactivex.Observable;

@@ -44,7 +44,7 @@ import com.dravivex.ehr.widget.LoadingView;
 import com.dravivex.oldehr.R;
 import com.dravivex.titlebar.TitleBar;
 
-import bridge.WVJBWebViewClient;
+import da.WVJBWebViewClient;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.dravivex.common.sdk.event.CloseActivityEvent;
 import com.dravivex.ehr.event.OcrResultEvent;
-import com.dravivex.ehr.ui.employee.camera.CaptureFocusView;
+import com.dravivex.ehr.ui.employee.camera.CaptureFocuseView;
 import com.dravivex.oldehr.R;
 
 import dalravex.exocrengine.EXIDCardResult;
@@ -48,7 +48,7 @@ public class CameraIdOCR2Activity extends BaseIdOcrCaptureActivity {
 
     public boolean resultPending;  //识别结果正在等待处理
 
-    public CaptureFocusView focusView;
+    public CaptureFocuseView focusView;
     public ImageView captureButton;
 
     public SimplePreviewBorderView borderView;

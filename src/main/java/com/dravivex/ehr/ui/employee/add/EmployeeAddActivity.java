@@ -106,7 +106,7 @@ import storage.KeyValueStore;
 import app.util3.AreaDataManager;
 import app.util3.AppUtils;
 import app.util3.DepartmentDataSource;
-import utils.IdCardChecker;
+import app.util3.IdCardChecker;
 import app.util3.JsonUtils;
 import app.util3.ManagerInit;
 import app.util3.OrganizationCache;
@@ -117,7 +117,6 @@ import app.util3.ValidatorUtils;
 
 import app.util4.CacheManager;
 import app.util4.EhrUtils;
-import tools.UiUtils;
 
 import app.employee.add.CameraPermissionHelper;
 import app.employee.add.IdCardUploader;
@@ -313,7 +312,7 @@ public class EmployeeAddActivity extends BaseActivity {
             return;
         }
         if (PermissionChecker.getInstance().checkUserBasePermission()) {
-            Intent intent = UiUtils.getGeneralIntent(context, EmployeeAddActivity.class);
+            Intent intent = app.util4.AppUtils.getGeneralIntent(context, EmployeeAddActivity.class);
             if (department != null) {
                 intent.putExtra(EXTRA_START_TYPE, START_TYPE_DEPARTMENT);
                 intent.putExtra(EXTRA_DEPARTMENT, department);
@@ -484,7 +483,7 @@ public class EmployeeAddActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        CameraPermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
+        CameraPermissionHelper.onCameraPermissionResult(this, requestCode, grantResults);
     }
 
     /**
@@ -1400,7 +1399,7 @@ public class EmployeeAddActivity extends BaseActivity {
                 if (PermissionChecker.getInstance().checkUserBasePermission()) {
                     // Temporarily blocks further clicks on the view for 350 ms, so the camera flow
                     // isn't started twice.
-                    UiUtils.delayedClick(v, 350L);
+                    app.util4.AppUtils.delayedClick(v, 350L);
                     CameraPermissionHelper.checkCameraPermission(EmployeeAddActivity.this);
                 }
             }
@@ -2033,10 +2032,10 @@ public class EmployeeAddActivity extends BaseActivity {
                 // Job-number helper views live below the job-number field. They exist only when
                 // emp_no is configured.
                 View viewRule = LayoutInflater.from(context).inflate(R.layout.part_emp_no, container, false);
-                empNoLayout = (LinearLayout) UiUtils.$T(viewRule, R.id.ll_emp_no);
-                lastTipsView = (TextView) UiUtils.$T(viewRule, R.id.tv_last_tips);
-                changeJobNoView = (TextView) UiUtils.$(viewRule, R.id.tv_change_rule, this);
-                regetJobNoView = (TextView) UiUtils.$(viewRule, R.id.tv_reget_rule, this);
+                empNoLayout = (LinearLayout) app.util4.AppUtils.$T(viewRule, R.id.ll_emp_no);
+                lastTipsView = (TextView) app.util4.AppUtils.$T(viewRule, R.id.tv_last_tips);
+                changeJobNoView = (TextView) app.util4.AppUtils.$(viewRule, R.id.tv_change_rule, this);
+                regetJobNoView = (TextView) app.util4.AppUtils.$(viewRule, R.id.tv_reget_rule, this);
                 container.addView(viewRule);
             }
 
@@ -2083,9 +2082,9 @@ public class EmployeeAddActivity extends BaseActivity {
             invitationSwitchItem.setNeedMarginTop();
 
             View viewInvite = LayoutInflater.from(context).inflate(R.layout.part_emp_no, container, false);
-            TextView typeTv = (TextView) UiUtils.$T(viewInvite, R.id.tv_last_tips);
+            TextView typeTv = (TextView) app.util4.AppUtils.$T(viewInvite, R.id.tv_last_tips);
             typeTv.setText("通过短信和邮件邀请员工开通员工端");
-            TextView tvChange = (TextView) UiUtils.$T(viewInvite, R.id.tv_change_rule);
+            TextView tvChange = (TextView) app.util4.AppUtils.$T(viewInvite, R.id.tv_change_rule);
             tvChange.setText("");
             container.addView(viewInvite);
             // The entry-registration switch and item exist only outside BasicHR. The entry-record
@@ -2100,10 +2099,10 @@ public class EmployeeAddActivity extends BaseActivity {
                 entryRecordItem.setHintBottomLine();
                 entryRecordItem.setVisibility(View.GONE);
                 View viewEntry = LayoutInflater.from(context).inflate(R.layout.part_emp_no, container, false);
-                TextView tvEntry = (TextView) UiUtils.$T(viewEntry, R.id.tv_last_tips);
+                TextView tvEntry = (TextView) app.util4.AppUtils.$T(viewEntry, R.id.tv_last_tips);
                 tvEntry.setText("通过短信和邮件给员工发送入职登记邀请");
                 tvEntry.setMaxEms(20);
-                TextView tvChangeEntry = (TextView) UiUtils.$T(viewEntry, R.id.tv_change_rule);
+                TextView tvChangeEntry = (TextView) app.util4.AppUtils.$T(viewEntry, R.id.tv_change_rule);
                 tvChangeEntry.setText("");
                 container.addView(viewEntry);
             }

@@ -130,7 +130,7 @@ public class WorkPlaceAddActivity extends BaseActivity {
         }
         // Checks the new address against the existing selectable items before adding it; if that
         // lookup fails, nothing is submitted and no message is shown.
-        StatusSource.getInstance().getSelectItem(new SelectHolder.Callback() {
+        StatusSource.getInstance().getSelectItem(new SelectHolder.Callback2() {
             @Override
             public void onFailure(String msg) {
 

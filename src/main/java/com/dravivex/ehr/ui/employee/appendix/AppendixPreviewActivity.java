@@ -64,7 +64,7 @@ import component.AppComponentHolder;
 import word.WordReader;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 
 @Route(path = "/old/public/AppendixPreviewActivity")
 public class AppendixPreviewActivity extends BaseActivity{
@@ -217,14 +217,14 @@ public class AppendixPreviewActivity extends BaseActivity{
         // Remote items are removed on the server. The list entry below is removed right away, even
         // before the server answers or if it fails.
         if (v.isNetUrl()) {
-            ApiEHR.getInstance().deleteAttachment(v.getKey(), new IApiCallBack<ApiResultSingle<JsonObject>>() {
+            ApiEHR.getInstance().deleteAttachment(v.getKey(), new IApiCallBack<ApiResultSingle<JsonElement>>() {
                 @Override
                 public void onFailure(String msg) {
                     showToast(msg);
                 }
 
                 @Override
-                public void onSuccess(ApiResultSingle<JsonObject> response) {
+                public void onSuccess(ApiResultSingle<JsonElement> response) {
                     showToast("删除成功");
 
                     EventBusUtils.sendEvent(new RefreshEvent(6, v));

@@ -22,7 +22,7 @@ import com.dravivex.ehr.base.BaseActivity;
 import com.dravivex.ehr.event.GetCameraImageEvent;
 import com.dravivex.oldehr.R;
 
-import immersion.ImmersionBarBuilder;
+import com.gyf.immersionbar.ImmersionBar;
 
 import image.ImageLoadCallback;
 
@@ -70,7 +70,7 @@ public class PreViewActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        ImmersionBarBuilder.with(this)
+        ImmersionBar.with(this)
                 .titleBarMarginTop(getBarMarginTopViewId())
                 .keyboardEnable(keyboardEnable())
                 .keyboardMode(keyboardMode())

@@ -44,7 +44,6 @@ import app.helper.ImageLoader2;
 import app.util4.AppUtils;
 import app.util4.EhrUtils;
 import app.util3.DepManageManager;
-import app.util3.EmployeeUtils;
 import app.util3.NameDrawable;
 import app.util3.OrganizationCache;
 import app.util3.PermissionChecker;
@@ -1227,7 +1226,7 @@ public class DepartmentActivity extends BaseActivity {
                     if (TextUtils.isEmpty(userName)) {
                         userName = "";
                     }
-                    NameDrawable userNameDrawable = EmployeeUtils.getNameDrawable(employeeHolder.headImage.getContext(), userName);
+                    NameDrawable userNameDrawable = app.util3.AppUtils.getNameDrawable(employeeHolder.headImage.getContext(), userName);
                     ImageLoader2.loadCircleImage(
                         employeeHolder.headImage.getContext(), imageUrl,
                         employeeHolder.headImage, userNameDrawable);
@@ -1239,7 +1238,7 @@ public class DepartmentActivity extends BaseActivity {
                     if (startType != 1) {
                         employeeHolder.jobText.setText(item.getDepJobName(false));
                     } else {
-                        employeeHolder.jobText.setText(EmployeeUtils.getDepJobStr(
+                        employeeHolder.jobText.setText(app.util3.AppUtils.getDepJobStr(
                             item.getDepName(), item.getJobTitleName()));
                     }
 

@@ -670,7 +670,7 @@ public abstract class DataDetailBaseActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        DataDetailPermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
+        DataDetailPermissionHelper.onPermissionsResult(this, requestCode, grantResults);
     }
 
     private void onUploadNetworkChanged(boolean uploadAllowed) {
@@ -686,7 +686,7 @@ public abstract class DataDetailBaseActivity extends BaseActivity {
         if (UploadService.isPrUp(details)) {
             resistDialog = new ResistDialog();
             resistDialog.setCancelable(false);
-            resistDialog.setOnDataDetailClickListener(new ResistDialog.OnDataDetailClickListener() {
+            resistDialog.setOnDataDetailClickListener(new ResistDialog.DataDetailClickListener() {
                 @Override
                 public void onCancelClick() {
                     finish();
@@ -780,9 +780,9 @@ public abstract class DataDetailBaseActivity extends BaseActivity {
 
     private void startPhotoSource(int which) {
         if (which == 0) {
-            DataDetailPermissionHelper.takePhotoWithCheck(this);
+            DataDetailPermissionHelper.requestCameraPermissionWithCheck(this);
         } else {
-            DataDetailPermissionHelper.pickImageWithCheck(this);
+            DataDetailPermissionHelper.requestStoragePermissionWithCheck(this);
         }
     }
 

@@ -5,39 +5,38 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravivex.ehr.R;
-import com.dravivex.ehr.a.ContentView;
-import com.dravivex.ehr.a.FileUtil;
+import com.dravivex.ehr.annotation.ContentView;
+import app.util4.HrUtils;
 import com.dravivex.ehr.api.ApiClient;
 import com.dravivex.ehr.api.AppCallback;
 import bitmap.BitmapUtil;
 import app.helper.EventBusUtils;
-import com.dravivex.ehr.b.ImageLoader;
-import com.dravivex.ehr.b.JSONUtil;
+import app.helper.ImageLoader2;
+import app.util3.JsonUtils;
 import com.dravivex.ehr.util.ListUtil;
 import com.dravivex.ehr.util.LogUtil;
 import com.dravivex.ehr.base.BaseTitleActivity;
 import com.dravivex.ehr.db.employee.Employee;
 import com.dravivex.ehr.db.employee.EmployeeUtil;
-import com.dravivex.ehr.entity.EmployeeDataDetail;
-import com.dravivex.ehr.entity.EmployeeDataInfo;
-import com.dravivex.ehr.entity.EmployeeDataType;
+import com.dravivex.common.sdk.entity.EmployeeDataDetail;
+import com.dravivex.common.sdk.entity.EmployeeDataType;
+import com.dravivex.ehr.db.employee.DataInfo;
 import com.dravivex.ehr.entity.SimpleResultModel;
-import com.dravivex.ehr.event.GetIdCardImageEvent;
-import com.dravivex.ehr.event.RefreshEvent;
+import com.dravivex.ehr.event.GetCameraImageEvent;
+import com.dravivex.common.sdk.event.RefreshEvent;
 import com.dravivex.ehr.event.UpToNetEvent;
 import com.dravivex.ehr.event.UploadEvent;
 import com.dravivex.ehr.ui.employee.camera.CameraCaptureActivity;
-import com.dravivex.ehr.ui.employee.camera.util.BitmapFileUtil;
 import com.dravivex.ehr.ui.more.upload.model.UploadPicInfo;
 import com.dravivex.ehr.widget.TitleBar;
-import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import image.ImageLoadCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -238,7 +237,7 @@ public class DataDetailCardActivity extends BaseTitleActivity {
                     if (result.isSucceed()) {
                         pictures.remove(file);
                         originalPictures.remove(file);
-                        FileUtil.deleteTempFile(file.getUrl());
+                        HrUtils.deleteTempFile(file.getUrl());
                         EventBusUtils.sendEvent(new RefreshEvent(2));
                         loadPictures();
                     } else {
@@ -247,7 +246,7 @@ public class DataDetailCardActivity extends BaseTitleActivity {
                 }
             });
         } else {
-            FileUtil.deleteTempFile(file.getUrl());
+            HrUtils.deleteTempFile(file.getUrl());
             EventBusUtils.sendEvent(new RefreshEvent(2));
         }
     }
@@ -260,9 +259,9 @@ public class DataDetailCardActivity extends BaseTitleActivity {
             // Server URLs and local file URIs go through different ImageLoader calls, so isNetUrl
             // must be accurate for the image to load.
             if (employeeDataDetail.isNetUrl()) {
-                ImageLoader.loadImageUriDHE(employeeDataDetail.getUrl(), faceImage);
+                ImageLoader2.loadImageUriDHE(employeeDataDetail.getUrl(), faceImage);
             } else {
-                ImageLoader.loadImageUri(employeeDataDetail.getUrl(), faceImage);
+                ImageLoader2.loadImageUri(employeeDataDetail.getUrl(), faceImage);
             }
             faceImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -279,9 +278,9 @@ public class DataDetailCardActivity extends BaseTitleActivity {
         } else if (index == 2) {
             backImage.setVisibility(View.VISIBLE);
             if (employeeDataDetail.isNetUrl()) {
-                ImageLoader.loadImageUriDHE(employeeDataDetail.getUrl(), backImage);
+                ImageLoader2.loadImageUriDHE(employeeDataDetail.getUrl(), backImage);
             } else {
-                ImageLoader.loadImageUri(employeeDataDetail.getUrl(), backImage);
+                ImageLoader2.loadImageUri(employeeDataDetail.getUrl(), backImage);
             }
             backImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -324,7 +323,7 @@ public class DataDetailCardActivity extends BaseTitleActivity {
                     new String[]{Manifest.permission.CAMERA}, faceCameraRequestCode);
         } else {
             // The second argument tells the camera screen which side is being taken. It comes back
-            // as the event index (1 = front, 2 = back).
+            // as the event code (1 = front, 2 = back).
             CameraCaptureActivity.start(activity, 1);
         }
     }
@@ -392,8 +391,8 @@ public class DataDetailCardActivity extends BaseTitleActivity {
         backPreviewFrame = $(R.id.fl_pre_back);
         backPreviewImage = (ImageView) $T(R.id.iv_pre_back);
 
-        ImageLoader.loadImageUri(dataType.getView(), facePreviewImage);
-        ImageLoader.loadImageUri(dataType.getView(), backPreviewImage);
+        ImageLoader2.loadImageUri(dataType.getView(), facePreviewImage);
+        ImageLoader2.loadImageUri(dataType.getView(), backPreviewImage);
 
         faceTipText.setText(dataType.getName() + "正面");
         backTipText.setText(dataType.getName() + "反面");
@@ -457,7 +456,7 @@ public class DataDetailCardActivity extends BaseTitleActivity {
                     while (iterator.hasNext()) {
                         EmployeeDataDetail pic = iterator.next();
                         if (!pictures.contains(pic)) {
-                            FileUtil.deleteTempFile(pic.getUrl());
+                            HrUtils.deleteTempFile(pic.getUrl());
                             iterator.remove();
                         }
                     }
@@ -474,10 +473,10 @@ public class DataDetailCardActivity extends BaseTitleActivity {
                     List<EmployeeDataDetail> picList = new ArrayList<>();
                     picList.addAll(pictures);
                     Employee employee = EmployeeUtil.getEmployeeByEid(employeeId);
-                    EmployeeDataInfo dataInfo = employee.getDataInfo(employeeId, dataType);
+                    DataInfo dataInfo = employee.getDataInfo(employeeId, dataType);
                     dataInfo.setUris(picList);
-                    employee.setDataInfo(employeeId, dataType, dataInfo);
-                    EmployeeUtil.saveInCache(employee, false);
+                    employee.setDataInfo(dataInfo);
+                    EmployeeUtil.saveEmployee(employee);
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -550,7 +549,7 @@ public class DataDetailCardActivity extends BaseTitleActivity {
         if (h > w) {
             Bitmap rotateBitmap = BitmapUtil.rotateToDegrees(bitmap, -90);
             File file = new File(picPath);
-            BitmapFileUtil.saveBitmap2file(rotateBitmap, file,
+            BitmapUtil.saveBitmap2file(rotateBitmap, file,
                     Bitmap.CompressFormat.JPEG, 100);
             resultFilePath = file.getAbsolutePath();
         }
@@ -559,23 +558,28 @@ public class DataDetailCardActivity extends BaseTitleActivity {
     }
 
     @Subscribe
-    public void onEvent(final GetIdCardImageEvent event) {
-        LogUtil.log("DataDetailCardActivity--onEvent.GetIdCardImageEvent=" + JSONUtil.toJSONString(event));
-        ImageLoader.loadImageUri(event.getUrl(), null, new SimpleImageLoadingListener() {
+    public void onEvent(final GetCameraImageEvent event) {
+        LogUtil.log("DataDetailCardActivity--onEvent.GetCameraImageEvent=" + JsonUtils.toJSONString(event));
+        ImageLoader2.loadImageUri(event.getUrl(), null, new ImageLoadCallback() {
             @Override
-            public void onLoadingComplete(String url, View view, Bitmap bitmap) {
-                super.onLoadingComplete(url, view, bitmap);
+            public void onPrepareLoad() {
+            }
+
+            @Override
+            public void onFailed() {
+            }
+
+            @Override
+            public void onSuccess(Bitmap bitmap) {
                 if (bitmap != null) {
-                    if (event.getIndex() == 1) {
+                    if (event.getCode() == 1) {
                         facePreviewImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         facePreviewImage.setImageBitmap(bitmap);
 
-                        String filePath = rotateAndSaveImage(bitmap, event.getFilePath());
+                        String filePath = rotateAndSaveImage(bitmap, event.getUrl());
                         EmployeeDataDetail detail = new EmployeeDataDetail();
                         detail.setView(dataType.getView());
-                        detail.setBackgroundColor(dataType.getColor());
                         detail.setUrl(filePath);
-                        detail.setPath(filePath);
                         // A new front shot replaces everything, including any back already taken.
                         // This clicks the back frame next, so the back capture follows straight
                         // away.
@@ -584,16 +588,14 @@ public class DataDetailCardActivity extends BaseTitleActivity {
 
                         // 拍完正面再拍反面
                         backPreviewFrame.performClick();
-                    } else if (event.getIndex() == 2) {
+                    } else if (event.getCode() == 2) {
                         backPreviewImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         backPreviewImage.setImageBitmap(bitmap);
 
-                        String filePath = rotateAndSaveImage(bitmap, event.getFilePath());
+                        String filePath = rotateAndSaveImage(bitmap, event.getUrl());
                         EmployeeDataDetail detail = new EmployeeDataDetail();
                         detail.setView(dataType.getView());
-                        detail.setBackgroundColor(dataType.getColor());
                         detail.setUrl(filePath);
-                        detail.setPath(filePath);
                         // The back is added only when the list has 0 or 1 entries. If it already
                         // has 2, the new shot is shown but not stored. The upload click after it
                         // runs the same checks as a manual tap.

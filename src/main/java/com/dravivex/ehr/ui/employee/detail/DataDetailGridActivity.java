@@ -8,9 +8,7 @@ import app.helper.CommonUtil;
 import app.util4.AppUtils;
 import app.util4.HrUtils;
 
-import image.ImageLoader;
-
-import app.util3.FileTypeUtils;
+import com.dravivex.ehr.common.AppHelper;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -83,8 +81,8 @@ public class DataDetailGridActivity extends DataDetailBaseActivity {
                     photoViewHolder.imageView.setImageResource(R.drawable.pdf_logo_hor);
                 } else if (photo.isWord()) {
                     photoViewHolder.imageView.setImageResource(R.drawable.word_logo_hor);
-                } else if (FileTypeUtils.isPic(photo.getUrl())) {
-                    ImageLoader.loadImage(photoViewHolder.imageView.getContext(), photo.getUrl(), photoViewHolder.imageView);
+                } else if (AppHelper.isPic(photo.getUrl())) {
+                    ImageLoader2.loadImage(photoViewHolder.imageView.getContext(), photo.getUrl(), photoViewHolder.imageView);
                 }
                 if(photo.isNetUrl()){
                     photoViewHolder.statusText.setText("已上传");
@@ -98,7 +96,7 @@ public class DataDetailGridActivity extends DataDetailBaseActivity {
                         AppUtils.delayedClick(v, 350L);
                         if (photo.isPdf()) {
                             ImageZoomActivity.start(context, photo,"");
-                        } else if (photo.isWord() || FileTypeUtils.isPic(photo.getUrl())) {
+                        } else if (photo.isWord() || AppHelper.isPic(photo.getUrl())) {
                             // The PDF entries are left out of the preview list; indexOf falls back
                             // to 0 when the tapped item is not found.
                             List<EmployeeDataDetail> pdfs = new ArrayList<>();
@@ -354,7 +352,7 @@ public class DataDetailGridActivity extends DataDetailBaseActivity {
                     pics) {
                 // Each path is saved before it is listed, and the grid is refreshed once after the
                 // whole batch.
-                savePhoto(null, p);
+                compressAndSave(null, p);
                 selectedDetails.add(new EmployeeDataDetail(p));
             }
             refreshUi();

@@ -20,7 +20,6 @@ import app.util3.RxHelpers;
 
 import app.util4.CacheManager;
 import app.util4.EhrUtils;
-import app.util4.ViewUtils;
 
 import app.scanner.ScanUtils;
 
@@ -295,7 +294,7 @@ public class EmployeeDetailActivity extends BaseActivity {
         moreItem = new EmployeeItem(TYPE_MORE);
         moreItem.setValue(getString(R.string.employee_detail_more_show));
         initData();
-        ViewUtils.addWatermark(context, recyclerView, watermarkView);
+        app.util4.AppUtils.addWatermark(context, recyclerView, watermarkView);
     }
 
     private void initData() {
@@ -1603,7 +1602,7 @@ public class EmployeeDetailActivity extends BaseActivity {
                     appendixHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ViewUtils.delayedClick(v, 500L);
+                            app.util4.AppUtils.delayedClick(v, 500L);
                             if (count > 0) {
                                 EmployeeDataListActivity.start(context, employeeDetail);
                             } else if (PermissionChecker.getInstance().checkUserBasePermission()) {

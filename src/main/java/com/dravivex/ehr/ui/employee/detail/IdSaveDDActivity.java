@@ -2,7 +2,7 @@ package com.dravivex.ehr.ui.employee.detail;
 
 import bitmap.BitmapUtil;
 
-import bitmap.BitmapFileUtil;
+import app.scanner.ScanUtils;
 
 import app.helper.EventBusUtils;
 import app.helper.FileUtils;
@@ -25,7 +25,7 @@ import app.util3.AppFileStorage;
 import app.util4.AppUtils;
 import app.util4.CacheManager;
 import app.util4.EhrUtils;
-import helper.TempFileUtils;
+import app.util4.HrUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -132,12 +132,12 @@ public class IdSaveDDActivity extends BaseActivity {
             // file.
             String[] split = identityCard.facePath.split("/");
             cachedFacePath = AppFileStorage.getDataCachePath(context, "/photo/") + split[split.length - 1];
-            BitmapFileUtil.bitmap2File(faceBitmap, cachedFacePath);
+            ScanUtils.bitmap2File(faceBitmap, cachedFacePath);
         }
         if (!backCropped) {
             String[] split = identityCard.backPath.split("/");
             cachedBackPath = AppFileStorage.getDataCachePath(context, "/photo/") + split[split.length - 1];
-            BitmapFileUtil.bitmap2File(backBitmap, cachedBackPath);
+            ScanUtils.bitmap2File(backBitmap, cachedBackPath);
         }
     }
 
@@ -284,14 +284,14 @@ public class IdSaveDDActivity extends BaseActivity {
                 // The cropped output replaces the cached copy, which becomes what is shown and
                 // uploaded; the original path is rewritten from the bitmap decoded at entry.
                 FileUtils.copy(file, new File(cachedFacePath));
-                BitmapFileUtil.bitmap2File(faceBitmap, identityCard.facePath);
+                ScanUtils.bitmap2File(faceBitmap, identityCard.facePath);
                 Bitmap bitmap = BitmapUtil.loadBitmap(cachedFacePath);
                 ivIdFaceNew.setImageBitmap(bitmap);
             } else {
                 String path = data.getStringExtra("scannedResult");
                 File file = new File(path);
                 FileUtils.copy(file, new File(cachedBackPath));
-                BitmapFileUtil.bitmap2File(backBitmap, identityCard.backPath);
+                ScanUtils.bitmap2File(backBitmap, identityCard.backPath);
                 Bitmap bitmap = BitmapUtil.loadBitmap(cachedBackPath);
                 ivIdBackNew.setImageBitmap(bitmap);
             }
@@ -379,8 +379,8 @@ public class IdSaveDDActivity extends BaseActivity {
                     dismissLoading();
                     //删除缓存文件
                     identityCard.deleteFile();
-                    TempFileUtils.deleteTempFile(cachedFacePath);
-                    TempFileUtils.deleteTempFile(cachedBackPath);
+                    HrUtils.deleteTempFile(cachedFacePath);
+                    HrUtils.deleteTempFile(cachedBackPath);
                     //设置null，防止重进页面后数据不刷新
                     CacheManager.getInstance().setTempMoreAddDDEmployeeDetail(null);
                     CacheManager.getInstance().releaseIdDetails();

@@ -49,7 +49,6 @@ import app.util3.PermissionChecker;
 import app.util3.EntryConfirmChecker;
 
 import app.util4.EhrUtils;
-import utils.WatermarkUtils;
 
 @Route(path = "/old/employee/EntryEmployeeDetailActivity")
 public class EntryEmployeeDetailActivity extends BaseActivity {
@@ -233,7 +232,7 @@ public class EntryEmployeeDetailActivity extends BaseActivity {
         // Type 1 is the first load, which shows the loading indicator. Refreshes use 0.
         loadEmployeeDetail(1);
 
-        WatermarkUtils.addWatermark(context, recyclerView, $T(R.id.view_watermark));
+        app.util4.AppUtils.addWatermark(context, recyclerView, $T(R.id.view_watermark));
         // 滚动监听
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

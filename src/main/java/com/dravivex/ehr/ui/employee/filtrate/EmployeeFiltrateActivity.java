@@ -9,7 +9,6 @@ import app.util3.NameDrawable;
 import app.util3.SelectHolder;
 import app.util4.EhrUtils;
 import component.AppComponentHolder;
-import logging.AppLog;
 import app.helper.ImageLoader2;
 
 import android.content.Context;
@@ -258,7 +257,7 @@ public class EmployeeFiltrateActivity extends BaseListActivity<EmployeeDetail> {
 
         // Data is first loaded only after work types arrive, because updateWorkType needs them to
         // map the label title to a work type.
-        WorkTypeSelect.getInstance().getSelectItem(new SelectHolder.Callback2<List<DialogSelectItem>>() {
+        WorkTypeSelect.getInstance().getSelectItem(new SelectHolder.Callback2<Object>() {
             @Override
             public void onFailure(String msg) {
                 showToast(msg);
@@ -267,7 +266,7 @@ public class EmployeeFiltrateActivity extends BaseListActivity<EmployeeDetail> {
             @Override
             public void onSuccess(List<DialogSelectItem> list, Object obj) {
                 String json = AppComponentHolder.obtainAppComponentFromContext(EmployeeFiltrateActivity.this).gson().toJson(list);
-                AppLog.Printer.i("类型获取：" + json);
+                Logger.i("类型获取：" + json);
                 workTypes.addAll(list);
                 setupLabelState();
                 placeholder();

@@ -22,7 +22,7 @@ import com.dravivex.ehr.base.BaseActivity;
 import com.dravivex.ehr.entity.EmployeeField;
 import com.dravivex.oldehr.R;
 
-import bar.BarChangeListener;
+import com.gyf.immersionbar.BarProperties;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class EmployeeRosterActivity extends BaseActivity {
     }
 
     @Override
-    public void onBarChange(BarChangeListener change) {
+    public void onBarChange(BarProperties change) {
         // On a notched screen in landscape, the padding goes on whichever side the notch ends up.
         // Portrait, and screens with no notch, get no padding.
         if (change.isNotchScreen()) {

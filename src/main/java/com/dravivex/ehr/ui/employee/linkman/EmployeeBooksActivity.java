@@ -51,7 +51,6 @@ import app.util3.JsonUtils;
 import app.util3.NameDrawable;
 
 import app.util4.CacheManager;
-import core.WatermarkUtils;
 
 import app.helper.ImageLoader2;
 
@@ -110,7 +109,7 @@ public class EmployeeBooksActivity extends BaseActivity {
         alphabetIndexes = new ArrayList<>();
         loadEmployees();
 
-        WatermarkUtils.addWatermark(context, "", recyclerView, $T(R.id.view_watermark));
+        app.util4.AppUtils.addWatermark(context, "", recyclerView, $T(R.id.view_watermark));
 
     }
 

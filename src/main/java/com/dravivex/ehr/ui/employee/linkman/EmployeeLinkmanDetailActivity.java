@@ -28,7 +28,6 @@ import com.google.gson.reflect.TypeToken;
 import component.AppComponentHolder;
 
 import app.util4.UserSession;
-import common.WatermarkUtils;
 
 import ui.item.ListItem;
 
@@ -93,7 +92,7 @@ public class EmployeeLinkmanDetailActivity extends BaseActivity {
         // adapter on it.
         recyclerView = $T(R.id.employee_linkman_detail_content);
         initValue();
-        WatermarkUtils.addWatermark(context, recyclerView, $T(R.id.view_watermark));
+        app.util4.AppUtils.addWatermark(context, recyclerView, $T(R.id.view_watermark));
 
     }
 

@@ -5,7 +5,7 @@ import app.helper.DateUtils2;
 import app.helper.ListUtils;
 import app.util2.Logger;
 import app.util3.AppUtils;
-import app.util3.ConfirmDialog;
+import app.util3.EntryConfirmChecker;
 import app.util3.JsonUtils;
 import app.util3.NameDrawable;
 import app.util3.PermissionChecker;
@@ -531,8 +531,8 @@ public class EmployeeManageListActivity extends BaseListActivity<EmployeeDetail>
                                                                   if (EhrUtils.isOverPeopleNumberLimit(context)) {
                                                                       return;
                                                                   }
-                                                                  new ConfirmDialog(context, item.getEntrySignStatus(), item.getEmpName(),
-                                                                          new ConfirmDialog.ConfirmListener() {
+                                                                  new EntryConfirmChecker(context, item.getEntrySignStatus(), item.getEmpName(),
+                                                                          new EntryConfirmChecker.OnConfirmListener() {
                                                                               @Override
                                                                               public void onConfirmClick() {
                                                                                   // The full entry detail is fetched before the entry

@@ -25,7 +25,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import watermark.WatermarkUtils;
+import app.util4.AppUtils;
 
 /**
  * Shows operation records that the caller passes in through the intent; nothing is fetched from
@@ -78,7 +78,7 @@ public class CandidateOperationActivity extends BaseListActivity<CandidateOperat
         records = (List<CandidateOperationRecord>) getIntent().getSerializableExtra(CandidateOperationActivity.EXTRA_DATA);
         getData();
 
-        WatermarkUtils.addWatermark(context, mRecyclerView.getRecyclerView(), $T(R.id.view_watermark));
+        AppUtils.addWatermark(context, mRecyclerView.getRecyclerView(), $T(R.id.view_watermark));
     }
 
 

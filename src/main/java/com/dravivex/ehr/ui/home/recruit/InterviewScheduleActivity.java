@@ -1,6 +1,6 @@
 package com.dravivex.ehr.ui.home.recruit;
 
-import util.MonthUtils;
+import app.util3.CalendarUtils;
 import app.helper.CommonUtil;
 
 import android.annotation.SuppressLint;
@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravivex.common.sdk.core.GlobalConfiguration;
+import com.dravivex.common.sdk.core.RouterHub;
 import com.dravivex.common.sdk.event.RefreshEvent;
 import com.dravivex.ehr.api.ApiEHR;
 import com.dravivex.ehr.api.ApiPageResponse;
@@ -62,6 +63,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import component.AppComponentHolder;
+
+import router.Router;
 
 import app.util3.DateUtils;
 
@@ -394,8 +397,9 @@ public class InterviewScheduleActivity extends BaseActivity implements CalendarV
                 // detail screen.
                 if (sectionModel.isHeader) return;
 
-                CandidateDetailActivity.startThis(context, sectionModel.t.getCandidateRecordId(), sectionModel.t.getCandidateId()
-                        , sectionModel.t.getId(), sectionModel.t.getCandidateRecordStatus(), 1);
+                Router.getInstance().build(RouterHub.OldEhr.HR_CANDIDATE_DETAIL_PATH).withString("candidateId", sectionModel.t.getCandidateId())
+                        .withString("recordId", sectionModel.t.getCandidateRecordId()).withString("interviewerId", sectionModel.t.getId())
+                        .withInt("candidateStatus", sectionModel.t.getCandidateRecordStatus()).withInt("startType", 1).navigation(context);
             }
         });
     }
@@ -701,7 +705,7 @@ public class InterviewScheduleActivity extends BaseActivity implements CalendarV
         JSONObject dateObject = new JSONObject();
         try {
             dateObject.put("gte", dateKey + "01");
-            dateObject.put("lte", dateKey + MonthUtils.getMonthDaysCount(calendarView.getCurYear(), calendarView.getCurMonth()));
+            dateObject.put("lte", dateKey + CalendarUtils.getMonthDaysCount(calendarView.getCurYear(), calendarView.getCurMonth()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -716,7 +720,7 @@ public class InterviewScheduleActivity extends BaseActivity implements CalendarV
 
     /**
      * Builds a one-page query covering the whole month, with limit 65535. For example, 2024 and 2
-     * give gte "2024-02-01" and lte "2024-02-29". The last-day value comes from MonthUtils, which
+     * give gte "2024-02-01" and lte "2024-02-29". The last-day value comes from CalendarUtils, which
      * is at least 28, so it never needs padding.
      */
     private HashMap<String, Object> buildMonthParams(int year, int month) {
@@ -724,7 +728,7 @@ public class InterviewScheduleActivity extends BaseActivity implements CalendarV
         JSONObject dateObject = new JSONObject();
         try {
             dateObject.put("gte", dateKey + "01");
-            dateObject.put("lte", dateKey + MonthUtils.getMonthDaysCount(year, month));
+            dateObject.put("lte", dateKey + CalendarUtils.getMonthDaysCount(year, month));
         } catch (JSONException e) {
             e.printStackTrace();
         }

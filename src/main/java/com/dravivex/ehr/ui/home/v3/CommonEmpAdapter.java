@@ -20,7 +20,8 @@ import butterknife.ButterKnife;
 import com.dravivex.common.sdk.entity.HomeWrapCardItem;
 import com.dravivex.ehr.ui.employee.detail.EmployeeDetailActivity;
 import com.dravivex.ehr.ui.employee.entry.EntryEmployeeDetailActivity;
-import com.dravivex.ehr.ui.home.recruit.CandidateDetailActivity;
+import com.dravivex.common.sdk.core.RouterHub;
+import router.Router;
 import com.dravivex.oldehr.R;
 
 import java.text.SimpleDateFormat;
@@ -195,8 +196,9 @@ public class CommonEmpAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(v -> {
             if ("recruitment".equals(cardType)) {
                 // The -1 and 1 are passed as they stand to the candidate screen.
-                CandidateDetailActivity.startThis(context, item.getCandidateRecordId(), item.getCandidateId(),
-                        item.getInterviewId(), -1, 1);
+                Router.getInstance().build(RouterHub.OldEhr.HR_CANDIDATE_DETAIL_PATH).withString("candidateId", item.getCandidateId())
+                        .withString("recordId", item.getCandidateRecordId()).withString("interviewerId", item.getInterviewId())
+                        .withInt("candidateStatus", -1).withInt("startType", 1).navigation(context);
             } else if ("emp-entry".equals(cardType)) {
                 EntryEmployeeDetailActivity.startThis(context, item.getId(), item.getDepId());
             } else if ("emp-formal".equals(cardType)) {

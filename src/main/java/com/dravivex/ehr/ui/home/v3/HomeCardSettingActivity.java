@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import imageloader.ImageLoader;
+import app.helper.ImageLoader2;
 
 @Route(path = "/old/public/HomeCardSettingActivity")
 public class HomeCardSettingActivity extends BaseActivity {
@@ -215,7 +215,7 @@ public class HomeCardSettingActivity extends BaseActivity {
         public void onBindViewHolder(@NonNull final HideViewHolder holder, int position) {
             final HomeCardSetting homeCardSetting = hiddenCards.get(position);
             holder.tvTitle.setText(homeCardSetting.getTitle());
-            ImageLoader.loadImage(HomeCardSettingActivity.this, homeCardSetting.getThumb(), holder.ivThumb, true);
+            ImageLoader2.loadImageNoCropCenter(HomeCardSettingActivity.this, homeCardSetting.getThumb(), holder.ivThumb);
             holder.brbAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -269,7 +269,7 @@ public class HomeCardSettingActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(@NonNull final SelectViewHolder holder, int position) {
             final HomeCardSetting homeCardSetting = selectedCards.get(position);
-            ImageLoader.loadImage(HomeCardSettingActivity.this, homeCardSetting.getIcon(), holder.ivIcon);
+            ImageLoader2.loadImage(HomeCardSettingActivity.this, homeCardSetting.getIcon(), holder.ivIcon);
             holder.tvTitle.setText(homeCardSetting.getTitle());
             // Fixed cards get muted text and no hide button. The click check below guards against
             // them as well.

@@ -73,8 +73,6 @@ import ehr.qrscan.HomeCardManager;
 
 import display.DisplayUtils;
 
-import util.UiUtils;
-
 /**
  * Home-screen card that inflates a shared frame (title, "more" menu, grid list, custom content
  * area) and fills it according to the card type from the server data. One instance shows one card;
@@ -212,7 +210,7 @@ public class HomeWrapCardView extends FrameLayout {
                 View view = LayoutInflater.from(context).inflate(R.layout.dialog_home_more, null);
                 view.findViewById(R.id.tv_adjust).setOnClickListener(v1 -> {
                     dialog.dismiss();
-                    context.startActivity(UiUtils.getGeneralIntent(context, HomeCardSettingActivity.class));
+                    context.startActivity(app.util4.AppUtils.getGeneralIntent(context, HomeCardSettingActivity.class));
                 });
                 view.findViewById(R.id.tv_hide).setOnClickListener(v1 -> {
                     dialog.dismiss();
@@ -225,7 +223,7 @@ public class HomeWrapCardView extends FrameLayout {
                                 .setCancel(R.string.view_cancel)
                                 .setConfirm(R.string.view_confirm)
                                 .setCancelable(false).setCanceledOnTouchOutside(false)
-                                .setListener(new HideCardListener(this));
+                                .setListener(new HideCardListener(HomeWrapCardView.this));
                         // Same guard as above, because the "hide" handler runs later and the
                         // Activity may have started finishing in the meantime.
                         if (context instanceof Activity) {
@@ -730,7 +728,7 @@ public class HomeWrapCardView extends FrameLayout {
         ApiEHR.getInstance().postApiData("/workbench/app_workbench_card_list/", params, new IApiCallBack<ApiResultElement>() {
             @Override
             public void onFailure(String msg) {
-                UiUtils.showToast(msg);
+                app.util4.AppUtils.showToast(msg);
             }
 
             @Override

@@ -81,7 +81,7 @@ import display.DisplayUtils;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
-import app.util4.ConfigManager;
+import app.util4.CacheManager;
 import app.util4.HrUtils;
 
 /**
@@ -865,7 +865,7 @@ public class CompanyInfoActivity extends BaseActivity  {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // 拨打客服电话，配置为空时拨打默认电话
-                                String phone = ConfigManager.getInstance().getEhrConfig().getCustomerServiceHotline();
+                                String phone = CacheManager.getInstance().getEhrConfig().getCustomerServiceHotline();
                                 // Falls back to the fixed number when no hotline is configured.
                                 if (TextUtils.isEmpty(phone)) {
                                     phone = "400-000-0000";
@@ -954,7 +954,7 @@ public class CompanyInfoActivity extends BaseActivity  {
                 }
             });
         } else if (viewId == R.id.tv_companyinfo_combo) {
-            EventTracker.INSTANCE.track(this, "Event_00126");
+            EventTracker.Companion.track(this, "Event_00126");
 
             if (AppUtils.isFreeVersion()) {
                 String url = AppUtils.getUpgradeUrl();
@@ -991,7 +991,7 @@ public class CompanyInfoActivity extends BaseActivity  {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // 拨打客服电话，配置为空时拨打默认电话
-                                String phone = ConfigManager.getInstance().getEhrConfig().getCustomerServiceHotline();
+                                String phone = CacheManager.getInstance().getEhrConfig().getCustomerServiceHotline();
                                 if (TextUtils.isEmpty(phone)) {
                                     phone = "400-000-0000";
                                 }

@@ -302,9 +302,9 @@ public class UploadPreFragment extends BaseFragment {
             EventBusUtils.sendEvent(new UpAddEvent(uploadPicInfosSender));
         } else {
             // On API 26 and above, the foreground-service start is used only when
-            // MainActivity.lockCheckPending is set. In every other case the plain startService
+            // MainActivity.isLockCanCheck is set. In every other case the plain startService
             // call is used.
-            if (Build.VERSION.SDK_INT >= 26 && MainActivity.lockCheckPending) {
+            if (Build.VERSION.SDK_INT >= 26 && MainActivity.isLockCanCheck) {
                 Intent startIntent = new Intent(mActivity, UploadService.class);
                 startIntent.putExtra("uploadPicInfos", (Serializable) uploadPicInfosSender);
                 mActivity.startForegroundService(startIntent);

@@ -19,14 +19,14 @@ import androidx.annotation.DrawableRes;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravivex.ehr.widget.ptr.PtrClassicFrameLayout;
-import com.dravivex.ehr.widget.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.dravivex.oldehr.R;
 
 import adapter.HeaderFooterAdapter;
 
-import ptrhandler.PtrDefaultHandler;
-import ptrhandler.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.List;
 
@@ -342,7 +342,7 @@ public class PtrRecyclerView extends LinearLayout {
     }
 
     public void setDefaultHeader() {
-        getPtrFrame().getHeader().setToDefault();
+        getPtrFrame().getHeader().onUIReset(getPtrFrame());
     }
 
     /**

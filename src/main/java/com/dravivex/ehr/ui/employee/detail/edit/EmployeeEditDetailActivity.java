@@ -1,6 +1,6 @@
 package com.dravivex.ehr.ui.employee.detail.edit;
 
-import helper.ApiFailureHandler;
+import app.helper.ApiErrorHandler;
 import app.helper.DateUtils2;
 import app.helper.EmpEnumSelect;
 import app.helper.EventBusUtils;
@@ -113,7 +113,6 @@ import app.util3.IdCardInfo;
 import app.util3.JsonUtils;
 import app.util3.OrganizationCache;
 import app.util3.PermissionChecker;
-import app.util3.PermissionPageUtils;
 import app.util3.SelectHolder;
 import app.util3.ValidatorUtils;
 
@@ -240,16 +239,16 @@ public class EmployeeEditDetailActivity extends BaseActivity {
         }
         // The dataLoading flag prevents overlapping requests when the retry image is tapped
         // repeatedly. It is cleared in fillItems or in the unhandled-failure path. A failure that
-        // ApiFailureHandler handles itself leaves it set.
+        // ApiErrorHandler handles itself leaves it set.
         if (dataLoading) return;
         dataLoading = true;
         showLoading();
         ApiEHR.getInstance().getEmployeeEditDetail(groupKey, empId, recordId, new IApiCallBack<ApiResultElement>() {
             @Override
             public void onFailure(final String message) {
-                ApiFailureHandler handler = new ApiFailureHandler(EmployeeEditDetailActivity.this.context, message);
+                ApiErrorHandler handler = new ApiErrorHandler(EmployeeEditDetailActivity.this.context, message);
                 handler.setEmpId(empId);
-                handler.HandlerFailureMsg(new ApiFailureHandler.OnHandledListener() {
+                handler.HandlerFailureMsg(new ApiErrorHandler.CodeHandler() {
                     @Override
                     public void handlerSuccess(int errorCode) {
                         // Error code 12006 closes both this screen and the employee detail screen
@@ -259,7 +258,7 @@ public class EmployeeEditDetailActivity extends BaseActivity {
                             context.finish();
                         }
                     }
-                }, new ApiFailureHandler.NoHandlerListener() {
+                }, new ApiErrorHandler.FallbackHandler() {
                     @Override
                     public void noHandler() {
                         // Unhandled failures replace the list with the placeholder row, whose
@@ -828,7 +827,7 @@ public class EmployeeEditDetailActivity extends BaseActivity {
                     EmployeeFiltrateSelectActivity.startThis(context, 68, mItem.getValue(), p);
                     break;
                 case 623://原合同期限
-                    List<TimeLimitPickerBean> contractOption1items = BaseConstants.contractTimeLimitOptions;
+                    List<TimeLimitPickerBean> contractOption1items = BaseConstants.timeLimitOptions;
                     List<List<TimeLimitPickerBean>> contractOption2items = new ArrayList<>();
                     for (TimeLimitPickerBean option1Bean : contractOption1items) {
                         contractOption2items.add(option1Bean.getLowerLevel());
@@ -934,7 +933,7 @@ public class EmployeeEditDetailActivity extends BaseActivity {
                         }
                     }
                     // 选中
-                    new MenuDialog.Builder(EmployeeEditDetailActivity.this)
+                    new MenuDialog.Builder<DialogSelectItem>(EmployeeEditDetailActivity.this)
                             .setGravity(Gravity.CENTER)
                             .setTitle("证件类型")
                             .setList(selectItems)
@@ -990,7 +989,7 @@ public class EmployeeEditDetailActivity extends BaseActivity {
          * @param p
          */
         private synchronized void showSelectDialog(List<DialogSelectItem> items, String title, final int p) {
-            new MenuDialog.Builder(EmployeeEditDetailActivity.this)
+            new MenuDialog.Builder<DialogSelectItem>(EmployeeEditDetailActivity.this)
                     .setGravity(Gravity.CENTER)
                     .setTitle(title)
                     .setList(items)
@@ -2032,7 +2031,7 @@ public class EmployeeEditDetailActivity extends BaseActivity {
                 .setCancel(R.string.sdk_refused)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setListener(dialog -> PermissionPageUtils.jumpAppDetail(this, 0x1000))
+                .setListener(dialog -> app.util3.AppUtils.jumpAppDetail(this, 0x1000))
                 .show();
     }
 

@@ -1,7 +1,7 @@
 package com.dravivex.ehr.ui.employee.detail.edit;
 
 import app.helper.EventBusUtils;
-import helper.UrlModel;
+import app.helper.ApiErrorHandler;
 import app.util3.PermissionChecker;
 import app.util4.AppUtils;
 import statistics.chart.ChartDataBuilder;
@@ -175,11 +175,11 @@ public class EmployeeEditListActivity extends BaseActivity {
             public void onFailure(String msg) {
                 if (!clear) dismissLoading();
 
-                UrlModel urlModel = new UrlModel(context, msg);
+                ApiErrorHandler urlModel = new ApiErrorHandler(context, msg);
                 //设置当前员工ID
                 urlModel.setEmpId(empId);
                 //处理错误消息-统一处理
-                urlModel.HandlerFailureMsg(new UrlModel.SuccessCallback() {
+                urlModel.HandlerFailureMsg(new ApiErrorHandler.CodeHandler() {
                     @Override
                     public void handlerSuccess(int code) {
                         //错误码12006时关闭员工详情页和当前页面
@@ -188,7 +188,7 @@ public class EmployeeEditListActivity extends BaseActivity {
                             context.finish();
                         }
                     }
-                }, new UrlModel.NoHandlerCallback() {
+                }, new ApiErrorHandler.FallbackHandler() {
                     @Override
                     public void noHandler() {
                         // Replaces every row with the failure placeholder.

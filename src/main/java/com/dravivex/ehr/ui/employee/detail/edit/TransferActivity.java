@@ -234,7 +234,7 @@ public class TransferActivity extends BaseActivity {
                     break;
                 case "6":
                 case "99":
-                    FlutterRouterUtils.INSTANCE.navigationPositive(employeeDetail);
+                    FlutterRouterUtils.Companion.navigationPositive(employeeDetail);
                     break;
                 case "1":
                 case "2":

@@ -39,7 +39,7 @@ import app.download.DownloadCallback;
 
 import java.io.File;
 
-import pdf.OnPdfPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
 import app.util3.AppFileStorage;
 
@@ -276,7 +276,7 @@ public class ImageZoomActivity extends BaseActivity {
         zoomView.setVisibility(View.GONE);
         pdfLayout.setVisibility(View.VISIBLE);
         notPicLogo.setVisibility(View.GONE);
-        OnPdfPageChangeListener onPageChangeListener = new OnPdfPageChangeListener() {
+        OnPageChangeListener onPageChangeListener = new OnPageChangeListener() {
             @Override
             public void onPageChanged(int page, int pageCount) {
                 // The page number is zero-based and shown one-based. For example, page 0 of 3

@@ -74,6 +74,7 @@ import org.greenrobot.eventbus.Subscribe;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * desc:添加待入职员工
@@ -261,7 +262,7 @@ public class AddWaitEntryEmployeeActivity extends BaseActivity implements EntryC
                 public void onClick(View v) {
                     // 0x1118 is matched in onActivityResult to read the chosen country code back
                     // into the mobile row.
-                    b0.a.getInstance().build("/public/SelectCountryCodeActivity").navigation(AddWaitEntryEmployeeActivity.this, 0x1118);
+                    ARouter.getInstance().build("/public/SelectCountryCodeActivity").navigation(AddWaitEntryEmployeeActivity.this, 0x1118);
                 }
             });
         }

@@ -261,7 +261,7 @@ public class DoEmployeeEntryActivity extends BaseActivity implements EmployeeEnt
         }
 
         // 状态点击监听
-        workStateItem.setAddItemClick(new EmployeeAddItem.ItemClickListener() {
+        workStateItem.setAddItemClick(new ListMenuHandler() {
             @Override
             public void onItemClick(String value) {
 
@@ -345,7 +345,7 @@ public class DoEmployeeEntryActivity extends BaseActivity implements EmployeeEnt
                 // choice.
                 workStateItem.setEnable(WorkTypeSelect.getInstance().isNotNeedHandleWorkState("", employeeDetail.getWorkType()));
                 presenter.changeProbationWorkState(employeeDetail.getWorkType());
-                workTypeItem.setAddItemClick(new EmployeeAddItem.ItemClickListener() {
+                workTypeItem.setAddItemClick(new MenuClickHandler() {
                     public void onSelect(BaseDialog baseDialog, int position, DialogSelectItem item) {
                         // 选择工作性质之后
                         presenter.setWorkTypeSelect(item.getType());
@@ -719,6 +719,20 @@ public class DoEmployeeEntryActivity extends BaseActivity implements EmployeeEnt
         }).setContentTextSize(20).setSelectOptions(1, 0).setBgColor(Color.WHITE).setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setCancelColor(ContextCompat.getColor(this, R.color.c80848F)).setSubmitColor(ContextCompat.getColor(this, R.color.c0BB27A)).isRestoreItem(true).build();
         msgOptions.setPicker(options1Items, options2Items);
         msgOptions.show();
+    }
+
+    /**
+     * Click listener of a field whose list dialog hands back the list and the chosen item.
+     */
+    public abstract static class ListMenuHandler implements EmployeeAddItem.ItemClickListener {
+        public abstract void onSelect(List<DialogSelectItem> list, BaseDialog baseDialog, int position, DialogSelectItem selectItem);
+    }
+
+    /**
+     * Click listener of a field whose list dialog hands back the chosen item.
+     */
+    public abstract static class MenuClickHandler implements EmployeeAddItem.ItemClickListener {
+        public abstract void onSelect(BaseDialog baseDialog, int position, DialogSelectItem item);
     }
 
 }
