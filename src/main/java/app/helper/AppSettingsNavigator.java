@@ -3,8 +3,8 @@ package app.helper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
+
+import app.util3.AppUtilsKt;
 
 /**
  * Opens this app's page in the system settings, where the user grants permissions or turns
@@ -23,8 +23,7 @@ public class AppSettingsNavigator {
      * 跳转到应用详情页
      */
     public static void ApplicationInfo(Context context) {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", context.getPackageName(), null));
+        Intent intent = AppUtilsKt.getAppManageIntent(context);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

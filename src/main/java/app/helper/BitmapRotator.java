@@ -1,10 +1,11 @@
 package app.helper;
 
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
+
+import bitmap.BitmapUtil;
 
 /**
- * Turns bitmaps by a number of degrees.
+ * Turns bitmaps by a number of degrees, through BitmapUtil.
  */
 public class BitmapRotator {
 
@@ -13,11 +14,6 @@ public class BitmapRotator {
      * bitmap when it is null or degrees is a whole turn.
      */
     public static Bitmap rotateToDegrees(Bitmap bitmap, float degrees) {
-        if (bitmap == null || degrees % 360 == 0) {
-            return bitmap;
-        }
-        Matrix matrix = new Matrix();
-        matrix.postRotate(degrees);
-        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        return BitmapUtil.rotateToDegrees(bitmap, Math.round(degrees));
     }
 }
