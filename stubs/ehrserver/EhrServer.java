@@ -65,6 +65,24 @@ public class EhrServer {
     private int nextId = 1;
     /** The port of the last server started in this JVM: the app keeps Retrofit clients made for it. */
     private static int lastPort;
+    /** The endpoints of the app's other parts, each in a file of its own, registered one line each. */
+    private final List<Part> parts = new ArrayList<>();
+
+    /** The calls of one part of the app; they run under the server's lock. */
+    interface Part {
+        /** Answers one call ("GET /path/"); null when it is not this part's. */
+        JsonElement route(String call, Map<String, String> query, JsonObject body, String token);
+    }
+
+    public EhrServer() {
+    }
+
+    /** A part's own endpoints, by class. */
+    @SuppressWarnings("unchecked")
+    public <T> T part(Class<T> type) {
+        for (Part part : parts) if (type.isInstance(part)) return (T) part;
+        throw new IllegalArgumentException("no part " + type);
+    }
 
     /** A refused call: answered with result false, this code and this message. */
     static class Refusal extends RuntimeException {
@@ -341,6 +359,10 @@ public class EhrServer {
                 sessions.remove(token);
                 return ok(JsonNull.INSTANCE);
             default:
+                for (Part part : parts) {
+                    JsonElement answer = part.route(call, query, body, token);
+                    if (answer != null) return answer;
+                }
                 return null;
         }
     }
@@ -541,7 +563,8 @@ public class EhrServer {
         return data;
     }
 
-    private JsonObject user(String token) {
+    /** The account that the access token belongs to; refused when there is none. */
+    JsonObject user(String token) {
         if (token == null || token.isEmpty()) throw new Refusal(403, "身份认证信息未提供");
         String mobile = sessions.get(token);
         if (mobile == null) throw new Refusal(401, "登录已失效，请重新登录");

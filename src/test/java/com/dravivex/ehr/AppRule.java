@@ -8,9 +8,14 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravivex.ehr.module.mpublic.mvp.ui.login.LoginInputPhoneActivity;
+import com.dravivex.ehr.module.mpublic.mvp.ui.login.LoginPasswordActivity;
+import com.dravivex.ehr.ui.MainActivity;
+import com.eltafen.ehrcommon.view.edit.EhrInputView;
 
 import org.junit.rules.ExternalResource;
 import org.junit.runner.Description;
@@ -18,8 +23,10 @@ import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +40,7 @@ import java.util.List;
 
 import ehrserver.EhrServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -78,6 +86,62 @@ public class AppRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** The account that {@link #login()} makes and logs in: the owner of a company. */
+    public static final String MOBILE = "13900000000", PASSWORD = "secret1";
+
+    /**
+     * Makes a company owner's account on the server and logs it in as a user does: launcher, guide,
+     * phone, the SMS screen's password link, password. Shows and returns the MainActivity reached.
+     */
+    public MainActivity login() {
+        server.addAccount(MOBILE, PASSWORD, "老板", "示例公司");
+        Activity password = passwordScreen(MOBILE);
+        ((EhrInputView) password.findViewById(R.id.pubEivPassword)).getEdittext().setText(PASSWORD);
+        click(password, R.id.pubBtnSubmit);
+        Activity main = next();
+        if (!(main instanceof MainActivity)) throw new AssertionError("login reached " + main);
+        return (MainActivity) main;
+    }
+
+    /** Launcher, guide, "register", the privacy dialog agreed, the phone typed and sent. */
+    public Activity submitPhone(String phone) {
+        launch();
+        Activity guide = next();
+        click(guide, R.id.btn_register);
+        Activity input = next();
+        assertTrue(input instanceof LoginInputPhoneActivity);
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnPrivacyAgreen).performClick();
+        }
+        ((EditText) input.findViewById(R.id.pubEditPhone)).setText(phone);
+        input.findViewById(R.id.pub_iv_privacy_input_phone).performClick();
+        click(input, R.id.pubBtnNext);
+        return next();
+    }
+
+    /** A known phone goes to the SMS login, whose "password login" link opens the password screen. */
+    public Activity passwordScreen(String phone) {
+        Activity sms = submitPhone(phone);
+        click(sms, R.id.pubTvPasswordLogin);
+        Activity password = next();
+        assertTrue(password instanceof LoginPasswordActivity);
+        return password;
+    }
+
+    /** Clicks an enabled view of the activity and lets the app answer. */
+    public void click(Activity activity, int id) {
+        idle();
+        View view = activity.findViewById(id);
+        assertTrue(activity.getClass().getSimpleName() + " button enabled", view.isEnabled());
+        view.performClick();
+        idle();
+    }
+
+    /** The text of the last toast shown. */
+    public static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     /** Starts the manifest's launcher activity. */

@@ -1,13 +1,9 @@
 package com.dravivex.ehr;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravivex.ehr.module.mpublic.mvp.ui.login.LoginInputPhoneActivity;
 import com.dravivex.ehr.module.mpublic.mvp.ui.login.LoginPasswordActivity;
 import com.dravivex.ehr.module.mpublic.mvp.ui.login.LoginSmsActivity;
 import com.dravivex.ehr.module.mpublic.mvp.ui.login.PerfectInformationActivity;
@@ -21,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import storage.KeyValueStore;
 
@@ -42,7 +36,7 @@ public class StartTest {
     public void launcherRefusesACopyWithoutKeysAndShowsTheGuide() {
         Activity welcome = rule.launch();
         assertTrue(welcome instanceof WelcomeActivity);
-        assertEquals("请前往官方渠道下载正版", toast());
+        assertEquals("请前往官方渠道下载正版", AppRule.toast());
         assertTrue(rule.next() instanceof UpdateGuideActivity);
     }
 
@@ -51,20 +45,20 @@ public class StartTest {
         JsonObject owner = rule.server.addAccount("13900000000", "secret1", "老板", "示例公司");
         rule.server.addInvite("13800000001", owner.get("company_no").getAsString(), "老板");
 
-        Activity sms = submitPhone("13800000001");
+        Activity sms = rule.submitPhone("13800000001");
         assertTrue(sms instanceof LoginSmsActivity);
         EhrInputView code = sms.findViewById(R.id.pubEivSmsCode);
         code.getRightTextView().performClick();
         rule.idle();
         code.getEdittext().setText(rule.server.lastCode("13800000001"));
-        click(sms, R.id.pubBtnNext);
+        rule.click(sms, R.id.pubBtnNext);
 
         Activity profile = rule.next();
         assertTrue(profile instanceof PerfectInformationActivity);
         RecyclerView invites = profile.findViewById(R.id.pubRecyclerCompanyList);
         assertEquals(1, invites.getAdapter().getItemCount());
         ((EhrInputView) profile.findViewById(R.id.pubEivName)).getEdittext().setText("新同事");
-        click(profile, R.id.pubBtnSubmit);
+        rule.click(profile, R.id.pubBtnSubmit);
 
         assertTrue(profile.isFinishing());
         assertTrue(KeyValueStore.decodeBoolean("login_success"));
@@ -72,14 +66,8 @@ public class StartTest {
     }
 
     @Test
-    public void knownUserLogsInWithAPassword() {
-        rule.server.addAccount("13900000000", "secret1", "老板", "示例公司");
-
-        Activity password = passwordScreen("13900000000");
-        ((EhrInputView) password.findViewById(R.id.pubEivPassword)).getEdittext().setText("secret1");
-        click(password, R.id.pubBtnSubmit);
-
-        assertTrue(password.isFinishing());
+    public void knownUserLogsInWithAPasswordAndReachesTheMainScreen() {
+        assertTrue(rule.login() != null);
         assertTrue(KeyValueStore.decodeBoolean("login_success"));
         assertEquals("password", KeyValueStore.decodeString("login_way"));
     }
@@ -88,57 +76,20 @@ public class StartTest {
     public void wrongCodeOrPasswordIsRefusedWithTheMessage() {
         rule.server.addAccount("13900000000", "secret1", "老板", "示例公司");
 
-        Activity password = passwordScreen("13900000000");
+        Activity password = rule.passwordScreen("13900000000");
         ((EhrInputView) password.findViewById(R.id.pubEivPassword)).getEdittext().setText("wrong1");
-        click(password, R.id.pubBtnSubmit);
-        assertEquals("密码错误", toast());
+        rule.click(password, R.id.pubBtnSubmit);
+        assertEquals("密码错误", AppRule.toast());
         assertFalse(password.isFinishing());
 
-        Activity sms = submitPhone("13800000002");
+        Activity sms = rule.submitPhone("13800000002");
         EhrInputView code = sms.findViewById(R.id.pubEivSmsCode);
         code.getRightTextView().performClick();
         rule.idle();
         code.getEdittext().setText("000000".equals(rule.server.lastCode("13800000002")) ? "111111" : "000000");
-        click(sms, R.id.pubBtnNext);
-        assertEquals("验证码错误或已失效", toast());
+        rule.click(sms, R.id.pubBtnNext);
+        assertEquals("验证码错误或已失效", AppRule.toast());
         assertFalse(sms.isFinishing());
         assertFalse(KeyValueStore.decodeBoolean("login_success"));
-    }
-
-    /** Launcher, guide, "register", the privacy dialog agreed, the phone typed and sent. */
-    private Activity submitPhone(String phone) {
-        rule.launch();
-        Activity guide = rule.next();
-        click(guide, R.id.btn_register);
-        Activity input = rule.next();
-        assertTrue(input instanceof LoginInputPhoneActivity);
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.btnPrivacyAgreen).performClick();
-        }
-        ((EditText) input.findViewById(R.id.pubEditPhone)).setText(phone);
-        input.findViewById(R.id.pub_iv_privacy_input_phone).performClick();
-        click(input, R.id.pubBtnNext);
-        return rule.next();
-    }
-
-    /** A known phone goes to the SMS login, whose "password login" link opens the password screen. */
-    private Activity passwordScreen(String phone) {
-        Activity sms = submitPhone(phone);
-        click(sms, R.id.pubTvPasswordLogin);
-        Activity password = rule.next();
-        assertTrue(password instanceof LoginPasswordActivity);
-        return password;
-    }
-
-    private void click(Activity activity, int id) {
-        rule.idle();
-        View view = activity.findViewById(id);
-        assertTrue(activity.getClass().getSimpleName() + " button enabled", view.isEnabled());
-        view.performClick();
-        rule.idle();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 }
