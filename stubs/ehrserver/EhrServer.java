@@ -65,6 +65,12 @@ public class EhrServer {
     private int nextId = 1;
     /** The port of the last server started in this JVM: the app keeps Retrofit clients made for it. */
     private static int lastPort;
+    /**
+     * Employees and departments of all companies, by id, shared by the parts: each a JSON object holding
+     * "id", "company_no" and the fields under the names the app sends and reads (the employee part sets them).
+     */
+    final Map<String, JsonObject> employees = new LinkedHashMap<>();
+    final Map<String, JsonObject> departments = new LinkedHashMap<>();
     /** The endpoints of the app's other parts, each in a file of its own, registered one line each. */
     private final List<Part> parts = new ArrayList<>();
 
@@ -200,6 +206,20 @@ public class EhrServer {
     public synchronized JsonObject company(String companyNo) {
         JsonObject company = companies.get(companyNo);
         return company == null ? null : company.deepCopy();
+    }
+
+    /** Keeps an employee of the company with these fields; returns it with its new "id". */
+    public synchronized JsonObject addEmployee(String companyNo, JsonObject fields) {
+        JsonObject employee = fields.deepCopy();
+        employee.addProperty("id", String.valueOf(nextId()));
+        employee.addProperty("company_no", companyNo);
+        employees.put(employee.get("id").getAsString(), employee);
+        return employee.deepCopy();
+    }
+
+    /** A new id for anything the server keeps. */
+    int nextId() {
+        return nextId++;
     }
 
     public synchronized int deviceCount() {
