@@ -1,0 +1,349 @@
+/*
+ * Stand-in for the HR server's employee and department calls (the employee tab, search, departments,
+ * roster filter, type lists, contact book, detail, edit, add, ID card, wage card and avatar), reached
+ * through CallGeneral, BaseSdkApi and PartTimeApi. It keeps the company's employees and departments in
+ * EhrServer's shared stores (server.employees / server.departments), under the field names the app
+ * sends and reads, and answers from them in the app's envelope. Lists start empty.
+ */
+package ehrserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static ehrserver.EhrServer.need;
+import static ehrserver.EhrServer.ok;
+import static ehrserver.EhrServer.str;
+
+public class EmployeeServer implements EhrServer.Part {
+    /** work_status of a departed employee. */
+    private static final int LEFT = 4;
+
+    private final EhrServer server;
+    /** company_no -> the fields of the add form (v1 get_add_or_re_entry_config), as the web admin sets them. */
+    private final Map<String, JsonArray> addForms = new java.util.HashMap<>();
+    /** The last body of each call that changes state, by call, for tests. */
+    private final Map<String, JsonObject> received = new java.util.HashMap<>();
+
+    EmployeeServer(EhrServer server) {
+        this.server = server;
+    }
+
+    // ============ state for tests ============
+
+    /** Keeps a department of the company; returns it with its new "id". */
+    public JsonObject addDepartment(String companyNo, String name, String parentId) {
+        synchronized (server) {
+            JsonObject body = new JsonObject();
+            body.addProperty("name", name);
+            body.addProperty("sup_department_id", parentId == null ? "" : parentId);
+            body.addProperty("category", 2);
+            return newDepartment(companyNo, body).deepCopy();
+        }
+    }
+
+    /** The fields of the company's add-employee form: a JSON array of {field_key, field_name, is_required}. */
+    public void putAddForm(String companyNo, String jsonArray) {
+        synchronized (server) {
+            addForms.put(companyNo, JsonParser.parseString(jsonArray).getAsJsonArray());
+        }
+    }
+
+    public JsonObject employee(String id) {
+        synchronized (server) {
+            JsonObject e = server.employees.get(id);
+            return e == null ? null : e.deepCopy();
+        }
+    }
+
+    public JsonObject department(String id) {
+        synchronized (server) {
+            JsonObject d = server.departments.get(id);
+            return d == null ? null : d.deepCopy();
+        }
+    }
+
+    /** The employees of the company, in the order they were kept. */
+    public List<JsonObject> employees(String companyNo) {
+        synchronized (server) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject e : server.employees.values()) if (companyNo.equals(str(e, "company_no"))) list.add(e.deepCopy());
+            return list;
+        }
+    }
+
+    /** The last body that the app sent with this call ("POST /path/"), or null. */
+    public JsonObject received(String call) {
+        synchronized (server) {
+            JsonObject body = received.get(call);
+            return body == null ? null : body.deepCopy();
+        }
+    }
+
+    // ============ calls ============
+
+    @Override
+    public JsonElement route(String call, Map<String, String> query, JsonObject body, String token) {
+        switch (call) {
+            case "GET /v1/employee/query_config/":
+                return ok(labelCounts(company(token)));
+            case "GET /orgs/organization/structure/":
+                return ok(organization(company(token)));
+            case "GET /orgs/department/info/": {
+                JsonObject d = department(company(token), query.get("id"));
+                JsonObject data = d.deepCopy();
+                data.addProperty("count", count(d));
+                return ok(data);
+            }
+            case "POST /orgs/department/add/": {
+                String companyNo = company(token);
+                keep(call, body);
+                need(body, "name", "请输入组织名称");
+                String parent = str(body, "sup_department_id");
+                if (parent != null && !parent.isEmpty()) department(companyNo, parent);
+                for (JsonObject d : server.departments.values()) {
+                    if (companyNo.equals(str(d, "company_no")) && body.get("name").getAsString().trim().equals(str(d, "name"))
+                            && same(parent, str(d, "sup_department_id"))) {
+                        throw new EhrServer.Refusal(400, "同级组织下已有该名称");
+                    }
+                }
+                JsonObject data = new JsonObject();
+                data.add("id", newDepartment(companyNo, body).get("id"));
+                return ok(data);
+            }
+            case "POST /orgs/department/update/": {
+                keep(call, body);
+                JsonObject d = department(company(token), str(body, "id"));
+                need(body, "name", "请输入组织名称");
+                for (String key : new String[]{"name", "short_name", "serial_no", "description", "sup_department_id",
+                        "leader_id", "leader_name", "category", "open_date", "is_virtual"}) {
+                    if (body.has(key)) d.add(key, body.get(key));
+                }
+                return ok(JsonNull.INSTANCE);
+            }
+            case "POST /orgs/department/delete/": {
+                keep(call, body);
+                String companyNo = company(token);
+                JsonObject d = department(companyNo, str(body, "id"));
+                if (count(d) > 0) throw new EhrServer.Refusal(400, "该部门下有在职员工，无法删除");
+                for (JsonObject child : server.departments.values()) {
+                    if (d.get("id").getAsString().equals(str(child, "sup_department_id"))) {
+                        throw new EhrServer.Refusal(400, "该部门下有子部门，无法删除");
+                    }
+                }
+                server.departments.remove(d.get("id").getAsString());
+                return ok(JsonNull.INSTANCE);
+            }
+            case "GET /v1/department/direct_emp_list/": {
+                String companyNo = company(token);
+                String dep = query.get("dep_id");
+                JsonArray list = new JsonArray();
+                for (JsonObject e : server.employees.values()) {
+                    if (companyNo.equals(str(e, "company_no")) && dep != null && dep.equals(str(e, "dep_id")) && !left(e)) {
+                        list.add(row(e));
+                    }
+                }
+                JsonObject data = page(list, query);
+                data.add("list", data.remove("objects"));
+                return ok(data);
+            }
+            case "GET /v1/employee/search/": {
+                String companyNo = company(token);
+                String keyword = query.get("keyword") == null ? "" : query.get("keyword").trim();
+                JsonArray list = new JsonArray();
+                for (JsonObject e : server.employees.values()) {
+                    if (!companyNo.equals(str(e, "company_no"))) continue;
+                    if (keyword.isEmpty() || contains(e, "emp_name", keyword) || contains(e, "mobile", keyword)
+                            || contains(e, "emp_no", keyword)) {
+                        list.add(row(e));
+                    }
+                }
+                return ok(page(list, query));
+            }
+            case "GET /employee/modify_fields/get_add_or_re_entry_config/": {
+                JsonArray fields = addForms.get(company(token));
+                JsonObject data = new JsonObject();
+                data.addProperty("status", 1);
+                data.addProperty("config_type", 1);
+                JsonArray groups = new JsonArray();
+                if (fields != null) {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("group_title", "基本信息");
+                    group.addProperty("group_type", 1);
+                    group.add("fields", fields.deepCopy());
+                    groups.add(group);
+                }
+                data.add("result", groups);
+                return ok(data);
+            }
+            case "GET /v1/emp_job_no/check_no_repeat/": {
+                String companyNo = company(token);
+                String no = query.get("emp_no");
+                JsonArray emps = new JsonArray();
+                for (JsonObject e : server.employees.values()) {
+                    if (companyNo.equals(str(e, "company_no")) && no != null && no.equals(str(e, "emp_no"))) emps.add(row(e));
+                }
+                JsonObject data = new JsonObject();
+                data.add("emps", emps);
+                return ok(data);
+            }
+            case "POST /v1/employee/create/": {
+                String companyNo = company(token);
+                keep(call, body);
+                need(body, "emp_name", "请输入员工姓名");
+                String no = str(body, "emp_no");
+                if (no != null && !no.isEmpty()) {
+                    for (JsonObject e : server.employees.values()) {
+                        if (companyNo.equals(str(e, "company_no")) && no.equals(str(e, "emp_no")) && !left(e)) {
+                            throw new EhrServer.Refusal(400, "工号" + no + "已被" + str(e, "emp_name") + "使用");
+                        }
+                    }
+                }
+                String dep = str(body, "dep_id");
+                if (dep != null && !dep.isEmpty()) body.add("dep_name", department(companyNo, dep).get("name"));
+                if (!body.has("work_status") || body.get("work_status").isJsonNull()) body.addProperty("work_status", 2);
+                return ok(row(server.addEmployee(companyNo, body)));
+            }
+            default:
+                break;
+        }
+        if (call.startsWith("GET /v1/employee/info/")) {
+            String id = call.substring("GET /v1/employee/info/".length(), call.length() - 1);
+            return ok(employee(company(token), id).deepCopy());
+        }
+        return null;
+    }
+
+    // ============ helpers ============
+
+    private String company(String token) {
+        String companyNo = str(server.user(token), "company_no");
+        if (companyNo == null || companyNo.isEmpty()) throw new EhrServer.Refusal(400, "当前账号未加入企业");
+        return companyNo;
+    }
+
+    private void keep(String call, JsonObject body) {
+        received.put(call, body.deepCopy());
+    }
+
+    private JsonObject newDepartment(String companyNo, JsonObject body) {
+        JsonObject d = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            if (!e.getValue().isJsonNull() && !e.getKey().equals("list") && !e.getKey().equals("children")) d.add(e.getKey(), e.getValue());
+        }
+        d.addProperty("name", body.get("name").getAsString().trim());
+        d.addProperty("id", String.valueOf(server.nextId()));
+        d.addProperty("company_no", companyNo);
+        d.addProperty("type", 2);
+        server.departments.put(d.get("id").getAsString(), d);
+        return d;
+    }
+
+    private JsonObject department(String companyNo, String id) {
+        JsonObject d = id == null ? null : server.departments.get(id);
+        if (d == null || !companyNo.equals(str(d, "company_no"))) throw new EhrServer.Refusal(400, "组织不存在或已删除");
+        return d;
+    }
+
+    private JsonObject employee(String companyNo, String id) {
+        JsonObject e = id == null ? null : server.employees.get(id);
+        if (e == null || !companyNo.equals(str(e, "company_no"))) throw new EhrServer.Refusal(400, "员工不存在或已删除");
+        return e;
+    }
+
+    /** Employees in service in the department and the departments under it. */
+    private int count(JsonObject department) {
+        String id = department.get("id").getAsString();
+        int n = 0;
+        for (JsonObject e : server.employees.values()) {
+            if (id.equals(str(e, "dep_id")) && !left(e)) n++;
+        }
+        for (JsonObject child : server.departments.values()) {
+            if (id.equals(str(child, "sup_department_id"))) n += count(child);
+        }
+        return n;
+    }
+
+    /** The company as the root of its departments, each with its count and its children in "list". */
+    private JsonObject organization(String companyNo) {
+        JsonObject company = server.company(companyNo);
+        JsonObject root = new JsonObject();
+        root.addProperty("id", "dep_null");
+        root.add("name", company == null ? JsonNull.INSTANCE : company.get("fullname"));
+        int total = 0;
+        for (JsonObject e : server.employees.values()) {
+            if (companyNo.equals(str(e, "company_no")) && !left(e)) total++;
+        }
+        root.addProperty("count", total);
+        root.add("list", children(companyNo, ""));
+        return root;
+    }
+
+    private JsonArray children(String companyNo, String parentId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject d : server.departments.values()) {
+            if (!companyNo.equals(str(d, "company_no")) || !same(parentId, str(d, "sup_department_id"))) continue;
+            JsonObject node = d.deepCopy();
+            node.addProperty("count", count(d));
+            node.addProperty("has_permission", true);
+            node.add("list", children(companyNo, d.get("id").getAsString()));
+            list.add(node);
+        }
+        return list;
+    }
+
+    private JsonObject labelCounts(String companyNo) {
+        int inService = 0;
+        for (JsonObject e : server.employees.values()) {
+            if (companyNo.equals(str(e, "company_no")) && !left(e)) inService++;
+        }
+        JsonObject label = new JsonObject();
+        label.addProperty("type", 2);
+        label.addProperty("title", "在职员工");
+        label.addProperty("value", inService);
+        JsonArray conditions = new JsonArray();
+        conditions.add(label);
+        JsonObject data = new JsonObject();
+        data.add("conditions", conditions);
+        return data;
+    }
+
+    /** An employee as the lists show it: all kept fields but the company. */
+    private static JsonObject row(JsonObject e) {
+        JsonObject r = e.deepCopy();
+        r.remove("company_no");
+        return r;
+    }
+
+    /** A page of the list by "p" (from 1) and "limit", as {objects, total_count}. */
+    private static JsonObject page(JsonArray all, Map<String, String> query) {
+        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : 30;
+        int p = query.containsKey("p") ? Integer.parseInt(query.get("p")) : 1;
+        JsonArray objects = new JsonArray();
+        for (int i = (p - 1) * limit; i < all.size() && i < p * limit; i++) objects.add(all.get(i));
+        JsonObject data = new JsonObject();
+        data.add("objects", objects);
+        data.addProperty("total_count", all.size());
+        return data;
+    }
+
+    private static boolean left(JsonObject e) {
+        JsonElement status = e.get("work_status");
+        return status != null && !status.isJsonNull() && status.getAsInt() == LEFT;
+    }
+
+    private static boolean contains(JsonObject e, String key, String keyword) {
+        String value = str(e, key);
+        return value != null && value.contains(keyword);
+    }
+
+    private static boolean same(String a, String b) {
+        return (a == null ? "" : a).equals(b == null ? "" : b);
+    }
+}
