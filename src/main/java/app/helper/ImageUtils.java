@@ -18,12 +18,12 @@ import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.imgproc.Imgproc;
 
-import cv.ChannelIndex;
-import cv.ColorScalar;
-import cv.ContourMat;
-import cv.Point2;
-import cv.PointMat;
-import cv.RectBounds;
+import org.opencv.core.MatOfInt;
+import org.opencv.core.Scalar;
+import org.opencv.core.MatOfPoint;
+import org.opencv.core.Point;
+import org.opencv.core.MatOfPoint2f;
+import org.opencv.core.Rect;
 import app.util4.HrUtils;
 
 public class ImageUtils {
@@ -31,8 +31,8 @@ public class ImageUtils {
      * Returns the bounds of the largest contour that reduces to four corners with near-right
      * angles, or null when none is found or any step throws.
      */
-    public static RectBounds findRectangle(Bitmap originSrc) {
-        RectBounds  result=null;
+    public static Rect findRectangle(Bitmap originSrc) {
+        Rect  result=null;
         try{
             Mat src=new Mat();
             Mat dst=new Mat();
@@ -45,7 +45,7 @@ public class ImageUtils {
             Imgproc.medianBlur(dst,src,9);
             Mat gray0=new Mat(src.size(),CvType.CV_8UC1);
             Mat gray=new Mat();
-            List<ContourMat> contours=new ArrayList<>();
+            List<MatOfPoint> contours=new ArrayList<>();
             List<Mat> mMatList = new ArrayList<>();
             mMatList.add(src);
             List<Mat> outMatList = new ArrayList<>();
@@ -57,7 +57,7 @@ public class ImageUtils {
             for (int c = 0; c < 3; c++) {
                 // Copies channel c of the blurred image into gray0, so each of the first three
                 // channels is searched on its own.
-                ChannelIndex fromTo = new ChannelIndex(new int[]{c, 0});
+                MatOfInt fromTo = new MatOfInt(new int[]{c, 0});
                 Core.mixChannels(mMatList, outMatList, fromTo);
                 // The loop runs once, with l equal to 0, so only the Canny branch runs and the
                 // threshold branch is never reached.
@@ -65,23 +65,23 @@ public class ImageUtils {
                     if (l == 0) {
                         // 1.Canny检测
                         Imgproc.Canny(gray0, gray, 10, 20, 3, true);
-                        Imgproc.dilate(gray, gray, new Mat(), new Point2(-1, -1), 1);
+                        Imgproc.dilate(gray, gray, new Mat(), new Point(-1, -1), 1);
                     } else {
                         Imgproc.adaptiveThreshold(gray0, gray, 1, Imgproc.ADAPTIVE_THRESH_GAUSSIAN_C, Imgproc.THRESH_BINARY, (dst.width() + dst.height()) / 200, l);
                     }
                     // 2.轮廓检测
                     Imgproc.findContours(gray, contours, new Mat(), Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE);
-                    for (ContourMat cit : contours) {
-                        PointMat cit2= new PointMat((cit.toArray()));
+                    for (MatOfPoint cit : contours) {
+                        MatOfPoint2f cit2= new MatOfPoint2f((cit.toArray()));
                         double area = Imgproc.contourArea(cit);
-                        PointMat approx =new PointMat();
+                        MatOfPoint2f approx =new MatOfPoint2f();
                         // The tolerance is 2% of the perimeter: a contour 400 pixels long may
                         // stray 8 pixels from its polygon.
                         Imgproc.approxPolyDP(cit2,approx, Imgproc.arcLength(cit2, true)*0.02, true);
                         // With >=, a later quad of equal area replaces the earlier one.
                         if( approx.total() == 4 && area>=maxarea)
                         {
-                            List<Point2> points=approx.toList();
+                            List<Point> points=approx.toList();
                             double max_cosine = 0.0;
                             // For j equal to 2, 3 and 4 the corner is points j-1, with neighbours
                             // j-2 and j%4, which wraps back to point 0 and covers three of the
@@ -106,10 +106,10 @@ public class ImageUtils {
             }
             if (maxrectflag>=0)
             {
-                RectBounds rect = Imgproc.boundingRect(contours.get(maxrectflag));
+                Rect rect = Imgproc.boundingRect(contours.get(maxrectflag));
                 // The drawn rectangle goes onto dst, which is never returned, so only the bounds
                 // reach the caller.
-                Imgproc.rectangle(dst, rect.tl(), rect.br(), new ColorScalar(255,0,0,0.8),4);
+                Imgproc.rectangle(dst, rect.tl(), rect.br(), new Scalar(255,0,0,0.8),4);
                 Log.d("","Rectangle width :"+rect.width+" Rectangle height :"+rect.height);
                 result=rect;
             }
@@ -127,7 +127,7 @@ public class ImageUtils {
       * Cosine of the angle at pt0 between the rays to pt1 and pt2; the 1e-10 keeps the division
       * finite when two points coincide.
       */
-     public static double angleCosine(Point2 pt1, Point2 pt2, Point2 pt0){
+     public static double angleCosine(Point pt1, Point pt2, Point pt0){
         double dx1 = pt1.x - pt0.x;
         double dy1 = pt1.y - pt0.y;
         double dx2 = pt2.x - pt0.x;
