@@ -239,6 +239,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreFail() {
     }
 
+    /** Ends loading more (the stand-in has no load-more view to hide). */
+    public void loadMoreEnd() {
+    }
+
     // ---- listeners ----
 
     public void setOnItemClickListener(OnItemClickListener listener) {

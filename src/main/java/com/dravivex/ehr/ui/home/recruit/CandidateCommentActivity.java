@@ -130,7 +130,7 @@ public class CandidateCommentActivity extends BaseActivity {
         }
         submitting = true;
         showLoading();
-        final Map<String, Object> map = new HashMap<>();
+        final HashMap<String, Object> map = new HashMap<>();
         List<String> participant_ids = new ArrayList<>();
         String participantsName = "";
         for (ParticipantsInfo item : participants) {

@@ -27,6 +27,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import autodispose2.AutoDispose;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.eltafen.ehrcommon.view.dialog.MessageDialog;
@@ -84,6 +86,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 
 import org.greenrobot.eventbus.Subscribe;
 
+@Route(path = "/old/hr/CandidateDetailTwoActivity")
 public class CandidateDetailTwoActivity extends BaseActivity {
 
     private MagicIndicator magicIndicator;
@@ -519,7 +522,7 @@ public class CandidateDetailTwoActivity extends BaseActivity {
                         CandidateWeedOutActivity.startThis(context, recordId, 101);
                         break;
                     case 8: // 评价
-                        CandidateCommentActivity.startThis(context, recordId, candidateId);
+                        CandidateCommentActivity.startThis(context, candidateId, recordId);
                         break;
                     case 9: // 更多
                     case 14: // 移动到

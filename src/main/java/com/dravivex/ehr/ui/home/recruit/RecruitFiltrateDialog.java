@@ -32,7 +32,7 @@ import com.dravivex.ehr.ui.employee.filtrate.EmployeeFiltrateSelectView;
 import com.dravivex.ehr.ui.more.caccount.CASettingDepartmentSelectActivity;
 import com.dravivex.oldehr.R;
 
-import app.util3.PermissionManager;
+import app.util3.PermissionChecker;
 
 import app.util4.EhrUtils;
 
@@ -223,7 +223,7 @@ public class RecruitFiltrateDialog extends BaseDialogFragment {
             CASettingDepartmentSelectActivity.startThis(mActivity, selectedParams.getDepId(), 8, false, "recruit");
 
         } else if (i == R.id.recruit_filtrate_dialog_job) {
-            EmployeeFiltrateSelectActivity.startThis(mActivity, 95, selectedParams.getJobPositionId(), !PermissionManager.getInstance().checkRecruitManagePermissionNoAction());
+            EmployeeFiltrateSelectActivity.startThis(mActivity, 95, selectedParams.getJobPositionId(), !PermissionChecker.getInstance().checkRecruitManagePermissionNoAction());
         } else if (i == R.id.recruit_filtrate_dialog_leader) {
             EmployeeFiltrateSelectActivity.startThis(mActivity, 96, selectedParams.getJobPositionId(), true);
         } else if (i == R.id.recruit_filtrate_dialog_channel) {

@@ -548,7 +548,7 @@ public class RecruitListActivity extends BaseListActivity<CandidateInfo>
             @Override
             public void onClick(View v) {
                 isNavigating = true;
-                CandidateDetailActivity.startThis(context, item.getId(), item.getCandidateId(), "", item.getStatus(), 2);
+                CandidateDetailTwoActivity.start(context, item.getCandidateId(), item.getId(), "", item.getStatus(), 2);
             }
         });
     }

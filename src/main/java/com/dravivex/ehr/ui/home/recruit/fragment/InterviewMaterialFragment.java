@@ -1,5 +1,6 @@
 package com.dravivex.ehr.ui.home.recruit.fragment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import util.DensityUtils;
 
 import android.os.Bundle;
@@ -95,7 +96,7 @@ public class InterviewMaterialFragment extends BaseFragment implements OnRefresh
                 maps.add(detail);
                 // 进入大图预览
                 if (detail.isPdf()) {
-                    b0.a.getInstance().build("/old/public/ImageZoomActivity")
+                    ARouter.getInstance().build("/old/public/ImageZoomActivity")
                             .withString("imgUrl", detail.getUrl())
                             .withString("fileNameExt", detail.getFileName())
                             .navigation();
