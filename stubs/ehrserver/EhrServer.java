@@ -49,8 +49,8 @@ public class EhrServer {
     private HttpServer http;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, JsonObject> devices = new HashMap<>();        // uuid (or device_id) -> report + tokens
-    private final Map<String, JsonObject> accounts = new LinkedHashMap<>(); // mobile -> account
-    private final Map<String, JsonObject> companies = new LinkedHashMap<>(); // company_no -> company
+    final Map<String, JsonObject> accounts = new LinkedHashMap<>();         // mobile -> account
+    final Map<String, JsonObject> companies = new LinkedHashMap<>();        // company_no -> company
     private final Map<String, String> sessions = new HashMap<>();           // accesstoken -> mobile
     private final Map<String, String> codes = new HashMap<>();              // mobile|scene -> SMS code
     private final Map<String, String> lastCodes = new HashMap<>();          // mobile -> last SMS code
@@ -81,6 +81,7 @@ public class EhrServer {
     }
 
     public EhrServer() {
+        parts.add(new AccountServer(this));
     }
 
     /** A part's own endpoints, by class. */
@@ -432,6 +433,8 @@ public class EhrServer {
         data.add("nickname", account.get("nickname"));
         data.add("name", account.get("nickname"));
         data.add("is_activated", account.get("is_activated"));
+        if (account.has("unbound")) data.addProperty("mobile", "");
+        for (String key : new String[]{"avatar", "province_id", "city_id", "town_id"}) if (account.has(key)) data.add(key, account.get(key));
         if (companies.containsKey(str(account, "company_no"))) data.add("company", companyInfo(account));
         return data;
     }
@@ -568,7 +571,7 @@ public class EhrServer {
     }
 
     /** A new access token for the account, answered as the app's LoginBean. */
-    private JsonObject session(JsonObject account) {
+    JsonObject session(JsonObject account) {
         String token = token();
         sessions.put(token, account.get("mobile").getAsString());
         JsonObject company = companies.get(str(account, "company_no"));
@@ -581,6 +584,20 @@ public class EhrServer {
         data.addProperty("is_hr", company != null);
         data.addProperty("is_employee", false);
         return data;
+    }
+
+    /** Binds a new mobile (and password) to the account: it signs in with them from now on. */
+    void bindMobile(JsonObject account, String mobile, String password) {
+        String old = account.get("mobile").getAsString();
+        accounts.remove(old);
+        account.addProperty("mobile", mobile);
+        account.addProperty("password", password);
+        account.remove("unbound");
+        accounts.put(mobile, account);
+        sessions.replaceAll((token, owner) -> owner.equals(old) ? mobile : owner);
+        for (JsonObject company : companies.values()) {
+            if (company.get("owner").getAsString().equals(old)) company.addProperty("owner", mobile);
+        }
     }
 
     /** The account that the access token belongs to; refused when there is none. */

@@ -5,6 +5,7 @@ import com.dravivex.ehr.module.mpublic.mvp.ui.mobile.SelectCountryCodeActivity;
 
 import base.ActivityHelper;
 import base.MUnusedRepository;
+import mvp.PresenterInjector;
 
 public final class SelectCountryCodeActivity_MembersInjector implements dagger.MembersInjector<SelectCountryCodeActivity> {
     public final javax.inject.Provider<SelectCountryCodePresenter> presenterProvider;
@@ -17,7 +18,7 @@ public final class SelectCountryCodeActivity_MembersInjector implements dagger.M
 
     @Override
     public void injectMembers(SelectCountryCodeActivity instance) {
-        w0.a.injectPresenter(instance, presenterProvider.get());
+        PresenterInjector.injectPresenter(instance, presenterProvider.get());
         ActivityHelper.injectMUnused(instance, dependencyProvider.get());
     }
 

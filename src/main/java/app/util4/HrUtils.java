@@ -111,7 +111,8 @@ import app.util3.SelectHolder;
  */
 public class HrUtils {
 
-    public static String baseUrl = "http://m.hrloo.com/hrloo.php?";
+    /** The hrloo entry, under the host that the app's host setting names (AppUtils.getBaseUrl). */
+    public static String baseUrl = "hrloo.php?";
 
     /**
      * 获取基本参数
@@ -127,7 +128,7 @@ public class HrUtils {
      * 基本参数+ 方法target
      */
     public static String requestUrl(String f, String target) {
-        return baseUrl + "c=" + f + "&" + "a" + "=" + target + getCommonParams();
+        return AppUtils.getBaseUrl() + baseUrl + "c=" + f + "&" + "a" + "=" + target + getCommonParams();
     }
 
     /**

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dravivex.ehr.api.ApiEHR;
 import com.dravivex.ehr.api.ApiResultSingle;
 import com.dravivex.ehr.api.IApiCallBack;
@@ -17,6 +18,7 @@ import com.google.gson.JsonElement;
 /**
  * 意见反馈: the user writes a suggestion and, optionally, how to be contacted, and sends it.
  */
+@Route(path = "/old/user/FeedbackActivity")
 public class FeedbackActivity extends BaseActivity {
 
     private EditText contentEdit;
