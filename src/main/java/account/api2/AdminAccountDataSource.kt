@@ -75,7 +75,7 @@ interface AdminAccountDataSource {
      * 邀请企业管理员
      */
     @POST("ucenter/api/v2/company_users/invite/add_user/")
-    fun inviteAdminAccount(@Body parameter: Map<String, Any>): Observable<BaseResp<Any>>
+    fun inviteAdminAccount(@Body parameter: Map<String, Any?>): Observable<BaseResp<Any>>
 
     /**
      * 冻结用户
@@ -146,5 +146,5 @@ interface AdminAccountDataSource {
      * @return Observable<BaseResp<Any>>
      */
     @POST("ucenter/api/v2/company_users/permission_scope/update/")
-    fun updateAccountPermissionScope(@Body parameter: Map<String, Any>): Observable<BaseResp<Any>>
+    fun updateAccountPermissionScope(@Body parameter: Map<String, Any?>): Observable<BaseResp<Any>>
 }

@@ -4,7 +4,7 @@ import com.dravivex.ehr.module.usercenter.mvp.presenter.permissions.AccountPermi
 import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.AccountPermissionsSettingActivity;
 import javax.inject.Provider;
 import base.ActivityHelper;
-import base.MUnused;
+import base.MUnusedRepository;
 import dagger.MembersInjector;
 import mvp.PresenterInjector;
 
@@ -15,18 +15,18 @@ import mvp.PresenterInjector;
 public final class AccountPermissionsSettingActivityMembersInjector implements MembersInjector<AccountPermissionsSettingActivity> {
   public final Provider<AccountPermissionsSettingPresenter> presenterProvider;
 
-  public final Provider<MUnused> unusedProvider;
+  public final Provider<MUnusedRepository> unusedProvider;
 
   public AccountPermissionsSettingActivityMembersInjector(
       Provider<AccountPermissionsSettingPresenter> presenterProvider,
-      Provider<MUnused> unusedProvider) {
+      Provider<MUnusedRepository> unusedProvider) {
     this.presenterProvider = presenterProvider;
     this.unusedProvider = unusedProvider;
   }
 
   public static MembersInjector<AccountPermissionsSettingActivity> create(
       Provider<AccountPermissionsSettingPresenter> presenterProvider,
-      Provider<MUnused> unusedProvider) {
+      Provider<MUnusedRepository> unusedProvider) {
     return new AccountPermissionsSettingActivityMembersInjector(presenterProvider, unusedProvider);
   }
 

@@ -4,7 +4,7 @@ import com.dravivex.ehr.module.usercenter.mvp.presenter.permissions.AddAdminAcco
 import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.AddAdminAccountActivity;
 import javax.inject.Provider;
 import base.ActivityHelper;
-import base.MUnused;
+import base.MUnusedRepository;
 import dagger.MembersInjector;
 import mvp.PresenterInjector;
 
@@ -14,16 +14,16 @@ import mvp.PresenterInjector;
 public final class AddAdminAccountActivityMembersInjector implements MembersInjector<AddAdminAccountActivity> {
   public final Provider<AddAdminAccountPresenter> presenterProvider;
 
-  public final Provider<MUnused> unusedProvider;
+  public final Provider<MUnusedRepository> unusedProvider;
 
   public AddAdminAccountActivityMembersInjector(
-      Provider<AddAdminAccountPresenter> presenterProvider, Provider<MUnused> unusedProvider) {
+      Provider<AddAdminAccountPresenter> presenterProvider, Provider<MUnusedRepository> unusedProvider) {
     this.presenterProvider = presenterProvider;
     this.unusedProvider = unusedProvider;
   }
 
   public static MembersInjector<AddAdminAccountActivity> create(
-      Provider<AddAdminAccountPresenter> presenterProvider, Provider<MUnused> unusedProvider) {
+      Provider<AddAdminAccountPresenter> presenterProvider, Provider<MUnusedRepository> unusedProvider) {
     return new AddAdminAccountActivityMembersInjector(presenterProvider, unusedProvider);
   }
 

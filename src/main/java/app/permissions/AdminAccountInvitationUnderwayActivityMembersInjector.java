@@ -4,7 +4,7 @@ import com.dravivex.ehr.module.usercenter.mvp.presenter.permissions.AdminAccount
 import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.AdminAccountInvitationUnderwayActivity;
 import javax.inject.Provider;
 import base.ActivityHelper;
-import base.MUnused;
+import base.MUnusedRepository;
 import dagger.MembersInjector;
 import mvp.PresenterInjector;
 
@@ -15,18 +15,18 @@ import mvp.PresenterInjector;
 public final class AdminAccountInvitationUnderwayActivityMembersInjector implements MembersInjector<AdminAccountInvitationUnderwayActivity> {
   public final Provider<AdminAccountUnderwayPresenter> presenterProvider;
 
-  public final Provider<MUnused> unusedProvider;
+  public final Provider<MUnusedRepository> unusedProvider;
 
   public AdminAccountInvitationUnderwayActivityMembersInjector(
       Provider<AdminAccountUnderwayPresenter> presenterProvider,
-      Provider<MUnused> unusedProvider) {
+      Provider<MUnusedRepository> unusedProvider) {
     this.presenterProvider = presenterProvider;
     this.unusedProvider = unusedProvider;
   }
 
   public static MembersInjector<AdminAccountInvitationUnderwayActivity> create(
       Provider<AdminAccountUnderwayPresenter> presenterProvider,
-      Provider<MUnused> unusedProvider) {
+      Provider<MUnusedRepository> unusedProvider) {
     return new AdminAccountInvitationUnderwayActivityMembersInjector(presenterProvider, unusedProvider);
   }
 

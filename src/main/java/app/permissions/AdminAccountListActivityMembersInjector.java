@@ -4,7 +4,7 @@ import com.dravivex.ehr.module.usercenter.mvp.presenter.permissions.AdminAccount
 import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.AdminAccountListActivity;
 import javax.inject.Provider;
 import base.ActivityHelper;
-import base.MUnused;
+import base.MUnusedRepository;
 import dagger.MembersInjector;
 import mvp.PresenterInjector;
 
@@ -14,16 +14,16 @@ import mvp.PresenterInjector;
 public final class AdminAccountListActivityMembersInjector implements MembersInjector<AdminAccountListActivity> {
   public final Provider<AdminAccountListPresenter> presenterProvider;
 
-  public final Provider<MUnused> unusedProvider;
+  public final Provider<MUnusedRepository> unusedProvider;
 
   public AdminAccountListActivityMembersInjector(
-      Provider<AdminAccountListPresenter> presenterProvider, Provider<MUnused> unusedProvider) {
+      Provider<AdminAccountListPresenter> presenterProvider, Provider<MUnusedRepository> unusedProvider) {
     this.presenterProvider = presenterProvider;
     this.unusedProvider = unusedProvider;
   }
 
   public static MembersInjector<AdminAccountListActivity> create(
-      Provider<AdminAccountListPresenter> presenterProvider, Provider<MUnused> unusedProvider) {
+      Provider<AdminAccountListPresenter> presenterProvider, Provider<MUnusedRepository> unusedProvider) {
     return new AdminAccountListActivityMembersInjector(presenterProvider, unusedProvider);
   }
 

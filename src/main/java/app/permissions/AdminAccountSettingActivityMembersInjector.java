@@ -4,7 +4,7 @@ import com.dravivex.ehr.module.usercenter.mvp.presenter.permissions.AdminAccount
 import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.AdminAccountSettingActivity;
 import javax.inject.Provider;
 import base.ActivityHelper;
-import base.MUnused;
+import base.MUnusedRepository;
 import dagger.MembersInjector;
 import mvp.PresenterInjector;
 
@@ -14,16 +14,16 @@ import mvp.PresenterInjector;
 public final class AdminAccountSettingActivityMembersInjector implements MembersInjector<AdminAccountSettingActivity> {
   public final Provider<AdminAccountSettingPresenter> presenterProvider;
 
-  public final Provider<MUnused> unusedProvider;
+  public final Provider<MUnusedRepository> unusedProvider;
 
   public AdminAccountSettingActivityMembersInjector(
-      Provider<AdminAccountSettingPresenter> presenterProvider, Provider<MUnused> unusedProvider) {
+      Provider<AdminAccountSettingPresenter> presenterProvider, Provider<MUnusedRepository> unusedProvider) {
     this.presenterProvider = presenterProvider;
     this.unusedProvider = unusedProvider;
   }
 
   public static MembersInjector<AdminAccountSettingActivity> create(
-      Provider<AdminAccountSettingPresenter> presenterProvider, Provider<MUnused> unusedProvider) {
+      Provider<AdminAccountSettingPresenter> presenterProvider, Provider<MUnusedRepository> unusedProvider) {
     return new AdminAccountSettingActivityMembersInjector(presenterProvider, unusedProvider);
   }
 

@@ -4,7 +4,7 @@ import com.dravivex.ehr.module.usercenter.mvp.presenter.permissions.ManageScopeP
 import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.ManageScopeSettingActivity;
 import javax.inject.Provider;
 import base.ActivityHelper;
-import base.MUnused;
+import base.MUnusedRepository;
 import dagger.MembersInjector;
 import mvp.PresenterInjector;
 
@@ -15,16 +15,16 @@ import mvp.PresenterInjector;
 public final class ManageScopeSettingActivityMembersInjector implements MembersInjector<ManageScopeSettingActivity> {
   public final Provider<ManageScopePresenter> presenterProvider;
 
-  public final Provider<MUnused> unusedProvider;
+  public final Provider<MUnusedRepository> unusedProvider;
 
   public ManageScopeSettingActivityMembersInjector(
-      Provider<ManageScopePresenter> presenterProvider, Provider<MUnused> unusedProvider) {
+      Provider<ManageScopePresenter> presenterProvider, Provider<MUnusedRepository> unusedProvider) {
     this.presenterProvider = presenterProvider;
     this.unusedProvider = unusedProvider;
   }
 
   public static MembersInjector<ManageScopeSettingActivity> create(
-      Provider<ManageScopePresenter> presenterProvider, Provider<MUnused> unusedProvider) {
+      Provider<ManageScopePresenter> presenterProvider, Provider<MUnusedRepository> unusedProvider) {
     return new ManageScopeSettingActivityMembersInjector(presenterProvider, unusedProvider);
   }
 

@@ -29,12 +29,12 @@ import account.api2.AdminAccountDataSource;
 import base.ActivityHelper;
 import base.MUnusedRepository;
 
-import permissions.contract.AccountPermissionsContract.AccountPermissionsView;
-import permissions.contract.AddAdminAccountContract.AddAdminAccountView;
-import permissions.contract.AdminAccountListContract.AdminAccountListView;
-import permissions.contract.AdminAccountSettingContract.AdminAccountSettingView;
-import permissions.contract.InvitationContract.InvitationView;
-import permissions.contract.ManageScopeContract.ManageScopeView;
+import contract.AccountPermissionsContract.AccountPermissionsView;
+import contract.AddAdminAccountContract.AddAdminAccountView;
+import contract.AdminAccountListContract.AdminAccountListView;
+import contract.AdminAccountSettingContract.AdminAccountSettingView;
+import contract.AdminAccountUnderwayMvp.InvitationView;
+import contract.ManageScopeMvp.ManageScopeView;
 
 import permissions.model.di.AccountPermissionsSettingModelFactory;
 import permissions.model.di.AddAdminAccountModelFactory;

@@ -143,6 +143,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return footerLayout.getChildCount() - 1;
     }
 
+    public int addFooterView(View footer, int index) {
+        if (footerLayout == null) footerLayout = newFixedLayout(footer);
+        if (index < 0 || index > footerLayout.getChildCount()) index = footerLayout.getChildCount();
+        footerLayout.addView(footer, index);
+        if (footerLayout.getChildCount() == 1) notifyFixedView(getFooterViewPosition(), true);
+        return index;
+    }
+
+    /** Puts footer in place of the first footer view, or adds it when there is none. */
+    public int setFooterView(View footer) {
+        if (footerLayout == null || footerLayout.getChildCount() == 0) return addFooterView(footer);
+        footerLayout.removeViewAt(0);
+        footerLayout.addView(footer, 0);
+        return 0;
+    }
+
     private LinearLayout newFixedLayout(View child) {
         LinearLayout layout = new LinearLayout(child.getContext());
         layout.setOrientation(LinearLayout.VERTICAL);

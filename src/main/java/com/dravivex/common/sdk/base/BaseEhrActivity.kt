@@ -20,7 +20,7 @@ import com.gyf.immersionbar.BarProperties
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.OnBarListener
 
-import o4.ImmersionBarPage
+import ehr.IEhrActivity as ImmersionBarPage
 
 import toast.ToastUtils
 

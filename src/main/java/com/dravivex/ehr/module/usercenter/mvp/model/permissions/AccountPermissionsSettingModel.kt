@@ -6,7 +6,7 @@ import com.dravivex.common.sdk.entity.AccountAuthorityEntity
 import com.dravivex.ehr.module.usercenter.mvp.model.entity.PermissionGroupBean
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
-import contract.AccountPermissionsSettingContract
+import contract.AccountPermissionsContract
 import account.api2.AdminAccountDataSource
 import repository.RepositoryManager
 import app.util3.RxHelpers as RxUtil
@@ -16,7 +16,7 @@ import app.util3.RxHelpers as RxUtil
  */
 @ActivityScope
 class AccountPermissionsSettingModel @Inject constructor(iRepositoryManager: RepositoryManager, private val userCenterApi: AdminAccountDataSource) :
-    BaseModel(iRepositoryManager), AccountPermissionsSettingContract.Model {
+    BaseModel(iRepositoryManager), AccountPermissionsContract.AccountPermissionsModel {
 
     override fun getPermissionTree(): Observable<MutableList<AccountAuthorityEntity>> {
         // Errors are routed through the shared error helper, so callers see one error shape for
@@ -30,7 +30,7 @@ class AccountPermissionsSettingModel @Inject constructor(iRepositoryManager: Rep
      * The group id list is passed as given, nulls and empty lists included; no filtering or
      * de-duplication happens here.
      */
-    override fun getPermissionByGroupIds(permGroupIds: MutableList<Int?>?): Observable<MutableList<Int>> {
+    override fun getPermissionByGroupIds(permGroupIds: MutableList<Int>?): Observable<MutableList<Int>> {
         return userCenterApi.getPermissionByGroupIds(permGroupIds)
             .compose(RxUtil.rxDataHelper())
             .onErrorResumeNext(RxUtil.rxErrorHelper())

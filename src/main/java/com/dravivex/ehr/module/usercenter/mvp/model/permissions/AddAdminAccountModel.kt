@@ -15,7 +15,7 @@ import app.util3.RxHelpers as RxUtil
  */
 @ActivityScope
 class AddAdminAccountModel @Inject constructor(iRepositoryManager: RepositoryManager, private val userCenterApi: AdminAccountDataSource) :
-    BaseModel(iRepositoryManager), AddAdminAccountContract.Model {
+    BaseModel(iRepositoryManager), AddAdminAccountContract.AddAdminAccountModel {
     override fun getEmployeeInfo(id: String?, type: String?): Observable<EmployeeDetail> {
         // With no repository manager this emits an empty EmployeeDetail instead of failing, so
         // subscribers must cope with blank fields.

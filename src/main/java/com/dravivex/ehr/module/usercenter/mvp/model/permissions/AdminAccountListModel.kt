@@ -15,7 +15,7 @@ import app.util3.RxHelpers as RxUtil
  */
 @ActivityScope
 class AdminAccountListModel @Inject constructor(iRepositoryManager: RepositoryManager, private val userCenterApi: AdminAccountDataSource) :
-    BaseModel(iRepositoryManager), AdminAccountListContract.Model {
+    BaseModel(iRepositoryManager), AdminAccountListContract.AdminAccountListModel {
     /**
      * A null company_user_type is forwarded unchanged; p and limit select the page and page size
      * as given.

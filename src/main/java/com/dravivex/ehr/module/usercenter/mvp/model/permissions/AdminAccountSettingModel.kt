@@ -18,7 +18,7 @@ import app.util3.RxHelpers as RxUtil
  */
 @ActivityScope
 class AdminAccountSettingModel @Inject constructor(iRepositoryManager: RepositoryManager, private val userCenterApi: AdminAccountDataSource) :
-    BaseModel(iRepositoryManager), AdminAccountSettingContract.Model {
+    BaseModel(iRepositoryManager), AdminAccountSettingContract.EntryPresenter {
 
     override fun getCompanySettingFunctionSwitchList(): Observable<MutableList<FunctionSwitchListBean>> {
         return userCenterApi.getCompanySettingFunctionSwitchList()

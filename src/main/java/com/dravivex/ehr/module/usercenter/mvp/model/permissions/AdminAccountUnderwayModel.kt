@@ -5,7 +5,7 @@ import com.eltafen.common.mvp.BaseModel
 import com.dravivex.common.sdk.http.BaseResp
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
-import contract.AdminAccountUnderwayContract
+import contract.AdminAccountUnderwayMvp
 import account.api2.AdminAccountDataSource
 import repository.RepositoryManager
 import app.util3.RxHelpers as RxUtil
@@ -14,7 +14,7 @@ import app.util3.RxHelpers as RxUtil
  */
 @ActivityScope
 class AdminAccountUnderwayModel @Inject constructor(iRepositoryManager: RepositoryManager, private val userCenterApi: AdminAccountDataSource) :
-    BaseModel(iRepositoryManager), AdminAccountUnderwayContract.Model {
+    BaseModel(iRepositoryManager), AdminAccountUnderwayMvp.InvitationModel {
 
     /**
      * Both calls return the raw BaseResp without the data helper, so the caller checks the result

@@ -6,7 +6,7 @@ import com.dravivex.ehr.module.usercenter.mvp.model.entity.ManageScopeInfoBean
 import com.dravivex.ehr.module.usercenter.mvp.model.entity.ManagementGroupBean
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
-import contract.ManageScopeContract
+import contract.ManageScopeMvp
 import account.api2.AdminAccountDataSource
 import repository.RepositoryManager
 import app.util3.RxHelpers as RxUtil
@@ -15,7 +15,7 @@ import app.util3.RxHelpers as RxUtil
  */
 @ActivityScope
 class ManageScopeModel @Inject constructor(iRepositoryManager: RepositoryManager, private val userCenterApi: AdminAccountDataSource) :
-    BaseModel(iRepositoryManager), ManageScopeContract.Model {
+    BaseModel(iRepositoryManager), ManageScopeMvp.ManageScopeModel {
     override fun getManagementGroupList(): Observable<MutableList<ManagementGroupBean>> {
         return userCenterApi.getManagementGroupList()
             .compose(RxUtil.rxDataHelper())

@@ -10,9 +10,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
-import k8.AccountPermissionsContract.AccountPermissionsModel
-import k8.AccountPermissionsContract.AccountPermissionsPresenter
-import k8.AccountPermissionsContract.AccountPermissionsView
+import contract.AccountPermissionsContract.AccountPermissionsModel
+import contract.AccountPermissionsContract.AccountPermissionsPresenter
+import contract.AccountPermissionsContract.AccountPermissionsView
 import app.util3.RxHelpers as RxUtil
 import app.util3.ehrAutoDispose
 

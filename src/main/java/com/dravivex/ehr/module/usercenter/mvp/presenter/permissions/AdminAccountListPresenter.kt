@@ -36,7 +36,7 @@ class AdminAccountListPresenter @Inject constructor(
     /**
      * Returns an empty string for a null list.
      */
-    override fun permissionAndChildrenJoinToString(permissions: MutableList<Permission>?): String {
+    override fun permissionAndChildrenJoinToString(permissions: List<Permission>?): String {
         return permissions?.joinToString("、", transform = { item ->
             if (item.children.isNullOrEmpty() || item.select_all) {
                 item.name ?: ""

@@ -18,7 +18,7 @@ class ManageScopePresenter @Inject constructor(view: ManageScopeMvp.ManageScopeV
             // mark the group matching groupID as selected
             mModel.getManagementGroupList().map {
                 for (i in it) {
-                    i.select = groupID != null && i.id == groupID
+                    i.isSelect = groupID != null && i.id == groupID
                 }
                 it
             }

@@ -3,7 +3,7 @@ package com.dravivex.ehr.module.usercenter.mvp.presenter.permissions
 import com.dravivex.common.sdk.entity.AccountAuthorityEntity
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
-import k8.AccountPermissionsContract.AccountPermissionsView
+import contract.AccountPermissionsContract.AccountPermissionsView
 import kotlin.Pair
 
 /**

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.dravivex.common.sdk.http.exception.ApiException
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
-import k8.AccountPermissionsContract.AccountPermissionsView
+import contract.AccountPermissionsContract.AccountPermissionsView
 
 internal class TreeStatusObserver(private val view : AccountPermissionsView):Observer<List<MultiItemEntity>> {
     override fun onSubscribe(d: Disposable) {

@@ -16,11 +16,11 @@ import com.dravivex.ehr.module.usercenter.mvp.model.entity.tree.PermissionsTreeC
 import com.dravivex.ehr.module.usercenter.mvp.model.entity.tree.PermissionsTreeParentItem
 import com.dravivex.ehr.module.usercenter.mvp.presenter.permissions.AccountPermissionsSettingPresenter
 import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.adapter.AccountPermissionsSettingAdapter
-import contract.AccountPermissionsSettingContract
+import contract.AccountPermissionsContract
 import toast.ToastUtils
 import permissions.di.AdminAccountComponent
 
-class AccountPermissionsSettingActivity : BaseEhrMvpActivity<AccountPermissionsSettingPresenter>(), AccountPermissionsSettingContract.AccountPermissionsView {
+class AccountPermissionsSettingActivity : BaseEhrMvpActivity<AccountPermissionsSettingPresenter>(), AccountPermissionsContract.AccountPermissionsView {
 
     private var permissionIds: MutableList<Int>? = null
     private var permGroupIds: MutableList<Int>? = null
@@ -73,11 +73,11 @@ class AccountPermissionsSettingActivity : BaseEhrMvpActivity<AccountPermissionsS
      */
     override fun initView(savedInstanceState: Bundle?) {
         permGroupIds = arrayListOf()
-        permGroupIds?.addAll(PermissionCache.getPerm_group_ids() ?: arrayListOf())
+        permGroupIds?.addAll(PermissionCache.INSTANCE.getPerm_group_ids() ?: arrayListOf())
         permissionIds = arrayListOf()
-        permissionIds?.addAll(PermissionCache.getPermission_ids() ?: arrayListOf())
-        PermissionCache.setPerm_group_ids(null)
-        PermissionCache.setPermission_ids(null)
+        permissionIds?.addAll(PermissionCache.INSTANCE.getPermission_ids() ?: arrayListOf())
+        PermissionCache.INSTANCE.setPerm_group_ids(null)
+        PermissionCache.INSTANCE.setPermission_ids(null)
         findViewById<RecyclerView>(R.id.userRecyclerTree).layoutManager = LinearLayoutManager(this)
         permissionsTreeAdapter.bindToRecyclerView(findViewById(R.id.userRecyclerTree))
         //设置树的点击事件
@@ -174,9 +174,9 @@ class AccountPermissionsSettingActivity : BaseEhrMvpActivity<AccountPermissionsS
      */
     override fun savePermissionTree(currentPermissionTree: List<AccountAuthorityEntity>, permissionIds: List<Int>?) {
         //将当前权限信息保存到缓存后返回
-        PermissionCache.setCurrentPermissionTree(currentPermissionTree)
-        PermissionCache.setPermission_ids(permissionIds)
-        PermissionCache.setPerm_group_ids(this.permGroupIds)
+        PermissionCache.INSTANCE.setCurrentPermissionTree(currentPermissionTree)
+        PermissionCache.INSTANCE.setPermission_ids(permissionIds)
+        PermissionCache.INSTANCE.setPerm_group_ids(this.permGroupIds)
         setResult(Activity.RESULT_OK)
         finish()
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import app.di.AppComponent
-import app.util3.SdkUtils
+import app.util3.AppUtils as SdkUtils
 import app.util3.ValidatorUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.eltafen.ehrcommon.view.XEditText

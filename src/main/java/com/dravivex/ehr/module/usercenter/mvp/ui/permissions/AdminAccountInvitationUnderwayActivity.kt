@@ -22,7 +22,7 @@ import com.dravivex.ehr.module.usercenter.R
 import com.dravivex.ehr.module.usercenter.mvp.model.entity.InvitationScope
 import com.dravivex.ehr.module.usercenter.mvp.presenter.permissions.AdminAccountUnderwayPresenter
 import com.dravivex.titlebar.TitleBar
-import contract.AdminAccountUnderwayContract
+import contract.AdminAccountUnderwayMvp
 import toast.ToastUtils
 import permissions.di.AdminAccountComponent
 import java.io.Serializable
@@ -31,13 +31,13 @@ import java.io.Serializable
  * 账号分权-账号邀请中
  */
 class AdminAccountInvitationUnderwayActivity : BaseEhrMvpActivity<AdminAccountUnderwayPresenter>(),
-    AdminAccountUnderwayContract.InvitationView {
+    AdminAccountUnderwayMvp.InvitationView {
 
     companion object Launcher {
         fun start(
             activity: Activity, code: String, userName: String, mobile: String,
             inviteTime: Long?, userType: Int, permissionNames: String?,
-            permissionGroups: MutableList<String>?, permissionSelectAll: Boolean,
+            permissionGroups: List<String>?, permissionSelectAll: Boolean,
             scope: InvitationScope?
         ) {
             val intent = Intent(activity, AdminAccountInvitationUnderwayActivity::class.java)

@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import kotlinx.android.synthetic.main.user_activity_administrator_account_list.*
 
-import permissions.contract.AdminAccountListContract
+import contract.AdminAccountListContract
 
 import permissions.di.AdminAccountComponent
 

@@ -32,7 +32,7 @@ import com.dravivex.ehr.module.usercenter.mvp.presenter.permissions.AdminAccount
 
 import permissions.di.AdminAccountComponent
 
-import k8.AdminAccountSettingContract
+import contract.AdminAccountSettingContract
 
 import kotlinx.android.synthetic.main.user_activity_admin_account_setting.*
 
@@ -46,8 +46,8 @@ import component.AppComponentHolder
 
 import bus.BusManager
 
-import com.dravivex.common.sdk.utils.AccountAuthorityUtil
-import app.util3.SdkUtils
+import app.util3.PermissionChecker as AccountAuthorityUtil
+import app.util3.AppUtils as SdkUtils
 
 class AdminAccountSettingActivity : BaseEhrMvpActivity<AdminAccountSettingPresenter>(), AdminAccountSettingContract.AdminAccountSettingView {
     private val startType by lazy { intent.getIntExtra("start_type", 1) }
@@ -315,12 +315,12 @@ class AdminAccountSettingActivity : BaseEhrMvpActivity<AdminAccountSettingPresen
         }
         if (requestCode == 16 && resultCode == Activity.RESULT_OK) {
             //选择权限
-            permissionTree = PermissionCache.currentPermissionTree
-            permissionIds = PermissionCache.permission_ids
-            permGroupIds = PermissionCache.perm_group_ids
+            permissionTree = PermissionCache.INSTANCE.currentPermissionTree
+            permissionIds = PermissionCache.INSTANCE.permission_ids
+            permGroupIds = PermissionCache.INSTANCE.perm_group_ids
             // The cache is shared and only permission_ids is cleared here. The tree and group ids
             // stay cached after being read.
-            PermissionCache.permission_ids = null
+            PermissionCache.INSTANCE.permission_ids = null
             showPermissionsInfo()
         }
     }
@@ -364,7 +364,7 @@ class AdminAccountSettingActivity : BaseEhrMvpActivity<AdminAccountSettingPresen
             else -> {
                 // The text comes from permissionTree, not from permissionIds, so a tree can give
                 // an empty string while ids are present. That case falls back to "none" below.
-                val permissionToString = permissionTree?.let { permissionAndChildrenJoinToString(it) }
+                val permissionToString = permissionTree?.permissionAndChildrenJoinToString()
                 if (permissionToString.isNullOrEmpty()) {
                     //选中的权限为空
                     getString(R.string.sdk_is_no)

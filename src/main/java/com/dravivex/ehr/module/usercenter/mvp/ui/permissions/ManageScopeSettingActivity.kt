@@ -27,7 +27,7 @@ import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.adapter.ManageGroup
 import com.dravivex.ehr.module.usercenter.view.ManageScopeItemView
 import com.google.gson.reflect.TypeToken
 import app.config.PermissionCache
-import contract.ManageScopeContract
+import contract.ManageScopeMvp
 import app.di.AppComponent
 import extensions.dp
 import component.AppComponentHolder.obtainAppComponentFromContext
@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ManageScopeSettingActivity : BaseEhrMvpActivity<ManageScopePresenter>(),
-    ManageScopeContract.ManageScopeView {
+    ManageScopeMvp.ManageScopeView {
 
     override fun layout(): Int = R.layout.user_activity_manage_scope
 
@@ -81,9 +81,9 @@ class ManageScopeSettingActivity : BaseEhrMvpActivity<ManageScopePresenter>(),
     private var isChoose = true
         set(value) {
             field = value
-            findViewById<ManageScopeItemView>(R.id.userMsiCompany).setChoose(value)
-            findViewById<ManageScopeItemView>(R.id.userMsiContractCompany).setChoose(value)
-            findViewById<ManageScopeItemView>(R.id.userMsiWorkArea).setChoose(value)
+            findViewById<ManageScopeItemView>(R.id.userMsiCompany).isChoose = value
+            findViewById<ManageScopeItemView>(R.id.userMsiContractCompany).isChoose = value
+            findViewById<ManageScopeItemView>(R.id.userMsiWorkArea).isChoose = value
         }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -20,24 +20,24 @@ class PermissionsTreeParentItem(headerItem: AccountAuthorityEntity) : AbstractEx
         return 112
     }
 
-    fun isSelect(): Boolean {
-        if (!hasSubItem()) {
-            return false
-        }
-        // Counts children that are both permission rows and unset. The result is true if any child
-        // is set or is a group row.
-        val selectedSubItems = subItems.filter { childItem -> null != childItem.childItem && !childItem.childItem!!.isHas }
+    var isSelect: Boolean
+        get() {
+            if (!hasSubItem()) {
+                return false
+            }
+            // Counts children that are both permission rows and unset. The result is true if any child
+            // is set or is a group row.
+            val selectedSubItems = subItems.filter { childItem -> null != childItem.childItem && !childItem.childItem!!.isHas }
 
-        return selectedSubItems.size != subItems.size
-    }
-
-    fun setSelect(value: Boolean) {
-        if (!hasSubItem()) {
-            return
+            return selectedSubItems.size != subItems.size
         }
-        // Group rows have a null childItem and are left untouched.
-        subItems.map { childItem ->
-            childItem.childItem?.isHas = value
+        set(value) {
+            if (!hasSubItem()) {
+                return
+            }
+            // Group rows have a null childItem and are left untouched.
+            subItems.map { childItem ->
+                childItem.childItem?.isHas = value
+            }
         }
-    }
 }

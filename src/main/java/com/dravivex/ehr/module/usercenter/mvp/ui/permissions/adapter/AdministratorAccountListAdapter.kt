@@ -12,7 +12,7 @@ import com.dravivex.common.sdk.entity.UserInfo
 import com.dravivex.ehr.module.usercenter.R
 import com.dravivex.ehr.module.usercenter.mvp.model.entity.AdministratorAccountBean
 
-import app.util3.SdkUtils
+import app.util3.AppUtils as SdkUtils
 import app.util3.DateUtils
 
 import storage.KeyValueStore
@@ -138,7 +138,7 @@ class AdministratorAccountListAdapter : BaseQuickAdapter<AdministratorAccountBea
             } else {
                 //我要看我的权限是不是超级管理员
                 val userInfo = getUserInfo()
-                if (userInfo != null && userInfo.companyUserType == 0) {
+                if (userInfo != null && userInfo.getCompanyUserType() == 0) {
                     if (item.company_user_type == 0) {
                         // A super admin may edit another super admin only while that account has
                         // no join_dt.
