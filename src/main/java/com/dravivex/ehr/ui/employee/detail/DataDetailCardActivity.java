@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dravivex.ehr.R;
 import com.dravivex.ehr.annotation.ContentView;
 import app.util4.HrUtils;
@@ -50,6 +51,7 @@ import java.util.List;
  * front, index 1 = back) and a snapshot "originalPictures" of what was last saved, and compares
  * the two to decide whether to persist.
  */
+@Route(path = "/old/public/DDCardActivity")
 @ContentView(R.layout.activity_data_detail_card)
 public class DataDetailCardActivity extends BaseTitleActivity {
 

@@ -1,0 +1,545 @@
+/*
+ * Stand-in for the HR server's employee-lifecycle calls (part of EhrServer): pending entrants and
+ * their entry or giving up, probation to regular and departures (lists by work status, formal-date
+ * change, cancelled leave, contract tasks, status history), employee documents (attachment types,
+ * attachments, upload tokens), self-service forms and WeChat binding, and
+ * archives. It keeps what the app sends and answers from that state; employees live in EhrServer's
+ * shared store under the app's field names (emp_name, dep_id, dep_name, job_title_name, hire_date,
+ * formal_dt, leave_date, work_status: 1 probation, 2 regular, 3 leaving, 4 left).
+ */
+package ehrserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static ehrserver.EhrServer.need;
+import static ehrserver.EhrServer.ok;
+import static ehrserver.EhrServer.str;
+
+public class LifecycleServer implements EhrServer.Part {
+    /** Status of a pending entrant: waiting, entered, given up. */
+    static final int WAITING = 1, ENTERED = 2, GIVEN_UP = 3;
+    private static final String[] GIVE_UP_REASONS = {"", "薪资待遇", "个人原因", "找到其他工作", "其他"};
+
+    private final EhrServer server;
+    private final Map<String, JsonObject> entrants = new LinkedHashMap<>();     // id -> pending entrant
+    private final List<JsonObject> history = new ArrayList<>();                // status events, newest last
+    private final Map<String, JsonArray> attachmentTypes = new HashMap<>();    // company_no -> groups of types
+    private final Map<String, JsonObject> attachments = new LinkedHashMap<>(); // id -> attachment
+    private final Map<String, String> uploadTokens = new HashMap<>();          // upload token -> key
+    private final Map<String, JsonObject> selfService = new LinkedHashMap<>(); // employee id -> submitted form
+    private final Map<String, Boolean> wechatBound = new HashMap<>();          // employee id -> bound
+    private final List<JsonObject> archiveForms = new ArrayList<>();
+    private final List<JsonObject> cancelledTasks = new ArrayList<>();
+    private final Map<String, int[]> notifyDays = new HashMap<>();             // company_no -> {formal, leave}
+
+    LifecycleServer(EhrServer server) {
+        this.server = server;
+    }
+
+    // ============ state for tests (what reaches the server from outside the app) ============
+
+    /** A pending entrant of the company, as an offer accepted elsewhere leaves one; returns its id. */
+    public String addEntrant(String companyNo, JsonObject fields) {
+        synchronized (server) {
+            JsonObject entrant = fields.deepCopy();
+            entrant.addProperty("id", String.valueOf(server.nextId()));
+            entrant.addProperty("company_no", companyNo);
+            entrant.addProperty("status", WAITING);
+            entrant.addProperty("add_dt", now());
+            entrants.put(entrant.get("id").getAsString(), entrant);
+            return entrant.get("id").getAsString();
+        }
+    }
+
+    public JsonObject entrant(String id) {
+        synchronized (server) {
+            JsonObject entrant = entrants.get(id);
+            return entrant == null ? null : entrant.deepCopy();
+        }
+    }
+
+    /** An attachment type of the company's archive settings, in the group (parent) named. */
+    public void addAttachmentType(String companyNo, String groupType, String groupName, String type, String name, int max, boolean important) {
+        synchronized (server) {
+            JsonArray groups = attachmentTypes.computeIfAbsent(companyNo, k -> new JsonArray());
+            JsonObject group = null;
+            for (JsonElement g : groups) if (groupType.equals(str(g.getAsJsonObject(), "type"))) group = g.getAsJsonObject();
+            if (group == null) {
+                group = new JsonObject();
+                group.addProperty("type", groupType);
+                group.addProperty("name", groupName);
+                group.add("list", new JsonArray());
+                groups.add(group);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("type", type);
+            item.addProperty("name", name);
+            item.addProperty("max", String.valueOf(max));
+            item.addProperty("view", "1");
+            item.addProperty("is_show", 1);
+            item.addProperty("is_important", important ? 1 : 0);
+            group.getAsJsonArray("list").add(item);
+        }
+    }
+
+    /** An employee's self-service form, as the employee submits it on WeChat. */
+    public void submitSelfService(String employeeId, String formType) {
+        synchronized (server) {
+            JsonObject form = new JsonObject();
+            form.addProperty("form_type", formType);
+            form.addProperty("submit_dt", System.currentTimeMillis() / 1000);
+            selfService.put(employeeId, form);
+        }
+    }
+
+    /** The employee binds WeChat (in the WeChat client). */
+    public void bindWechat(String employeeId) {
+        synchronized (server) {
+            wechatBound.put(employeeId, true);
+        }
+    }
+
+    /** An employee's archive form, submitted for approval (status 1 pending, 2 approved, 3 refused). */
+    public void submitArchiveForm(String employeeId, int status, String updatedBy) {
+        synchronized (server) {
+            JsonObject form = new JsonObject();
+            form.addProperty("employee_id", employeeId);
+            form.addProperty("status", status);
+            form.addProperty("submit_dt", System.currentTimeMillis() / 1000);
+            form.addProperty("update_dt", System.currentTimeMillis() / 1000);
+            form.addProperty("update_by_name", updatedBy);
+            archiveForms.add(form);
+        }
+    }
+
+    /** The employee becomes regular on the date, as the probation page does; kept in the history. */
+    public void makeRegular(String employeeId, String date) {
+        synchronized (server) {
+            JsonObject employee = server.employees.get(employeeId);
+            employee.addProperty("work_status", 2);
+            employee.addProperty("formal_dt", date);
+            record(employee, "formal", "转正日期: " + date);
+        }
+    }
+
+    public List<JsonObject> cancelledTasks() {
+        synchronized (server) {
+            return new ArrayList<>(cancelledTasks);
+        }
+    }
+
+    public List<JsonObject> attachments() {
+        synchronized (server) {
+            return new ArrayList<>(attachments.values());
+        }
+    }
+
+    // ============ calls ============
+
+    @Override
+    public JsonElement route(String call, Map<String, String> query, JsonObject body, String token) {
+        if (!isOurs(call)) return null;
+        JsonObject account = server.user(token);
+        String company = str(account, "company_no");
+        if (call.startsWith("GET /v1/emp_history/info/")) {
+            String id = call.substring("GET /v1/emp_history/info/".length(), call.length() - 1);
+            JsonArray list = new JsonArray();
+            for (JsonObject event : history) if (id.equals(str(event, "employee_id"))) list.add(event.deepCopy());
+            return ok(list);
+        }
+        switch (call) {
+            // ---- onboarding ----
+            case "GET /employee/intent_employee_list/app_intention_list/":
+                return ok(page(entrantsOf(company, WAITING, query.get("keyword")), query));
+            case "GET /employee/intent_employee_list/app_recently_list/":
+                return ok(page(entrantsOf(company, ENTERED, query.get("keyword")), query));
+            case "GET /employee/intent_employee_list/app_give_up_list/":
+                return ok(page(entrantsOf(company, GIVEN_UP, null), query));
+            case "POST /employee/intent_employee/create/": {
+                JsonObject fields = body.deepCopy();
+                need(fields, "emp_name", "请输入姓名");
+                JsonObject data = new JsonObject();
+                data.addProperty("id", addEntrant(company, fields));
+                return ok(data);
+            }
+            case "GET /employee/app_intent/detail/":
+                return ok(entrantOf(company, query.get("id")).deepCopy());
+            case "POST /employee/intent_employee/give_up/": {
+                String reason = need(body, "give_up_reason", "请选择放弃理由");
+                for (String id : ids(body)) {
+                    JsonObject entrant = entrantOf(company, id);
+                    if (entrant.get("status").getAsInt() != WAITING) throw new EhrServer.Refusal(400, "该员工已不是待入职状态");
+                    entrant.addProperty("status", GIVEN_UP);
+                    entrant.addProperty("give_up_reason", reason);
+                    int index = reason.matches("[1-4]") ? Integer.parseInt(reason) : 4;
+                    entrant.addProperty("give_up_reason_text", GIVE_UP_REASONS[index]);
+                    entrant.addProperty("remark", str(body, "remark"));
+                }
+                return done("已放弃入职");
+            }
+            case "POST /employee/intent_employee/delete/":
+                for (String id : ids(body)) {
+                    entrantOf(company, id);
+                    entrants.remove(id);
+                }
+                return done("删除成功");
+            case "POST /employee/employee/confirm_entry/":
+                return ok(confirmEntry(company, body));
+            case "GET /v1/workdesk/work_notify_config/": {
+                int[] days = notifyDays.computeIfAbsent(company, k -> new int[]{7, 7});
+                JsonObject data = new JsonObject();
+                data.add("formal", notifyItem(1, days[0]));
+                data.add("leave", notifyItem(2, days[1]));
+                return ok(data);
+            }
+            // ---- probation, departures ----
+            case "GET /v1/employee/search/": {
+                String type = query.get("type");
+                if (!"1".equals(type) && !"3".equals(type) && !"4".equals(type)) return null;
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject e : server.employees.values()) {
+                    if (company.equals(str(e, "company_no")) && type.equals(str(e, "work_status")) && matches(e, query.get("keyword"))) {
+                        list.add(e);
+                    }
+                }
+                return ok(page(list, query));
+            }
+            case "GET /v1/app_multi_data/formal_history/": {
+                JsonArray list = new JsonArray();
+                for (int i = history.size() - 1; i >= 0; i--) {
+                    JsonObject event = history.get(i);
+                    if (company.equals(str(event, "company_no")) && "formal".equals(str(event, "kind"))) list.add(event.deepCopy());
+                }
+                JsonObject data = new JsonObject();
+                data.add("objects", list);
+                return ok(data);
+            }
+            case "POST /v1/employee/change_formal_dt/": {
+                JsonObject employee = employeeOf(company, need(body, "emp_id", "缺少员工"));
+                String date = need(body, "formal_dt", "请选择转正日期");
+                if (!"1".equals(str(employee, "work_status"))) throw new EhrServer.Refusal(400, "该员工不在试用期");
+                employee.addProperty("formal_dt", date);
+                record(employee, "formal_dt", "转正日期改为 " + date);
+                return done("修改成功");
+            }
+            case "POST /v1/employee/cancel_leave/": {
+                JsonObject employee = employeeOf(company, need(body, "emp_id", "缺少员工"));
+                if (!"3".equals(str(employee, "work_status"))) throw new EhrServer.Refusal(400, "该员工不是待离职状态");
+                employee.addProperty("work_status", str(employee, "formal_dt") != null && !str(employee, "formal_dt").isEmpty() ? 2 : 1);
+                employee.remove("leave_date");
+                record(employee, "leave_cancel", "取消离职");
+                return done("已取消离职");
+            }
+            case "POST /v1/contract/cancel_task/": {
+                JsonObject task = new JsonObject();
+                task.addProperty("id", need(body, "id", "缺少合同任务"));
+                task.addProperty("company_no", company);
+                cancelledTasks.add(task);
+                return done("已取消");
+            }
+            // ---- documents ----
+            case "GET /v1/employee/attachment/type/": {
+                employeeOf(company, query.get("id"));
+                JsonArray groups = attachmentTypes.getOrDefault(company, new JsonArray()).deepCopy();
+                for (JsonElement g : groups) {
+                    for (JsonElement t : g.getAsJsonObject().getAsJsonArray("list")) {
+                        JsonObject type = t.getAsJsonObject();
+                        type.addProperty("count", String.valueOf(attachmentsOf(query.get("id"), str(type, "type")).size()));
+                    }
+                }
+                JsonObject data = new JsonObject();
+                data.add("attachment_type", groups);
+                return ok(data);
+            }
+            case "GET /v1/employee/attachment/": {
+                employeeOf(company, query.get("id"));
+                JsonArray list = new JsonArray();
+                for (JsonObject a : attachmentsOf(query.get("id"), query.get("type"))) list.add(a.deepCopy());
+                return ok(list);
+            }
+            case "GET /v1/employee/attachment/files/": {
+                employeeOf(company, query.get("id"));
+                JsonArray list = new JsonArray(), undo = new JsonArray();
+                for (JsonObject a : attachmentsOf(query.get("id"), null)) list.add(a.deepCopy());
+                for (JsonElement g : attachmentTypes.getOrDefault(company, new JsonArray())) {
+                    for (JsonElement t : g.getAsJsonObject().getAsJsonArray("list")) {
+                        JsonObject type = t.getAsJsonObject();
+                        if (type.get("is_important").getAsInt() == 1 && attachmentsOf(query.get("id"), str(type, "type")).isEmpty()) {
+                            undo.add(type.get("name"));
+                        }
+                    }
+                }
+                JsonObject data = new JsonObject();
+                data.add("list", list);
+                data.add("important_undo", undo);
+                return ok(data);
+            }
+            case "POST /v1/upload/get_token/": {
+                String name = need(body, "file_name", "缺少文件名");
+                String key = "upload/" + server.nextId() + "/" + name;
+                String uploadToken = "ut" + server.nextId() + Long.toHexString(System.nanoTime());
+                uploadTokens.put(uploadToken, key);
+                JsonObject data = new JsonObject();
+                data.addProperty("key", key);
+                data.addProperty("upload_token", uploadToken);
+                data.addProperty("url", "/files/" + key);
+                return ok(data);
+            }
+            case "POST /v1/employee/attachment/":
+                return ok(addAttachments(company, account, body));
+            case "POST /v1/employee/attachment/delete/": {
+                JsonObject attachment = attachments.get(need(body, "id", "缺少附件"));
+                if (attachment == null) throw new EhrServer.Refusal(400, "附件不存在");
+                employeeOf(company, str(attachment, "employee_id"));
+                attachments.remove(str(attachment, "id"));
+                return ok(JsonNull.INSTANCE);
+            }
+            // ---- self-service and WeChat ----
+            case "GET /v1/self_service/emp_table/": {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject e : server.employees.values()) {
+                    JsonObject form = selfService.get(str(e, "id"));
+                    if (!company.equals(str(e, "company_no")) || form == null) continue;
+                    JsonObject row = e.deepCopy();
+                    row.addProperty("is_submit", true);
+                    row.add("submit_dt", form.get("submit_dt"));
+                    list.add(row);
+                }
+                return ok(page(list, query));
+            }
+            case "GET /employee/app_intent/intention_emp_table/":
+                return ok(page(entrantsOf(company, WAITING, null), query));
+            case "POST /v1/self_service/cancel_invitation/": {
+                String id = need(body, "emp_id", "缺少员工");
+                employeeOf(company, id);
+                selfService.remove(id);
+                return done("已取消邀请");
+            }
+            case "GET /employee/employee_wechat/employee_list/": {
+                boolean bound = "1".equals(query.get("is_bound"));
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject e : server.employees.values()) {
+                    if (company.equals(str(e, "company_no")) && inService(e) && wechatBound.getOrDefault(str(e, "id"), false) == bound) list.add(e);
+                }
+                return ok(page(list, query));
+            }
+            // ---- archives ----
+            case "GET /v1/archive/employee/app/":
+            case "GET /v1/archive/attachment/app/": {
+                boolean employed = !"0".equals(query.get("is_employed"));
+                boolean materials = call.contains("/attachment/");
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject e : server.employees.values()) {
+                    if (!company.equals(str(e, "company_no")) || inService(e) != employed || !matches(e, query.get("emp_name"))) continue;
+                    if (materials ? missingMaterials(company, e) : missingInfo(e)) list.add(e);
+                }
+                return ok(page(list, query));
+            }
+            case "GET /v1/archive_app/form_list/": {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject form : archiveForms) {
+                    JsonObject e = server.employees.get(str(form, "employee_id"));
+                    if (e == null || !company.equals(str(e, "company_no")) || !str(form, "status").equals(query.get("status"))) continue;
+                    JsonObject row = form.deepCopy();
+                    for (String key : new String[]{"emp_name", "dep_name", "job_title_name"}) row.addProperty(key, str(e, key) == null ? "" : str(e, key));
+                    list.add(row);
+                }
+                return ok(page(list, query));
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The calls of this part, so that a call without a session is refused only when it is ours. */
+    private static boolean isOurs(String call) {
+        return call.contains("/intent_employee") || call.contains("/app_intent/") || call.contains("/confirm_entry/")
+                || call.contains("/work_notify_config/") || call.startsWith("GET /v1/employee/search/")
+                || call.contains("/formal_history/") || call.contains("/change_formal_dt/") || call.contains("/cancel_leave/")
+                || call.contains("/contract/cancel_task/") || call.contains("/emp_history/info/")
+                || call.contains("/v1/employee/attachment/") || call.contains("/v1/upload/get_token/")
+                || call.contains("/self_service/emp_table/") || call.contains("/self_service/cancel_invitation/")
+                || call.contains("/employee_wechat/employee_list/") || call.contains("/v1/archive/") || call.contains("/archive_app/form_list/");
+    }
+
+    private JsonObject confirmEntry(String company, JsonObject body) {
+        JsonObject entrant = entrantOf(company, need(body, "intention_employee_id", "缺少待入职员工"));
+        if (entrant.get("status").getAsInt() != WAITING) throw new EhrServer.Refusal(400, "该员工已不是待入职状态");
+        need(body, "emp_name", "请输入姓名");
+        need(body, "hire_date", "请选择入职日期");
+        JsonObject fields = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            if (!e.getValue().isJsonNull() && !"intention_employee_id".equals(e.getKey())) fields.add(e.getKey(), e.getValue());
+        }
+        JsonObject employee = server.addEmployee(company, fields);
+        entrant.addProperty("status", ENTERED);
+        entrant.add("employee_id", employee.get("id"));
+        record(server.employees.get(employee.get("id").getAsString()), "entry", "入职");
+        JsonObject data = new JsonObject();
+        data.addProperty("success", true);
+        data.addProperty("msg", "入职成功");
+        data.add("employee_id", employee.get("id"));
+        return data;
+    }
+
+    private JsonObject addAttachments(String company, JsonObject account, JsonObject body) {
+        JsonObject employee = employeeOf(company, need(body, "id", "缺少员工"));
+        String type = need(body, "type", "缺少附件类型");
+        if (!body.has("attachment") || !body.get("attachment").isJsonArray() || body.getAsJsonArray("attachment").size() == 0) {
+            throw new EhrServer.Refusal(400, "请选择附件");
+        }
+        JsonArray added = new JsonArray();
+        for (JsonElement item : body.getAsJsonArray("attachment")) {
+            JsonObject a = item.getAsJsonObject();
+            String key = need(a, "key", "缺少文件");
+            JsonObject attachment = new JsonObject();
+            attachment.addProperty("id", String.valueOf(server.nextId()));
+            attachment.add("employee_id", employee.get("id"));
+            attachment.addProperty("type", type);
+            attachment.addProperty("type_id", Integer.parseInt(type.replaceAll("\\D", "0")));
+            attachment.addProperty("parent_type", parentTypeOf(company, type));
+            attachment.addProperty("key", key);
+            attachment.addProperty("filename", str(a, "filename"));
+            attachment.addProperty("file_size", str(a, "file_size"));
+            attachment.addProperty("sort", str(a, "sort"));
+            attachment.addProperty("url", server.url() + "files/" + key);
+            attachment.addProperty("add_dt", now());
+            attachment.add("add_name", account.get("nickname"));
+            attachments.put(attachment.get("id").getAsString(), attachment);
+            added.add(attachment.deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", added);
+        return data;
+    }
+
+    // ============ helpers ============
+
+    private List<JsonObject> entrantsOf(String company, int status, String keyword) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject e : entrants.values()) {
+            if (company.equals(str(e, "company_no")) && e.get("status").getAsInt() == status && matches(e, keyword)) list.add(e);
+        }
+        return list;
+    }
+
+    private JsonObject entrantOf(String company, String id) {
+        JsonObject entrant = id == null ? null : entrants.get(id);
+        if (entrant == null || !company.equals(str(entrant, "company_no"))) throw new EhrServer.Refusal(12006, "该待入职员工不存在");
+        return entrant;
+    }
+
+    private JsonObject employeeOf(String company, String id) {
+        JsonObject employee = id == null ? null : server.employees.get(id);
+        if (employee == null || !company.equals(str(employee, "company_no"))) throw new EhrServer.Refusal(12002, "该员工不存在");
+        return employee;
+    }
+
+    private List<JsonObject> attachmentsOf(String employeeId, String type) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject a : attachments.values()) {
+            if (str(a, "employee_id").equals(employeeId) && (type == null || type.isEmpty() || type.equals(str(a, "type")))) list.add(a);
+        }
+        return list;
+    }
+
+    private int parentTypeOf(String company, String type) {
+        for (JsonElement g : attachmentTypes.getOrDefault(company, new JsonArray())) {
+            for (JsonElement t : g.getAsJsonObject().getAsJsonArray("list")) {
+                if (type.equals(str(t.getAsJsonObject(), "type"))) {
+                    String parent = str(g.getAsJsonObject(), "type");
+                    return parent.matches("\\d+") ? Integer.parseInt(parent) : 0;
+                }
+            }
+        }
+        throw new EhrServer.Refusal(400, "附件类型不存在");
+    }
+
+    private boolean missingMaterials(String company, JsonObject employee) {
+        for (JsonElement g : attachmentTypes.getOrDefault(company, new JsonArray())) {
+            for (JsonElement t : g.getAsJsonObject().getAsJsonArray("list")) {
+                JsonObject type = t.getAsJsonObject();
+                if (type.get("is_important").getAsInt() == 1 && attachmentsOf(str(employee, "id"), str(type, "type")).isEmpty()) return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean missingInfo(JsonObject employee) {
+        for (String key : new String[]{"mobile", "dep_name", "job_title_name", "hire_date"}) {
+            if (str(employee, key) == null || str(employee, key).isEmpty()) return true;
+        }
+        return false;
+    }
+
+    private static boolean inService(JsonObject employee) {
+        return !"4".equals(str(employee, "work_status"));
+    }
+
+    private static boolean matches(JsonObject o, String keyword) {
+        return keyword == null || keyword.isEmpty() || (str(o, "emp_name") != null && str(o, "emp_name").contains(keyword));
+    }
+
+    private void record(JsonObject employee, String kind, String content) {
+        JsonObject event = new JsonObject();
+        event.addProperty("kind", kind);
+        event.add("employee_id", employee.get("id"));
+        event.add("company_no", employee.get("company_no"));
+        for (String key : new String[]{"emp_name", "dep_name", "job_title_name", "head_img_url"}) {
+            event.addProperty(key, str(employee, key) == null ? "" : str(employee, key));
+        }
+        event.addProperty("content", content);
+        event.addProperty("add_dt", now());
+        history.add(event);
+    }
+
+    private static List<String> ids(JsonObject body) {
+        List<String> ids = new ArrayList<>();
+        if (body.has("ids") && body.get("ids").isJsonArray()) for (JsonElement e : body.getAsJsonArray("ids")) ids.add(e.getAsString());
+        if (ids.isEmpty()) throw new EhrServer.Refusal(400, "请选择员工");
+        return ids;
+    }
+
+    private static JsonObject page(List<JsonObject> all, Map<String, String> query) {
+        int limit = query.containsKey("limit") && query.get("limit").matches("\\d+") ? Math.max(1, Integer.parseInt(query.get("limit"))) : 20;
+        int p = query.containsKey("p") && query.get("p").matches("\\d+") ? Math.max(1, Integer.parseInt(query.get("p"))) : 1;
+        JsonArray objects = new JsonArray();
+        for (int i = (p - 1) * limit; i < Math.min(all.size(), p * limit); i++) objects.add(all.get(i).deepCopy());
+        JsonObject data = new JsonObject();
+        data.add("objects", objects);
+        data.addProperty("total_count", all.size());
+        data.addProperty("totalpage", (all.size() + limit - 1) / limit);
+        data.addProperty("p", p);
+        data.addProperty("limit", limit);
+        return data;
+    }
+
+    private static JsonObject done(String message) {
+        JsonObject data = new JsonObject();
+        data.addProperty("success", true);
+        data.addProperty("msg", message);
+        return ok(data);
+    }
+
+    private static JsonObject notifyItem(int type, int days) {
+        JsonObject item = new JsonObject();
+        item.addProperty("conf_type", type);
+        item.addProperty("conf_value", days);
+        return item;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}
