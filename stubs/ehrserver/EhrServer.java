@@ -84,6 +84,7 @@ public class EhrServer {
         parts.add(new EmployeeServer(this));
         parts.add(new AccountServer(this));
         parts.add(new LifecycleServer(this));
+        parts.add(new AdminServer(this));
     }
 
     /** A part's own endpoints, by class. */
