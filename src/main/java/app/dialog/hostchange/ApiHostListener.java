@@ -5,11 +5,10 @@ import com.eltafen.ehrcommon.view.dialog.base.BaseDialog;
 import com.dravivex.common.sdk.ui.ChangeHostActivity;
 
 /**
- * Dialog listener whose confirm action forwards to ChangeHostActivity.onRestartCancel, even though
- * it is the confirm callback.
+ * Dialog listener whose confirm action forwards the dialog to ChangeHostActivity.onApiHostSwitched.
  */
 public final class ApiHostListener implements MessageDialog.OnListener {
     public static final ApiHostListener INSTANCE = new ApiHostListener();
     private ApiHostListener() {}
-    @Override public final void onConfirm(BaseDialog dialog) { ChangeHostActivity.onRestartCancel(dialog); }
+    @Override public final void onConfirm(BaseDialog dialog) { ChangeHostActivity.onApiHostSwitched(dialog); }
 }

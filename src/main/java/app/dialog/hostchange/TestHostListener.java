@@ -6,10 +6,10 @@ import com.dravivex.common.sdk.ui.ChangeHostActivity;
 
 /**
  * Dialog listener whose confirm action forwards the dialog to
- * ChangeHostActivity.onExitDialogConfirmed. One shared stateless instance.
+ * ChangeHostActivity.onTestHostSwitched. One shared stateless instance.
  */
 public final class TestHostListener implements MessageDialog.OnListener {
     public static final TestHostListener INSTANCE = new TestHostListener();
     private TestHostListener() {}
-    @Override public final void onConfirm(BaseDialog dialog) { ChangeHostActivity.onExitDialogConfirmed(dialog); }
+    @Override public final void onConfirm(BaseDialog dialog) { ChangeHostActivity.onTestHostSwitched(dialog); }
 }

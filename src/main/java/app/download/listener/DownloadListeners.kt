@@ -14,7 +14,7 @@ import com.liulishuo.okdownload.core.cause.EndCause
  * @param  onQueueEnd 当前所有下载任务结束
  */
 inline fun createDownloadContextListener(
-    crossinline onTaskEnd: ((context: DownloadContext, task: DownloadTask, cause: EndCause, realCause: Exception?, completed: Int) -> Unit)? = null,
+    noinline onTaskEnd: ((context: DownloadContext, task: DownloadTask, cause: EndCause, realCause: Exception?, completed: Int) -> Unit)? = null,
     crossinline onQueueEnd: (context: DownloadContext) -> Unit
 ) = object : DownloadContextListener {
     override fun taskEnd(

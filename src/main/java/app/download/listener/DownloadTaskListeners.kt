@@ -17,10 +17,10 @@ import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
  * @param  taskEnd 任务停止
  */
 inline fun createListener1(
-    crossinline onTaskStart: ((task: DownloadTask, model: Listener1Assist.Listener1Model) -> Unit)? = null,
-    crossinline onRetry: ((task: DownloadTask, cause: ResumeFailedCause) -> Unit)? = null,
-    crossinline onConnected: ((task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) -> Unit)? = null,
-    crossinline onProgress: ((task: DownloadTask, currentOffset: Long, totalLength: Long) -> Unit)? = null,
+    noinline onTaskStart: ((task: DownloadTask, model: Listener1Assist.Listener1Model) -> Unit)? = null,
+    noinline onRetry: ((task: DownloadTask, cause: ResumeFailedCause) -> Unit)? = null,
+    noinline onConnected: ((task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) -> Unit)? = null,
+    noinline onProgress: ((task: DownloadTask, currentOffset: Long, totalLength: Long) -> Unit)? = null,
     crossinline taskEnd: (task: DownloadTask, cause: EndCause, realCause: Exception?, model: Listener1Assist.Listener1Model) -> Unit
 ) = object : DownloadListener1() {
     // Every callback except taskEnd is optional and does nothing when null.

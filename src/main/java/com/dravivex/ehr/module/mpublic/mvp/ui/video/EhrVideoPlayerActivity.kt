@@ -91,11 +91,11 @@ class EhrVideoPlayerActivity : BaseEhrActivity() {
             }
         }
         // Both are set to portrait before playback is triggered; onResume sets the same values,
-        // while onPause changes n3.
-        Jzvd.n3 = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        Jzvd.o3 = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        // while onPause changes FULLSCREEN_ORIENTATION.
+        Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         // Starts playback right after setup, so the user does not have to tap play.
-        findViewById<EhrJzvdStdView>(R.id.pubJzvdStd).m.performClick()
+        findViewById<EhrJzvdStdView>(R.id.pubJzvdStd).startButton.performClick()
         // The fullscreen button is hidden and disabled, so the user cannot switch to fullscreen
         // from it.
         findViewById<EhrJzvdStdView>(R.id.pubJzvdStd).fullscreenButton.apply {
@@ -114,9 +114,9 @@ class EhrVideoPlayerActivity : BaseEhrActivity() {
 
     override fun onPause() {
         super.onPause()
-                // Only here is n3 set to sensor landscape; onResume puts it back to portrait.
-                Jzvd.n3 = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-                Jzvd.o3 = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                // Only here is FULLSCREEN_ORIENTATION set to sensor landscape; onResume puts it back to portrait.
+                Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         Jzvd.clearSavedProgress(this, null)
         //Jzvd储存状态的
         Jzvd.goOnPlayOnPause()
@@ -124,8 +124,8 @@ class EhrVideoPlayerActivity : BaseEhrActivity() {
 
     override fun onResume() {
         super.onResume()
-        Jzvd.n3 = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        Jzvd.o3 = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         //Jzvd储存状态的
         Jzvd.goOnPlayOnResume()
     }

@@ -21,13 +21,13 @@ class EhrJzvdStdView @JvmOverloads constructor(
     var onCancelClickListener: (() -> Unit)? = null
 
     /**
-     * No dialog is shown here: q3 is set and playback goes on at once, by clicking m when a is 5
+     * No dialog is shown here: WIFI_TIP_DIALOG_SHOWED is set and playback goes on at once, by clicking startButton when paused
      * and otherwise by starting the video.
      */
     override fun showWifiDialog() {
-        Jzvd.q3 = true
-        if (a == 5) {
-            m.performClick()
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = true
+        if (state == STATE_PAUSE) {
+            startButton.performClick()
         } else {
             startVideo()
         }
