@@ -558,6 +558,7 @@ public class EhrServer {
         }
         company.addProperty("fullname", company.get("fullname").getAsString().trim());
         company.addProperty("company_no", "C" + (nextId++));
+        company.addProperty("accredit_status", "0"); // not accredited yet
         company.add("owner", owner.get("mobile"));
         company.add("subscription", new JsonArray());
         companies.put(company.get("company_no").getAsString(), company);
