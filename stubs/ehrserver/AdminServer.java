@@ -161,6 +161,17 @@ public class AdminServer implements EhrServer.Part {
         }
     }
 
+    /** The company's owner invites this mobile (as the app's invite call does); returns the invitation. */
+    public JsonObject invite(String companyNo, String mobile) {
+        synchronized (server) {
+            JsonObject owner = new JsonObject();
+            owner.addProperty("company_no", companyNo);
+            JsonObject body = new JsonObject();
+            body.addProperty("mobile", mobile);
+            return invite(owner, body);
+        }
+    }
+
     /** The invited person accepts the invitation sent to this mobile: the account joins the company. */
     public void accept(String mobile) {
         synchronized (server) {
