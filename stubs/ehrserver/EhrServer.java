@@ -81,6 +81,7 @@ public class EhrServer {
     }
 
     public EhrServer() {
+        parts.add(new HrServer(this));
     }
 
     /** A part's own endpoints, by class. */

@@ -95,7 +95,7 @@ interface HrApi {
      */
     @GET("attendance2/api/mobileend/index/group/")
     fun getAttendanceGroupStatistics(
-    ): Observable<BaseResp<List<AttendanceGroupStatisticsBean>>>
+    ): Observable<BaseResp<MutableList<AttendanceGroupStatisticsBean>>>
 
     /**
      * The positional order here is limit then p, the reverse of most calls, so callers should pass
@@ -106,7 +106,7 @@ interface HrApi {
         @Query("limit") limit: Int,
         @Query("p") p: Int,
         @Query("ordering") orderBy: String
-    ): Observable<BaseResp<PageResp<List<ClassesBean>>>>
+    ): Observable<BaseResp<PageResp<MutableList<ClassesBean>>>>
 
     /**
      * Every entry in the map becomes a query parameter. Retrofit rejects a null key or value at
@@ -115,7 +115,7 @@ interface HrApi {
     @GET("attendance2/api/shifts/")
     fun getClasses(
         @QueryMap hashMap: HashMap<String, Any>
-    ): Observable<BaseResp<PageResp<List<ClassesBean>>>>
+    ): Observable<BaseResp<PageResp<MutableList<ClassesBean>>>>
 
     /**
      * This overload and the next one share the name and the first four parameter types but call
@@ -238,7 +238,7 @@ interface HrApi {
      */
     @POST("recruitment/api/config/interview_information/")
     fun addInterviewInfo(
-        @Body parameter: MutableMap<String, Any>
+        @Body parameter: MutableMap<String, Any?>
     ): Observable<BaseResp<Any>>
 
     /**
@@ -247,7 +247,7 @@ interface HrApi {
     @POST("recruitment/api/config/interview_information/{interviewId}/update/")
     fun updateInterviewInfo(
         @Path("interviewId") interviewId: String,
-        @Body parameter: MutableMap<String, Any>
+        @Body parameter: MutableMap<String, Any?>
     ): Observable<BaseResp<Any>>
 
     /**
@@ -566,7 +566,7 @@ interface HrApi {
     fun getClassesMatching(
         @Query(value = "shift_ids") list: String,
         @Query(value = "limit") limit: Int,
-    ): Observable<BaseResp<PageResp<List<ClassesBean>>>>
+    ): Observable<BaseResp<PageResp<MutableList<ClassesBean>>>>
 
     /*
     * 班次详情
@@ -617,7 +617,7 @@ interface HrApi {
      */
     @GET("attendance2/api/mobileend/index/group_emp_statistics/")
     fun getGroupEmpStatistics(
-    ): Observable<BaseResp<List<AttendanceGroupStatisticsBean>>>
+    ): Observable<BaseResp<MutableList<AttendanceGroupStatisticsBean>>>
 
     @MOCK(
         enable = false,
@@ -689,6 +689,6 @@ interface HrApi {
         @Query("attendance_type") attendance_type: Int?,
         @Query("order_by") order_by: String?,
         @Query("limit") limit: Int = 20,
-    ): Observable<BaseResp<PageResp<List<ScheduleClassesEmployeeBean>>>>
+    ): Observable<BaseResp<PageResp<MutableList<ScheduleClassesEmployeeBean>>>>
 
 }

@@ -18,6 +18,9 @@ interface ActivityContract {
     /** Whether the activity is registered on the BusManager while it exists. */
     fun useEventBus(): Boolean = false
 
+    /** Whether the activity hosts fragments (their lifecycle is then followed). */
+    fun useFragment(): Boolean = true
+
     /** A View, or the id of a layout resource. */
     fun layout(): Any
 

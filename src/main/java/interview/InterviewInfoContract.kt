@@ -33,7 +33,7 @@ interface InterviewInfoContract {
 
     interface InterviewInfoModel2 : BaseModel {
 
-        fun getInterviewInfo(p: Int, limit: Int = 20): Observable<PageResp<MutableList<InterviewInfoBean>>>
+        fun getInterviewInfo(p: Int, limit: Int = 20): Observable<PageResp<List<InterviewInfoBean>>>
 
         fun delInterviewInfo(interviewId: String): Observable<BaseResp<Any>>
 
@@ -47,7 +47,7 @@ interface InterviewInfoContract {
         /**
          * Every callback has an empty default body, so a view overrides only those it needs.
          */
-        fun getInterviewInfoSuccess(pageResp: PageResp<MutableList<InterviewInfoBean>>) {}
+        fun getInterviewInfoSuccess(pageResp: PageResp<List<InterviewInfoBean>>) {}
 
         fun delInterviewInfoSuccess() {}
 

@@ -36,6 +36,17 @@ public final class Calendar implements Serializable {
         public void setScheme(String scheme) {
             this.scheme = scheme;
         }
+
+        /** A free value kept with the scheme (the app keeps a shift id here). */
+        private String other;
+
+        public String getOther() {
+            return other;
+        }
+
+        public void setOther(String other) {
+            this.other = other;
+        }
     }
 
     private int year;

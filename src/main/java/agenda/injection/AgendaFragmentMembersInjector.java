@@ -26,6 +26,6 @@ public final class AgendaFragmentMembersInjector implements MembersInjector<HRAg
     public void injectMembers(HRAgendaFragment hRAgendaFragment) {
         // The presenter is resolved at injection time, not at construction, so the provider must
         // be ready before the fragment is injected.
-        base.BaseFragmentInjector.injectPresenter(hRAgendaFragment, this.presenterProvider.get());
+        mvp.FragmentPresenterInjector.injectPresenter(hRAgendaFragment, this.presenterProvider.get());
     }
 }

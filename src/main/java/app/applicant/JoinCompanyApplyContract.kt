@@ -16,7 +16,7 @@ interface JoinCompanyApplyContract {
         /**
          * Called with one page of results; the page number sits in the response.
          */
-        fun getApplyListSuccess(page: PageResp<MutableList<JoinCompanyApplyBean>>)
+        fun getApplyListSuccess(page: PageResp<List<JoinCompanyApplyBean>>)
 
         /**
          * p is the page that failed, so the view can tell a first-page failure from a load-more
@@ -36,6 +36,6 @@ interface JoinCompanyApplyContract {
         /**
          * The default orderBy "-apply_dt" asks for the newest applications first.
          */
-        fun getApplyList(status: String, p: Int = 1, limit: Int = 20, orderBy: String = "-apply_dt"): Observable<PageResp<MutableList<JoinCompanyApplyBean>>>
+        fun getApplyList(status: String, p: Int = 1, limit: Int = 20, orderBy: String = "-apply_dt"): Observable<PageResp<List<JoinCompanyApplyBean>>>
     }
 }

@@ -7,15 +7,15 @@ import dagger.internal.Preconditions;
 import repository.RepositoryManager;
 
 /**
- * Same shape as LoginApiFactory but calls LoginApiAltBindings.Impl, so the two bind HrApi through
+ * Same shape as LoginApiFactory but calls LoginApiBindings.Impl, so the two bind HrApi through
  * different modules.
  */
 public final class LoginApiModuleFactory implements Factory<HrApi> {
-  public final LoginApiAltBindings.Impl module;
+  public final LoginApiBindings.Impl module;
 
   public final Provider<RepositoryManager> retrofitProvider;
 
-  public LoginApiModuleFactory(LoginApiAltBindings.Impl module,
+  public LoginApiModuleFactory(LoginApiBindings.Impl module,
       Provider<RepositoryManager> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
@@ -27,12 +27,12 @@ public final class LoginApiModuleFactory implements Factory<HrApi> {
     return provideLoginApi(module, retrofitProvider.get());
   }
 
-  public static LoginApiModuleFactory create(LoginApiAltBindings.Impl module,
+  public static LoginApiModuleFactory create(LoginApiBindings.Impl module,
       Provider<RepositoryManager> retrofitProvider) {
     return new LoginApiModuleFactory(module, retrofitProvider);
   }
 
-  public static HrApi provideLoginApi(LoginApiAltBindings.Impl instance,
+  public static HrApi provideLoginApi(LoginApiBindings.Impl instance,
       RepositoryManager retrofit) {
     // A null from the module instance triggers NullPointerException with the message below rather
     // than returning null.

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import repository.RepositoryManager;
 
 /**
- * Static-method counterpart for LoginApiAltBindings; holds only the RepositoryManager provider.
+ * Static-method counterpart for LoginApiBindings; holds only the RepositoryManager provider.
  */
 public final class LoginApiStaticFactory implements Factory<HrApi> {
   public final Provider<RepositoryManager> retrofitProvider;
@@ -28,6 +28,6 @@ public final class LoginApiStaticFactory implements Factory<HrApi> {
 
   public static HrApi provideLoginApi(RepositoryManager retrofit) {
     // Rejects a null HrApi from the static binding with NullPointerException.
-    return Preconditions.checkNotNull(LoginApiAltBindings.provideLoginApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(LoginApiBindings.provideLoginApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

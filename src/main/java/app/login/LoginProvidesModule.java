@@ -3,11 +3,11 @@ package app.login;
 import dagger.Module;
 
 /**
- * Includes LoginApiAltBindings; installing this alongside LoginModule gives two HrApi bindings
+ * Includes LoginApiBindings; installing this alongside LoginModule gives two HrApi bindings
  * from different modules.
  */
 @Module(
-        includes = LoginApiAltBindings.class
+        includes = LoginApiBindings.class
 )
 public final class LoginProvidesModule {
 }

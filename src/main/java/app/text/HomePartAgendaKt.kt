@@ -1,3 +1,5 @@
+@file:JvmName("HomePartAgendaKt")
+
 package app.text
 
 import android.text.TextUtils

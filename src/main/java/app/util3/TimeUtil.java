@@ -13,6 +13,7 @@ public class TimeUtil {
     public static final String dateFormatYMDHMS = "yyyy-MM-dd HH:mm:ss";
     public static final String dateFormatYMD = "yyyy-MM-dd";
     public static final String dateFormatMD = "MM-dd";
+    public static final String dateFormatHeader = "MM/dd";
 
     public static String formatData(String format, long seconds) {
         return new SimpleDateFormat(format, Locale.getDefault()).format(new Date(seconds * 1000L));
@@ -62,5 +63,27 @@ public class TimeUtil {
         Calendar e = Calendar.getInstance();
         e.setTime(end);
         return e.get(Calendar.YEAR) - s.get(Calendar.YEAR);
+    }
+
+    /** A date written in one pattern, rewritten in another; the text as given when it does not parse. */
+    public static String formatDate(String dateStr, String fromFormat, String toFormat) {
+        try {
+            java.util.Date date = new java.text.SimpleDateFormat(fromFormat, java.util.Locale.CHINA).parse(dateStr);
+            return new java.text.SimpleDateFormat(toFormat, java.util.Locale.CHINA).format(date);
+        } catch (java.text.ParseException e) {
+            return dateStr;
+        }
+    }
+
+    /** The day of the week of a date written in this pattern, e.g. "周一"; "" when it does not parse. */
+    public static String getWeekNumber(String dateStr, String format) {
+        try {
+            java.util.Calendar calendar = java.util.Calendar.getInstance();
+            calendar.setTime(new java.text.SimpleDateFormat(format, java.util.Locale.CHINA).parse(dateStr));
+            String[] weeks = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+            return weeks[calendar.get(java.util.Calendar.DAY_OF_WEEK) - 1];
+        } catch (java.text.ParseException e) {
+            return "";
+        }
     }
 }

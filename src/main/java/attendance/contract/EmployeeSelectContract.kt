@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import mvp.BaseModel
 import mvp.BasePresenter
 import app.mvp.base.BaseView
-import network.Response
+import com.zchu.rxcache.data.CacheResult as Response
 
 /**
  * Contract for picking employees by walking departments or by searching.

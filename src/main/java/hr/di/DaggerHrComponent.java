@@ -1,6 +1,7 @@
 package hr.di;
 
 import api.HrApi;
+import app.di.AppComponent;
 import attendance.contract.AttendanceGroupContract;
 import attendance.contract.AttendanceGroupListContract;
 import attendance.contract.AttendanceLocationContract;
@@ -60,9 +61,9 @@ import app.login.LoginApiFromProviderFactory;
 import interview.InterviewInfoContract;
 import recruitment.factory.InterviewInfoModelFactory;
 import recruitmentpresenter.InterviewInfoPresenterFactory;
-import schedule.AttendanceScheduleContract;
+import app.hr.schedule.ScheduleContract2;
 import app.hr.schedule.ScheduleContract;
-import schedule.ScheduleOverviewContract;
+import app.hr.schedule.ScheduleOverviewContract;
 import schedule.di.EmployeeScheduleModelFactory;
 import schedule.di.ScheduleOverviewModelFactory;
 import schedulepresenter.EmployeeSchedulePresenterFactory;
@@ -158,7 +159,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
 
     public javax.inject.Provider<AttendanceScheduleModel> attendanceScheduleModel;
 
-    public javax.inject.Provider<AttendanceScheduleContract.SetTimeView> attendanceScheduleView;
+    public javax.inject.Provider<ScheduleContract2.SetTimeView> attendanceScheduleView;
 
     public javax.inject.Provider<AttendanceSchedulePresenter> attendanceSchedulePresenter;
 
@@ -300,8 +301,8 @@ public final class DaggerHrComponent implements HrActivityComponent {
      * Called only through the builder. All work is delegated to initialize().
      */
     public DaggerHrComponent(
-            q0.a appComponentParam,
-            AttendanceScheduleContract.SetTimeView setTimeViewParam,
+            AppComponent appComponentParam,
+            ScheduleContract2.SetTimeView setTimeViewParam,
             ScheduleOverviewContract.ManagerView managerViewParam,
             ScheduleContract.NewClassView newClassViewParam,
             ClassesContract.ClassesView classesManagerViewParam,
@@ -366,8 +367,8 @@ public final class DaggerHrComponent implements HrActivityComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize(
-            final q0.a appComponentParam,
-            final AttendanceScheduleContract.SetTimeView setTimeViewParam,
+            final AppComponent appComponentParam,
+            final ScheduleContract2.SetTimeView setTimeViewParam,
             final ScheduleOverviewContract.ManagerView managerViewParam,
             final ScheduleContract.NewClassView newClassViewParam,
             final ClassesContract.ClassesView classesManagerViewParam,
@@ -926,9 +927,9 @@ public final class DaggerHrComponent implements HrActivityComponent {
      * type, and none of them checks for null.
      */
     public static final class HrComponentBuilderImpl implements HrActivityComponent.Builder {
-        public q0.a appComponent;
+        public AppComponent appComponent;
 
-        public AttendanceScheduleContract.SetTimeView attendanceScheduleView;
+        public ScheduleContract2.SetTimeView attendanceScheduleView;
 
         public ScheduleOverviewContract.ManagerView scheduleOverviewView;
 
@@ -978,7 +979,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
         }
 
         @Override
-        public HrComponentBuilderImpl view(AttendanceScheduleContract.SetTimeView viewParam) {
+        public HrComponentBuilderImpl view(ScheduleContract2.SetTimeView viewParam) {
             this.attendanceScheduleView = viewParam;
             return this;
         }
@@ -1116,7 +1117,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
         }
 
         @Override
-        public HrComponentBuilderImpl appComponent(q0.a appComponentParam) {
+        public HrComponentBuilderImpl appComponent(AppComponent appComponentParam) {
             // Unlike the view setters, this one rejects null immediately, so a missing app
             // component fails at the call site rather than later in build().
             this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponentParam);
@@ -1128,7 +1129,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
             // Only the app component is required at build time. Every view field may still be null
             // here and is passed on unchanged, so a component built for one screen carries nulls
             // for all the others.
-            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, q0.a.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             // Arguments are positional and must follow the constructor's parameter order exactly.
             // Several views share a supertype-free but similar shape, so a swap between two of the
             // same type would compile and silently wire a screen to the wrong view.
@@ -1166,9 +1167,9 @@ public final class DaggerHrComponent implements HrActivityComponent {
          * The provider only holds the app component and asks it for the repository manager on each
          * get(). It never stores the manager itself.
          */
-        public final q0.a appComponent;
+        public final AppComponent appComponent;
 
-        public RepositoryManagerProvider(q0.a appComponent) {
+        public RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 

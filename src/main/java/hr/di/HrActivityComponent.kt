@@ -11,16 +11,16 @@ import app.applicant.JoinCompanyApplyContract
 import interview.InterviewInfoContract
 import app.hr.schedule.ScheduleContract
 import app.hr.schedule.ScheduleOverviewContract
-import app.schedule.SetTimeContract
-import app.search.SearchContract
-import app.statistic.StatisticsContract
+import app.hr.schedule.ScheduleContract2 as SetTimeContract
+import search.SearchContract
+import statistic.StatisticsContract
 import attendance.contract.AttendanceGroupContract
 import attendance.contract.AttendanceGroupListContract
 import attendance.contract.AttendanceLocationContract
 import attendance.contract.AttendanceRuleContract
 import attendance.contract.EmployeeSelectContract
 import attendance.contract.PersonInChargeContract
-import attendance.special.SpecialContract
+import dynamic.HRDynamicListContract as SpecialContract
 import contract.ContractCompanyContract
 import contract.ElectronicContractContract
 import contract.ElectronicContractRevokeContract

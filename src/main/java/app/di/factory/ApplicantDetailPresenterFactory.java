@@ -13,11 +13,11 @@ import dagger.internal.Factory;
 public final class ApplicantDetailPresenterFactory implements Factory<ApplicantDetailPresenter> {
   public final javax.inject.Provider<ApplicantDetailContract.ApplicantDetailView> viewProvider;
 
-  public final javax.inject.Provider<ApplicantDetailContract.ApplicantDetailModel2> modelProvider;
+  public final javax.inject.Provider<ApplicantDetailContract.ApplicantDetailModel> modelProvider;
 
   public ApplicantDetailPresenterFactory(
       javax.inject.Provider<ApplicantDetailContract.ApplicantDetailView> viewProvider,
-      javax.inject.Provider<ApplicantDetailContract.ApplicantDetailModel2> modelProvider) {
+      javax.inject.Provider<ApplicantDetailContract.ApplicantDetailModel> modelProvider) {
     this.viewProvider = viewProvider;
     this.modelProvider = modelProvider;
   }
@@ -31,7 +31,7 @@ public final class ApplicantDetailPresenterFactory implements Factory<ApplicantD
 
   public static ApplicantDetailPresenterFactory create(
       javax.inject.Provider<ApplicantDetailContract.ApplicantDetailView> viewProvider,
-      javax.inject.Provider<ApplicantDetailContract.ApplicantDetailModel2> modelProvider) {
+      javax.inject.Provider<ApplicantDetailContract.ApplicantDetailModel> modelProvider) {
     return new ApplicantDetailPresenterFactory(viewProvider, modelProvider);
   }
 
@@ -40,7 +40,7 @@ public final class ApplicantDetailPresenterFactory implements Factory<ApplicantD
    */
   public static ApplicantDetailPresenter newInstance(
       ApplicantDetailContract.ApplicantDetailView view,
-      ApplicantDetailContract.ApplicantDetailModel2 model) {
+      ApplicantDetailContract.ApplicantDetailModel model) {
     return new ApplicantDetailPresenter(view, model);
   }
 }

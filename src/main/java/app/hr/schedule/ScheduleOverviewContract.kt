@@ -41,7 +41,7 @@ interface ScheduleOverviewContract {
             limit: Int = 20
         ): Observable<PageResp<ScheduleOverviewLandscapeBean>>
 
-        fun getScheduleOverviewPortrait(date: String): Observable<MutableList<ScheduleOverviewPortraitBean>>
+        fun getScheduleOverviewPortrait(date: String): Observable<List<ScheduleOverviewPortraitBean>>
 
     }
 
@@ -61,7 +61,7 @@ interface ScheduleOverviewContract {
          */
         fun getScheduleOverviewPortraitSuccess(
             date: String,
-            portraitBeans: MutableList<ScheduleOverviewPortraitBean>
+            portraitBeans: List<ScheduleOverviewPortraitBean>
         )
 
     }

@@ -2,7 +2,7 @@ package app.statistic.factory;
 
 import com.dravivex.ehr.module.hr.mvp.presenter.statistic.StatisticsListPresenter;
 
-import app.statistic.contract.StatisticsContract;
+import statistic.StatisticsContract;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

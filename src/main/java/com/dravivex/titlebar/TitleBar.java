@@ -202,6 +202,19 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         return this;
     }
 
+    /**
+     * Hides the right view when gone is true, and shows it otherwise.
+     */
+    public TitleBar setRightViewGone(boolean gone) {
+        mRightView.setVisibility(gone ? GONE : VISIBLE);
+        return this;
+    }
+
+    public TitleBar setRightColor(int color) {
+        mRightView.setTextColor(color);
+        return this;
+    }
+
     public TextView getLeftView() {
         return mLeftView;
     }

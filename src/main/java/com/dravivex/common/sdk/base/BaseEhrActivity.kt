@@ -20,7 +20,7 @@ import com.gyf.immersionbar.BarProperties
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.OnBarListener
 
-import o4.ImmersionBarPage
+import ehr.IEhrActivity as ImmersionBarPage
 
 import toast.ToastUtils
 
@@ -41,6 +41,9 @@ abstract class BaseEhrActivity : BaseActivity(), ImmersionBarPage, OnBarListener
     private var loadingCount = 0
 
     fun showMessage(message: String) = ToastUtils.show(message)
+
+    /** This screen as the context its views and dialogs are made in. */
+    fun getContext(): android.content.Context = this
 
     // ========================= loading ========================
 

@@ -49,6 +49,9 @@ abstract class BaseEhrMvpActivity<P : BasePresenter> : BaseMvpActivity<P>(), IEh
     //公用标题栏
     var titleBar: TitleBar? = null
 
+    /** This screen as the context its views and dialogs are made in. */
+    fun getContext(): android.content.Context = this
+
     override fun initImmersionBar() {
         ImmersionBar.with(this).apply {
             titleBarMarginTop(getBarMarginTopViewId())

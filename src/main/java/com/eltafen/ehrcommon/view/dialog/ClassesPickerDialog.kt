@@ -15,7 +15,7 @@ import com.eltafen.ehrcommon.view.dialog.base.action.AnimAction
 import com.eltafen.ehrcommon.widget.recyclerview.PagerGridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import snaphelper.PagerSnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper
 
 class ClassesPickerDialog {
     companion object {

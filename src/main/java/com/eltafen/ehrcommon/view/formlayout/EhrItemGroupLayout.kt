@@ -129,6 +129,24 @@ class EhrItemGroupLayout @JvmOverloads constructor(
             if (visible) View.VISIBLE else View.INVISIBLE
     }
 
+    // The same members in property form, as the callers in Kotlin read and write them.
+    val value: String
+        @JvmName("valueProperty") get() = getValue()
+    var content: String
+        @JvmName("contentProperty") get() = findViewById<TextView>(R.id.viewItemContent).text.toString()
+        @JvmName("contentProperty") set(v) = setContent(v)
+    val checkView: CheckBox
+        @JvmName("checkViewProperty") get() = getCheckView()
+    var hint: String
+        @JvmName("hintProperty") get() = getInput().hint?.toString() ?: ""
+        @JvmName("hintProperty") set(v) = setHint(v)
+    var titleContent: String
+        @JvmName("titleContentProperty") get() = getTitle().text.toString()
+        @JvmName("titleContentProperty") set(v) = setTitleContent(v)
+    var isCheck: Boolean
+        @JvmName("isCheckProperty") get() = getCheckView().visibility == View.VISIBLE
+        @JvmName("isCheckProperty") set(v) = setCheck(v)
+
     fun getCheckView(): CheckBox {
         return findViewById(R.id.cbCheck)
     }

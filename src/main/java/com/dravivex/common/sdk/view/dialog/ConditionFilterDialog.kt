@@ -9,7 +9,7 @@ import bus.BusManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.eltafen.ehrcommon.view.dialog.base.BaseDialog
 import com.eltafen.ehrcommon.view.dialog.base.action.AnimAction
-import com.eltafen.ehrcommon.view.utils.getScreenWidth
+import com.eltafen.ehrcommon.view.utils.screenWidth
 import com.dravivex.common.sdk.R
 import com.dravivex.common.sdk.entity.EmployeeDepartment
 import com.dravivex.common.sdk.event.RefreshEvent
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe
 				val width: Int
 				setContentView(R.layout.dialog_condition_filter)
 				// The dialog takes three quarters of the screen width, so 1080 px gives 810.
-				width = (getScreenWidth(getActivity()) * 0.75).toInt()
+				width = (getActivity().screenWidth * 0.75).toInt()
 				setWidth(width)
 				setAnimStyle(AnimAction.RIGHT)
 				setGravity(Gravity.RIGHT)

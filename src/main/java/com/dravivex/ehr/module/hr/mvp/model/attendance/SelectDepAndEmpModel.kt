@@ -54,7 +54,7 @@ class SelectDepAndEmpModel @Inject constructor(mRepositoryManager: RepositoryMan
      * Search results are not cached; the four null arguments leave the agenda list's other filters
      * unset.
      */
-    override fun getHRSearchEmployeeList(p: Int, limit: Int, keyword: String?): Observable<PageResp<MutableList<EmployeeDetail>>> {
+    override fun getHRSearchEmployeeList(p: Int, limit: Int, keyword: String?): Observable<PageResp<List<EmployeeDetail>>> {
         return hrApi.getHRAgendaEmployeeList(limit, p, null, null, null,
                 null, keyword)
                 .compose(RxHelpers.rxDataHelper())

@@ -17,7 +17,7 @@ class SelectPersonInChargeModel @Inject constructor(repositoryManager: Repositor
     /**
      * Fetches the company account users offered as people in charge, with no paging or caching.
      */
-    override fun getPersonInCharges(): Observable<MutableList<CompanysUserBean>> {
+    override fun getPersonInCharges(): Observable<List<CompanysUserBean>> {
         // Unwraps the response data first, then maps errors through the shared error helper.
         return hrApi.getCorporateAccountUser()
                 .compose(RxHelpers.rxDataHelper())

@@ -9,14 +9,14 @@ import com.dravivex.ehr.module.hr.mvp.model.entity.HRDynamicBean
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 import repository.RepositoryManager
-import hrdynamic.HRDynamicContract
+import dynamic.HRDynamicListContract
 
 /**
  * Activity-scoped model that fetches personnel change history through HrApi.
  */
 @ActivityScope
 class HRDynamicListModel @Inject constructor(iRepositoryManager: RepositoryManager, val hrApi: HrApi) :
-        BaseModel(iRepositoryManager), HRDynamicContract.HRDynamicModel {
+        BaseModel(iRepositoryManager), HRDynamicListContract.Model {
     //人员异动
     override fun getHrHistory(depId: String, p: Int, limit: Int): Observable<PageResp<List<HRDynamicBean>>> =
             hrApi.getHrHistory(depId, p, limit).compose(RxHelpers.rxDataHelper()).compose(RxHelpers.rxObjectsHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper())

@@ -13,7 +13,7 @@ import repository.RepositoryManager
 
 @ActivityScope
 class ApplicantDetailModel @Inject constructor(iRepositoryManager: RepositoryManager, val hrApi: HrApi) :
-        BaseModel(iRepositoryManager), ApplicantDetailContract.ApplicantDetailModel2 {
+        BaseModel(iRepositoryManager), ApplicantDetailContract.ApplicantDetailModel {
     /**
      * Returns the raw BaseResp without the data or error helpers, so callers read the response and
      * handle errors themselves.

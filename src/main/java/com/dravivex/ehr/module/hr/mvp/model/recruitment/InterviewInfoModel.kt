@@ -23,7 +23,7 @@ class InterviewInfoModel @Inject constructor(
      * Pages arrive through rxDataHelper and then rxObjectsHelper, in that order; unlike the other
      * models here, no error-resume step is applied, so failures reach the subscriber as raised.
      */
-    override fun getInterviewInfo(p: Int, limit: Int): Observable<PageResp<MutableList<InterviewInfoBean>>> {
+    override fun getInterviewInfo(p: Int, limit: Int): Observable<PageResp<List<InterviewInfoBean>>> {
         return hrApi.getInterviewInfo(p, limit)
             .compose(rxDataHelper())
             .compose(rxObjectsHelper())

@@ -32,7 +32,7 @@ class EmployeeScheduleModel @Inject constructor(
      * Builds the request body from a fresh EmployeeScheduleBean, so only year, month, emp_id and
      * schedules are set by this call.
      */
-    override fun updateEmployeeScheduleToMonth(year: Int, month: Int, empId: String, schedules: List<Schedule>): Observable<Any> {
+    override fun updateEmployeeScheduleToMonth(year: Int, month: Int, empId: String, schedules: MutableList<Schedule>): Observable<Any> {
         val map = EmployeeScheduleBean()
         map.year = year
         map.month = month

@@ -11,7 +11,7 @@ import com.dravivex.ehr.module.hr.mvp.model.entity.ScheduleOverviewPortraitBean
 import repository.RepositoryManager
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
-import schedule.ScheduleOverviewContract
+import app.hr.schedule.ScheduleOverviewContract
 
 /**
  * Description:排班-明细
@@ -34,7 +34,7 @@ class ScheduleOverviewModel @Inject constructor(
     /**
      * Returns a plain list for a single date with no paging, unlike the landscape view.
      */
-    override fun getScheduleOverviewPortrait(date: String): Observable<MutableList<ScheduleOverviewPortraitBean>> {
+    override fun getScheduleOverviewPortrait(date: String): Observable<List<ScheduleOverviewPortraitBean>> {
         return hrApi.getScheduleOverviewPortrait(date)
                 .compose(rxDataHelper())
                 .onErrorResumeNext(rxErrorHelper())

@@ -17,7 +17,7 @@ import search.SearchContract
  */
 @ActivityScope
 class SearchCommonModel @Inject constructor(repositoryManager: RepositoryManager,
-                                            private val hrApi: HrApi) : BaseModel(repositoryManager), SearchContract.SearchModel {
+                                            private val hrApi: HrApi) : BaseModel(repositoryManager), SearchContract.Model {
 
     /**
      * The caller's map is handed to the request unchanged, so its keys decide the query; this

@@ -13,7 +13,7 @@ import com.dravivex.ehr.module.hr.mvp.model.entity.SituationInfoBean
 import repository.RepositoryManager
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
-import statistics.StatisticsContract
+import statistic.StatisticsContract
 
 /**
  * @Description 人员统计

@@ -555,7 +555,7 @@ class HRAgendaPresenter @Inject constructor(
             val flowable = if (remindMaxDay >= 0) {
                 // Named arguments here map keyword to the name filter. The flatMap branch passes
                 // the same values by position.
-                mModel!!.getRetiringSoonList(limit = 20, offset = offset, name = keyword)
+                mModel!!.getRetiringSoonList(limit = 20, p = offset, keyword = keyword)
             } else {
                 mModel!!.getWorkNotifyConfig().flatMap {
                     view.getWorkNotifyConfig(it.retirement.confValue)
@@ -607,10 +607,10 @@ class HRAgendaPresenter @Inject constructor(
         mView?.let { view ->
             val flowable = mModel!!.getStaffAnnexRenewEmployeeList(
                 limit = 20,
-                offset = offset,
-                searchCollect = status,
-                search_key = search,
-                phone = null
+                p = offset,
+                status = status,
+                dep_ids = null,
+                search = search
             ).compose(RxHelpers.rxSchedulerHelper())
             flowable.ehrAutoDispose(view as LifecycleOwner)
                 .subscribe(object : Observer<PageResp<List<EmployeeDetail>>> {

@@ -19,7 +19,7 @@ import app.util3.ehrAutoDispose
  * to the view.
  */
 @ActivityScope
-class AttendanceRulePresenter @Inject constructor(view: AttendanceRuleContract.View?, model: AttendanceRuleContract.Model) : BasePresenter<AttendanceRuleContract.View, AttendanceRuleContract.Model>(view, model), AttendanceRuleContract.Presenter {
+class AttendanceRulePresenter @Inject constructor(view: AttendanceRuleContract.AttendanceRuleView?, model: AttendanceRuleContract.AttendanceRuleModel2) : BasePresenter<AttendanceRuleContract.AttendanceRuleView, AttendanceRuleContract.AttendanceRuleModel2>(view, model), AttendanceRuleContract.AttendanceRulePresenter2 {
 
 
     override fun obtainAttendanceComplement() {
@@ -38,7 +38,7 @@ class AttendanceRulePresenter @Inject constructor(view: AttendanceRuleContract.V
 
 
     // Shows loading while subscribed and reports errors to the view as messages.
-    class RuleObserver(private val view: AttendanceRuleContract.View) : Observer<PageResp<AttendanceBaseRuleBean>> {
+    class RuleObserver(private val view: AttendanceRuleContract.AttendanceRuleView) : Observer<PageResp<AttendanceBaseRuleBean>> {
         override fun onComplete() {
             view.hideLoading()
         }
@@ -74,7 +74,7 @@ class AttendanceRulePresenter @Inject constructor(view: AttendanceRuleContract.V
     /**
      * Same response type as ComplementObserver, but its list goes to displayOvertimes.
      */
-    class OvertimeObserver(private val view: AttendanceRuleContract.View) : Observer<PageResp<List<AttendanceOtherRuleBean>>> {
+    class OvertimeObserver(private val view: AttendanceRuleContract.AttendanceRuleView) : Observer<PageResp<List<AttendanceOtherRuleBean>>> {
         override fun onComplete() {
             view.hideLoading()
         }
@@ -100,7 +100,7 @@ class AttendanceRulePresenter @Inject constructor(view: AttendanceRuleContract.V
     /**
      * Same response type as OvertimeObserver, but its list goes to displayComplements.
      */
-    class ComplementObserver(private val view: AttendanceRuleContract.View) : Observer<PageResp<List<AttendanceOtherRuleBean>>> {
+    class ComplementObserver(private val view: AttendanceRuleContract.AttendanceRuleView) : Observer<PageResp<List<AttendanceOtherRuleBean>>> {
         override fun onComplete() {
             view.hideLoading()
         }

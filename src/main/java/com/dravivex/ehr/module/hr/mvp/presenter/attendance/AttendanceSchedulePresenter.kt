@@ -29,11 +29,11 @@ import io.reactivex.rxjava3.functions.Function
 import app.util2.Logger
 import javax.inject.Inject
 import storage.KeyValueStore
-import w5.AttendanceScheduleContract
+import app.hr.schedule.ScheduleContract2 as AttendanceScheduleContract
 
 @ActivityScope
-class AttendanceSchedulePresenter @Inject constructor(view: AttendanceScheduleContract.SetTimeView?, model: AttendanceScheduleContract.Model) : BasePresenter<AttendanceScheduleContract.SetTimeView, AttendanceScheduleContract.Model>(view, model),
-        AttendanceScheduleContract.Presenter {
+class AttendanceSchedulePresenter @Inject constructor(view: AttendanceScheduleContract.SetTimeView?, model: AttendanceScheduleContract.AttendanceModel) : BasePresenter<AttendanceScheduleContract.SetTimeView, AttendanceScheduleContract.AttendanceModel>(view, model),
+        AttendanceScheduleContract.SchedulePresenter {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun onCreate() {
@@ -173,14 +173,14 @@ class AttendanceSchedulePresenter @Inject constructor(view: AttendanceScheduleCo
                                 it.itemType =
                                     AttendanceScheduleItem.SCHEDULE_OVERVIEW
                                 it.dataMultipleItems = groupEmpLists
-                                it.more = true
+                                it.isMore = true
                             }
                     records
                 }
                 .compose(RxHelpers.rxSchedulerHelper())
                 .compose(RxCache.getDefault().transformObservable<AttendanceScheduleItem>("getGroupEmpStatistics-$companyNo", object : TypeToken<AttendanceScheduleItem>() {}.type, CacheStrategy.cacheAndRemote()))
         // 考勤组
-        val observableAttendanceGroup = (mModel as AttendanceScheduleContract.Model).getAttendanceGroupStatistics()
+        val observableAttendanceGroup = (mModel as AttendanceScheduleContract.AttendanceModel).getAttendanceGroupStatistics()
                 .map {
                     val groupLists = mutableListOf<AttendanceScheduleMultipleItem>()
                     it.forEach { notyetBean ->
@@ -191,7 +191,7 @@ class AttendanceSchedulePresenter @Inject constructor(view: AttendanceScheduleCo
                             it.itemType =
                                 AttendanceScheduleItem.ATTENDANCE_GROUP
                             it.dataMultipleItems = groupLists
-                            it.more = true
+                            it.isMore = true
                         }
                     records
                 }

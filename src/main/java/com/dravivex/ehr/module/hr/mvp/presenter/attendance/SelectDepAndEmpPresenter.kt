@@ -18,7 +18,7 @@ import com.dravivex.common.sdk.http.exception.ApiException
 import com.dravivex.ehr.module.hr.mvp.model.entity.SelectDepAndEmpLabelsItem
 import com.dravivex.ehr.module.hr.mvp.model.entity.SelectDepAndEmpMultipleItem
 
-import b2.DataResp
+import com.zchu.rxcache.data.CacheResult as DataResp
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -32,9 +32,9 @@ import javax.inject.Inject
 
 import storage.KeyValueStore
 
-import m6.DepsFlattener
+import m6.ListFlattener as DepsFlattener
 import m6.ListFlattener
-import m6.NonEmptyDepsFilter
+import m6.NonEmptyListFilter as NonEmptyDepsFilter
 import m6.NonEmptyListFilter
 import m6.SubDepartmentFilter
 import m6.SubDepartmentMapper
@@ -112,7 +112,7 @@ class SelectDepAndEmpPresenter @Inject constructor(rootView: EmployeeSelectView?
                     // Only sets select to true and never clears it, so an item that already
                     // arrives selected stays selected even with no matching label.
                     if (hasItem) {
-                        it.select = true
+                        it.isSelect = true
                     }
                     it
                 }
@@ -218,8 +218,8 @@ class SelectDepAndEmpPresenter @Inject constructor(rootView: EmployeeSelectView?
     }
 
     class EmployeeListFlattener :
-        Function<DataResp<MutableList<EmployeeDetail>>, ObservableSource<out EmployeeDetail>> {
-        override fun apply(resp: DataResp<MutableList<EmployeeDetail>>): ObservableSource<out EmployeeDetail> {
+        Function<DataResp<List<EmployeeDetail>>, ObservableSource<out EmployeeDetail>> {
+        override fun apply(resp: DataResp<List<EmployeeDetail>>): ObservableSource<out EmployeeDetail> {
             // Emits each employee in resp.data as a separate item so it can be mapped one by one.
             return Observable.fromIterable(resp.data)
         }
@@ -241,8 +241,8 @@ class SelectDepAndEmpPresenter @Inject constructor(rootView: EmployeeSelectView?
     }
 
     class PageRespEmployeeFlattener :
-        Function<PageResp<MutableList<EmployeeDetail>>, ObservableSource<out EmployeeDetail>> {
-        override fun apply(resp: PageResp<MutableList<EmployeeDetail>>): ObservableSource<out EmployeeDetail> {
+        Function<PageResp<List<EmployeeDetail>>, ObservableSource<out EmployeeDetail>> {
+        override fun apply(resp: PageResp<List<EmployeeDetail>>): ObservableSource<out EmployeeDetail> {
             // Uses the objects list of the paged search response, not data.
             return Observable.fromIterable(resp.objects)
         }
@@ -264,7 +264,7 @@ class SelectDepAndEmpPresenter @Inject constructor(rootView: EmployeeSelectView?
     }
 
     override fun getHRSearchEmployeeList(
-        selectedLabels: MutableList<SelectDepAndEmpLabelsItem>,
+        selectedLabels: List<SelectDepAndEmpLabelsItem>,
         page: Int,
         keyword: String
     ) {
@@ -296,7 +296,7 @@ class SelectDepAndEmpPresenter @Inject constructor(rootView: EmployeeSelectView?
                     }
 
                     if (hasItem) {
-                        it.select = true
+                        it.isSelect = true
 
                     }
                     it
@@ -338,7 +338,7 @@ class SelectDepAndEmpPresenter @Inject constructor(rootView: EmployeeSelectView?
 
     override fun updateSelectEmpList(
         selectedLabels: List<SelectDepAndEmpLabelsItem>,
-        multipleItems: MutableList<SelectDepAndEmpMultipleItem>
+        multipleItems: List<SelectDepAndEmpMultipleItem>
     ) {
         mView?.let {
             // Each item is marked when any type 2 label's emp_id equals its employee id. Items
@@ -348,7 +348,7 @@ class SelectDepAndEmpPresenter @Inject constructor(rootView: EmployeeSelectView?
                     filter.empBean?.emp_id == it.employeeDetail?.id
                 }.map { _ ->
                     //标记
-                    it.select = true
+                    it.isSelect = true
                 }
                 it
             }.toList().toObservable().compose(RxHelpers.rxSchedulerHelper())
@@ -433,7 +433,7 @@ class SelectDepAndEmpPresenter @Inject constructor(rootView: EmployeeSelectView?
                     }
 
                     if (hasItem) {
-                        it.select = true
+                        it.isSelect = true
                     }
                     it
                 }.toList()

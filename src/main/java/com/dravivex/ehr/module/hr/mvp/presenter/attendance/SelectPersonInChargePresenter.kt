@@ -20,7 +20,7 @@ class SelectPersonInChargePresenter @Inject constructor(
      * Marks each active user whose id matches a manager's user_id as selected, then emits them all
      * as one list. A null managers list leaves every user unselected.
      */
-    override fun getPersonInCharges(managers: MutableList<ManagersBean>?) {
+    override fun getPersonInCharges(managers: List<ManagersBean>?) {
         // Nothing is requested while no view is attached; mView is also cast to LifecycleOwner so
         // disposal follows the screen.
         mView?.let { view ->
@@ -28,7 +28,7 @@ class SelectPersonInChargePresenter @Inject constructor(
                 .map { bean ->
                     // mark users that are already chosen as person in charge
                     managers?.filter { manager -> manager.user_id == bean.id }?.map {
-                        bean.select = true
+                        bean.isSelect = true
                     }
                     return@map bean
                 }.toList().toObservable().compose(RxHelpers.rxSchedulerHelper()).ehrAutoDispose(mView as LifecycleOwner)

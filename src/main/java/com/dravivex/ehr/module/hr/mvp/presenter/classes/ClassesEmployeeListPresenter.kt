@@ -29,7 +29,7 @@ class ClassesEmployeeListPresenter @Inject constructor(
         // With no view attached the call does nothing at all, not even the empty-search failure.
         mView?.let { view ->
             if (isSearch && TextUtils.isEmpty(emp_name)) {
-                view.getScheduleClassesEmployeeFail(isSearch = isSearch, page = page, message = "")
+                view.getScheduleClassesEmployeeFail(isSearch = isSearch, p = page, msg = "")
                 return
             }
             // The observer receives every query argument, so the failure callback can report which

@@ -40,14 +40,14 @@ class ClassesManagerPresenter @Inject constructor(
      * Loads a page of shifts and marks each one whose id equals an id in list as checked, so
      * earlier selections stay ticked.
      */
-    override fun obtainClasses(hashMap: HashMap<String, Any>, list: MutableList<ClassesBean>) {
+    override fun obtainClasses(hashMap: HashMap<String, Any>, list: List<ClassesBean>) {
         mView?.let { view ->
             mModel.obtainClasses(hashMap).map { resp ->
                 resp.objects?.forEach { bean ->
                     for (selected in list) {
                         if (bean.id.equals(selected.id)) {
                             Log.d("dev", "short: ${bean.short_name}")
-                            bean.check = true
+                            bean.isCheck = true
                             break
                         }
                     }

@@ -24,7 +24,7 @@ class ChooseContractCompanyListPresenter @Inject constructor(view: ContractCompa
      * Ids in b mark matching companies as selected; a null or empty b leaves every bean
      * unselected, and duplicate ids have no extra effect.
      */
-    override fun getContractCompanyList(b: MutableList<String>?) {
+    override fun getContractCompanyList(b: List<String?>?) {
         // With no view attached nothing is requested, so no callback can arrive after the view is
         // gone.
         mView?.let { v ->
@@ -35,7 +35,7 @@ class ChooseContractCompanyListPresenter @Inject constructor(view: ContractCompa
                         if (b != null && b.contains(bean.id)) {
                             // Selection is set on the bean objects themselves before they reach
                             // the view.
-                            bean.set_select(true)
+                            bean.is_select = true
                         }
                     }
                     t

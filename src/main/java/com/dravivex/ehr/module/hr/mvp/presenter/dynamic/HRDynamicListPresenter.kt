@@ -1,7 +1,7 @@
 package com.dravivex.ehr.module.hr.mvp.presenter.dynamic
 
 import androidx.lifecycle.LifecycleOwner
-import t5.HRDynamicListContract
+import dynamic.HRDynamicListContract
 import app.util3.RxHelpers
 import app.util3.ehrAutoDispose
 import com.eltafen.common.architecture.di.scope.ActivityScope

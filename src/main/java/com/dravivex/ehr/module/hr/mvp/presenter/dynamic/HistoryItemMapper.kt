@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Turns a page of beans into items grouped by day and keeps every paging field of the response.
  */
-internal object HistoryItemMapper:Function<PageResp<List<HRDynamicBean>?>, ObservableSource<PageResp<List<HRDynamicListMultipleItem>>>> {
-    override fun apply(t: PageResp<List<HRDynamicBean>?>): ObservableSource<PageResp<List<HRDynamicListMultipleItem>>> {
+internal object HistoryItemMapper:Function<PageResp<List<HRDynamicBean>>, ObservableSource<PageResp<List<HRDynamicListMultipleItem>>>> {
+    override fun apply(t: PageResp<List<HRDynamicBean>>): ObservableSource<PageResp<List<HRDynamicListMultipleItem>>> {
         val  lists: List<HRDynamicBean>? = t.objects
         val  itemList = mutableListOf<HRDynamicListMultipleItem>()
         // A null or empty objects list gives a page with no items but the same paging values.

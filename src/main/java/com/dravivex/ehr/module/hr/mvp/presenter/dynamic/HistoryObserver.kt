@@ -1,6 +1,6 @@
 package com.dravivex.ehr.module.hr.mvp.presenter.dynamic
 
-import t5.HRDynamicListContract
+import dynamic.HRDynamicListContract
 import com.dravivex.common.sdk.http.PageResp
 import com.dravivex.common.sdk.http.exception.ApiException
 import com.dravivex.ehr.module.hr.mvp.model.entity.HRDynamicListMultipleItem

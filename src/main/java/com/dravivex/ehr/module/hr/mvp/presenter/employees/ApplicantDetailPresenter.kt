@@ -10,7 +10,7 @@ import com.dravivex.ehr.module.hr.mvp.model.entity.ApplicantDetailBean
 import javax.inject.Inject
 
 @ActivityScope
-class ApplicantDetailPresenter @Inject constructor(rootView: ApplicantDetailContract.ApplicantDetailView?, model: ApplicantDetailContract.ApplicantDetailModel2) : BasePresenter<ApplicantDetailContract.ApplicantDetailView, ApplicantDetailContract.ApplicantDetailModel2>(rootView, model),ApplicantDetailContract.ApplicantDetailPresenter2{
+class ApplicantDetailPresenter @Inject constructor(rootView: ApplicantDetailContract.ApplicantDetailView?, model: ApplicantDetailContract.ApplicantDetailModel) : BasePresenter<ApplicantDetailContract.ApplicantDetailView, ApplicantDetailContract.ApplicantDetailModel>(rootView, model),ApplicantDetailContract.ApplicantDetailPresenter{
 
     /**
      * 获取入职申请详情

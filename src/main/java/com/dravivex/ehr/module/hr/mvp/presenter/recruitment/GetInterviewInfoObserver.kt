@@ -11,7 +11,7 @@ import interview.InterviewInfoContract
  * Describe: 获取面试信息 observer
  */
 class GetInterviewInfoObserver(val view: InterviewInfoContract.InterviewInfoView, val presenter : InterviewInfoPresenter, val page: Int) :
-    Observer<PageResp<MutableList<InterviewInfoBean>>> {
+    Observer<PageResp<List<InterviewInfoBean>>> {
 
     /**
      * No loading indicator here, since paged loading feedback is left to the view.
@@ -22,7 +22,7 @@ class GetInterviewInfoObserver(val view: InterviewInfoContract.InterviewInfoView
     override fun onComplete() {
     }
 
-    override fun onNext(t: PageResp<MutableList<InterviewInfoBean>>) {
+    override fun onNext(t: PageResp<List<InterviewInfoBean>>) {
         view.getInterviewInfoSuccess(t)
     }
 

@@ -12,8 +12,8 @@ import interview.InterviewInfoContract
  * Describe: 面试信息 presenter
  */
 @ActivityScope
-class InterviewInfoPresenter @Inject constructor(view: InterviewInfoContract.InterviewInfoView?, model: InterviewInfoContract.InterviewInfoModel) :
-    BasePresenter<InterviewInfoContract.InterviewInfoView, InterviewInfoContract.InterviewInfoModel>(view, model),
+class InterviewInfoPresenter @Inject constructor(view: InterviewInfoContract.InterviewInfoView?, model: InterviewInfoContract.InterviewInfoModel2) :
+    BasePresenter<InterviewInfoContract.InterviewInfoView, InterviewInfoContract.InterviewInfoModel2>(view, model),
     InterviewInfoContract.InterviewInfoPresenterContract {
 
     /**

@@ -33,7 +33,7 @@ class EmployeeSchedulePresenter @Inject constructor(view: ScheduleContract.NewCl
      * The whole month's schedule list is sent in one request for the given employee, year and
      * month.
      */
-    override fun updateEmployeeScheduleToMonth(year: Int, month: Int, empId: String, schedules: List<Schedule>) {
+    override fun updateEmployeeScheduleToMonth(year: Int, month: Int, empId: String, schedules: MutableList<Schedule>) {
         mView?.let {
             mModel.updateEmployeeScheduleToMonth(year, month, empId, schedules).compose(RxUtil.rxSchedulerHelper())
                     .ehrAutoDispose(it as LifecycleOwner)

@@ -9,7 +9,7 @@ import com.dravivex.ehr.module.hr.mvp.model.entity.ScheduleOverviewLandscapeBean
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import app.util2.Logger
-import schedule.ScheduleOverviewContract
+import app.hr.schedule.ScheduleOverviewContract
 
 /**
  * Passes landscape results to the view, tagged with the page so a failure can be tied to the page

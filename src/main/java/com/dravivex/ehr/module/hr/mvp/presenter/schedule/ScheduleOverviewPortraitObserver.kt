@@ -6,7 +6,7 @@ import com.dravivex.ehr.module.hr.mvp.model.entity.ScheduleOverviewPortraitBean
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import app.util2.Logger
-import schedule.ScheduleOverviewContract
+import app.hr.schedule.ScheduleOverviewContract
 
 /**
  * The loading indicator appears only when asked for, and both error and completion hide it.

@@ -16,16 +16,16 @@ import com.zchu.rxcache.strategy.IObservableStrategy
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
-import schedule.ScheduleOverviewContract
+import app.hr.schedule.ScheduleOverviewContract
 
 /**
  * Loads the schedule overview in two layouts, landscape paged by month and portrait by single
  * date, both through the shared response cache.
  */
 @ActivityScope
-class ScheduleOverviewPresenter @Inject constructor(view: ScheduleOverviewContract.ManagerView?, model: ScheduleOverviewContract.Model) :
-    BasePresenter<ScheduleOverviewContract.ManagerView?, ScheduleOverviewContract.Model?>(view, model),
-    ScheduleOverviewContract.Presenter {
+class ScheduleOverviewPresenter @Inject constructor(view: ScheduleOverviewContract.ManagerView?, model: ScheduleOverviewContract.ScheduleOverviewModel) :
+    BasePresenter<ScheduleOverviewContract.ManagerView?, ScheduleOverviewContract.ScheduleOverviewModel>(view, model),
+    ScheduleOverviewContract.ScheduleOverviewPresenter {
 
     override fun getScheduleOverviewLandscape(
         year: String,
@@ -45,10 +45,10 @@ class ScheduleOverviewPresenter @Inject constructor(view: ScheduleOverviewContra
         if (p == 1 && TextUtils.isEmpty(emp_name)) {
             strateType = CacheStrategy.cacheAndRemote()
         }
-        val observable: Observable<PageResp<ScheduleOverviewLandscapeBean>>? = (mModel as ScheduleOverviewContract.Model).getScheduleOverviewLandscape(year,month,p,attendanceType,emp_name)
+        val observable: Observable<PageResp<ScheduleOverviewLandscapeBean>>? = (mModel as ScheduleOverviewContract.ScheduleOverviewModel).getScheduleOverviewLandscape(year,month,p,attendanceType,emp_name)
         // The type token must match the cached payload type exactly, or a cached entry cannot be
         // read back.
-        fetch = observable?.compose(RxHelpers.rxObjectsHelper<PageResp<ScheduleOverviewLandscapeBean>>())
+        fetch = observable?.compose(RxHelpers.rxObjectsHelper<ScheduleOverviewLandscapeBean>())
             ?.compose(RxHelpers.rxSchedulerHelper<PageResp<ScheduleOverviewLandscapeBean>>())
             ?.compose(RxCache.getDefault().transformObservable(cacheKey, ScheduleOverviewLandscapeTypeToken().getType(), strateType))
         // Auto-dispose ties the subscription to the view's lifecycle, so no callback reaches a
@@ -66,7 +66,7 @@ class ScheduleOverviewPresenter @Inject constructor(view: ScheduleOverviewContra
         // One cache entry per date string; the same day written in a different format is stored
         // separately.
         val cacheKey = "scheduleOverviewPortrait-date$date"
-        val observable: Observable<List<ScheduleOverviewPortraitBean>>? = (mModel as ScheduleOverviewContract.Model).getScheduleOverviewPortrait(date)
+        val observable: Observable<List<ScheduleOverviewPortraitBean>>? = (mModel as ScheduleOverviewContract.ScheduleOverviewModel).getScheduleOverviewPortrait(date)
         fetch = observable?.compose(RxHelpers.rxSchedulerHelper<List<ScheduleOverviewPortraitBean>>())
             ?.compose(RxCache.getDefault().transformObservable(cacheKey, ScheduleOverviewPortraitTypeToken().getType(), strateType))
         fetch?.observeOn(AndroidSchedulers.mainThread())?.ehrAutoDispose(view as LifecycleOwner)

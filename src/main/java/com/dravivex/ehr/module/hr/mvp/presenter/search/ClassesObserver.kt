@@ -11,7 +11,7 @@ import search.SearchContract
  * The loader shows on subscribe and hides on both completion and error, so it never stays stuck
  * after a terminal event.
  */
-class ClassesObserver(val view: SearchContract.EmployeeListView) : Observer<PageResp<List<ClassesBean>>> {
+class ClassesObserver(val view: SearchContract.EmployeeListView) : Observer<PageResp<MutableList<ClassesBean>>> {
 
     override fun onError(e: Throwable) {
         view.hideLoading()
@@ -32,7 +32,7 @@ class ClassesObserver(val view: SearchContract.EmployeeListView) : Observer<Page
         view.showLoading()
     }
 
-    override fun onNext(t: PageResp<List<ClassesBean>>) {
+    override fun onNext(t: PageResp<MutableList<ClassesBean>>) {
         view.displayClasses(t)
     }
 }

@@ -13,7 +13,7 @@ import search.SearchContract
  */
 @ActivityScope
 class SearchCommonPresenter @Inject constructor(view: SearchContract.EmployeeListView?, model: SearchContract.Model) :
-    BasePresenter<SearchContract.EmployeeListView?, SearchContract.Model?>(view, model),
+    BasePresenter<SearchContract.EmployeeListView?, SearchContract.Model>(view, model),
     SearchContract.Presenter {
 
     /**

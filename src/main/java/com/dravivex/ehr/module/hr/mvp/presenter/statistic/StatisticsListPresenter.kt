@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import javax.inject.Inject
 
-import contract.StatisticsContract
+import statistic.StatisticsContract
 
 @ActivityScope
 class StatisticsListPresenter @Inject constructor(rootView: StatisticsContract.ChooseCompanyView?, model: StatisticsContract.StatisticsModel) : BasePresenter<StatisticsContract.ChooseCompanyView, StatisticsContract.StatisticsModel>(rootView, model), StatisticsContract.StatisticsPresenterContract {

@@ -6,7 +6,7 @@ import com.dravivex.ehr.module.hr.mvp.model.entity.StatisticsListBean
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
-import contract.StatisticsContract
+import statistic.StatisticsContract
 
 /**
  * Passes the zipped result or the error message on to the view.

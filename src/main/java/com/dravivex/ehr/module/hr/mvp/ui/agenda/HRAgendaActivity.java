@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.eltafen.ehrcommon.view.NoScrollViewPager;
+import com.dravivex.ehr.widget.NoScrollViewPager;
 import com.eltafen.ehrcommon.view.labels.LabelsView;
 import com.dravivex.common.sdk.base.BaseEhrActivity;
 import com.dravivex.common.sdk.entity.HomePartAgenda;
@@ -133,7 +133,7 @@ public class HRAgendaActivity extends BaseEhrActivity {
 
                 tagNames.add(HomePartAgendaKt.getHomePartAgendaTagName(data.getTitle(), data.getNum()));
 
-                fragments.add(HRAgendaFragment.companion
+                fragments.add(HRAgendaFragment.Companion
                         .newInstance(HomeAgendaKt.itemTypeConvertStartType(data.getType()),
                                 HomePartAgendaKt.getHomePartAgendaTitle(data.getTitle())));
             }

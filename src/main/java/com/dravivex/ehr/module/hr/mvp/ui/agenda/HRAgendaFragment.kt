@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import app.di.AppComponent
 import app.employee.EmployeeContract
-import di.HRAgendaFragmentComponent
+import hr.di.DaggerHrFragmentComponent as HRAgendaFragmentComponent
 import app.util3.AppUtils
 import app.util3.PermissionChecker
 import app.util3.EntryConfirmChecker
@@ -720,7 +720,7 @@ class HRAgendaFragment : BaseMvpFragment<HRAgendaPresenter>(), EmployeeContract.
      * page. A later page is appended, and reaching the last page marks the footer as having no
      * more data. The next page number is always the returned page plus one.
      */
-    override fun getHRAgendaEmployeeListSuccess(isSearch: Boolean, detailListBeans: PageResp<MutableList<EmployeeDetail>>) {
+    override fun getHRAgendaEmployeeListSuccess(isSearch: Boolean, detailListBeans: PageResp<List<EmployeeDetail>>) {
         if (isSearch) {
             if (detailListBeans.p == 1) {
                 hrAgendaSearchListAdapter.isUseEmpty(true)
@@ -780,7 +780,7 @@ class HRAgendaFragment : BaseMvpFragment<HRAgendaPresenter>(), EmployeeContract.
      * nothing.
      */
     override fun getEmployeeInfoSuccess(requestType: Int, employeeDetail: EmployeeDetail) {
-        employeeDetail.let {
+        employeeDetail.also {
             if (2 == requestType) {
                 var url = "joining-confirm?empid=" + it.id
                 if (!TextUtils.isEmpty(it.recordId)) {

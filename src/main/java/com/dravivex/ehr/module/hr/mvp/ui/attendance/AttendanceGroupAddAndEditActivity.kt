@@ -86,14 +86,12 @@ class AttendanceGroupAddAndEditActivity : BaseEhrMvpActivity<AttendanceGroupAddA
      */
     private var ruleEnabled: Boolean = false
 
-    override val pageName: String
-        get() {
+    override fun getPageName(): String {
             if (startType == TYPE_ADD) return getString(R.string.hr_add_attendance_group)
             return getString(R.string.hr_edit_attendance_group)
         }
 
-    override val titleId: Int
-        get() = R.id.hrTitle
+    override fun getTitleId(): Int = R.id.hrTitle
 
     private val startType by lazy {
         intent.getIntExtra("startType", TYPE_ADD)
@@ -104,9 +102,7 @@ class AttendanceGroupAddAndEditActivity : BaseEhrMvpActivity<AttendanceGroupAddA
         arrayListOf()
     }
 
-    private val attendancePermission by lazy {
-        CacheUtil.getAttendancePermission()
-    }
+    private val attendancePermission by lazy(AttendanceGroupAddAndEditActivityAttendancePermission)
 
     /**
      * Decided once, when first used. A later change to the stored schedule config does not change
@@ -676,7 +672,7 @@ class AttendanceGroupAddAndEditActivity : BaseEhrMvpActivity<AttendanceGroupAddA
     /**
      * 设置和选择自定义班次的数量
      */
-    private fun setCustomSettingsSummary(customSettingJson: MutableList<String>) {
+    private fun setCustomSettingsSummary(customSettingJson: List<String>) {
         hrAttendanceDaySetting.content = getString(R.string.hr_selected_num_classes, customSettingJson.size)
         requestBody.custom_setting_json = customSettingJson
     }
@@ -833,11 +829,11 @@ class AttendanceGroupAddAndEditActivity : BaseEhrMvpActivity<AttendanceGroupAddA
                     if (managers.size > 2) {
                         //最多取前面２个展示
                         managers.slice(0..1).joinToString("、", "", "", -1, "...", transform = {
-                            it?.adminLabelShort()!!
+                            AttendanceGroupAddAndEditActivityInitAdminJoinToString1(it!!)
                         }) + "等" + managers.size + "人"
                     } else
                         managers.joinToString("、", "", "", -1, "...", transform = {
-                            it?.adminLabel()!!
+                            AttendanceGroupAddAndEditActivityInitAdminJoinToString2(it!!)
                         })
             hrSelectAdmin.content = adminText
 

@@ -158,7 +158,7 @@ class AttendanceGroupManagerActivity : BaseEhrMvpActivity<AttendanceGroupManager
      * ones. Page 1 replaces the data, a later page appends, and the next page to request is always
      * the returned page plus one.
      */
-    override fun getAttendanceGroupListSuccess(isSearch: Boolean,groupListBeanPage: PageResp<MutableList<AttendanceGroupListBean>>) {
+    override fun getAttendanceGroupListSuccess(isSearch: Boolean,groupListBeanPage: PageResp<List<AttendanceGroupListBean>>) {
         if(isSearch){
             if (groupListBeanPage.p == 1) {
                 getSearchAdapter().isUseEmpty(true)
@@ -350,14 +350,17 @@ class AttendanceGroupManagerActivity : BaseEhrMvpActivity<AttendanceGroupManager
         }
     }
 
+    @JvmName("groupListAdapterOf")
     private fun getGroupListAdapter(): AttendanceGroupManagerAdapter{
         return groupListAdapter
     }
 
+    @JvmName("searchAdapterOf")
     private fun getSearchAdapter(): AttendanceGroupManagerAdapter{
         return searchAdapter
     }
 
+    @JvmName("orderBysOf")
     private fun getOrderBys() = orderBys
 
     /**

@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.hr_activity_attendance_schedule.*
 
 @Route(path = "/hr/AttendanceScheduleActivity")
 class AttendanceScheduleActivity : BaseEhrMvpActivity<AttendanceSchedulePresenter>(),
-    w5.AttendanceScheduleContract.SetTimeView, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+    app.hr.schedule.ScheduleContract2.SetTimeView, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private val attendanceScheduleAdapter: AttendanceScheduleAdapter by lazy {
         AttendanceScheduleAdapter()
     }
@@ -79,18 +79,18 @@ class AttendanceScheduleActivity : BaseEhrMvpActivity<AttendanceSchedulePresente
                 // navigate. -1 is passed when there is no attendance type.
                 when (itemType) {
                     AttendanceScheduleItem.SCHEDULE_OVERVIEW ->
-                        ScheduleOverviewActivity.launcher.start(this@AttendanceScheduleActivity)
+                        ScheduleOverviewActivity.start(this@AttendanceScheduleActivity)
                     AttendanceScheduleItem.ATTENDANCE_GROUP ->
                         AttendanceGroupManagerActivity.start(this@AttendanceScheduleActivity, -1)
                 }
             }
         }
 
-        attendanceScheduleAdapter.setOnInsideItemClickListener { adapter, multipleItem ->
+        attendanceScheduleAdapter.onInsideItemClickListener = { adapter, multipleItem ->
             if (multipleItem.itemType == AttendanceScheduleMultipleItem.MONTH_OVERVIEW) {
                 ToastUtils.show(R.string.hr_month_overview_hint)
             } else if (multipleItem.itemType == AttendanceScheduleMultipleItem.SCHEDULE_OVERVIEW) {
-                ScheduleOverviewActivity.launcher.start(
+                ScheduleOverviewActivity.start(
                     this@AttendanceScheduleActivity,
                     1,
                     multipleItem.attendanceGroupStatisticsBean?.attendance_type ?: -1
@@ -104,7 +104,7 @@ class AttendanceScheduleActivity : BaseEhrMvpActivity<AttendanceSchedulePresente
         }
     }
 
-    override fun setupActivityComponent(component: q0.a) {
+    override fun setupActivityComponent(component: app.di.AppComponent) {
         DaggerHrComponent //如找不到该类,请编译一下项目
             .builder()
             .view(this)
@@ -120,7 +120,7 @@ class AttendanceScheduleActivity : BaseEhrMvpActivity<AttendanceSchedulePresente
     }
 
     override fun getSchedulePeriodsConfigFail(it: Throwable) {
-        attendanceScheduleAdapter.setUseEmpty(true)
+        attendanceScheduleAdapter.isUseEmpty = true
         attendanceScheduleAdapter.notifyDataSetChanged()
     }
 
@@ -144,7 +144,7 @@ class AttendanceScheduleActivity : BaseEhrMvpActivity<AttendanceSchedulePresente
     }
 
     override fun getAttendanceSchedulePageFail() {
-        attendanceScheduleAdapter.setUseEmpty(true)
+        attendanceScheduleAdapter.isUseEmpty = true
         attendanceScheduleAdapter.notifyDataSetChanged()
     }
 
@@ -172,7 +172,7 @@ class AttendanceScheduleActivity : BaseEhrMvpActivity<AttendanceSchedulePresente
      */
     override fun stopLoading() {
         // Also ends any load-more, unlike hideLoading, which only ends the refresh.
-        super.hideLoading()
+        super<BaseEhrMvpActivity>.hideLoading()
         hrRefreshLayout.apply {
             finishRefresh()
             finishLoadMore()

@@ -27,6 +27,7 @@ import com.dravivex.ehr.module.hr.mvp.model.entity.SelectDepAndEmpMultipleItem
 import com.dravivex.ehr.module.hr.mvp.presenter.attendance.SelectDepAndEmpPresenter
 import com.dravivex.ehr.module.hr.mvp.ui.attendance.adapter.SelectDepAndEmpAdapter
 import com.dravivex.ehr.module.hr.mvp.ui.attendance.adapter.SelectDepAndEmpNavigateAdapter
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -254,7 +255,7 @@ class SelectDepAndEmpActivity : BaseEhrMvpActivity<SelectDepAndEmpPresenter>(), 
         }
     }
 
-    override fun getHRSearchEmployeeListSuccess(p: Int, multipleItems: MutableList<SelectDepAndEmpMultipleItem>) {
+    override fun getHRSearchEmployeeListSuccess(p: Int, multipleItems: List<SelectDepAndEmpMultipleItem>) {
         if (p == 1) {
             searchAdapter.isUseEmpty(true)
             searchRefreshLayout?.finishRefresh()
@@ -275,7 +276,7 @@ class SelectDepAndEmpActivity : BaseEhrMvpActivity<SelectDepAndEmpPresenter>(), 
         searchPageIndex = p + 1
     }
 
-    override fun getDepartmentOrganizationSuccess(multipleItems: MutableList<SelectDepAndEmpMultipleItem>) {
+    override fun getDepartmentOrganizationSuccess(multipleItems: List<SelectDepAndEmpMultipleItem>) {
         hrRefreshLayout.finishRefresh()
         totalDepAndEmp.clear()
         selectDepAndEmpAdapter.isUseEmpty(true)
@@ -288,7 +289,7 @@ class SelectDepAndEmpActivity : BaseEhrMvpActivity<SelectDepAndEmpPresenter>(), 
         depPageIndex = 2
     }
 
-    override fun getDepartmentDirectEmpListSuccess(p: Int, multipleItems: MutableList<SelectDepAndEmpMultipleItem>) {
+    override fun getDepartmentDirectEmpListSuccess(p: Int, multipleItems: List<SelectDepAndEmpMultipleItem>) {
         // With no department chosen, rows are added to totalDepAndEmp before the page-1 branch. On
         // page 1 they are cleared again right after. So only later pages at the top level keep
         // them.
@@ -311,7 +312,7 @@ class SelectDepAndEmpActivity : BaseEhrMvpActivity<SelectDepAndEmpPresenter>(), 
         depPageIndex = p + 1
     }
 
-    override fun updateSelectEmpListSuccess(multipleItems: MutableList<SelectDepAndEmpMultipleItem>) {
+    override fun updateSelectEmpListSuccess(multipleItems: List<SelectDepAndEmpMultipleItem>) {
         selectDepAndEmpAdapter.setNewData(multipleItems)
     }
 

@@ -107,7 +107,7 @@ class SelectPersonInChargeActivity : BaseEhrMvpActivity<SelectPersonInChargePres
         hrRefreshLayout.autoRefresh()
     }
 
-    override fun getPersonInChargesSuccess(charges: MutableList<CompanysUserBean>) {
+    override fun getPersonInChargesSuccess(charges: List<CompanysUserBean>) {
         hrRefreshLayout.finishRefresh()
         chargeAdapter.setNewData(charges)
     }

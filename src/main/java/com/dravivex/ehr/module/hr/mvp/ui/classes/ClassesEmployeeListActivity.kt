@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dravivex.common.sdk.base.BaseEhrMvpActivity
 import com.dravivex.common.sdk.http.PageResp
 import com.dravivex.ehr.module.hr.R
-import com.dravivex.ehr.module.hr.common.getGroupPickerBeanTwo
+import com.dravivex.ehr.module.hr.common.groupPickerBeanTwo
 import com.dravivex.ehr.module.hr.mvp.model.entity.AttendanceGroupPickerBean
 import com.dravivex.ehr.module.hr.mvp.model.entity.ScheduleClassesEmployeeBean
 import com.dravivex.ehr.module.hr.mvp.presenter.classes.ClassesEmployeeListPresenter
@@ -43,7 +43,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 import hr.di.DaggerHrComponent
 
-import listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import util.DensityUtils
@@ -219,8 +219,8 @@ class ClassesEmployeeListActivity : BaseEhrMvpActivity<ClassesEmployeeListPresen
         // The screen filter starts on the first group picker entry. Sorting starts on department
         // ascending, with the department header selected and its arrow disabled.
         findViewById<TextView>(R.id.hrTvScreen).apply {
-            this.text = getGroupPickerBeanTwo()[0].value
-            attendanceType = getGroupPickerBeanTwo()[0].key
+            this.text = groupPickerBeanTwo[0].value
+            attendanceType = groupPickerBeanTwo[0].key
         }
         orderBy = getOrderBys()[0]
         findViewById<ConstraintLayout>(R.id.hrRlSortDepartment).isSelected = true
@@ -318,7 +318,7 @@ class ClassesEmployeeListActivity : BaseEhrMvpActivity<ClassesEmployeeListPresen
         findViewById<ConstraintLayout>(R.id.hrRlSortScreen).setOnClickListener {
             val attendanceGroupPopupWindow = ArrayStylePopupWindow.Builder<AttendanceGroupPickerBean>(
                 this.context,
-                getGroupPickerBeanTwo()
+                groupPickerBeanTwo
             ) { popupWindow, attendanceGroupPickerBean ->
                 popupWindow.dismiss()
                 findViewById<TextView>(R.id.hrTvScreen).apply {

@@ -54,7 +54,7 @@ class ClassesManagerActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(), Cl
     private var attendanceHoursDesc = false  // 排序
     private var shiftTypeFilter = 0 // 班次类型筛选:0-全部
 
-    override fun displayClasses(resp: PageResp<List<ClassesBean>>) {
+    override fun displayClasses(resp: PageResp<MutableList<ClassesBean>>) {
         if (resp.p == 1) {
             hrRefreshLayout.finishRefresh()
             adapter.setNewData(resp.objects!!)
@@ -71,7 +71,7 @@ class ClassesManagerActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(), Cl
     }
 
 
-    override fun displayClassesMatching(resp: PageResp<List<ClassesBean>>) {
+    override fun displayClassesMatching(resp: PageResp<MutableList<ClassesBean>>) {
 
     }
 
@@ -201,7 +201,7 @@ class ClassesManagerActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(), Cl
     }
 
     override fun hideLoading() {
-        super.hideLoading()
+        super<BaseEhrMvpActivity>.hideLoading()
         hrRefreshLayout.finishRefresh()
     }
 

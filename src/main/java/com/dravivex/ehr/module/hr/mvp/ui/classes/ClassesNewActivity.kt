@@ -13,7 +13,7 @@ import android.widget.ImageButton
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 
-import account.AccountAuthorityUtil
+import app.util3.PermissionChecker as AccountAuthorityUtil
 
 import com.eltafen.ehrcommon.view.dialog.ColorSelectDialog
 import com.eltafen.ehrcommon.view.dialog.MessageDialog
@@ -274,7 +274,7 @@ class ClassesNewActivity : BaseEhrMvpActivity<ClassesNewPresenter>(),
             .setCancelColor(ContextCompat.getColor(context, R.color.c0BB27A))
             .setSubmitColor(ContextCompat.getColor(context, R.color.c80848F)).build<Any>()
 
-        pvOptions.setPicker(options)
+        pvOptions.setPicker(options as List<Any>)
         pvOptions.show()
 
     }
@@ -315,7 +315,7 @@ class ClassesNewActivity : BaseEhrMvpActivity<ClassesNewPresenter>(),
             R.id.hrGroupTime -> {
 
                 // Request code 4369 must match the one checked in onActivityResult.
-                ClassesSetTimeActivity.LAUNCHER.startForResult(context,shiftType,classesDetailBean,classesId,4369)
+                ClassesSetTimeActivity.startForResult(context,shiftType,classesDetailBean,classesId,4369)
             }
 
             R.id.hrGroupSet -> { //考勤设置

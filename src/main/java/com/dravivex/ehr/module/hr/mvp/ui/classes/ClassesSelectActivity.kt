@@ -35,9 +35,9 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.di.AppComponent
 import app.classes.contract.ClassesContract
-import di.DaggerClassesManagerComponent
+import hr.di.DaggerHrComponent as DaggerClassesManagerComponent
 import kotlinx.android.synthetic.main.hr_activity_classes_manager.*
-import listener.OnRightClickListener
+import com.dravivex.titlebar.OnTitleBarListener as OnRightClickListener
 import util.DensityUtils
 
 /**
@@ -192,9 +192,9 @@ class ClassesSelectActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(), Cla
         // The current selection is passed along whenever it is non-empty, so the presenter can
         // take it into account.
         if (selectList.size!=0){
-            getPresenter().obtainClasses(map,selectList)
+            presenter.obtainClasses(map,selectList)
         }else{
-            getPresenter().obtainClasses(map)
+            presenter.obtainClasses(map)
         }
     }
 
@@ -207,9 +207,9 @@ class ClassesSelectActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(), Cla
         map["p"] = pageLength
         map["name"] = name
         if (selectList.size!=0){
-            getPresenter().obtainClasses(map,selectList)
+            presenter.obtainClasses(map,selectList)
         }else{
-            getPresenter().obtainClasses(map)
+            presenter.obtainClasses(map)
         }
     }
 
@@ -217,7 +217,7 @@ class ClassesSelectActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(), Cla
      * Page 1 resets the list and selection state, and later pages only append; pageLength then
      * moves to resp.p + 1, so a page that arrives late still sets the next page to request.
      */
-    override fun displayClasses(resp: PageResp<List<ClassesBean>>) {
+    override fun displayClasses(resp: PageResp<MutableList<ClassesBean>>) {
         if (resp.p == 1) {
             hrRefreshLayout.finishRefresh()
             requestList.clear()
@@ -407,7 +407,7 @@ class ClassesSelectActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(), Cla
      * not shift_type 0, which keeps them apart from the rest rows checked elsewhere; duplicates
      * are skipped by contains.
      */
-    override fun displayClassesMatching(resp: PageResp<List<ClassesBean>>) {
+    override fun displayClassesMatching(resp: PageResp<MutableList<ClassesBean>>) {
         //customSetting返回的id匹配得到的班次，展示时需区分开之前返回的其他班次的选中
         resp.objects?.let {
             if (it.isNotEmpty()){
@@ -447,7 +447,7 @@ private fun loadCustomSettings() {
         it.custom_setting_json?.let {customSetting->
                 if (customSetting.isNotEmpty()) {
                     val shiftIds = customSetting.joinToString(";")
-                    getPresenter().getClassesMatching(shiftIds)
+                    presenter.getClassesMatching(shiftIds)
                 }
             }
          }
@@ -609,7 +609,7 @@ private fun loadCustomSettings() {
     }
 
     override fun hideLoading() {
-        super.hideLoading()
+        super<BaseEhrMvpActivity>.hideLoading()
         hrRefreshLayout.finishRefresh()
     }
 

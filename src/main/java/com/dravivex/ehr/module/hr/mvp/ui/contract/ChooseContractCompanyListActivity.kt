@@ -42,7 +42,7 @@ class ChooseContractCompanyListActivity : BaseEhrMvpActivity<ChooseContractCompa
         // sends this same snapshot, not the current toggles.
         selectedIds = ArrayList()
         // Collect the ids of the companies that were selected before
-        PermissionCache.getContractCompanyBeans()?.forEach {
+        PermissionCache.INSTANCE.getContractCompanyBeans()?.forEach {
             if (it.is_select) {
                 selectedIds?.add(it.id)
             }
@@ -79,13 +79,13 @@ class ChooseContractCompanyListActivity : BaseEhrMvpActivity<ChooseContractCompa
         }
         // This replaces the cache with only the checked items of the current list. If loading
         // failed and the list is empty, the cache is cleared.
-        PermissionCache.setContractCompanyBeans(list)
+        PermissionCache.INSTANCE.setContractCompanyBeans(list)
         setResult(Activity.RESULT_OK)
         finish()
     }
 
 
-    override fun getContractCompanyListSuccess(beans: MutableList<ContractCompanyBean>) {
+    override fun getContractCompanyListSuccess(beans: List<ContractCompanyBean>) {
         // New beans replace the old ones, so toggles made before a pull-to-refresh are lost.
         listAdapter.setNewData(beans)
         hrRefreshLayout.finishRefresh()

@@ -21,7 +21,7 @@ import api.HrApi
 import app.util3.PermissionChecker
 import app.util3.RxHelpers
 
-import hr.contract.adapter.ContractPagerAdapter
+import adapter.AgendaPagerAdapter as ContractPagerAdapter
 
 import component.AppComponentHolder
 

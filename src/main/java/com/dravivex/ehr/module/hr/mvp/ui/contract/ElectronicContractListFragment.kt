@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import app.di.AppComponent
 import contract.ElectronicContractListContract
-import di.DaggerElectronicContractListComponent
+import hr.di.DaggerHrFragmentComponent as DaggerElectronicContractListComponent
 
 import toast.ToastUtils
 
@@ -83,7 +83,7 @@ class ElectronicContractListFragment : BaseMvpFragment<ElectronicContractListPre
 
     override fun getElectronicContractListSuccess(
         isSearch: Boolean,
-        page: PageResp<MutableList<ContractInfo>>
+        page: PageResp<List<ContractInfo>>
     ) {
 
         // Search results and the main list share this callback. isSearch routes the result to the

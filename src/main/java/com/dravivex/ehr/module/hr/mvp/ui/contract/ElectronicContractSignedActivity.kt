@@ -13,7 +13,7 @@ import com.dravivex.common.sdk.base.BaseEhrMvpActivity
 import com.dravivex.common.sdk.event.RefreshEvent
 import com.dravivex.ehr.module.hr.R
 import com.dravivex.ehr.module.hr.mvp.presenter.contract.ElectronicContractSignedPresenter
-import contract.ElectronicContractSignedContract
+import contract.ElectronicContractSignContract
 import hr.di.DaggerHrComponent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.hr_activity_electronic_contract_signed.*
 import toast.ToastUtils
 
-class ElectronicContractSignedActivity : BaseEhrMvpActivity<ElectronicContractSignedPresenter>(), ElectronicContractSignedContract.ElectronicContractSignedView {
+class ElectronicContractSignedActivity : BaseEhrMvpActivity<ElectronicContractSignedPresenter>(), ElectronicContractSignContract.ElectronicContractSignView {
   private val mobile by lazy {
     intent.getStringExtra("mobile")
   }

@@ -15,7 +15,7 @@ import contract.ElectronicContractRevokeContract
 import hr.di.DaggerHrComponent
 import kotlin.annotation.AnnotationRetention
 import kotlinx.android.synthetic.main.hr_activity_electronic_contract_termination.*
-import storage.MMKVManager
+import storage.KeyValueStore as MMKVManager
 import toast.ToastUtils
 
 class ElectronicContractTerminationActivity : BaseEhrMvpActivity<ElectronicContractTerminationPresenter>(),

@@ -26,7 +26,7 @@ import router.Router
 import hr.di.DaggerHrComponent
 import app.di.AppComponent
 import app.util3.AppUtils
-import t5.HRDynamicListContract.SpecialView
+import dynamic.HRDynamicListContract.SpecialView
 
 @Route(path = "/hr/HRDynamicListActivity")
 class HRDynamicListActivity : BaseEhrMvpActivity<HRDynamicListPresenter>(), SpecialView, OnRefreshListener,
@@ -102,7 +102,7 @@ class HRDynamicListActivity : BaseEhrMvpActivity<HRDynamicListPresenter>(), Spec
      */
     override fun getHrHistorySuccess(pageresp: PageResp<List<HRDynamicListMultipleItem>>) {
         if (pageresp.p == 1) {
-            hrDynamicListAdapter.totalSize = pageresp.total_count
+            hrDynamicListAdapter.totalSize = pageresp.total_count.toLong()
             hrDynamicListAdapter.isUseEmpty(true)
             hrRefreshLayout.finishRefresh()
             hrDynamicListAdapter.setNewData(pageresp.objects)

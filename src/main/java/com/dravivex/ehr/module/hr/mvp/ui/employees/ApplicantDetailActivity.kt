@@ -22,7 +22,7 @@ import app.helper.ImageLoader2
 import hr.di.DaggerHrComponent
 import kotlinx.android.synthetic.main.hr_activity_applicant_detail.*
 import toast.ToastUtils
-import app.util3.AccountAuthorityUtil
+import app.util3.PermissionChecker as AccountAuthorityUtil
 import app.util3.AppUtils
 
 /**

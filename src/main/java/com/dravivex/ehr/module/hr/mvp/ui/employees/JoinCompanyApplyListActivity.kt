@@ -22,7 +22,7 @@ import com.dravivex.ehr.module.hr.mvp.ui.employees.adapter.JoinCompanyApplyListA
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
-import refreshlistener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import hr.di.DaggerHrComponent

@@ -283,11 +283,11 @@ class InterviewInfoAddAndEditActivity : BaseEhrMvpActivity<InterviewInfoPresente
         // The picker depth follows the data that was loaded: three columns when all levels are
         // present, fewer when the lower levels are empty.
         if (mProvince.size > 0 && mCities.size > 0 && mDistrict.size > 0) {
-            pvOptions.setPicker(mProvince, mCities, mDistrict)//三级选择器
+            pvOptions.setPicker(mProvince as List<Any>, mCities as List<List<Any>>, mDistrict as List<List<List<Any>>>)//三级选择器
         } else if (mProvince.size > 0 && mCities.size > 0) {
-            pvOptions.setPicker(mProvince, mCities)//二级选择器
+            pvOptions.setPicker(mProvince as List<Any>, mCities as List<List<Any>>)//二级选择器
         } else if (mProvince.size > 0) {
-            pvOptions.setPicker(mProvince)
+            pvOptions.setPicker(mProvince as List<Any>)
         }
         pvOptions.show()
     }

@@ -134,7 +134,7 @@ class SelectInterviewInfoActivity : BaseEhrMvpActivity<InterviewInfoPresenter>()
         presenter.getInterviewInfo(nextPage)
     }
 
-    override fun getInterviewInfoSuccess(pageResp: PageResp<MutableList<InterviewInfoBean>>) {
+    override fun getInterviewInfoSuccess(pageResp: PageResp<List<InterviewInfoBean>>) {
         // A first-page reply replaces the list and decides whether load-more is possible; later
         // pages append and end load-more once the last page is reached.
         if (pageResp.p == 1) { //第一页的数据

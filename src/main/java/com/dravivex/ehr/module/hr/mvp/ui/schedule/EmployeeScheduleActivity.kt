@@ -34,9 +34,9 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.android.synthetic.main.hr_activity_employee_schedule.*
 import app.util2.Logger
-import storage.LocalStorage
+import storage.KeyValueStore as LocalStorage
 import toast.ToastUtils
-import app.util3.AccountAuthorityUtil
+import app.util3.PermissionChecker as AccountAuthorityUtil
 import app.util3.CalendarUtils
 import app.util3.DateUtils
 import app.util3.RxHelpers
@@ -155,7 +155,7 @@ class EmployeeScheduleActivity : BaseEhrMvpActivity<EmployeeSchedulePresenter>()
         }
         // One Schedule is sent per pending day, with the date written as year-month-day without
         // zero padding, e.g. 2023-5-7, and the shift id read from the first scheme of that day.
-        builder.setOnCompleteClickListener {
+        builder.onCompleteClickListener = {
             if (changeSchemes.isNotEmpty()) {
                 val schedules: MutableList<Schedule> = arrayListOf()
                 for (item in changeSchemes) {
@@ -177,7 +177,7 @@ class EmployeeScheduleActivity : BaseEhrMvpActivity<EmployeeSchedulePresenter>()
             }
         }
         // The "manageClasses" entry is not a shift, so tapping it sets nothing.
-        builder.setOnItemClickListener { _, dataBean ->
+        builder.onItemClickListener = { _, dataBean ->
             if (dataBean.shift_id != "manageClasses") {
                 // Picking a shift remembers it and applies it at once to the selected day; later
                 // day taps apply it again through onCalendarSelect.

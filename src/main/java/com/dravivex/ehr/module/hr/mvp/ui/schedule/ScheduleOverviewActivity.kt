@@ -153,7 +153,7 @@ class ScheduleOverviewActivity : BaseEhrMvpActivity<ScheduleOverviewPresenter>()
             Configuration.ORIENTATION_PORTRAIT -> {
                 hrPortraitGroup.visibility = View.VISIBLE
                 hrLandscapeGroup.visibility = View.GONE
-                barCache?.update()
+                initImmersionBar()
             }
         }
     }
@@ -299,8 +299,8 @@ class ScheduleOverviewActivity : BaseEhrMvpActivity<ScheduleOverviewPresenter>()
         hrRefreshLayout.setOnRefreshListener(this)
         hrSearchRefreshLayout.setOnRefreshListener(this)
 
-        scheduleOverviewPanelAdapter.setOnNameItemClickListener(onNameItemClickLinstener())
-        searchPanelAdapter.setOnNameItemClickListener(onNameItemClickLinstener())
+        scheduleOverviewPanelAdapter.onNameItemClickListener = onNameItemClickLinstener()
+        searchPanelAdapter.onNameItemClickListener = onNameItemClickLinstener()
 
         hrSchedulePanel.setCanLoadingMore(false)
         hrSchedulePanel.setPanelAdapter(scheduleOverviewPanelAdapter)

@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 
 import hr.di.DaggerHrComponent
 
-import contract.SearchContract
+import search.SearchContract
 
 import app.di.AppComponent
 
@@ -120,7 +120,7 @@ class SearchCommonActivity : BaseEhrMvpActivity<SearchCommonPresenter>(), TextWa
         getClass(searchKeyword)
     }
 
-    override fun displayClasses(resp: PageResp<List<ClassesBean>>) {
+    override fun displayClasses(resp: PageResp<MutableList<ClassesBean>>) {
         // Page 1 replaces the list and must carry objects, since the non-null assertion throws on
         // null.
         if (resp.p == 1) {

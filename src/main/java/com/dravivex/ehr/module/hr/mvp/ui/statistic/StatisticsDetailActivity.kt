@@ -133,7 +133,7 @@ class StatisticsDetailActivity : BaseEhrActivity(), View.OnClickListener {
                         val value = showValueDataBean.value
                         // The x position is the list index, so bars sit at 0, 1, 2 and so on. This
                         // matches granularity 1 on the x axis.
-                        values.add(BarEntry(i.toFloat(), value))
+                        values.add(BarEntry(i.toFloat(), value.toFloat()))
                     }
                     val barDataSet = BarDataSet(values, "")
                     barDataSet.color = ContextCompat.getColor(this, R.color.c4FA8F9)
@@ -172,9 +172,9 @@ class StatisticsDetailActivity : BaseEhrActivity(), View.OnClickListener {
                             // name with no colon, or with more than one colon, is shown whole,
                             // followed by the percent.
                             if (split.size == 2){
-                                pieEntries.add(PieEntry(dataList[i].value, "${split[0]}    ${split[1]}    ${dataList[i].percent}"))
+                                pieEntries.add(PieEntry(dataList[i].value.toFloat(), "${split[0]}    ${split[1]}    ${dataList[i].percent}"))
                             }else{
-                                pieEntries.add(PieEntry(dataList[i].value, "${name}  ${dataList[i].percent}"))
+                                pieEntries.add(PieEntry(dataList[i].value.toFloat(), "${name}  ${dataList[i].percent}"))
                             }
 
                         }

@@ -31,7 +31,7 @@ import app.util3.AppUtils
 import app.util3.DateUtils
 import app.util3.DepManageManager
 import app.util3.PermissionChecker
-import y5.StatisticsContract
+import statistic.StatisticsContract
 
 /**
  * 员工统计
@@ -224,7 +224,7 @@ class StatisticsListActivity : BaseEhrMvpActivity<StatisticsListPresenter>(),
         // The dialog reports its choices back through onClick, which stores them and starts a
         // refresh.
         ConditionFilterDialog.Builder(this).apply {
-            setOnBtnClickListener(this@StatisticsListActivity)
+            onBtnClickListener = this@StatisticsListActivity
         }.show()
     }
 

@@ -22,7 +22,7 @@ class AttendanceGroupManagerAdapter : BaseQuickAdapter<AttendanceGroupListBean, 
         helper.setText(R.id.hrTvItemName, item.name)
             .setText(R.id.hrTvItemTag, item.attendance_type_name)
             .setGone(R.id.hrTvItemTag, !TextUtils.isEmpty(item.attendance_type_name))
-        var attendance_date = item.attendance_date
+        var attendance_date = item.attendance_date ?: emptyList()
         // A null or empty attendance_date hides both the date text and the labels before any type
         // check, so the later branches can read index 0.
         if (item.attendance_date == null || item.attendance_date.isEmpty()) {

@@ -230,11 +230,11 @@ class AttendanceDayActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(), OnT
         }
     }
 
-    override fun displayClasses(resp: PageResp<List<ClassesBean>>) {
+    override fun displayClasses(resp: PageResp<MutableList<ClassesBean>>) {
         // do nothing
     }
 
-    override fun displayClassesMatching(resp: PageResp<List<ClassesBean>>) {
+    override fun displayClassesMatching(resp: PageResp<MutableList<ClassesBean>>) {
         resp.objects?.let {
             it.forEach { classBean ->
                 weekOptions.forEach { opt ->

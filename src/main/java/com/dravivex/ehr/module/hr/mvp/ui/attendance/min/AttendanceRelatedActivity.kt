@@ -71,7 +71,7 @@ class AttendanceRelatedActivity : BaseEhrMvpActivity<AttendanceRelatedPresenter>
         hrTbTitle.getLeftView().setOnClickListener {
             finish()
         }
-        adapter.type = type
+        adapter.setType(type)
         adapter.bindToRecyclerView(hrRvRelated)
         // Keeps the empty view shown alongside any header when the list is empty.
         adapter.setHeaderAndEmpty(true)
@@ -129,7 +129,7 @@ class AttendanceRelatedActivity : BaseEhrMvpActivity<AttendanceRelatedPresenter>
         return view
     }
 
-    override fun displayAddress(list: MutableList<AttendanceRelatedBean>) {
+    override fun displayAddress(list: List<AttendanceRelatedBean>) {
         // Out-of-office requests preselect from out_point_list, all others from point_list. Ids
         // match by equals, so a null bean id never matches.
         if (requestCode == 4369) {
@@ -152,7 +152,7 @@ class AttendanceRelatedActivity : BaseEhrMvpActivity<AttendanceRelatedPresenter>
         adapter.setNewData(list)
     }
 
-    override fun displayWifis(list: MutableList<AttendanceRelatedBean>) {
+    override fun displayWifis(list: List<AttendanceRelatedBean>) {
         // For each preselected wifi id, every bean's id is stripped of hyphens before comparing.
         // Stored wifi ids are therefore matched in hyphen-free form. With an empty or null
         // wifi_list nothing is stripped here.

@@ -222,7 +222,7 @@ class AttendanceRuleActivity : BaseEhrMvpActivity<AttendanceRulePresenter>(), At
      * so both must keep the same order.
      */
     private fun showOptionPicker(c: List<String>,b:Int) {
-        val pvOptions: OptionsPicker = OptionsPickerBuilder(context,
+        val pvOptions: OptionsPicker<String> = OptionsPickerBuilder(context,
                 OnOptionsSelectListener { options1, option2, options3, v ->
                     //返回的分别是三个级别的选中位置
                     when(b) {

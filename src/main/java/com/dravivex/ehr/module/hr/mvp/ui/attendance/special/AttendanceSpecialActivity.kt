@@ -34,7 +34,8 @@ import com.dravivex.titlebar.TitleBar
 import app.di.AppComponent
 import hr.di.DaggerHrComponent
 import app.classes.contract.ClassesContract
-import picker.DatePickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder as DatePickerBuilder
+import app.util3.DateUtils
 import app.util3.TimeUtil
 
 /**
@@ -142,13 +143,13 @@ class AttendanceSpecialActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(),
                 // A date equal to any row's date, the edited row's own included, is rejected
                 // without changing the row. Dates are compared as formatted year-month-day
                 // strings.
-                if (it.date == TimeUtil.formatDataMsec(TimeUtil.dateFormatYMD, date.time)) {
+                if (it.date == DateUtils.formatDataMsec(TimeUtil.dateFormatYMD, date.time)) {
                     showMessage("不能选择相同的日期")
                     return@DatePickerBuilder
                 }
             }
-            contentView.content = TimeUtil.formatDataMsec(TimeUtil.dateFormatYMD, date.time)
-            bean.date = TimeUtil.formatDataMsec(TimeUtil.dateFormatYMD, date.time)
+            contentView.content = DateUtils.formatDataMsec(TimeUtil.dateFormatYMD, date.time)
+            bean.date = DateUtils.formatDataMsec(TimeUtil.dateFormatYMD, date.time)
         }
             .setTitleBgColor(Color.WHITE) //标题背景颜色
             .setLabel("", "", "", "", "", "") //设置空字符串以隐藏单位提示   hide label

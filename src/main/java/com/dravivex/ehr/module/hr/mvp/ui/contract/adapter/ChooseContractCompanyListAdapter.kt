@@ -20,7 +20,7 @@ class ChooseContractCompanyListAdapter :
 
         // Set on every bind because rows are recycled; skipping it would leave a stale check mark
         // from another item.
-        helper.getView<ImageView>(R.id.hrIvCheck).isSelected = item.is_select()
+        helper.getView<ImageView>(R.id.hrIvCheck).isSelected = item.is_select
 
         helper.setText(R.id.hrTvName, item.name)
     }

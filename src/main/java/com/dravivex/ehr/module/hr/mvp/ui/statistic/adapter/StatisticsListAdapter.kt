@@ -112,7 +112,7 @@ class StatisticsListAdapter :
                         BarEntry(
                             i.toFloat(),
                             if (showValueData[i].value.toFloat() > 0) {
-                                showValueData[i].value
+                                showValueData[i].value.toFloat()
                             } else {
                                 0.1f
                             }
@@ -171,7 +171,7 @@ class StatisticsListAdapter :
 
                 // The pie uses every value with no minimum, so a zero value gets no slice.
                 for (i in 0 until showValueData.size) {
-                    yVals.add(PieEntry(showValueData[i].value, ""))
+                    yVals.add(PieEntry(showValueData[i].value.toFloat(), ""))
                 }
 
                 val pieDataSet = PieDataSet(yVals, "")

@@ -1,0 +1,41 @@
+package com.eltafen.ehrcommon.view.edit;
+
+import android.content.Context;
+import android.text.InputType;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+/**
+ * A multi-line text input (a reason, a comment) with its hint.
+ */
+public class MultiLineInputView extends FrameLayout {
+
+    private final EditText edittext;
+
+    public MultiLineInputView(Context context) {
+        this(context, null);
+    }
+
+    public MultiLineInputView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        edittext = new EditText(context);
+        edittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        edittext.setGravity(Gravity.TOP | Gravity.START);
+        edittext.setMinLines(4);
+        addView(edittext, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public void setInputHint(CharSequence hint) {
+        edittext.setHint(hint);
+    }
+
+    public String getInputText() {
+        return edittext.getText().toString();
+    }
+
+    public EditText getEdittext() {
+        return edittext;
+    }
+}

@@ -1,0 +1,6 @@
+package toast
+
+/**
+ * Shows this text as a toast.
+ */
+fun CharSequence.show() = ToastUtils.show(this)
