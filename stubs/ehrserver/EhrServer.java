@@ -85,6 +85,7 @@ public class EhrServer {
         parts.add(new AccountServer(this));
         parts.add(new LifecycleServer(this));
         parts.add(new AdminServer(this));
+        parts.add(new HrServer(this));
     }
 
     /** A part's own endpoints, by class. */

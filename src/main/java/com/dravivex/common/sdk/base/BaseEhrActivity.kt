@@ -42,6 +42,9 @@ abstract class BaseEhrActivity : BaseActivity(), ImmersionBarPage, OnBarListener
 
     fun showMessage(message: String) = ToastUtils.show(message)
 
+    /** This screen as the context its views and dialogs are made in. */
+    fun getContext(): android.content.Context = this
+
     // ========================= loading ========================
 
     open fun showLoading() = showLoading(true)

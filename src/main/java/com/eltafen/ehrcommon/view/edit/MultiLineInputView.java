@@ -11,6 +11,9 @@ import android.widget.LinearLayout;
  * A multi-line text input: one edit field that grows with its text.
  */
 public class MultiLineInputView extends LinearLayout {
+import android.widget.FrameLayout;
+ * A multi-line text input (a reason, a comment) with its hint.
+public class MultiLineInputView extends FrameLayout {
 
     private final EditText edittext;
 
@@ -30,6 +33,8 @@ public class MultiLineInputView extends LinearLayout {
 
     public EditText getEdittext() {
         return edittext;
+    public void setInputHint(CharSequence hint) {
+        edittext.setHint(hint);
     }
 
     public String getInputText() {
@@ -38,5 +43,7 @@ public class MultiLineInputView extends LinearLayout {
 
     public void setInputHint(CharSequence hint) {
         edittext.setHint(hint);
+    public EditText getEdittext() {
+        return edittext;
     }
 }
