@@ -1,8 +1,10 @@
 package com.dravivex.ehr;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +14,7 @@ import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.AdminAccountListAct
 import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.AdminAccountSettingActivity;
 import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.MorePermissionsSettingActivity;
 import com.dravivex.ehr.ui.MainActivity;
+import com.dravivex.ehr.ui.employee.linkman.EmployeeBooksActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util3.UrlRouter;
@@ -189,5 +193,30 @@ public class AdminTest {
         assertTrue(list instanceof AdminAccountListActivity);
         rule.click(list, R.id.userBtnPermissionsSet);
         assertTrue(rule.next() instanceof MorePermissionsSettingActivity);
+    }
+
+    @Test
+    public void anEmployeePickedFromTheContactBookFillsInTheNumberAndAGoneOneIsRefused() {
+        MainActivity main = login(null, false);
+        JsonObject fields = new JsonObject();
+        fields.addProperty("emp_name", "小王");
+        fields.addProperty("mobile", "+852 91234567");
+        JsonObject employee = rule.server.addEmployee(rule.server.account(AppRule.MOBILE).get("company_no").getAsString(), fields);
+        Activity list = accounts(main);
+        rule.click(list, R.id.userBtnAddAccount);
+        Activity add = rule.next();
+
+        rule.click(add, R.id.userIvAddPhoneBook);
+        ShadowActivity.IntentForResult book = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(EmployeeBooksActivity.class.getName(), book.intent.getComponent().getClassName());
+        shadowOf(add).receiveResult(book.intent, Activity.RESULT_OK, new Intent().putExtra("empId", "0"));
+        rule.idle();
+        assertEquals("员工不存在或已删除", AppRule.toast());
+
+        shadowOf(add).receiveResult(book.intent, Activity.RESULT_OK,
+                new Intent().putExtra("empId", employee.get("id").getAsString()));
+        rule.idle();
+        assertEquals("91234567", ((EditText) add.findViewById(R.id.userEtMobile)).getText().toString());
+        assertEquals("+852", ((TextView) add.findViewById(R.id.userTvAreaCode)).getText().toString());
     }
 }
