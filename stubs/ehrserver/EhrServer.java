@@ -83,6 +83,7 @@ public class EhrServer {
     public EhrServer() {
         parts.add(new EmployeeServer(this));
         parts.add(new AccountServer(this));
+        parts.add(new CalendarStatsWebServer(this));
     }
 
     /** A part's own endpoints, by class. */

@@ -1,0 +1,283 @@
+package com.dravivex.ehr;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dravivex.ehr.api.ApiEHR;
+import com.dravivex.ehr.api.ApiRetrofitImp;
+import com.dravivex.ehr.module.mpublic.mvp.ui.video.EhrVideoPlayerActivity;
+import com.dravivex.ehr.ui.MainActivity;
+import com.dravivex.ehr.ui.basis.BrowserActivity;
+import com.dravivex.ehr.ui.calendar.CalendarAddEventActivity;
+import com.dravivex.ehr.ui.calendar.CalendarEventDetailActivity;
+import com.dravivex.ehr.ui.calendar.DelayEventsActivity;
+import com.dravivex.ehr.ui.statistics.detail.StatisticsDetailActivity;
+import com.dravivex.ehr.ui.statistics.list.SituationListActivity2;
+import com.dravivex.common.sdk.service.AccountAuthorityService;
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import ehrserver.CalendarStatsWebServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Calendar, statistics and web pages, from the main screen's tabs and links, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CalendarStatsWebTest {
+
+    @Rule
+    public final AppRule rule = new AppRule();
+
+    /** A new process holds no API singletons: those of an earlier test's app are dropped. */
+    @Before
+    public void newProcess() {
+        ApiRetrofitImp.mApiRetrofitImp = null;
+        ApiEHR.mApiEHR = null;
+    }
+
+    @Test
+    public void reminderIsAddedFromTheCalendarTabAndShownOnTheDay() {
+        MainActivity main = rule.login();
+        tab(main, 1);
+        rule.click(main, R.id.iv_calendar_add);
+        Activity add = rule.next();
+        assertTrue(add instanceof CalendarAddEventActivity);
+
+        save(add);
+        assertEquals("未填写提醒内容", AppRule.toast());
+        ((EditText) add.findViewById(R.id.calendar_add_input)).setText("给新同事办入职");
+        save(add);
+        assertEquals("添加成功", AppRule.toast());
+        assertTrue(add.isFinishing());
+
+        List<JsonObject> events = rule.server.part(CalendarStatsWebServer.class).events(AppRule.MOBILE);
+        assertEquals(1, events.size());
+        assertEquals(today(0), events.get(0).get("event_dt").getAsString());
+        tab(main, 0);
+        tab(main, 1);
+        assertTrue(AppRule.texts(main).contains("给新同事办入职"));
+        assertTrue(AppRule.texts(main).contains("当日待办事项"));
+    }
+
+    @Test
+    public void reminderDetailFinishesAndDeletesIt() {
+        MainActivity main = rule.login();
+        addReminder(main, "周会", 0);
+        tab(main, 0);
+        tab(main, 1);
+        clickText(main, "周会");
+        Activity detail = rule.next();
+        assertTrue(detail instanceof CalendarEventDetailActivity);
+
+        rule.click(detail, R.id.calendar_detail_done_btn);
+        assertEquals("已标记完成", AppRule.toast());
+        assertFalse(detail.findViewById(R.id.calendar_detail_done_btn).isEnabled());
+        CalendarStatsWebServer calendar = rule.server.part(CalendarStatsWebServer.class);
+        assertEquals(2, calendar.events(AppRule.MOBILE).get(0).get("status").getAsInt());
+
+        rule.click(detail, R.id.calendar_detail_delete_btn);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        rule.idle();
+        assertEquals("删除成功", AppRule.toast());
+        assertTrue(calendar.events(AppRule.MOBILE).isEmpty());
+    }
+
+    @Test
+    public void overdueReminderIsListedUnderDelayedItems() {
+        MainActivity main = rule.login();
+        addReminder(main, "交社保材料", -2);
+        tab(main, 0);
+        tab(main, 1);
+        clickText(main, main.getString(R.string.calendar_delay_prompt, 1));
+        Activity delayed = rule.next();
+        assertTrue(delayed instanceof DelayEventsActivity);
+        assertTrue(AppRule.texts(delayed).contains("交社保材料"));
+
+        clickText(delayed, "交社保材料");
+        Activity detail = rule.next();
+        assertTrue(detail instanceof CalendarEventDetailActivity);
+        assertEquals(today(-2), ((TextView) detail.findViewById(R.id.calendar_detail_time_text)).getText().toString());
+    }
+
+    @Test
+    public void statisticsTabCountsTheEmployeesTheServerHolds() {
+        MainActivity main = rule.login();
+        String companyNo = rule.server.account(AppRule.MOBILE).get("company_no").getAsString();
+        employee(companyNo, "张三", "男", 2);
+        employee(companyNo, "李四", "女", 2);
+        employee(companyNo, "王五", "男", 2);
+        employee(companyNo, "赵六", "男", 4);
+        grantPermissions();
+
+        tab(main, 3);
+        clickText(main, "人事统计分析");
+        Activity situations = rule.next();
+        assertTrue(situations instanceof SituationListActivity2);
+        List<String> texts = AppRule.texts(situations);
+        assertTrue(texts.toString(), texts.contains("3人"));
+        assertTrue(texts.contains("性别统计"));
+        assertTrue(texts.contains("男:  2人  66.67%"));
+
+        clickText(situations, "性别统计");
+        Activity detail = rule.next();
+        assertTrue(detail instanceof StatisticsDetailActivity);
+        assertTrue(AppRule.texts(detail).contains("图表详情"));
+    }
+
+    @Test
+    public void withoutThePermissionStatisticsShowTheNotice() {
+        MainActivity main = rule.login();
+        tab(main, 3);
+        clickText(main, "人事统计分析");
+        Activity situations = rule.next();
+        assertTrue(AppRule.texts(situations).contains("无查看人事数据权限"));
+    }
+
+    @Test
+    public void webPageBridgeOpensTheVideoItNames() throws Exception {
+        MainActivity main = rule.login();
+        tab(main, 3);
+        View banner = ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.rcv_statistics)).getChildAt(0);
+        banner.performClick();
+        Activity browser = rule.next();
+        assertTrue(browser instanceof BrowserActivity);
+
+        JSONObject file = new JSONObject().put("file_type", 1).put("url", "http://127.0.0.1/video.mp4").put("file_name", "入职培训.mp4");
+        JSONObject info = new JSONObject().put("index", 0).put("list", new org.json.JSONArray().put(file));
+        bridge((BrowserActivity) browser, "openurl", new JSONObject().put("result", true)
+                .put("data", new JSONObject().put("action", "ehr://module/preview/files").put("info", info)));
+        Activity video = rule.next();
+        assertTrue(video instanceof EhrVideoPlayerActivity);
+        assertEquals("http://127.0.0.1/video.mp4", video.getIntent().getStringExtra("videoUrl"));
+    }
+
+    // ============ the user's way ============
+
+    /** Taps the bottom tab and lets the page load. */
+    private void tab(MainActivity main, int position) {
+        ViewGroup tabs = main.findViewById(R.id.v_bottom_tab);
+        tabs.getChildAt(position).performClick();
+        layout(main);
+        rule.idle();
+        layout(main);
+        rule.idle();
+    }
+
+    /** The calendar tab's add button, the text typed, the day picked (days from today), saved. */
+    private void addReminder(MainActivity main, String text, int days) {
+        tab(main, 1);
+        rule.click(main, R.id.iv_calendar_add);
+        Activity add = rule.next();
+        ((EditText) add.findViewById(R.id.calendar_add_input)).setText(text);
+        if (days != 0) {
+            rule.click(add, R.id.calendar_add_time_layout);
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, days);
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            rule.idle();
+        }
+        save(add);
+        assertEquals("添加成功", AppRule.toast());
+    }
+
+    private void save(Activity add) {
+        add.findViewById(R.id.calendar_add_title).findViewById(R.id.btn_text_right).performClick();
+        rule.idle();
+    }
+
+    /** Clicks the row (or view) showing this text: its nearest ancestor that takes clicks. */
+    private void clickText(Activity activity, String text) {
+        layout(activity);
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" in " + AppRule.texts(activity));
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        rule.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays the screen out as a frame would, so lists and pages make their rows. */
+    private static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The page's bridge call as the page makes it: its message queued, then fetched by the bridge. */
+    private void bridge(BrowserActivity browser, String handler, JSONObject data) throws Exception {
+        String payload = Base64.encodeToString(data.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        String queue = new org.json.JSONArray().put(new JSONObject().put("handlerName", handler).put("data", payload)).toString();
+        browser.bridge.shouldOverrideUrlLoading(browser.webView.mWebView, "wvjbscheme://__WVJB_QUEUE_MESSAGE__");
+        shadowOf(browser.webView.mWebView).getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(queue));
+        rule.idle();
+    }
+
+    /** The system runs the permission job that the app queued (JobScheduler runs none on Robolectric). */
+    private void grantPermissions() {
+        try {
+            AccountAuthorityService service = Robolectric.buildService(AccountAuthorityService.class).create().get();
+            Method work = AccountAuthorityService.class.getDeclaredMethod("onHandleWork", android.content.Intent.class);
+            work.setAccessible(true);
+            work.invoke(service, new android.content.Intent());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        rule.idle();
+    }
+
+    private void employee(String companyNo, String name, String sex, int workStatus) {
+        JsonObject fields = new JsonObject();
+        fields.addProperty("emp_name", name);
+        fields.addProperty("sex", sex);
+        fields.addProperty("work_status", workStatus);
+        fields.addProperty("hire_date", today(0));
+        rule.server.addEmployee(companyNo, fields);
+    }
+
+    private static String today(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(day.getTime());
+    }
+}
