@@ -86,6 +86,7 @@ public class EhrServer {
         parts.add(new LifecycleServer(this));
         parts.add(new AdminServer(this));
         parts.add(new HrServer(this));
+        parts.add(new CalendarStatsWebServer(this));
     }
 
     /** A part's own endpoints, by class. */
