@@ -11,9 +11,6 @@ import android.widget.LinearLayout;
  * A multi-line text input: one edit field that grows with its text.
  */
 public class MultiLineInputView extends LinearLayout {
-import android.widget.FrameLayout;
- * A multi-line text input (a reason, a comment) with its hint.
-public class MultiLineInputView extends FrameLayout {
 
     private final EditText edittext;
 
@@ -33,8 +30,6 @@ public class MultiLineInputView extends FrameLayout {
 
     public EditText getEdittext() {
         return edittext;
-    public void setInputHint(CharSequence hint) {
-        edittext.setHint(hint);
     }
 
     public String getInputText() {
@@ -43,7 +38,5 @@ public class MultiLineInputView extends FrameLayout {
 
     public void setInputHint(CharSequence hint) {
         edittext.setHint(hint);
-    public EditText getEdittext() {
-        return edittext;
     }
 }
