@@ -81,6 +81,7 @@ public class EhrServer {
     }
 
     public EhrServer() {
+        parts.add(new MainServer(this));
     }
 
     /** A part's own endpoints, by class. */

@@ -12,9 +12,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravivex.ehr.api.ApiClient;
+import com.dravivex.ehr.api.ApiEHR;
+import com.dravivex.ehr.api.ApiRetrofitImp;
 import com.dravivex.ehr.module.mpublic.mvp.ui.login.LoginInputPhoneActivity;
 import com.dravivex.ehr.module.mpublic.mvp.ui.login.LoginPasswordActivity;
 import com.dravivex.ehr.ui.MainActivity;
+import com.eltafen.common.architecture.integration.AppManager;
 import com.eltafen.ehrcommon.view.edit.EhrInputView;
 
 import org.junit.rules.ExternalResource;
@@ -28,8 +32,15 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -37,6 +48,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import ehrserver.EhrServer;
 
@@ -79,8 +92,42 @@ public class AppRule extends ExternalResource {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // So are the API singletons, whose Retrofit services belong to the app they were made in: that
+        // app's component is gone once its test ends (onTerminate), and their calls would fail with it.
+        ApiEHR.mApiEHR = null;
+        ApiRetrofitImp.mApiRetrofitImp = null;
+        try {
+            Field client = ApiClient.class.getDeclaredField("apiClient");
+            client.setAccessible(true);
+            client.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        mainThreadCallbacks();
+        // The open activities of the last test's app, which the activity list (a static) still holds.
+        AppManager appManager = AppManager.getAppManager();
+        for (Activity activity : appManager.getActivityList()) {
+            appManager.removeActivity(activity);
+        }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         app = RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * On a device Retrofit answers enqueued calls on the main thread, as the app's callbacks expect (they
+     * touch views and show dialogs). Retrofit tells a device by the VM's name, so its platform is made
+     * while the name is Android's; it is kept for the sandbox, and the name is put back at once.
+     */
+    private static void mainThreadCallbacks() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppRule.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     @Override
@@ -166,10 +213,13 @@ public class AppRule extends ExternalResource {
         return activity;
     }
 
-    /** Lets the main looper and the server's answers run. */
+    /**
+     * Lets the main looper and the server's answers run. The looper's clock moves on 20 ms a step, as a
+     * device's does, so layout passes (frames) and the app's short delays run too.
+     */
     public void idle() {
         for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -206,20 +256,89 @@ public class AppRule extends ExternalResource {
         }
     }
 
+    /**
+     * Prints the screen and draws it to a PNG at twice its size. Robolectric's legacy graphics paint
+     * backgrounds and images but no text (its native graphics has no library for Linux on Arm in the
+     * nativeruntime jar here), so each visible text is drawn over the picture at its view's place.
+     */
     private void record(Activity activity) {
         System.out.println("screen " + activity.getClass().getName() + " " + texts(activity));
         View root = activity.getWindow().getDecorView();
         int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        ByteArrayOutputStream drawn = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, drawn);
         File dir = new File("target/screens/" + test);
         dir.mkdirs();
         File png = new File(dir, String.format("%02d-%s.png", ++shown, activity.getClass().getSimpleName()));
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        try {
+            BufferedImage image = new BufferedImage(width * 2, height * 2, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(Color.WHITE);
+            g.fillRect(0, 0, width * 2, height * 2);
+            g.drawImage(ImageIO.read(new ByteArrayInputStream(drawn.toByteArray())), 0, 0, width * 2, height * 2, null);
+            g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            g.scale(2, 2);
+            drawTexts(root, g);
+            g.dispose();
+            ImageIO.write(image, "png", png);
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Each visible TextView's text (or hint) in its colour and size, wrapped to the view's width. */
+    private static void drawTexts(View view, Graphics2D g) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            boolean hint = textView.getText().length() == 0;
+            CharSequence text = hint ? textView.getHint() : textView.getText();
+            if (text != null && text.length() > 0) {
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                int left = at[0] + textView.getTotalPaddingLeft(), top = at[1] + textView.getTotalPaddingTop();
+                int room = Math.max(view.getWidth() - textView.getTotalPaddingLeft() - textView.getTotalPaddingRight(), 1);
+                g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, Math.max(Math.round(textView.getTextSize()), 6)));
+                g.setColor(new Color(hint ? textView.getCurrentHintTextColor() : textView.getCurrentTextColor(), true));
+                FontMetrics metrics = g.getFontMetrics();
+                List<String> lines = wrap(text.toString(), metrics, room);
+                int y = top + Math.max((view.getHeight() - textView.getTotalPaddingTop() - textView.getTotalPaddingBottom()
+                        - lines.size() * metrics.getHeight()) / 2, 0) + metrics.getAscent();
+                for (String line : lines) {
+                    int x = left;
+                    if ((textView.getGravity() & android.view.Gravity.HORIZONTAL_GRAVITY_MASK) == android.view.Gravity.CENTER_HORIZONTAL) {
+                        x += Math.max((room - metrics.stringWidth(line)) / 2, 0);
+                    }
+                    g.drawString(line, x, y);
+                    y += metrics.getHeight();
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                drawTexts(((ViewGroup) view).getChildAt(i), g);
+            }
+        }
+    }
+
+    private static List<String> wrap(String text, FontMetrics metrics, int room) {
+        List<String> lines = new ArrayList<>();
+        for (String paragraph : text.split("\n")) {
+            StringBuilder line = new StringBuilder();
+            for (int i = 0; i < paragraph.length(); i++) {
+                if (line.length() > 0 && metrics.stringWidth(line.toString() + paragraph.charAt(i)) > room) {
+                    lines.add(line.toString());
+                    line.setLength(0);
+                }
+                line.append(paragraph.charAt(i));
+            }
+            lines.add(line.toString());
+        }
+        return lines;
     }
 
     @SuppressWarnings("unchecked")

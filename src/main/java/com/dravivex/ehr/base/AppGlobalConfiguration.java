@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.util3.AppUtils;
 
+import com.dravivex.ehr.api.ApiClient;
 import com.dravivex.ehr.api.ApiEHR;
 import com.dravivex.ehr.db.DaoUtil;
 import com.ehrold.mikephil.charting.utils.Utils;
@@ -83,6 +84,7 @@ public class AppGlobalConfiguration implements ModuleLifecycleConfig {
                         DaoUtil.init(application);
                         //请求
                         ApiEHR.getInstance();
+                        ApiClient.getInstance().initApiHelper();
                         //ImageLoader
                         ImageLoaderUtils.init(application);
                         Utils.init(application);

@@ -67,10 +67,10 @@ public class ConfigUtil {
 
     public static <T> List<T> getListConfigData(String key, Class<T> clazz) {
         String value = getConfigValue(key);
-        if (TextUtils.isEmpty(value)) {
-            return null;
-        }
         List<T> list = new ArrayList<>();
+        if (TextUtils.isEmpty(value)) {
+            return list;
+        }
         for (JsonElement element : JsonParser.parseString(value).getAsJsonArray()) {
             list.add(GSON.fromJson(element, clazz));
         }

@@ -1,0 +1,241 @@
+package com.dravivex.ehr;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dravivex.common.sdk.event.RefreshEvent;
+import com.dravivex.common.sdk.push.mipush.MiPushMessageReceiver;
+import com.dravivex.ehr.ui.MainActivity;
+import com.dravivex.ehr.ui.basis.BrowserActivity;
+import com.dravivex.ehr.ui.basis.WelcomeActivity;
+import com.dravivex.ehr.ui.home.message.MessageCenterActivity;
+import com.dravivex.ehr.ui.home.message.SessionListDetailActivity;
+import com.dravivex.ehr.ui.home.v3.HomeCardSettingActivity;
+import com.dravivex.titlebar.TitleBar;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xys.libzxing.zxing.activity.CaptureActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.helper.EventBusUtils;
+import ehrserver.MainServer;
+import storage.KeyValueStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main screen and its workbench: tabs, home cards, messages, push and QR, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MainTest {
+
+    @Rule
+    public final AppRule rule = new AppRule();
+
+    private MainServer main() {
+        return rule.server.part(MainServer.class);
+    }
+
+    private String companyNo() {
+        return rule.server.account(AppRule.MOBILE).get("company_no").getAsString();
+    }
+
+    /** Pulls the workbench down, as a user does to reload it. */
+    private void refreshHome(MainActivity activity) {
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+        rule.idle();
+    }
+
+    @Test
+    public void mainScreenSwitchesTabsAndShowsTheMaintenanceNoticeAndThePeopleLimit() {
+        main().addMaintenance("今晚22:00系统维护", "2024-01-01 22:00:00");
+        MainActivity activity = rule.login();
+        assertTrue(AppRule.texts(activity).contains("今晚22:00系统维护"));
+        assertEquals("2024-01-01 22:00:00", KeyValueStore.CacheStore.decodeString("maintain"));
+        assertFalse(KeyValueStore.CacheStore.decodeBoolean("is_over_people_number"));
+
+        ViewPager2 pager = activity.findViewById(R.id.view_pager);
+        ViewGroup tabs = activity.findViewById(R.id.v_bottom_tab);
+        tabs.getChildAt(1).performClick();
+        rule.idle();
+        assertEquals(1, pager.getCurrentItem());
+        // The statistics card's "view all" sends this in the free edition: the statistics tab shows.
+        EventBusUtils.sendEvent(new RefreshEvent(127));
+        rule.idle();
+        assertEquals(3, pager.getCurrentItem());
+    }
+
+    @Test
+    public void workbenchShowsItsGridNoticesAndRiskCardAndAGridItemOpensWhatItsLinkRoutesTo() {
+        MainActivity activity = rule.login();
+        main().addFunction(companyNo(), "法律法规", "ehr://home/message/");
+        main().addNotice("10001", "新版考勤上线", "1", "https://www.corpsuite.example/news/1");
+        JsonObject risk = JsonParser.parseString("{\"employee\":{\"score\":\"30\",\"level\":\"员工风险：中\",\"summay\":\"3项待处理\"},"
+                + "\"health\":{\"score\":\"80\",\"level\":\"健康指数：良好\",\"summay\":\"企业整体健康\"}}").getAsJsonObject();
+        main().addCard(companyNo(), "emp-risk", "企业风险", true, risk);
+        refreshHome(activity);
+        assertTrue(AppRule.texts(activity).containsAll(Arrays.asList("法律法规", "新版考勤上线", "企业风险",
+                "3项待处理", "员工风险：中", "健康指数：良好", "卡片设置")));
+        RecyclerView grid = findRecycler(activity.findViewById(R.id.ll_container), 0);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        rule.idle();
+        assertTrue(rule.next() instanceof MessageCenterActivity);
+    }
+
+    @Test
+    public void cardSettingsAreSavedToTheServerAndTheHomeTabShowsThemAgain() {
+        MainActivity activity = rule.login();
+        main().addCard(companyNo(), "emp-risk", "企业风险", true, null);
+        JsonObject laws = JsonParser.parseString("{\"list\":[{\"name\":\"劳动合同法解读\",\"starttime\":\"2024-05-17\",\"label\":\"合同\"}]}")
+                .getAsJsonObject();
+        main().addCard(companyNo(), "laws", "法律法规", false, laws);
+        refreshHome(activity);
+        assertFalse(AppRule.texts(activity).contains("劳动合同法解读"));
+
+        activity.findViewById(R.id.brb_setting).performClick();
+        Activity setting = rule.next();
+        assertTrue(setting instanceof HomeCardSettingActivity);
+        TitleBar title = setting.findViewById(R.id.tbTitle);
+        // Nothing changed: the screen closes without saving.
+        title.getRightView().performClick();
+        rule.idle();
+        assertTrue(setting.isFinishing());
+        assertEquals(Collections.singletonList("emp-risk"), main().shownCards(companyNo()));
+
+        activity.findViewById(R.id.brb_setting).performClick();
+        setting = rule.next();
+        RecyclerView hidden = setting.findViewById(R.id.rcv_hide);
+        hidden.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.brb_add).performClick();
+        ((TitleBar) setting.findViewById(R.id.tbTitle)).getRightView().performClick();
+        rule.idle();
+        assertEquals("保存成功", AppRule.toast());
+        assertEquals(Arrays.asList("emp-risk", "laws"), main().shownCards(companyNo()));
+        assertTrue(AppRule.texts(activity).contains("劳动合同法解读"));
+    }
+
+    @Test
+    public void theBellOpensTheMessagesWhereAMessageIsReadAndAllAreMarkedRead() {
+        String leave = main().addMessage(AppRule.MOBILE, "审批通知", "张三的请假待审批", "");
+        String entry = main().addMessage(AppRule.MOBILE, "入职通知", "李四明天入职", "");
+        MainActivity activity = rule.login();
+
+        activity.findViewById(R.id.home_iv_right_one).performClick();
+        Activity center = rule.next();
+        assertTrue(center instanceof MessageCenterActivity);
+        assertTrue(AppRule.texts(center).containsAll(Arrays.asList("审批通知", "张三的请假待审批")));
+
+        RecyclerView sessions = center.findViewById(R.id.rcv_sessions);
+        findRecycler(sessions, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
+        rule.idle();
+        Activity detail = rule.next();
+        assertTrue(detail instanceof SessionListDetailActivity);
+        RecyclerView list = detail.findViewById(R.id.session_detail_content);
+        findRecycler(list, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
+        rule.idle();
+        assertTrue(main().isRead(leave));
+        assertFalse(main().isRead(entry));
+
+        center.findViewById(R.id.iv_read_all).performClick();
+        rule.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        rule.idle();
+        assertEquals("已全部已读", AppRule.toast());
+        assertTrue(main().isRead(entry));
+    }
+
+    @Test
+    public void aPushRegistersTheDeviceAndItsLinkOpensOnTheMainScreenOrThroughTheLauncher() {
+        MiPushMessageReceiver receiver = new MiPushMessageReceiver();
+        MiPushMessage message = new MiPushMessage();
+        Map<String, String> extra = new HashMap<>();
+        extra.put("url", "ehr://home/message/");
+        message.setExtra(extra);
+        message.setDescription("您有一条新消息");
+
+        // The main screen is not running: the launcher is started with the message.
+        receiver.onNotificationMessageClicked(rule.app, message);
+        rule.idle();
+        Intent welcome = shadowOf(rule.app).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+        assertEquals("ehr://home/message/", ((com.dravivex.common.sdk.push.PushMessage) welcome.getSerializableExtra("push_msg")).getUrl());
+
+        rule.login();
+        MiPushCommandMessage register = new MiPushCommandMessage("register", Collections.singletonList("reg-1"), 0, "");
+        receiver.onReceiveRegisterResult(rule.app, register);
+        rule.idle();
+        assertEquals("reg-1", main().pushCalls.get(main().pushCalls.size() - 1).get("regId").getAsString());
+
+        receiver.onNotificationMessageClicked(rule.app, message);
+        rule.idle();
+        assertTrue(rule.next() instanceof MessageCenterActivity);
+    }
+
+    @Test
+    public void aScannedShortLinkOpensWhatTheServerRevertsItToAndAForeignCodeIsRefused() throws RemoteException {
+        main().addShortLink("abc", "https://www.corpsuite.example/news/1");
+        MainActivity activity = rule.login();
+        shadowOf(rule.app).grantPermissions(Manifest.permission.CAMERA);
+
+        activity.findViewById(R.id.home_iv_right_two).performClick();
+        rule.idle();
+        CaptureActivity capture = (CaptureActivity) rule.next();
+        scan(capture, "http://qrlink.example/abc");
+        Intent browser = shadowOf(rule.app).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals("https://www.corpsuite.example/news/1", browser.getStringExtra("url"));
+
+        scan(capture, "https://shop.example/item/1");
+        assertEquals("请扫描正确的二维码", AppRule.toast());
+    }
+
+    /** Hands the scanned text to the app, as the capture screen does once the camera reads a code. */
+    private void scan(CaptureActivity capture, String text) throws RemoteException {
+        Message message = Message.obtain(null, 300);
+        Bundle data = new Bundle();
+        data.putString("url", text);
+        message.setData(data);
+        capture.callbackMessenger.send(message);
+        rule.idle();
+    }
+
+    /** The n-th RecyclerView under the view, in layout order (the view itself counts). */
+    private static RecyclerView findRecycler(View view, int n) {
+        java.util.List<RecyclerView> found = new java.util.ArrayList<>();
+        collect(view, found);
+        return found.get(n);
+    }
+
+    private static void collect(View view, java.util.List<RecyclerView> found) {
+        if (view instanceof RecyclerView) found.add((RecyclerView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), found);
+        }
+    }
+}

@@ -1,0 +1,349 @@
+/*
+ * Stand-in for the HR server's calls of the main screen and the workbench (part of EhrServer): the
+ * maintenance notices, the people-limit status, the app's H5 config, the workbench's function grid,
+ * cards and card settings, home notices, red dots, the privacy-policy status, the menu permissions,
+ * the message sessions and their messages (read, all read), the official notices, the company list,
+ * the QR short links and the push device registrations. It keeps what tests and the app put in, per
+ * company, and answers from it; lists start empty.
+ */
+package ehrserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MainServer implements EhrServer.Part {
+    private final EhrServer server;
+    private final List<JsonObject> maintenance = new ArrayList<>();             // web notices: text, start_dt, end_dt
+    private final Map<String, Integer> peopleLimits = new HashMap<>();          // company_no -> max employees
+    private final JsonObject appConfig = new JsonObject();
+    private final Map<String, List<JsonObject>> functions = new HashMap<>();    // company_no -> grid items
+    private final Map<String, Map<String, JsonObject>> cards = new HashMap<>(); // company_no -> type -> card
+    private final Map<String, List<String>> selected = new HashMap<>();         // company_no -> shown card types, in order
+    private final Map<String, List<JsonObject>> notices = new HashMap<>();      // position_code -> materials
+    private final Map<String, JsonObject> sessions = new LinkedHashMap<>();     // id -> session (with "mobile")
+    private final Map<String, JsonObject> messages = new LinkedHashMap<>();     // id -> message (with "session_id")
+    private final List<JsonObject> officialNotices = new ArrayList<>();
+    private final Map<String, String> shortLinks = new HashMap<>();             // key -> url
+    /** The push registrations and logins the app sent, in order: each the call's body with "call". */
+    public final List<JsonObject> pushCalls = new ArrayList<>();
+
+    MainServer(EhrServer server) {
+        this.server = server;
+    }
+
+    // ============ state for tests ============
+
+    public synchronized void addMaintenance(String text, String startDt) {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("text", text);
+        notice.addProperty("start_dt", startDt);
+        maintenance.add(notice);
+    }
+
+    public synchronized void setPeopleLimit(String companyNo, int max) {
+        peopleLimits.put(companyNo, max);
+    }
+
+    /** A function of the company's workbench grid, opening this link. */
+    public synchronized void addFunction(String companyNo, String title, String link) {
+        JsonObject function = new JsonObject();
+        function.addProperty("title", title);
+        function.addProperty("icon", "");
+        function.addProperty("link", link);
+        functions.computeIfAbsent(companyNo, k -> new ArrayList<>()).add(function);
+    }
+
+    /** A card the company's workbench offers; shown ones come in the order they were added or saved. */
+    public synchronized void addCard(String companyNo, String type, String title, boolean shown, JsonObject obj) {
+        JsonObject card = new JsonObject();
+        card.addProperty("type", type);
+        card.addProperty("title", title);
+        card.addProperty("can_hide", true);
+        card.add("obj", obj == null ? new JsonObject() : obj);
+        cards.computeIfAbsent(companyNo, k -> new LinkedHashMap<>()).put(type, card);
+        if (shown) selected.computeIfAbsent(companyNo, k -> new ArrayList<>()).add(type);
+    }
+
+    /** The card types the company's workbench shows, in order. */
+    public synchronized List<String> shownCards(String companyNo) {
+        return new ArrayList<>(selected.getOrDefault(companyNo, new ArrayList<>()));
+    }
+
+    /** A notice or banner at a home position ("10001" notices, "10002" banners). */
+    public synchronized void addNotice(String positionCode, String title, String type, String url) {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", String.valueOf(server.nextId()));
+        notice.addProperty("name", title);
+        notice.addProperty("title", title);
+        notice.addProperty("type", type);
+        notice.addProperty("url", url);
+        notice.addProperty("position_material_id", notice.get("id").getAsString());
+        notices.computeIfAbsent(positionCode, k -> new ArrayList<>()).add(notice);
+    }
+
+    /** A message to the account, in a session of that title (made on first use); returns the message id. */
+    public synchronized String addMessage(String mobile, String sessionTitle, String text, String detailUrl) {
+        JsonObject session = null;
+        for (JsonObject s : sessions.values()) {
+            if (s.get("mobile").getAsString().equals(mobile) && s.get("title").getAsString().equals(sessionTitle)) session = s;
+        }
+        if (session == null) {
+            session = new JsonObject();
+            session.addProperty("id", String.valueOf(server.nextId()));
+            session.addProperty("mobile", mobile);
+            session.addProperty("title", sessionTitle);
+            sessions.put(session.get("id").getAsString(), session);
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("id", String.valueOf(server.nextId()));
+        message.add("session_id", session.get("id"));
+        message.addProperty("title", sessionTitle);
+        message.addProperty("detail_title", text);
+        message.addProperty("detail_url", detailUrl);
+        message.addProperty("add_dt", System.currentTimeMillis());
+        message.addProperty("is_read", false);
+        messages.put(message.get("id").getAsString(), message);
+        return message.get("id").getAsString();
+    }
+
+    public synchronized boolean isRead(String messageId) {
+        return messages.get(messageId).get("is_read").getAsBoolean();
+    }
+
+    /** A published notice of the official site's news. */
+    public synchronized void addOfficialNotice(String title, String desc) {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", String.valueOf(server.nextId()));
+        notice.addProperty("base_title", title);
+        notice.addProperty("desc", desc);
+        notice.addProperty("content", desc);
+        notice.addProperty("add_dt", "2024-01-02 10:00:00");
+        notice.addProperty("author", "");
+        notice.addProperty("diagram", "");
+        notice.addProperty("identification", "");
+        notice.addProperty("tag_id", "");
+        notice.addProperty("source", 0);
+        notice.addProperty("status", 1);
+        officialNotices.add(notice);
+    }
+
+    /** A QR short link: key -> the url it stands for. */
+    public synchronized void addShortLink(String key, String url) {
+        shortLinks.put(key, url);
+    }
+
+    public synchronized void setH5FileUrl(String url) {
+        appConfig.addProperty("h5_file_url", url);
+    }
+
+    // ============ calls ============
+
+    @Override
+    public JsonElement route(String call, Map<String, String> query, JsonObject body, String token) {
+        switch (call) {
+            case "GET /v1/web_notice/": {
+                JsonArray list = new JsonArray();
+                maintenance.forEach(list::add);
+                JsonObject data = new JsonObject();
+                data.add("list", list);
+                return EhrServer.ok(data);
+            }
+            case "GET /employee/restraint/status/": {
+                String companyNo = companyNo(token);
+                int current = 0;
+                for (JsonObject employee : server.employees.values()) {
+                    if (companyNo.equals(EhrServer.str(employee, "company_no"))) current++;
+                }
+                JsonObject data = new JsonObject();
+                int max = peopleLimits.getOrDefault(companyNo, 0);
+                data.addProperty("max_num", max);
+                data.addProperty("current_num", current);
+                data.addProperty("status", max > 0 && current >= max);
+                return EhrServer.ok(data);
+            }
+            case "GET /v1/app/config/":
+                return EhrServer.ok(appConfig.deepCopy());
+            case "GET /v1/app_workdesk_v3/app_toolbar/": {
+                JsonArray list = new JsonArray();
+                functions.getOrDefault(companyNo(token), new ArrayList<>()).forEach(list::add);
+                return EhrServer.ok(list);
+            }
+            case "GET /v1/app_workdesk_v3/card/": {
+                String companyNo = companyNo(token);
+                JsonArray list = new JsonArray();
+                for (String type : selected.getOrDefault(companyNo, new ArrayList<>())) {
+                    JsonObject card = cards.get(companyNo).get(type).deepCopy();
+                    card.addProperty("is_hide", false);
+                    list.add(card);
+                }
+                return EhrServer.ok(list);
+            }
+            case "GET /workbench/app_workbench_card_list/": {
+                String companyNo = companyNo(token);
+                List<String> shown = selected.getOrDefault(companyNo, new ArrayList<>());
+                JsonArray select = new JsonArray(), hide = new JsonArray();
+                for (String type : shown) select.add(setting(cards.get(companyNo).get(type)));
+                for (JsonObject card : cards.getOrDefault(companyNo, new LinkedHashMap<>()).values()) {
+                    if (!shown.contains(card.get("type").getAsString())) hide.add(setting(card));
+                }
+                JsonObject data = new JsonObject();
+                data.add("select", select);
+                data.add("hide", hide);
+                return EhrServer.ok(data);
+            }
+            case "POST /workbench/app_workbench_card_list/": {
+                String companyNo = companyNo(token);
+                JsonElement fields = body.get("select_fields");
+                if (fields == null || !fields.isJsonArray()) throw new EhrServer.Refusal(400, "请选择卡片");
+                List<String> types = new ArrayList<>();
+                for (JsonElement type : fields.getAsJsonArray()) {
+                    if (!cards.getOrDefault(companyNo, new LinkedHashMap<>()).containsKey(type.getAsString())) {
+                        throw new EhrServer.Refusal(400, "卡片不存在");
+                    }
+                    types.add(type.getAsString());
+                }
+                selected.put(companyNo, types);
+                return EhrServer.ok(new JsonObject());
+            }
+            case "GET /v1/app_workdesk/statistics_emp/":
+                server.user(token);
+                return EhrServer.ok(new JsonArray());
+            case "GET /operation/position/relative_materials/": {
+                server.user(token);
+                JsonArray list = new JsonArray();
+                notices.getOrDefault(query.get("position_code"), new ArrayList<>()).forEach(list::add);
+                return EhrServer.ok(list);
+            }
+            case "POST /operation/position/statis_material_hits/":
+                server.user(token);
+                return EhrServer.ok(new JsonObject());
+            case "GET /op/app/activity/badge/":
+                server.user(token);
+                return EhrServer.ok(new JsonArray());
+            case "GET /account/v4/users/privacy_policy_status/": {
+                JsonObject account = server.user(token);
+                JsonObject data = new JsonObject();
+                data.addProperty("privacy_policy_status", account.has("privacy_policy_status")
+                        && account.get("privacy_policy_status").getAsBoolean());
+                data.addProperty("privacy_policy_time", "");
+                return EhrServer.ok(data);
+            }
+            case "GET /workbench/all_main_menu/": {
+                server.user(token);
+                JsonObject data = new JsonObject();
+                data.add("main_menu", new JsonArray());
+                return EhrServer.ok(data);
+            }
+            case "GET /ucenter/api/sessions/": {
+                String mobile = server.user(token).get("mobile").getAsString();
+                JsonArray objects = new JsonArray();
+                int unread = 0;
+                for (JsonObject session : sessions.values()) {
+                    if (!session.get("mobile").getAsString().equals(mobile)) continue;
+                    JsonObject item = session.deepCopy();
+                    int count = 0;
+                    long last = 0;
+                    for (JsonObject message : messages.values()) {
+                        if (!message.get("session_id").equals(session.get("id"))) continue;
+                        if (!message.get("is_read").getAsBoolean()) count++;
+                        last = Math.max(last, message.get("add_dt").getAsLong());
+                        item.add("content", message.get("detail_title"));
+                    }
+                    item.addProperty("unread_count", count);
+                    item.addProperty("msg_date", last);
+                    unread += count;
+                    objects.add(item);
+                }
+                return EhrServer.ok(page(objects, unread));
+            }
+            case "GET /ucenter/api/messages/": {
+                server.user(token);
+                JsonObject session = sessions.get(query.get("session_id"));
+                if (session == null) throw new EhrServer.Refusal(404, "会话不存在");
+                JsonArray objects = new JsonArray();
+                for (JsonObject message : messages.values()) {
+                    if (message.get("session_id").equals(session.get("id"))) objects.add(message.deepCopy());
+                }
+                return EhrServer.ok(page(objects, 0));
+            }
+            case "POST /ucenter/api/sessions/set_session/": {
+                String mobile = server.user(token).get("mobile").getAsString();
+                for (JsonObject message : messages.values()) {
+                    if (sessions.get(message.get("session_id").getAsString()).get("mobile").getAsString().equals(mobile)) {
+                        message.addProperty("is_read", true);
+                    }
+                }
+                return EhrServer.ok(new JsonObject());
+            }
+            case "GET /operation/official_website/dynamic_content/": {
+                JsonArray objects = new JsonArray();
+                officialNotices.forEach(objects::add);
+                return EhrServer.ok(page(objects, 0));
+            }
+            case "GET /ucenter/companys/company/list/": {
+                JsonObject account = server.user(token);
+                JsonArray list = new JsonArray();
+                JsonObject company = server.company(EhrServer.str(account, "company_no"));
+                if (company != null) list.add(company);
+                return EhrServer.ok(list);
+            }
+            case "GET /api/v1/revert.json/": {
+                String url = shortLinks.get(query.get("key"));
+                if (url == null) throw new EhrServer.Refusal(404, "链接不存在");
+                JsonObject data = new JsonObject();
+                data.addProperty("url", url);
+                return EhrServer.ok(data);
+            }
+            case "POST /push/mobile/register/":
+            case "POST /push/mobile/login/":
+            case "POST /push/mobile/login_out/":
+            case "POST /push/mobile/update_topics/": {
+                JsonObject record = body.deepCopy();
+                record.addProperty("call", call);
+                pushCalls.add(record);
+                return EhrServer.ok(new JsonObject());
+            }
+            default:
+                if (call.startsWith("POST /ucenter/api/messages/") && call.endsWith("/set_message/")) {
+                    server.user(token);
+                    String id = call.substring("POST /ucenter/api/messages/".length(), call.length() - "/set_message/".length());
+                    JsonObject message = messages.get(id);
+                    if (message == null) throw new EhrServer.Refusal(404, "消息不存在");
+                    message.addProperty("is_read", true);
+                    return EhrServer.ok(new JsonObject());
+                }
+                return null;
+        }
+    }
+
+    private String companyNo(String token) {
+        String companyNo = EhrServer.str(server.user(token), "company_no");
+        if (companyNo == null) throw new EhrServer.Refusal(400, "请先加入企业");
+        return companyNo;
+    }
+
+    private static JsonObject setting(JsonObject card) {
+        JsonObject setting = new JsonObject();
+        setting.add("type", card.get("type"));
+        setting.add("title", card.get("title"));
+        setting.add("can_hide", card.get("can_hide"));
+        return setting;
+    }
+
+    private static JsonObject page(JsonArray objects, int unread) {
+        JsonObject data = new JsonObject();
+        data.add("objects", objects);
+        data.addProperty("p", 1);
+        data.addProperty("totalpage", 1);
+        data.addProperty("total_count", objects.size());
+        data.addProperty("unread", unread);
+        return data;
+    }
+}
