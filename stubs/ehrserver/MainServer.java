@@ -1,6 +1,7 @@
 /*
  * Stand-in for the HR server's calls of the main screen and the workbench (part of EhrServer): the
- * maintenance notices, the people-limit status, the app's H5 config, the workbench's function grid,
+ * maintenance notices, the people-limit status, the app's H5 config, the function switches (the update
+ * record), the workbench's function grid,
  * cards and card settings, home notices, red dots, the privacy-policy status, the menu permissions,
  * the message sessions and their messages (read, all read), the official notices, the company list,
  * the QR short links and the push device registrations. It keeps what tests and the app put in, per
@@ -31,6 +32,7 @@ public class MainServer implements EhrServer.Part {
     private final Map<String, JsonObject> messages = new LinkedHashMap<>();     // id -> message (with "session_id")
     private final List<JsonObject> officialNotices = new ArrayList<>();
     private final Map<String, String> shortLinks = new HashMap<>();             // key -> url
+    private final Map<String, JsonObject> functionSwitches = new HashMap<>();   // serial_no -> switch
     /** The push registrations and logins the app sent, in order: each the call's body with "call". */
     public final List<JsonObject> pushCalls = new ArrayList<>();
 
@@ -139,8 +141,20 @@ public class MainServer implements EhrServer.Part {
         shortLinks.put(key, url);
     }
 
-    public synchronized void setH5FileUrl(String url) {
-        appConfig.addProperty("h5_file_url", url);
+    /** A value of the app's config (v1/app/config/), such as "customer_service_hotline". */
+    public synchronized void setAppConfig(String key, String value) {
+        appConfig.addProperty(key, value);
+    }
+
+    /** A function switch; the app reads its update record from the description of "GN2006". */
+    public synchronized void setFunctionSwitch(String serialNo, String name, String desc) {
+        JsonObject function = new JsonObject();
+        function.addProperty("id", String.valueOf(server.nextId()));
+        function.addProperty("serial_no", serialNo);
+        function.addProperty("name", name);
+        function.addProperty("desc", desc);
+        function.addProperty("status", 1);
+        functionSwitches.put(serialNo, function);
     }
 
     // ============ calls ============
@@ -167,6 +181,11 @@ public class MainServer implements EhrServer.Part {
                 data.addProperty("current_num", current);
                 data.addProperty("status", max > 0 && current >= max);
                 return EhrServer.ok(data);
+            }
+            case "GET /content/api/wx_function_switch/detail/": {
+                JsonObject function = functionSwitches.get(query.get("serial_no"));
+                if (function == null) throw new EhrServer.Refusal(404, "功能不存在");
+                return EhrServer.ok(function.deepCopy());
             }
             case "GET /v1/app/config/":
                 return EhrServer.ok(appConfig.deepCopy());

@@ -74,10 +74,15 @@ public class MainTest {
     }
 
     @Test
-    public void mainScreenSwitchesTabsAndShowsTheMaintenanceNoticeAndThePeopleLimit() {
+    public void mainScreenSwitchesTabsAndShowsTheMaintenanceNoticeTheUpdateAndThePeopleLimit() {
         main().addMaintenance("今晚22:00系统维护", "2024-01-01 22:00:00");
+        main().setAppConfig("customer_service_hotline", "400-000-0000");
+        main().setFunctionSwitch("GN2006", "版本更新", "{\"result\":true,\"build\":240109600,\"ver\":\"9.1.0\","
+                + "\"download_url\":\"http://127.0.0.1/app.apk\",\"force_update\":false,\"update_message\":\"修复了已知问题\"}");
         MainActivity activity = rule.login();
         assertTrue(AppRule.texts(activity).contains("今晚22:00系统维护"));
+        assertTrue(dialogTexts().contains("修复了已知问题"));
+        assertEquals("400-000-0000", app.util4.CacheManager.getInstance().getEhrConfig().getCustomerServiceHotline());
         assertEquals("2024-01-01 22:00:00", KeyValueStore.CacheStore.decodeString("maintain"));
         assertFalse(KeyValueStore.CacheStore.decodeBoolean("is_over_people_number"));
 
@@ -151,12 +156,12 @@ public class MainTest {
         assertTrue(center instanceof MessageCenterActivity);
         assertTrue(AppRule.texts(center).containsAll(Arrays.asList("审批通知", "张三的请假待审批")));
 
-        RecyclerView sessions = center.findViewById(R.id.rcv_sessions);
+        View sessions = center.findViewById(R.id.rcv_sessions);
         findRecycler(sessions, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
         rule.idle();
         Activity detail = rule.next();
         assertTrue(detail instanceof SessionListDetailActivity);
-        RecyclerView list = detail.findViewById(R.id.session_detail_content);
+        View list = detail.findViewById(R.id.session_detail_content);
         findRecycler(list, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
         rule.idle();
         assertTrue(main().isRead(leave));
@@ -223,6 +228,21 @@ public class MainTest {
         message.setData(data);
         capture.callbackMessenger.send(message);
         rule.idle();
+    }
+
+    /** The visible texts of the dialog shown last. */
+    private static java.util.List<String> dialogTexts() {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collectTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, java.util.List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof android.widget.TextView) texts.add(((android.widget.TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
     }
 
     /** The n-th RecyclerView under the view, in layout order (the view itself counts). */
