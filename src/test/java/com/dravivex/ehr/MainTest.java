@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dravivex.common.sdk.event.RefreshEvent;
 import com.dravivex.common.sdk.push.mipush.MiPushMessageReceiver;
+import com.dravivex.ehr.module.mpublic.mvp.ui.login.LoginInputPhoneActivity;
 import com.dravivex.ehr.ui.MainActivity;
 import com.dravivex.ehr.ui.basis.BrowserActivity;
 import com.dravivex.ehr.ui.basis.WelcomeActivity;
@@ -173,6 +174,27 @@ public class MainTest {
         rule.idle();
         assertEquals("已全部已读", AppRule.toast());
         assertTrue(main().isRead(entry));
+        center.findViewById(R.id.iv_read_all).performClick();
+        rule.idle();
+        assertEquals("当前没有未读通知", AppRule.toast());
+    }
+
+    @Test
+    public void aForgottenGestureLogsOutAndGoesBackToTheLogin() {
+        rule.login();
+        KeyValueStore.CacheStore.encode("lock_switch", true);
+        app.util4.HrUtils.saveGestureKey(new int[]{1, 2, 3, 4});
+        // What the launcher opens for a logged-in user (WelcomeActivity.navigateToMain): the lock asks first.
+        rule.show(new Intent(rule.app, MainActivity.class).putExtra("isAlreadyLogin", true));
+        ShadowDialog.getLatestDialog().findViewById(R.id.viewTvForget).performClick();
+        rule.idle();
+        java.util.List<String> started = new java.util.ArrayList<>();
+        for (Intent i = shadowOf(rule.app).getNextStartedActivity(); i != null; i = shadowOf(rule.app).getNextStartedActivity()) {
+            started.add(i.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(LoginInputPhoneActivity.class.getName()));
+        assertFalse(KeyValueStore.CacheStore.decodeBoolean("lock_switch"));
+        assertEquals(0, app.util4.HrUtils.getGestureKey().length);
     }
 
     @Test
