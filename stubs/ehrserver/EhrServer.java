@@ -87,6 +87,7 @@ public class EhrServer {
         parts.add(new AdminServer(this));
         parts.add(new HrServer(this));
         parts.add(new CalendarStatsWebServer(this));
+        parts.add(new MainServer(this));
     }
 
     /** A part's own endpoints, by class. */
