@@ -344,7 +344,7 @@ public class HrServer implements EhrServer.Part {
         return c;
     }
 
-    /** recordType 0: all of the company; 1: sent by the user; 2: waiting for the user. */
+    /** recordType 0: all of the company; 1: sent by the user; 2: waiting for the user; 3: signed, the user's. */
     private JsonObject contractPage(String token, Map<String, String> query, int recordType) {
         JsonObject account = server.user(token);
         String mobile = EhrServer.str(account, "mobile");
@@ -354,6 +354,8 @@ public class HrServer implements EhrServer.Part {
             if (!companyNo(token).equals(EhrServer.str(c, "company_no"))) continue;
             if (recordType == 1 && !mobile.equals(EhrServer.str(c, "add_by_mobile")) && !EhrServer.str(account, "nickname").equals(EhrServer.str(c, "contract_add_by"))) continue;
             if (recordType == 2 && (!mobile.equals(EhrServer.str(c, "signer_mobile")) || c.get("sign_status").getAsInt() != 1)) continue;
+            if (recordType == 3 && (c.get("sign_status").getAsInt() != 2
+                    || !mobile.equals(EhrServer.str(c, "signer_mobile")) && !EhrServer.str(account, "nickname").equals(EhrServer.str(c, "contract_add_by")))) continue;
             if (name != null && !name.isEmpty() && !EhrServer.str(c, "contract_name").contains(name)) continue;
             list.add(0, contractInfo(account, c));
         }
