@@ -78,6 +78,15 @@ public class EmployeeServer implements EhrServer.Part {
         }
     }
 
+    /** The departments of the company, in the order they were kept. */
+    public List<JsonObject> departments(String companyNo) {
+        synchronized (server) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject d : server.departments.values()) if (companyNo.equals(str(d, "company_no"))) list.add(d.deepCopy());
+            return list;
+        }
+    }
+
     /** The last body that the app sent with this call ("POST /path/"), or null. */
     public JsonObject received(String call) {
         synchronized (server) {
@@ -91,6 +100,8 @@ public class EmployeeServer implements EhrServer.Part {
     @Override
     public JsonElement route(String call, Map<String, String> query, JsonObject body, String token) {
         switch (call) {
+            case "GET /ucenter/api/v2/permission/my/":
+                return ok(permissions(server.user(token)));
             case "GET /v1/employee/query_config/":
                 return ok(labelCounts(company(token)));
             case "GET /orgs/organization/structure/":
@@ -210,6 +221,51 @@ public class EmployeeServer implements EhrServer.Part {
                 if (!body.has("work_status") || body.get("work_status").isJsonNull()) body.addProperty("work_status", 2);
                 return ok(row(server.addEmployee(companyNo, body)));
             }
+            case "POST /v1/employee/delete/": {
+                keep(call, body);
+                String companyNo = company(token);
+                JsonObject e = employee(companyNo, str(body, "id"));
+                server.employees.remove(e.get("id").getAsString());
+                return ok(JsonNull.INSTANCE);
+            }
+            case "POST /v1/employee/advanced_search/": {
+                keep(call, body);
+                String companyNo = company(token);
+                String keyword = str(body, "keyword") == null ? "" : str(body, "keyword").trim();
+                JsonArray list = new JsonArray();
+                for (JsonObject e : server.employees.values()) {
+                    if (!companyNo.equals(str(e, "company_no")) || !status(e, body)) continue;
+                    if (!matches(e, body, "dep_id") || !matches(e, body, "work_type") || !matches(e, body, "sex")
+                            || !matches(e, body, "job_title_id")) continue;
+                    if (!keyword.isEmpty() && !contains(e, "emp_name", keyword) && !contains(e, "mobile", keyword)) continue;
+                    list.add(row(e));
+                }
+                Map<String, String> paging = new java.util.HashMap<>();
+                if (body.has("p")) paging.put("p", body.get("p").getAsString());
+                if (body.has("limit")) paging.put("limit", body.get("limit").getAsString());
+                JsonObject data = page(list, paging);
+                int limit = paging.containsKey("limit") ? Integer.parseInt(paging.get("limit")) : 30;
+                data.addProperty("totalpage", (list.size() + limit - 1) / limit);
+                return ok(data);
+            }
+            case "GET /v1/emp_book/": {
+                String companyNo = company(token);
+                boolean leave = "true".equals(query.get("leave"));
+                JsonArray list = new JsonArray();
+                for (JsonObject e : server.employees.values()) {
+                    if (companyNo.equals(str(e, "company_no")) && left(e) == leave) {
+                        JsonObject book = e.deepCopy();
+                        book.addProperty("is_delete", false);
+                        list.add(book);
+                    }
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("is_add", false);
+                data.add("list", list);
+                return ok(data);
+            }
+            case "GET /v1/emp_book/app_detail/":
+                return ok(row(employee(company(token), query.get("emp_id"))));
             default:
                 break;
         }
@@ -221,6 +277,29 @@ public class EmployeeServer implements EhrServer.Part {
     }
 
     // ============ helpers ============
+
+    /** The account's permission tree: the company's owner holds every employee and organization permission. */
+    private JsonArray permissions(JsonObject account) {
+        JsonObject company = server.company(str(account, "company_no"));
+        boolean owner = company != null && account.get("mobile").equals(company.get("owner"));
+        JsonArray tree = new JsonArray();
+        tree.add(permission("employee", "员工", owner, "employee_base", "employee_extra", "employee_secrecy", "employee_delete",
+                "data_employee_check_1000", "departure_employee_check_1000"));
+        tree.add(permission("organization", "组织", owner, "organization_edit_1000", "position_edit_1000", "jobsystem_edit_1000"));
+        return tree;
+    }
+
+    private static JsonObject permission(String code, String name, boolean has, String... children) {
+        JsonObject p = new JsonObject();
+        p.addProperty("id", code.hashCode() & 0xffff);
+        p.addProperty("name", name);
+        p.addProperty("codename", code);
+        p.addProperty("has", has);
+        JsonArray list = new JsonArray();
+        for (String child : children) list.add(permission(child, child, has));
+        p.add("children", list);
+        return p;
+    }
 
     private String company(String token) {
         String companyNo = str(server.user(token), "company_no");
@@ -331,6 +410,23 @@ public class EmployeeServer implements EhrServer.Part {
         data.add("objects", objects);
         data.addProperty("total_count", all.size());
         return data;
+    }
+
+    /** work_status of the search: 1 to 4 that status, any other value (the app sends 6) every one in service. */
+    private static boolean status(JsonObject e, JsonObject body) {
+        JsonElement wanted = body.get("work_status");
+        int w = wanted == null || wanted.isJsonNull() ? 6 : wanted.getAsInt();
+        if (w >= 1 && w <= LEFT) {
+            JsonElement status = e.get("work_status");
+            return status != null && !status.isJsonNull() && status.getAsInt() == w;
+        }
+        return !left(e);
+    }
+
+    /** Whether the employee has the search's value for this key (or the search has none). */
+    private static boolean matches(JsonObject e, JsonObject body, String key) {
+        String wanted = str(body, key);
+        return wanted == null || wanted.isEmpty() || wanted.equals(str(e, key));
     }
 
     private static boolean left(JsonObject e) {

@@ -33,19 +33,19 @@ public class DepartmentSettingActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view is not of the given class; the quoted
     // field name only labels that error.
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.department_setting_title, "field 'mTitleBar'", TitleBar.class);
-    target.mDepName = Utils.findRequiredViewAsType(source, R.id.department_setting_name, "field 'mDepName'", EmployeeAddItem.class);
-    target.mDepType = Utils.findRequiredViewAsType(source, R.id.department_setting_type, "field 'mDepType'", EmployeeAddItem.class);
-    target.mDepSup = Utils.findRequiredViewAsType(source, R.id.department_setting_sup, "field 'mDepSup'", EmployeeAddItem .class);
-    target.mDepLeader = Utils.findRequiredViewAsType(source, R.id.department_setting_leader, "field 'mDepLeader'", EmployeeAddItem .class);
-    target.mDepSimpleName = Utils.findRequiredViewAsType(source, R.id.department_setting_simple_name, "field 'mDepSimpleName'", EmployeeAddItem.class);
-    target.mDepCode = Utils.findRequiredViewAsType(source, R.id.department_setting_code, "field 'mDepCode'", EmployeeAddItem .class);
-    target.mDepDesc = Utils.findRequiredViewAsType(source, R.id.department_setting_desc, "field 'mDepDesc'", EditText.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleBar'", TitleBar.class);
+    target.mDepName = Utils.findRequiredViewAsType(source, R.id.dep_name, "field 'mDepName'", EmployeeAddItem.class);
+    target.mDepType = Utils.findRequiredViewAsType(source, R.id.dep_type, "field 'mDepType'", EmployeeAddItem.class);
+    target.mDepSup = Utils.findRequiredViewAsType(source, R.id.dep_sup, "field 'mDepSup'", EmployeeAddItem .class);
+    target.mDepLeader = Utils.findRequiredViewAsType(source, R.id.dep_leader, "field 'mDepLeader'", EmployeeAddItem .class);
+    target.mDepSimpleName = Utils.findRequiredViewAsType(source, R.id.dep_simple_name, "field 'mDepSimpleName'", EmployeeAddItem.class);
+    target.mDepCode = Utils.findRequiredViewAsType(source, R.id.dep_code, "field 'mDepCode'", EmployeeAddItem .class);
+    target.mDepDesc = Utils.findRequiredViewAsType(source, R.id.dep_desc, "field 'mDepDesc'", EditText.class);
     // Kept as a plain View, so the field can hold whatever type the layout declares.
-    target.mDepDescLayout = Utils.findRequiredView(source, R.id.department_setting_desc_layotu, "field 'mDepDescLayout'");
-    target.mDepDeleteBtn = Utils.findRequiredViewAsType(source, R.id.department_setting_delete, "field 'mDepDeleteBtn'", TextView.class);
-    target.mIsVirtual = Utils.findRequiredViewAsType(source, R.id.department_setting_is_virtual, "field 'mIsVirtual'", EmployeeAddItem.class);
-    target.mStartDate = Utils.findRequiredViewAsType(source, R.id.department_setting_start_date, "field 'mStartDate'", EmployeeAddItem .class);
+    target.mDepDescLayout = Utils.findRequiredView(source, R.id.layout_dep_desc, "field 'mDepDescLayout'");
+    target.mDepDeleteBtn = Utils.findRequiredViewAsType(source, R.id.dep_delete_btn, "field 'mDepDeleteBtn'", TextView.class);
+    target.mIsVirtual = Utils.findRequiredViewAsType(source, R.id.dep_is_virtual, "field 'mIsVirtual'", EmployeeAddItem.class);
+    target.mStartDate = Utils.findRequiredViewAsType(source, R.id.dep_start_date, "field 'mStartDate'", EmployeeAddItem .class);
   }
 
   @Override

@@ -24,8 +24,8 @@ public class EmployeeDetailActivity$NoDataRetry_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mContent = Utils.findRequiredViewAsType(source, R.id.tv_no_data_tips, "field 'mContent'", TextView.class);
-    target.mImage = Utils.findRequiredViewAsType(source, R.id.iv_no_data_img, "field 'mImage'", ImageView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.text_hint, "field 'mContent'", TextView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.img_no_data, "field 'mImage'", ImageView.class);
   }
 
   @Override

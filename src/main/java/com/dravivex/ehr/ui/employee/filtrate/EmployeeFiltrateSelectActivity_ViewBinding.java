@@ -31,10 +31,10 @@ public class EmployeeFiltrateSelectActivity_ViewBinding implements Unbinder {
     public EmployeeFiltrateSelectActivity_ViewBinding(EmployeeFiltrateSelectActivity target, View source) {
         this.target = target;
 
-        target.mSearchInput = Utils.findRequiredViewAsType(source, R.id.employee_filtrate_select_search_input, "field 'mSearchInput'", EditText.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.employee_filtrate_select_content, "field 'mRecyclerView'", RecyclerView.class);
-        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.employee_filtrate_select_title, "field 'mTitleBar'", TitleBar.class);
-        target.mSearchLayout = Utils.findRequiredView(source, R.id.employee_filtrate_select_layout, "field 'mSearchLayout'");
+        target.mSearchInput = Utils.findRequiredViewAsType(source, R.id.search_input, "field 'mSearchInput'", EditText.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.lv_filtrate_select, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.filtrate_select_title, "field 'mTitleBar'", TitleBar.class);
+        target.mSearchLayout = Utils.findRequiredView(source, R.id.layout_select_search, "field 'mSearchLayout'");
     }
 
     @Override

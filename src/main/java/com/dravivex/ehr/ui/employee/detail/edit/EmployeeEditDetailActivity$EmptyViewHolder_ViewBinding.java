@@ -25,8 +25,8 @@ public class EmployeeEditDetailActivity$EmptyViewHolder_ViewBinding implements U
 
     // Throws if the source has no view with this id or it has another type. The string names the
     // field in that error.
-    target.mImageView = Utils.findRequiredViewAsType(source, R.id.iv_no_data_img, "field 'mImageView'", ImageView.class);
-    target.mNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data_tips, "field 'mNoData'", TextView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.mImageView, "field 'mImageView'", ImageView.class);
+    target.mNoData = Utils.findRequiredViewAsType(source, R.id.mNoData, "field 'mNoData'", TextView.class);
   }
 
   @Override

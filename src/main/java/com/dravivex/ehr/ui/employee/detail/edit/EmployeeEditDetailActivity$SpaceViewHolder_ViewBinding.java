@@ -25,9 +25,9 @@ public class EmployeeEditDetailActivity$SpaceViewHolder_ViewBinding implements U
     this.target = target;
 
     // Taken as a plain View, so any view type with this id is accepted.
-    target.mTitleLayout = Utils.findRequiredView(source, R.id.item_space_title_layout, "field 'mTitleLayout'");
-    target.mTitleText = Utils.findRequiredViewAsType(source, R.id.item_space_title_text, "field 'mTitleText'", TextView.class);
-    target.mAddImg = Utils.findRequiredViewAsType(source, R.id.item_space_title_add, "field 'mAddImg'", ImageView.class);
+    target.mTitleLayout = Utils.findRequiredView(source, R.id.mTitleLayout, "field 'mTitleLayout'");
+    target.mTitleText = Utils.findRequiredViewAsType(source, R.id.mTitleText, "field 'mTitleText'", TextView.class);
+    target.mAddImg = Utils.findRequiredViewAsType(source, R.id.mAddImg, "field 'mAddImg'", ImageView.class);
   }
 
   @Override

@@ -34,10 +34,10 @@ public class EmployeeEditDetailActivity_ViewBinding implements Unbinder {
   public EmployeeEditDetailActivity_ViewBinding(final EmployeeEditDetailActivity target, View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.employee_edit_detail_title, "field 'mTitleBar'", TitleBar.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.mTitleBar, "field 'mTitleBar'", TitleBar.class);
     target.tvOcrEntry = Utils.findRequiredViewAsType(source, R.id.tv_ocr_entry, "field 'tvOcrEntry'", TextView.class);
     target.viewWatermark = Utils.findRequiredView(source, R.id.view_watermark, "field 'viewWatermark'");
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.employee_edit_detail_content, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     View view;
     // The description names both the field and deleteRecord, so a missing view reports both in the
     // error.
