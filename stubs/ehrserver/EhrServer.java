@@ -50,7 +50,7 @@ public class EhrServer {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, JsonObject> devices = new HashMap<>();        // uuid (or device_id) -> report + tokens
     private final Map<String, JsonObject> accounts = new LinkedHashMap<>(); // mobile -> account
-    private final Map<String, JsonObject> companies = new LinkedHashMap<>(); // company_no -> company
+    final Map<String, JsonObject> companies = new LinkedHashMap<>();         // company_no -> company
     private final Map<String, String> sessions = new HashMap<>();           // accesstoken -> mobile
     private final Map<String, String> codes = new HashMap<>();              // mobile|scene -> SMS code
     private final Map<String, String> lastCodes = new HashMap<>();          // mobile -> last SMS code
@@ -81,6 +81,7 @@ public class EhrServer {
     }
 
     public EhrServer() {
+        parts.add(new RecruitmentServer(this));
     }
 
     /** A part's own endpoints, by class. */

@@ -266,6 +266,7 @@ public class RecruitListActivity extends BaseListActivity<CandidateInfo>
         ButterKnife.bind(this);
 
         initFunctionButtons();
+        loadTodayInterviews();
 
         inflater = LayoutInflater.from(this);
 

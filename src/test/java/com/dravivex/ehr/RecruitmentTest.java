@@ -1,0 +1,304 @@
+package com.dravivex.ehr;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravivex.ehr.api.ApiEHR;
+import com.dravivex.ehr.api.ApiRetrofitImp;
+import com.dravivex.ehr.ui.MainActivity;
+import com.dravivex.ehr.ui.basis.BrowserActivity;
+import com.dravivex.ehr.ui.home.recruit.CandidateCommentActivity;
+import com.dravivex.ehr.ui.home.recruit.CandidateDetailTwoActivity;
+import com.dravivex.ehr.ui.home.recruit.CandidateWeedOutActivity;
+import com.dravivex.ehr.ui.home.recruit.InterviewScheduleActivity;
+import com.dravivex.ehr.ui.home.recruit.JobPositionDetailActivity;
+import com.dravivex.ehr.ui.home.recruit.JobPositionListActivity;
+import com.dravivex.ehr.ui.home.recruit.RecruitListActivity;
+import com.eltafen.ehrcommon.view.edit.MultiLineInputView;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import app.util3.UrlRouter;
+import ehrserver.RecruitmentServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Recruitment: candidates, candidate detail and its actions, interview schedule, job positions. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class RecruitmentTest {
+
+    @Rule
+    public final AppRule rule = new AppRule();
+
+    private RecruitmentServer recruitment;
+    private String company;
+    private String position;
+    private String record;
+
+    @Before
+    public void setUp() {
+        // Each test's app is a new process: the old API layer's singletons, made by an earlier test's
+        // app, are made again for this one (as AppRule does for ARouter's start).
+        ApiEHR.mApiEHR = null;
+        ApiRetrofitImp.mApiRetrofitImp = null;
+        recruitment = rule.server.part(RecruitmentServer.class);
+    }
+
+    /** A company owner whose company has opened recruitment logs in; the company has one position. */
+    private MainActivity login() {
+        JsonObject owner = rule.server.addAccount(AppRule.MOBILE, AppRule.PASSWORD, "老板", "示例公司");
+        company = owner.get("company_no").getAsString();
+        recruitment.openRecruitment(company);
+        position = recruitment.addPosition(company, "Java开发", "研发部", "杭州", 3);
+        record = recruitment.addCandidate(position, "张三", "13700000001", "zs@example.com");
+        Activity password = rule.passwordScreen(AppRule.MOBILE);
+        ((com.eltafen.ehrcommon.view.edit.EhrInputView) password.findViewById(R.id.pubEivPassword))
+                .getEdittext().setText(AppRule.PASSWORD);
+        rule.click(password, R.id.pubBtnSubmit);
+        return (MainActivity) rule.next();
+    }
+
+    private Activity recruitList(MainActivity main) {
+        UrlRouter.goUrl(main, UrlRouter.recruitUrl);
+        Activity list = rule.next();
+        assertTrue(list instanceof RecruitListActivity);
+        return list;
+    }
+
+    /** 张三's detail, opened from its row of the list. */
+    private Activity detail(MainActivity main) {
+        clickText(recruitList(main).getWindow().getDecorView(), "张三");
+        Activity detail = rule.next();
+        assertTrue(detail instanceof CandidateDetailTwoActivity);
+        return detail;
+    }
+
+    /** Clicks the view showing this text, or its nearest clickable parent. */
+    private void clickText(View root, String text) {
+        View view = find(root, text);
+        for (int i = 0; view == null && i < 30; i++) {
+            rule.idle();
+            view = find(root, text);
+        }
+        if (view == null) throw new AssertionError("no view shows " + text + " in " + texts(root));
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        rule.idle();
+    }
+
+    private void clickInDialog(String text) {
+        for (int i = 0; i < 30 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) == null; i++) {
+            rule.idle();
+        }
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Lets the app run until the server's state holds. */
+    private void until(java.util.function.BooleanSupplier state) {
+        for (int i = 0; i < 30 && !state.getAsBoolean(); i++) rule.idle();
+        assertTrue(state.getAsBoolean());
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        layOut(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays a list out tall enough for all its rows, so that they are its children. */
+    private static void layOut(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 20000);
+        }
+    }
+
+    /** The visible texts once they show all these (the server's answers may take a while), each in brackets. */
+    private String shows(Activity activity, String... expected) {
+        for (int i = 0; i < 30; i++) {
+            String shown = texts(activity.getWindow().getDecorView());
+            boolean all = true;
+            for (String text : expected) all &= shown.contains("[" + text + "]");
+            if (all) return shown;
+            rule.idle();
+        }
+        throw new AssertionError("missing " + java.util.Arrays.toString(expected) + " in " + texts(activity.getWindow().getDecorView()));
+    }
+
+    /** The visible texts, the lists' rows included, each in brackets. */
+    private static String texts(View root) {
+        StringBuilder all = new StringBuilder();
+        collect(root, all);
+        return all.toString();
+    }
+
+    private static void collect(View view, StringBuilder all) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) all.append('[').append(((TextView) view).getText()).append(']');
+        layOut(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), all);
+        }
+    }
+
+    private static String today(String time) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()) + "T" + time;
+    }
+
+    @Test
+    public void recruitLinkListsTheCompanysCandidatesAndTodaysInterviews() {
+        MainActivity main = login();
+        recruitment.addCandidate(position, "李四", "13700000002", "ls@example.com");
+        recruitment.arrangeInterview(record, today("10:00:00"));
+
+        Activity list = recruitList(main);
+        assertTrue(shows(list, "张三", "李四", "1").contains("[面试日程][1]"));
+    }
+
+    @Test
+    public void recruitLinkOpensTheApplicationPageWhileRecruitmentIsOff() {
+        MainActivity main = rule.login();
+        UrlRouter.goUrl(main, UrlRouter.recruitUrl);
+        Activity page = rule.next();
+        assertTrue(page instanceof BrowserActivity);
+        assertTrue(page.getIntent().getStringExtra("url").endsWith("recruitment/application"));
+    }
+
+    @Test
+    public void candidateDetailMovesTheCandidateOnAndTheServerRecordsIt() {
+        Activity detail = detail(login());
+        shows(detail, "张三", "新候选人", "Java开发", "13700000001");
+
+        clickText(detail.getWindow().getDecorView(), "移动到");
+        clickInDialog("初选通过");
+        clickInDialog("确定");
+        until(() -> recruitment.record(record).get("candidate_record_status").getAsInt() == 11);
+        assertEquals("已移动到初选通过", AppRule.toast());
+        shows(detail, "初选通过");
+    }
+
+    @Test
+    public void statusChangeThatTheServerRefusesIsReported() {
+        Activity detail = detail(login());
+        // Another HR eliminates the candidate meanwhile.
+        recruitment.addEliminatedReason(company, "经验不足");
+        recruitment.eliminate(record, "经验不足");
+
+        clickText(detail.getWindow().getDecorView(), "移动到");
+        clickInDialog("面试通过");
+        clickInDialog("确定");
+        until(() -> ShadowToast.getLatestToast() != null && "操作失败".equals(AppRule.toast()));
+        assertEquals(99, recruitment.record(record).get("candidate_record_status").getAsInt());
+    }
+
+    @Test
+    public void commentIsPostedWithTheCandidateAndAnEmptyOneIsRefused() {
+        Activity detail = detail(login());
+        clickText(detail.getWindow().getDecorView(), "评价");
+        Activity comment = rule.next();
+        assertTrue(comment instanceof CandidateCommentActivity);
+        rule.click(comment, R.id.candidate_comment_btn);
+        assertEquals("请输入评价内容", AppRule.toast());
+        assertTrue(recruitment.operations(record).isEmpty());
+
+        ((MultiLineInputView) comment.findViewById(R.id.candidate_comment_input)).getEdittext().setText("沟通能力强");
+        rule.click(comment, R.id.candidate_comment_btn);
+        until(() -> comment.isFinishing());
+        List<JsonObject> operations = recruitment.operations(record);
+        assertEquals(1, operations.size());
+        assertEquals("沟通能力强", operations.get(0).get("comment").getAsString());
+        assertTrue(comment.isFinishing());
+    }
+
+    @Test
+    public void weedOutNeedsAReasonAndEliminatesTheCandidate() {
+        MainActivity main = login();
+        recruitment.addEliminatedReason(company, "经验不足");
+        Activity detail = detail(main);
+        clickText(detail.getWindow().getDecorView(), "淘汰");
+        Activity weedOut = rule.next();
+        assertTrue(weedOut instanceof CandidateWeedOutActivity);
+        rule.click(weedOut, R.id.candidate_weed_out_btn);
+        assertEquals("请选择淘汰原因", AppRule.toast());
+
+        rule.click(weedOut, R.id.candidate_weed_out_reason);
+        clickInDialog("经验不足");
+        ((EditText) weedOut.findViewById(R.id.candidate_weed_out_remark)).setText("期望薪资过高");
+        rule.click(weedOut, R.id.candidate_weed_out_btn);
+        until(() -> weedOut.isFinishing());
+        JsonObject kept = recruitment.record(record);
+        assertEquals(99, kept.get("candidate_record_status").getAsInt());
+        assertEquals("经验不足", kept.get("eliminated_reason").getAsString());
+        assertTrue(weedOut.isFinishing());
+        shows(detail, "已淘汰");
+    }
+
+    @Test
+    public void acceptedOfferBecomesAnEmployeeWaitingForEntry() {
+        MainActivity main = login();
+        recruitment.sendOffer(record);
+        Activity detail = detail(main);
+        clickText(detail.getWindow().getDecorView(), "添加到待入职");
+        clickInDialog("确定");
+        until(() -> recruitment.record(record).get("candidate_record_status").getAsInt() == 1);
+        JsonObject kept = recruitment.record(record);
+        assertEquals(1, kept.get("candidate_record_status").getAsInt());
+        JsonObject employee = recruitment.employee(kept.get("employee_id").getAsString());
+        assertEquals("张三", employee.get("emp_name").getAsString());
+        assertEquals("添加到待入职成功", AppRule.toast());
+    }
+
+    @Test
+    public void interviewScheduleLinkShowsTodaysInterviews() {
+        MainActivity main = login();
+        recruitment.arrangeInterview(record, today("14:30:00"));
+
+        UrlRouter.goUrl(main, UrlRouter.interviewScheduleUrl);
+        Activity schedule = rule.next();
+        assertTrue(schedule instanceof InterviewScheduleActivity);
+        shows(schedule, "张三", "下午");
+    }
+
+    @Test
+    public void jobPositionsListTheRecruitingPositionsAndOpenTheirDetail() {
+        Activity list = recruitList(login());
+        clickText(list.getWindow().getDecorView(), "招聘职位");
+        Activity positions = rule.next();
+        assertTrue(positions instanceof JobPositionListActivity);
+        shows(positions, "Java开发", "招聘中 1个");
+
+        clickText(positions.getWindow().getDecorView(), "Java开发");
+        Activity detail = rule.next();
+        assertTrue(detail instanceof JobPositionDetailActivity);
+        shows(detail, "研发部", "杭州", "停止招聘");
+    }
+}

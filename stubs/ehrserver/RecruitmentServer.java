@@ -1,0 +1,524 @@
+/*
+ * Stand-in for the recruitment calls of the app's HR server (part of EhrServer): job positions, candidate
+ * records with their status, comments and operation records, interviews, eliminated reasons and offers.
+ * Each company's data is kept apart; positions and candidates are added through the methods for tests
+ * (the app adds them in its web pages), everything else through the app's calls. A candidate record holds
+ * its detail status ("candidate_record_status": 10 new, 11 screened, 12 interview arranged, 13 interview
+ * passed, 20 offer sent, 1 waiting for entry, 99 eliminated); the list answers it as the list's status codes.
+ */
+package ehrserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class RecruitmentServer implements EhrServer.Part {
+    private static final String RECORD = "/recruitment/api/mobile/candidate_record/";
+    private static final String RESUME = "/recruitment/api/mobile/candidate/";
+    private static final String POSITION = "/recruitment/api/v2/mobile/job_position/";
+    private static final String PARTICIPANT = "/recruitment/api/candidate_record/";
+    private static final String REVOKE = "/recruitment/api/offers/record/";
+    private static final String INTERVIEW = "/recruitment/api/mobile/interview/";
+
+    private final EhrServer server;
+    private final Map<String, JsonObject> positions = new LinkedHashMap<>();
+    private final Map<String, JsonObject> records = new LinkedHashMap<>();
+    private final Map<String, JsonObject> reasons = new LinkedHashMap<>();
+    /** Comments and operations of each candidate record, oldest first. */
+    private final Map<String, List<JsonObject>> operations = new LinkedHashMap<>();
+
+    RecruitmentServer(EhrServer server) {
+        this.server = server;
+    }
+
+    // ============ state for tests ============
+
+    /** Opens recruitment for the company (its company info then carries recruitment.is_open). */
+    public synchronized void openRecruitment(String companyNo) {
+        JsonObject recruitment = new JsonObject();
+        recruitment.addProperty("is_open", true);
+        server.companies.get(companyNo).add("recruitment", recruitment);
+    }
+
+    /** Keeps a job position that is recruiting; returns its id. */
+    public synchronized String addPosition(String companyNo, String name, String depName, String cityName, int total) {
+        JsonObject position = new JsonObject();
+        position.addProperty("id", String.valueOf(server.nextId()));
+        position.addProperty("company_no", companyNo);
+        position.addProperty("name", name);
+        position.addProperty("position_name", name);
+        position.addProperty("dep_name", depName);
+        position.addProperty("city_name", cityName);
+        position.addProperty("position_total", total);
+        position.addProperty("status", 1);
+        positions.put(position.get("id").getAsString(), position);
+        return position.get("id").getAsString();
+    }
+
+    /** Keeps a new candidate who applies for the position; returns the candidate record's id. */
+    public synchronized String addCandidate(String positionId, String name, String mobile, String email) {
+        JsonObject position = positions.get(positionId);
+        JsonObject record = new JsonObject();
+        record.addProperty("id", String.valueOf(server.nextId()));
+        record.addProperty("candidate_id", String.valueOf(server.nextId()));
+        record.add("company_no", position.get("company_no"));
+        record.addProperty("candidate_name", name);
+        record.addProperty("candidate_mobile", mobile);
+        record.addProperty("candidate_email", email);
+        record.add("job_position_id", position.get("id"));
+        record.add("job_position_name", position.get("name"));
+        record.addProperty("candidate_record_status", 10);
+        records.put(record.get("id").getAsString(), record);
+        operations.put(record.get("id").getAsString(), new ArrayList<JsonObject>());
+        return record.get("id").getAsString();
+    }
+
+    /** Arranges the candidate's interview at this time ("yyyy-MM-dd'T'HH:mm:ss"); returns the interview's id. */
+    public synchronized String arrangeInterview(String recordId, String time) {
+        JsonObject record = records.get(recordId);
+        record.addProperty("interview_id", String.valueOf(server.nextId()));
+        record.addProperty("interview_dt", time);
+        record.addProperty("candidate_record_status", 12);
+        return record.get("interview_id").getAsString();
+    }
+
+    /** Sends the candidate an offer (as the offer page does); returns the offer's id. */
+    public synchronized String sendOffer(String recordId) {
+        JsonObject record = records.get(recordId);
+        record.addProperty("offer_id", String.valueOf(server.nextId()));
+        record.addProperty("candidate_record_status", 20);
+        return record.get("offer_id").getAsString();
+    }
+
+    /** Keeps an eliminated reason of the company. */
+    public synchronized void addEliminatedReason(String companyNo, String name) {
+        JsonObject reason = new JsonObject();
+        reason.addProperty("id", String.valueOf(server.nextId()));
+        reason.addProperty("company_no", companyNo);
+        reason.addProperty("name", name);
+        reasons.put(reason.get("id").getAsString(), reason);
+    }
+
+    /** Eliminates the candidate for this reason of the company's, as another HR does. */
+    public synchronized void eliminate(String recordId, String reasonName) {
+        JsonObject record = records.get(recordId);
+        for (JsonObject reason : reasons.values()) {
+            if (reasonName.equals(EhrServer.str(reason, "name"))) {
+                JsonObject body = new JsonObject();
+                JsonArray ids = new JsonArray();
+                ids.add(recordId);
+                body.add("candidate_record_ids", ids);
+                body.addProperty("status", 99);
+                body.add("eliminated_reason_id", reason.get("id"));
+                changeStatus(record.get("company_no").getAsString(), body);
+            }
+        }
+    }
+
+    /** A copy of the employee that an offer became. */
+    public synchronized JsonObject employee(String employeeId) {
+        return server.employees.get(employeeId).deepCopy();
+    }
+
+    /** A copy of the candidate record. */
+    public synchronized JsonObject record(String recordId) {
+        return records.get(recordId).deepCopy();
+    }
+
+    /** Copies of the record's comments and operations, oldest first. */
+    public synchronized List<JsonObject> operations(String recordId) {
+        List<JsonObject> copies = new ArrayList<>();
+        for (JsonObject o : operations.get(recordId)) copies.add(o.deepCopy());
+        return copies;
+    }
+
+    // ============ calls ============
+
+    @Override
+    public JsonElement route(String call, Map<String, String> query, JsonObject body, String token) {
+        System.err.println("DEBUGREC " + call + " " + query + " " + body);
+        try {
+            JsonElement answer = route2(call, query, body, token);
+            System.err.println("DEBUGREC -> " + answer);
+            return answer;
+        } catch (RuntimeException e) {
+            System.err.println("DEBUGREC !! " + e);
+            throw e;
+        }
+    }
+
+    private JsonElement route2(String call, Map<String, String> query, JsonObject body, String token) {
+        if (!call.contains(" /recruitment/api/")) return null;
+        String company = EhrServer.str(server.user(token), "company_no");
+        switch (call) {
+            case "GET /recruitment/api/v2/candidate_record/":
+                return EhrServer.ok(candidateList(company, query));
+            case "GET /recruitment/api/mobile/interview/today-interviews/": {
+                String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+                int count = 0;
+                for (JsonObject r : companyRecords(company)) {
+                    String time = EhrServer.str(r, "interview_dt");
+                    if (time != null && time.startsWith(today)) count++;
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("interviews_count", count);
+                return EhrServer.ok(data);
+            }
+            case "GET /recruitment/api/v2/interview/schedule/":
+                return EhrServer.ok(schedule(company, query));
+            case "GET /recruitment/api/v2/job_position/list/":
+                return EhrServer.ok(positionList(company, query));
+            case "GET /recruitment/api/config/eliminated_reason/": {
+                JsonArray objects = new JsonArray();
+                for (JsonObject reason : reasons.values()) {
+                    if (company.equals(EhrServer.str(reason, "company_no"))) objects.add(reason.deepCopy());
+                }
+                JsonObject data = new JsonObject();
+                data.add("objects", objects);
+                return EhrServer.ok(data);
+            }
+            case "GET /recruitment/api/candidate_record/comment/": {
+                JsonArray objects = new JsonArray();
+                List<JsonObject> list = operations.get(record(company, query.get("candidate_record_id")).get("id").getAsString());
+                for (int i = list.size() - 1; i >= 0; i--) objects.add(list.get(i).deepCopy());
+                JsonObject data = new JsonObject();
+                data.add("objects", objects);
+                data.addProperty("p", 1);
+                data.addProperty("totalpage", 1);
+                return EhrServer.ok(data);
+            }
+            case "GET /recruitment/api/candidate_record/candidate_attachment/":
+                record(company, query.get("id"));
+                return EhrServer.ok(new JsonArray());
+            case "GET /recruitment/api/v2/candidate_record/participant_list/":
+                return EhrServer.ok(participants(record(company, query.get("candidate_record_id"))));
+            case "POST /recruitment/api/candidate_record_comment/":
+                return EhrServer.ok(comment(company, body));
+            case "POST /recruitment/api/candidate_record/batch_status/":
+                return EhrServer.ok(changeStatus(company, body));
+            case "POST /recruitment/api/offers/record/create_employee/":
+                return EhrServer.ok(createEmployee(company, EhrServer.need(body, "offer_id", "缺少offer")));
+            default:
+                break;
+        }
+        String path = call.substring(call.indexOf(' ') + 1);
+        if (call.startsWith("GET ") && path.startsWith(RECORD)) {
+            return EhrServer.ok(detail(record(company, last(path))));
+        }
+        if (call.startsWith("GET ") && path.startsWith(RESUME) && path.endsWith("/standard_resume/")) {
+            return EhrServer.ok(resume(company, path.substring(RESUME.length(), path.length() - "/standard_resume/".length())));
+        }
+        if (call.startsWith("GET ") && path.startsWith(PARTICIPANT) && path.endsWith("/participant/")) {
+            return EhrServer.ok(participants(record(company, path.substring(PARTICIPANT.length(), path.length() - "/participant/".length()))));
+        }
+        if (call.startsWith("GET ") && path.startsWith(POSITION)) {
+            return EhrServer.ok(positionDetail(position(company, last(path))));
+        }
+        if (call.startsWith("POST ") && path.startsWith(REVOKE) && path.endsWith("/revoke/")) {
+            return EhrServer.ok(revokeOffer(company, path.substring(REVOKE.length(), path.length() - "/revoke/".length()), body));
+        }
+        if (call.startsWith("POST ") && path.startsWith(INTERVIEW) && path.endsWith("/cancel/")) {
+            return EhrServer.ok(cancelInterview(company, path.substring(INTERVIEW.length(), path.length() - "/cancel/".length()), body));
+        }
+        return null;
+    }
+
+    private static String last(String path) {
+        String[] parts = path.split("/");
+        return parts[parts.length - 1];
+    }
+
+    private List<JsonObject> companyRecords(String company) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject r : records.values()) if (company.equals(EhrServer.str(r, "company_no"))) list.add(r);
+        return list;
+    }
+
+    private JsonObject record(String company, String id) {
+        JsonObject record = id == null ? null : records.get(id);
+        if (record == null || !company.equals(EhrServer.str(record, "company_no"))) {
+            throw new EhrServer.Refusal(400, "候选人不存在");
+        }
+        return record;
+    }
+
+    private JsonObject position(String company, String id) {
+        JsonObject position = positions.get(id);
+        if (position == null || !company.equals(EhrServer.str(position, "company_no"))) {
+            throw new EhrServer.Refusal(400, "职位不存在");
+        }
+        return position;
+    }
+
+    /** The list's status code (RecruitStatus) of a record's detail status. */
+    private static int listStatus(int status) {
+        switch (status) {
+            case 11: return 31;
+            case 12: return 40;
+            case 13: return 42;
+            case 20: return 51;
+            case 1: return 52;
+            case 2: return 53;
+            case 3: return 54;
+            case 99: return 32;
+            default: return 30;
+        }
+    }
+
+    private static String stateText(int status) {
+        switch (status) {
+            case 10: return "新候选人";
+            case 11: return "初选通过";
+            case 12: return "安排面试";
+            case 13: return "面试通过";
+            case 20: return "待接收offer";
+            case 1: return "待入职";
+            case 99: return "已淘汰";
+            default: return String.valueOf(status);
+        }
+    }
+
+    /** A record as the list and the schedule show it. */
+    private JsonObject listItem(JsonObject record) {
+        JsonObject item = record.deepCopy();
+        item.remove("company_no");
+        item.addProperty("status", listStatus(record.get("candidate_record_status").getAsInt()));
+        JsonObject job = new JsonObject();
+        job.add("id", record.get("job_position_id"));
+        job.add("name", record.get("job_position_name"));
+        item.add("job_position", job);
+        return item;
+    }
+
+    private static JsonObject page(JsonArray all, Map<String, String> query) {
+        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : 20;
+        int p = query.containsKey("p") ? Integer.parseInt(query.get("p")) : 1;
+        JsonArray objects = new JsonArray();
+        for (int i = (p - 1) * limit; i < all.size() && objects.size() < limit; i++) objects.add(all.get(i));
+        JsonObject data = new JsonObject();
+        data.add("objects", objects);
+        data.addProperty("total_count", all.size());
+        data.addProperty("totalpage", Math.max(1, (all.size() + limit - 1) / limit));
+        data.addProperty("p", p);
+        data.addProperty("limit", limit);
+        return data;
+    }
+
+    private JsonObject candidateList(String company, Map<String, String> query) {
+        String keyword = query.get("adv_keyword");
+        int status = query.containsKey("status") ? Integer.parseInt(query.get("status")) : 0;
+        JsonArray all = new JsonArray();
+        for (JsonObject r : companyRecords(company)) {
+            JsonObject item = listItem(r);
+            if (status != 0 && item.get("status").getAsInt() != status) continue;
+            if (keyword != null && !keyword.isEmpty() && !(EhrServer.str(r, "candidate_name").contains(keyword)
+                    || keyword.equals(EhrServer.str(r, "candidate_mobile")) || keyword.equals(EhrServer.str(r, "candidate_email")))) {
+                continue;
+            }
+            if (query.containsKey("job_position_ids") && !query.get("job_position_ids").equals(EhrServer.str(r, "job_position_id"))) {
+                continue;
+            }
+            all.add(item);
+        }
+        return page(all, query);
+    }
+
+    private JsonObject schedule(String company, Map<String, String> query) {
+        JsonObject range = query.containsKey("interview_dt") ? JsonParser.parseString(query.get("interview_dt")).getAsJsonObject() : new JsonObject();
+        String from = EhrServer.str(range, "gte"), to = EhrServer.str(range, "lte");
+        JsonArray all = new JsonArray();
+        for (JsonObject r : companyRecords(company)) {
+            String time = EhrServer.str(r, "interview_dt");
+            if (time == null) continue;
+            String day = time.substring(0, 10);
+            if (from != null && day.compareTo(from) < 0 || to != null && day.compareTo(to) > 0) continue;
+            all.add(listItem(r));
+        }
+        return page(all, query);
+    }
+
+    private JsonObject detail(JsonObject record) {
+        JsonObject data = record.deepCopy();
+        data.remove("company_no");
+        data.addProperty("candidate_exist_attachments", false);
+        return data;
+    }
+
+    private JsonArray resume(String company, String candidateId) {
+        JsonObject record = null;
+        for (JsonObject r : companyRecords(company)) if (candidateId.equals(EhrServer.str(r, "candidate_id"))) record = r;
+        if (record == null) throw new EhrServer.Refusal(400, "候选人不存在");
+        JsonArray fields = new JsonArray();
+        String[][] rows = {{"姓名", "candidate_name"}, {"手机号", "candidate_mobile"}, {"邮箱", "candidate_email"}, {"应聘职位", "job_position_name"}};
+        for (String[] row : rows) {
+            JsonObject field = new JsonObject();
+            field.addProperty("title", row[0]);
+            field.addProperty("value", EhrServer.str(record, row[1]));
+            fields.add(field);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("key", "basic_info");
+        group.addProperty("group_title", "基本信息");
+        group.addProperty("multiple", false);
+        group.add("fields", fields);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        return groups;
+    }
+
+    private JsonObject participants(JsonObject record) {
+        JsonObject data = new JsonObject();
+        data.add("emp_participants", new JsonArray());
+        data.add("hr_participants", new JsonArray());
+        return data;
+    }
+
+    private void addOperation(JsonObject record, String name, String comment) {
+        JsonObject operation = new JsonObject();
+        operation.addProperty("id", String.valueOf(server.nextId()));
+        operation.addProperty("name", name);
+        operation.addProperty("comment", comment);
+        operation.addProperty("add_dt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        operations.get(record.get("id").getAsString()).add(operation);
+    }
+
+    private JsonObject comment(String company, JsonObject body) {
+        JsonObject record = record(company, EhrServer.str(body, "candidate_record_id"));
+        if (!record.get("candidate_id").getAsString().equals(EhrServer.str(body, "candidate_id"))) {
+            throw new EhrServer.Refusal(400, "候选人不存在");
+        }
+        String comment = EhrServer.need(body, "comment", "请输入评价内容");
+        addOperation(record, EhrServer.str(body, "name"), comment);
+        JsonObject data = new JsonObject();
+        data.addProperty("id", operations.get(record.get("id").getAsString()).size());
+        return data;
+    }
+
+    /** Moves records to a status; an eliminated record stays so. */
+    private JsonObject changeStatus(String company, JsonObject body) {
+        JsonElement ids = body.get("candidate_record_ids");
+        if (ids == null) throw new EhrServer.Refusal(400, "请选择候选人");
+        JsonArray list = ids.isJsonArray() ? ids.getAsJsonArray() : new JsonArray();
+        if (!ids.isJsonArray()) list.add(ids.getAsString());
+        int status = Integer.parseInt(EhrServer.need(body, "status", "缺少状态"));
+        String reason = null;
+        if (status == 99) {
+            JsonObject kept = reasons.get(EhrServer.str(body, "eliminated_reason_id"));
+            if (kept == null || !company.equals(EhrServer.str(kept, "company_no"))) throw new EhrServer.Refusal(400, "请选择淘汰原因");
+            reason = kept.get("name").getAsString();
+        }
+        List<JsonObject> changed = new ArrayList<>();
+        for (JsonElement id : list) {
+            JsonObject record = record(company, id.getAsString());
+            if (record.get("candidate_record_status").getAsInt() == 99) throw new EhrServer.Refusal(400, "候选人已淘汰");
+            changed.add(record);
+        }
+        for (JsonObject record : changed) {
+            record.addProperty("candidate_record_status", status);
+            if (status == 99) {
+                record.addProperty("eliminated_reason", reason);
+                addOperation(record, "", "淘汰: " + reason);
+            } else {
+                addOperation(record, "", "状态变更为" + stateText(status));
+            }
+        }
+        return new JsonObject();
+    }
+
+    private JsonObject offerRecord(String company, String offerId) {
+        for (JsonObject r : companyRecords(company)) if (offerId.equals(EhrServer.str(r, "offer_id"))) return r;
+        throw new EhrServer.Refusal(400, "offer不存在");
+    }
+
+    /** The offer's candidate becomes an employee waiting for entry. */
+    private JsonObject createEmployee(String company, String offerId) {
+        JsonObject record = offerRecord(company, offerId);
+        if (record.get("candidate_record_status").getAsInt() != 20) throw new EhrServer.Refusal(400, "候选人未接收offer");
+        JsonObject fields = new JsonObject();
+        fields.add("emp_name", record.get("candidate_name"));
+        fields.add("mobile", record.get("candidate_mobile"));
+        fields.add("email", record.get("candidate_email"));
+        fields.add("job_title_name", record.get("job_position_name"));
+        fields.addProperty("status", "wait_entry");
+        JsonObject employee = server.addEmployee(company, fields);
+        record.addProperty("candidate_record_status", 1);
+        record.add("employee_id", employee.get("id"));
+        addOperation(record, "", "添加到待入职");
+        return employee;
+    }
+
+    private JsonObject revokeOffer(String company, String offerId, JsonObject body) {
+        JsonObject record = offerRecord(company, offerId);
+        JsonObject reason = reasons.get(EhrServer.str(body, "eliminated_reason_id"));
+        if (reason == null || !company.equals(EhrServer.str(reason, "company_no"))) throw new EhrServer.Refusal(400, "请选择淘汰原因");
+        record.remove("offer_id");
+        record.addProperty("candidate_record_status", 99);
+        record.add("eliminated_reason", reason.get("name"));
+        addOperation(record, "", "撤销录用: " + reason.get("name").getAsString());
+        return new JsonObject();
+    }
+
+    private JsonObject cancelInterview(String company, String interviewId, JsonObject body) {
+        String reason = EhrServer.need(body, "reason", "请输入取消原因");
+        for (JsonObject r : companyRecords(company)) {
+            if (interviewId.equals(EhrServer.str(r, "interview_id"))) {
+                r.remove("interview_id");
+                r.remove("interview_dt");
+                r.addProperty("candidate_record_status", 11);
+                addOperation(r, "", "取消面试: " + reason);
+                return new JsonObject();
+            }
+        }
+        throw new EhrServer.Refusal(400, "面试不存在");
+    }
+
+    private JsonObject positionList(String company, Map<String, String> query) {
+        int status = query.containsKey("type") ? Integer.parseInt(query.get("type")) : 1;
+        String keyword = query.get("job_name");
+        JsonArray all = new JsonArray();
+        for (JsonObject position : positions.values()) {
+            if (!company.equals(EhrServer.str(position, "company_no")) || position.get("status").getAsInt() != status) continue;
+            if (keyword != null && !position.get("name").getAsString().contains(keyword)) continue;
+            all.add(positionInfo(position));
+        }
+        return page(all, query);
+    }
+
+    private JsonObject positionInfo(JsonObject position) {
+        JsonObject info = position.deepCopy();
+        info.remove("company_no");
+        int candidates = 0;
+        for (JsonObject r : records.values()) if (position.get("id").equals(r.get("job_position_id"))) candidates++;
+        info.addProperty("candidate_total", candidates);
+        return info;
+    }
+
+    private JsonObject positionDetail(JsonObject position) {
+        JsonObject data = positionInfo(position);
+        JsonArray list = new JsonArray();
+        String[][] rows = {{"职位名称", "name"}, {"所属部门", "dep_name"}, {"工作城市", "city_name"}, {"招聘人数", "position_total"}};
+        for (String[] row : rows) {
+            JsonObject item = new JsonObject();
+            item.addProperty("title", row[0]);
+            item.addProperty("value", EhrServer.str(position, row[1]));
+            item.addProperty("action", "");
+            list.add(item);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("title", "职位信息");
+        group.add("list", list);
+        JsonArray objects = new JsonArray();
+        objects.add(group);
+        data.add("objects", objects);
+        return data;
+    }
+}
