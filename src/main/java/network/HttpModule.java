@@ -1,5 +1,7 @@
 package network;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.app.Application;
 import android.content.Context;
 
@@ -74,7 +76,9 @@ public final class HttpModule {
 
     public Retrofit provideRetrofit(Application application, RetrofitConfig configuration, HttpLogger logger,
             Retrofit.Builder builder, OkHttpClient client, HttpUrl baseUrl, Gson gson) {
-        builder.baseUrl(baseUrl).client(client);
+        // Enqueued calls answer on the main thread, as Retrofit does on Android's own runtime.
+        Handler main = new Handler(Looper.getMainLooper());
+        builder.baseUrl(baseUrl).client(client).callbackExecutor(main::post);
         if (configuration != null) {
             configuration.configRetrofit(application, builder);
         }
