@@ -81,7 +81,12 @@ public class EhrServer {
     }
 
     public EhrServer() {
+        parts.add(new EmployeeServer(this));
         parts.add(new AccountServer(this));
+        parts.add(new LifecycleServer(this));
+        parts.add(new AdminServer(this));
+        parts.add(new HrServer(this));
+        parts.add(new CalendarStatsWebServer(this));
     }
 
     /** A part's own endpoints, by class. */
