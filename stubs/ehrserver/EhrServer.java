@@ -51,8 +51,6 @@ public class EhrServer {
     private final Map<String, JsonObject> devices = new HashMap<>();        // uuid (or device_id) -> report + tokens
     final Map<String, JsonObject> accounts = new LinkedHashMap<>();         // mobile -> account
     final Map<String, JsonObject> companies = new LinkedHashMap<>();        // company_no -> company
-    private final Map<String, JsonObject> accounts = new LinkedHashMap<>(); // mobile -> account
-    final Map<String, JsonObject> companies = new LinkedHashMap<>();         // company_no -> company
     private final Map<String, String> sessions = new HashMap<>();           // accesstoken -> mobile
     private final Map<String, String> codes = new HashMap<>();              // mobile|scene -> SMS code
     private final Map<String, String> lastCodes = new HashMap<>();          // mobile -> last SMS code
