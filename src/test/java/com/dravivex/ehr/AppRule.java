@@ -132,6 +132,10 @@ public class AppRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // The app ends with its test: calls still under way are cancelled, as they die with a process.
+        if (app instanceof component.AppComponentProvider) {
+            ((component.AppComponentProvider) app).getAppComponent().okHttpClient().dispatcher().cancelAll();
+        }
         server.stop();
     }
 
