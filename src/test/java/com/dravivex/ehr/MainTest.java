@@ -147,15 +147,16 @@ public class MainTest {
     }
 
     @Test
-    public void theBellOpensTheMessagesWhereAMessageIsReadAndAllAreMarkedRead() {
+    public void theBellOpensTheMessagesAndNoticesWhereAMessageIsReadAndAllAreMarkedRead() {
         String leave = main().addMessage(AppRule.MOBILE, "审批通知", "张三的请假待审批", "");
         String entry = main().addMessage(AppRule.MOBILE, "入职通知", "李四明天入职", "");
+        main().addOfficialNotice("五月新版发布", "考勤新增排班");
         MainActivity activity = rule.login();
 
         activity.findViewById(R.id.home_iv_right_one).performClick();
         Activity center = rule.next();
         assertTrue(center instanceof MessageCenterActivity);
-        assertTrue(AppRule.texts(center).containsAll(Arrays.asList("审批通知", "张三的请假待审批")));
+        assertTrue(AppRule.texts(center).containsAll(Arrays.asList("审批通知", "张三的请假待审批", "五月新版发布")));
 
         View sessions = center.findViewById(R.id.rcv_sessions);
         findRecycler(sessions, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
