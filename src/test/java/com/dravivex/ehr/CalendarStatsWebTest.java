@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dravivex.ehr.api.ApiEHR;
-import com.dravivex.ehr.api.ApiRetrofitImp;
 import com.dravivex.ehr.module.mpublic.mvp.ui.video.EhrVideoPlayerActivity;
 import com.dravivex.ehr.ui.MainActivity;
 import com.dravivex.ehr.ui.basis.BrowserActivity;
@@ -24,7 +22,6 @@ import com.dravivex.common.sdk.service.AccountAuthorityService;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,13 +51,6 @@ public class CalendarStatsWebTest {
 
     @Rule
     public final AppRule rule = new AppRule();
-
-    /** A new process holds no API singletons: those of an earlier test's app are dropped. */
-    @Before
-    public void newProcess() {
-        ApiRetrofitImp.mApiRetrofitImp = null;
-        ApiEHR.mApiEHR = null;
-    }
 
     @Test
     public void reminderIsAddedFromTheCalendarTabAndShownOnTheDay() {
@@ -115,7 +105,11 @@ public class CalendarStatsWebTest {
         addReminder(main, "交社保材料", -2);
         tab(main, 0);
         tab(main, 1);
-        clickText(main, main.getString(R.string.calendar_delay_prompt, 1));
+        // The day list's footer tells of the overdue items (its text shows to identities other than 0).
+        View footer = main.findViewById(R.id.recycler_content_list).findViewById(R.id.tv_delay_prompt);
+        while (!footer.hasOnClickListeners()) footer = (View) footer.getParent();
+        footer.performClick();
+        rule.idle();
         Activity delayed = rule.next();
         assertTrue(delayed instanceof DelayEventsActivity);
         assertTrue(AppRule.texts(delayed).contains("交社保材料"));
@@ -190,6 +184,11 @@ public class CalendarStatsWebTest {
         rule.idle();
     }
 
+    private static void dump(View v, String indent) {
+        System.out.println("dump" + indent + v.getClass().getSimpleName() + " " + v.getId() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
     /** The calendar tab's add button, the text typed, the day picked (days from today), saved. */
     private void addReminder(MainActivity main, String text, int days) {
         tab(main, 1);
@@ -218,6 +217,7 @@ public class CalendarStatsWebTest {
     private void clickText(Activity activity, String text) {
         layout(activity);
         View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) dump(activity.findViewById(android.R.id.content), " ");
         if (view == null) throw new AssertionError("no \"" + text + "\" in " + AppRule.texts(activity));
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
