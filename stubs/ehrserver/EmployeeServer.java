@@ -28,6 +28,8 @@ public class EmployeeServer implements EhrServer.Part {
     private final EhrServer server;
     /** company_no -> the fields of the add form (v1 get_add_or_re_entry_config), as the web admin sets them. */
     private final Map<String, JsonArray> addForms = new java.util.HashMap<>();
+    /** company_no -> the company's enumerations (work_type, education, ...), each a list of {type, content}. */
+    private final Map<String, JsonObject> enums = new java.util.HashMap<>();
     /** The last body of each call that changes state, by call, for tests. */
     private final Map<String, JsonObject> received = new java.util.HashMap<>();
 
@@ -52,6 +54,13 @@ public class EmployeeServer implements EhrServer.Part {
     public void putAddForm(String companyNo, String jsonArray) {
         synchronized (server) {
             addForms.put(companyNo, JsonParser.parseString(jsonArray).getAsJsonArray());
+        }
+    }
+
+    /** The company's enumerations as the web admin sets them: a JSON object of lists, e.g. {"work_type": [...]}. */
+    public void putEnums(String companyNo, String jsonObject) {
+        synchronized (server) {
+            enums.put(companyNo, JsonParser.parseString(jsonObject).getAsJsonObject());
         }
     }
 
@@ -263,6 +272,10 @@ public class EmployeeServer implements EhrServer.Part {
                 data.addProperty("is_add", false);
                 data.add("list", list);
                 return ok(data);
+            }
+            case "GET /company_setting/emp_enum_info/": {
+                JsonObject kept = enums.get(company(token));
+                return ok(kept == null ? new JsonObject() : kept.deepCopy());
             }
             case "GET /v1/emp_book/app_detail/":
                 return ok(row(employee(company(token), query.get("emp_id"))));

@@ -1,0 +1,321 @@
+package com.dravivex.ehr;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravivex.common.sdk.service.AccountAuthorityService;
+import com.dravivex.ehr.api.ApiEHR;
+import com.dravivex.ehr.api.ApiRetrofitImp;
+import com.dravivex.ehr.ui.MainActivity;
+import com.dravivex.ehr.ui.employee.EmployeeFragment;
+import com.dravivex.ehr.ui.employee.add.EmployeeAddActivity;
+import com.dravivex.ehr.ui.employee.add.EmployeeAddItem;
+import com.dravivex.ehr.ui.employee.department.DepartmentActivity;
+import com.dravivex.ehr.ui.employee.department.DepartmentSettingActivity;
+import com.dravivex.ehr.ui.employee.detail.EmployeeDetailActivity;
+import com.dravivex.ehr.ui.employee.filtrate.EmployeeFiltrateActivity;
+import com.dravivex.ehr.widget.TitleBar;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+
+import app.util3.OrganizationCache;
+import app.util3.SelectHolder;
+
+import ehrserver.EmployeeServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The employee tab and what it opens: departments, search, roster, contact book, detail, edit, add, cards, avatar. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class EmployeeTest {
+
+    @Rule
+    public final AppRule rule = new AppRule();
+
+    private MainActivity main;
+    private String companyNo;
+
+    static {
+        // Retrofit answers on the main thread as on a device (its platform is told by the VM's name).
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, EmployeeTest.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /** Each test's app is a new process: the app's singletons of the last test's app start again. */
+    @Before
+    public void newProcess() {
+        ApiEHR.mApiEHR = null;
+        ApiRetrofitImp.mApiRetrofitImp = null;
+        SelectHolder.cleanAllSelectUtil();
+        try {
+            Field instance = OrganizationCache.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            // The last app's screens are gone with it; their subscriptions on the default bus go too.
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in as the company owner (whose company the test then fills through the server). */
+    private void login() {
+        main = rule.login();
+        companyNo = rule.server.account(AppRule.MOBILE).get("company_no").getAsString();
+        // The permission job that the app queued (AccountAuthorityService) runs as the system runs it.
+        try {
+            AccountAuthorityService service = Robolectric.buildService(AccountAuthorityService.class).create().get();
+            Method work = AccountAuthorityService.class.getDeclaredMethod("onHandleWork", Intent.class);
+            work.setAccessible(true);
+            work.invoke(service, new Intent());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        rule.idle();
+    }
+
+    /** Opens tab 2, "员工". */
+    private EmployeeFragment employeeTab() {
+        ((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(2).performClick();
+        rule.idle();
+        return (EmployeeFragment) main.adapter.fragments.get(2);
+    }
+
+    private EmployeeServer part() {
+        return rule.server.part(EmployeeServer.class);
+    }
+
+    private JsonObject employee(String name, String depId) {
+        JsonObject fields = new JsonObject();
+        fields.addProperty("emp_name", name);
+        fields.addProperty("dep_id", depId);
+        fields.addProperty("work_status", 2);
+        return fields;
+    }
+
+    @Test
+    public void employeeTabShowsTheDepartmentsWithTheirCountsAndTheContactBook() {
+        login();
+        JsonObject sales = part().addDepartment(companyNo, "销售部", null);
+        rule.server.addEmployee(companyNo, employee("张三", sales.get("id").getAsString()));
+        rule.server.addEmployee(companyNo, employee("李四", sales.get("id").getAsString()));
+
+        employeeTab();
+        List<String> texts = AppRule.texts(main);
+        assertTrue(texts.toString(), texts.contains("企业通讯录"));
+        assertTrue(texts.toString(), texts.contains("组织架构"));
+        int row = texts.indexOf("销售部");
+        assertTrue(texts.toString(), row >= 0);
+        assertEquals("2", texts.get(row + 1));
+    }
+
+    @Test
+    public void searchFromTheTabFindsTheEmployeeByName() {
+        login();
+        rule.server.addEmployee(companyNo, employee("王小明", ""));
+        rule.server.addEmployee(companyNo, employee("赵六", ""));
+        employeeTab();
+
+        main.findViewById(R.id.employee_fragment_search).performClick();
+        Activity search = rule.next();
+        assertTrue(search instanceof DepartmentActivity);
+        ((EditText) search.findViewById(R.id.employee_department_search_input)).setText("小明");
+        rule.idle();
+        List<String> texts = AppRule.texts(search);
+        assertTrue(texts.toString(), texts.contains("王小明"));
+        assertFalse(texts.toString(), texts.contains("赵六"));
+    }
+
+    @Test
+    public void departmentIsAddedFromTheEmptyOrganizationRowAndAShortNameIsRefused() {
+        login();
+        employeeTab();
+        View add = main.findViewById(R.id.item_fragment_employee_no_data_add);
+        assertTrue(add.isShown());
+        add.performClick();
+        Activity setting = rule.next();
+        assertTrue(setting instanceof DepartmentSettingActivity);
+
+        TitleBar title = setting.findViewById(R.id.title);
+        ((EmployeeAddItem) setting.findViewById(R.id.dep_name)).setEditText("研");
+        title.rightTextButton.performClick();
+        rule.idle();
+        assertEquals("组织名称不能少于2个字", AppRule.toast());
+        assertTrue(rule.server.part(EmployeeServer.class).received("POST /orgs/department/add/") == null);
+
+        ((EmployeeAddItem) setting.findViewById(R.id.dep_name)).setEditText("研发部");
+        title.rightTextButton.performClick();
+        rule.idle();
+        assertTrue(setting.isFinishing());
+        JsonObject sent = part().received("POST /orgs/department/add/");
+        assertEquals("研发部", sent.get("name").getAsString());
+        assertEquals(2, sent.get("category").getAsInt());
+        assertEquals("研发部", part().departments(companyNo).get(0).get("name").getAsString());
+    }
+
+    @Test
+    public void departmentRowOpensItsEmployeesAndTheEmployeeDetail() {
+        login();
+        JsonObject sales = part().addDepartment(companyNo, "销售部", null);
+        JsonObject zhang = rule.server.addEmployee(companyNo, employee("张三", sales.get("id").getAsString()));
+        employeeTab();
+
+        clickText(main, "销售部");
+        Activity department = rule.next();
+        assertTrue(department instanceof DepartmentActivity);
+        clickText(department, "张三");
+        Activity detail = rule.next();
+        assertTrue(detail instanceof EmployeeDetailActivity);
+        assertTrue(AppRule.texts(detail).toString(), AppRule.texts(detail).contains("张三"));
+        assertEquals(zhang.get("id").getAsString(), detail.getIntent().getStringExtra("employee"));
+    }
+
+    @Test
+    public void employeeIsAddedFromTheTabAndANameIsRequired() {
+        login();
+        part().putAddForm(companyNo, "[{\"field_key\":\"emp_name\",\"field_name\":\"姓名\",\"is_required\":true},"
+                + "{\"field_key\":\"mobile\",\"field_name\":\"手机号\",\"is_required\":false}]");
+        employeeTab();
+        main.findViewById(R.id.employee_fragment_add).performClick();
+        Activity add = rule.next();
+        assertTrue(add instanceof EmployeeAddActivity);
+
+        EmployeeAddItem name = first(add.findViewById(R.id.ll_container), EmployeeAddItem.class);
+        name.setEditText("");
+        rule.click(add, R.id.btn_text_right);
+        assertEquals("请输入姓名", AppRule.toast());
+
+        name.setEditText("新员工");
+        rule.click(add, R.id.btn_text_right);
+        assertEquals("添加员工成功", AppRule.toast());
+        List<JsonObject> kept = part().employees(companyNo);
+        assertEquals(1, kept.size());
+        assertEquals("新员工", kept.get(0).get("emp_name").getAsString());
+    }
+
+    @Test
+    public void rosterShowsTheEmployeesInServiceOnly() {
+        login();
+        rule.server.addEmployee(companyNo, employee("张三", ""));
+        rule.server.addEmployee(companyNo, employee("李四", ""));
+        JsonObject left = employee("王五", "");
+        left.addProperty("work_status", 4);
+        rule.server.addEmployee(companyNo, left);
+        part().putEnums(companyNo, "{\"work_type\":[{\"type\":1,\"name\":\"全职\"}]}");
+        EmployeeFragment tab = employeeTab();
+
+        clickText(tab.getView(), "在职员工");
+        Activity roster = rule.next();
+        assertTrue(roster instanceof EmployeeFiltrateActivity);
+        List<String> texts = AppRule.texts(roster);
+        assertTrue(texts.toString(), texts.contains("张三") && texts.contains("李四"));
+        assertFalse(texts.toString(), texts.contains("王五"));
+        assertTrue(texts.toString(), texts.contains("在职员工 2人"));
+    }
+
+    @Test
+    public void employeeIsDeletedFromTheDetailMenu() {
+        login();
+        JsonObject sales = part().addDepartment(companyNo, "销售部", null);
+        JsonObject zhang = rule.server.addEmployee(companyNo, employee("张三", sales.get("id").getAsString()));
+        employeeTab();
+        clickText(main, "销售部");
+        Activity department = rule.next();
+        clickText(department, "张三");
+        Activity detail = rule.next();
+
+        ((com.dravivex.titlebar.TitleBar) detail.findViewById(R.id.v_title)).getRightView().performClick();
+        rule.idle();
+        ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        menu.clickOnItem(java.util.Arrays.asList(menu.getItems()).indexOf("删除员工"));
+        rule.idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        rule.idle();
+        assertEquals(zhang.get("id").getAsString(), part().received("POST /v1/employee/delete/").get("id").getAsString());
+        assertTrue(part().employees(companyNo).isEmpty());
+        assertTrue(detail.isFinishing());
+    }
+
+    /** Clicks the row that shows this text: the nearest view above it that takes clicks. */
+    private void clickText(Activity activity, String text) {
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    private void clickText(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no view shows " + text, view != null);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        if (!view.hasOnClickListeners()) view = clickable(view);
+        view.performClick();
+        rule.idle();
+    }
+
+    /** The first view of the row that takes clicks (the row's own click area). */
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of this type in the tree, depth first. */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
