@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.util3.OrganizationCache;
@@ -227,6 +228,30 @@ public class EmployeeTest {
     }
 
     @Test
+    public void aRepeatedJobNumberIsShownAndRefused() {
+        login();
+        JsonObject zhang = employee("张三", "");
+        zhang.addProperty("emp_no", "A001");
+        rule.server.addEmployee(companyNo, zhang);
+        part().putAddForm(companyNo, "[{\"field_key\":\"emp_name\",\"field_name\":\"姓名\",\"is_required\":true},"
+                + "{\"field_key\":\"emp_no\",\"field_name\":\"工号\",\"is_required\":false}]");
+        employeeTab();
+        main.findViewById(R.id.employee_fragment_add).performClick();
+        Activity add = rule.next();
+
+        List<EmployeeAddItem> items = new ArrayList<>();
+        collect(add.findViewById(R.id.ll_container), EmployeeAddItem.class, items);
+        items.get(0).setEditText("李四");
+        items.get(1).setEditText("A001");
+        rule.idle();
+        assertTrue(AppRule.texts(add).toString(), AppRule.texts(add).contains("此工号已被使用（张三）"));
+
+        rule.click(add, R.id.btn_text_right);
+        assertEquals("工号A001已被张三使用", AppRule.toast());
+        assertEquals(1, part().employees(companyNo).size());
+    }
+
+    @Test
     public void rosterShowsTheEmployeesInServiceOnly() {
         login();
         rule.server.addEmployee(companyNo, employee("张三", ""));
@@ -293,6 +318,13 @@ public class EmployeeTest {
             }
         }
         return null;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) found.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, found);
+        }
     }
 
     /** The first view of this type in the tree, depth first. */
