@@ -174,7 +174,7 @@ public class LifecycleServer implements EhrServer.Part {
                 return ok(data);
             }
             case "GET /employee/app_intent/detail/":
-                return ok(entrantOf(company, query.get("id")).deepCopy());
+                return ok(entrantDetail(entrantOf(company, query.get("id"))));
             case "POST /employee/intent_employee/give_up/": {
                 String reason = need(body, "give_up_reason", "请选择放弃理由");
                 for (String id : ids(body)) {
@@ -371,6 +371,28 @@ public class LifecycleServer implements EhrServer.Part {
                 || call.contains("/v1/employee/attachment/") || call.contains("/v1/upload/get_token/")
                 || call.contains("/self_service/emp_table/") || call.contains("/self_service/cancel_invitation/")
                 || call.contains("/employee_wechat/employee_list/") || call.contains("/v1/archive/") || call.contains("/archive_app/form_list/");
+    }
+
+    /** The entrant with its fields in the groups the detail screen shows. */
+    private static JsonObject entrantDetail(JsonObject entrant) {
+        JsonObject detail = entrant.deepCopy();
+        String[][] fields = {{"emp_name", "姓名"}, {"mobile", "手机号"}, {"dep_name", "部门"}, {"job_title_name", "职位"}, {"hire_date", "预计入职日期"}};
+        JsonArray items = new JsonArray();
+        for (String[] field : fields) {
+            JsonObject item = new JsonObject();
+            item.addProperty("item_key", field[0]);
+            item.addProperty("title", field[1]);
+            item.addProperty("value", str(entrant, field[0]) == null ? "" : str(entrant, field[0]));
+            items.add(item);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("group_key", "base_info");
+        group.addProperty("title", "基本信息");
+        group.add("list", items);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        detail.add("group", groups);
+        return detail;
     }
 
     private JsonObject confirmEntry(String company, JsonObject body) {

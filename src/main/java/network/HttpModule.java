@@ -2,6 +2,8 @@ package network;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -74,7 +76,8 @@ public final class HttpModule {
 
     public Retrofit provideRetrofit(Application application, RetrofitConfig configuration, HttpLogger logger,
             Retrofit.Builder builder, OkHttpClient client, HttpUrl baseUrl, Gson gson) {
-        builder.baseUrl(baseUrl).client(client);
+        // Callbacks of enqueued calls run on the main thread, as Retrofit does on Android by itself.
+        builder.baseUrl(baseUrl).client(client).callbackExecutor(new Handler(Looper.getMainLooper())::post);
         if (configuration != null) {
             configuration.configRetrofit(application, builder);
         }

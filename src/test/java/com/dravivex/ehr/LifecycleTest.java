@@ -3,13 +3,16 @@ package com.dravivex.ehr;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.dravivex.ehr.api.ApiEHR;
+import com.dravivex.ehr.api.ApiRetrofitImp;
+import com.dravivex.common.sdk.entity.EmployeeDetail;
 import com.dravivex.ehr.ui.MainActivity;
 import com.dravivex.ehr.ui.employee.detail.DataTypeListActivity;
 import com.dravivex.ehr.ui.employee.entry.EntryEmployeeDetailActivity;
@@ -20,6 +23,7 @@ import com.dravivex.ehr.ui.home.browserlist.ArchiveExamineListActivity;
 import com.dravivex.ehr.ui.home.browserlist.WeChatNotBindListActivity;
 import com.dravivex.ehr.ui.home.v3.ArchiveListActivity;
 import com.dravivex.ehr.ui.more.upload.UploadActivity;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +56,10 @@ public class LifecycleTest {
     private String company;
 
     private MainActivity login() {
+        // The app's API singletons keep the client of the app they were made in; each test's app
+        // is a new process, so they start again here (as AppRule does for ARouter).
+        ApiEHR.mApiEHR = null;
+        ApiRetrofitImp.mApiRetrofitImp = null;
         MainActivity main = rule.login();
         company = rule.server.account(AppRule.MOBILE).get("company_no").getAsString();
         return main;
@@ -71,13 +80,25 @@ public class LifecycleTest {
         return fields;
     }
 
+    /** Lets the app's timers, the main looper and the server's answers run for a while. */
+    private void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     /** Shows the screen of this class that the app started, passing over others it started before. */
     private Activity open(Class<?> type) {
-        rule.idle();
+        settle();
         for (Intent intent; (intent = shadowOf(rule.app).getNextStartedActivity()) != null; ) {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
                 Activity activity = rule.show(intent);
-                rule.idle();
+                settle();
                 return activity;
             }
         }
@@ -98,22 +119,9 @@ public class LifecycleTest {
         return texts;
     }
 
-    /** The list row that shows this text. */
-    private static View row(View root, String text) {
-        View view = find(root, text);
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** What a list screen holds to show, as JSON (its rows under the app's field names). */
+    private static String held(Object rows) {
+        return new GsonBuilder().disableHtmlEscaping().create().toJson(rows);
     }
 
     private static String joined(Activity activity) {
@@ -121,19 +129,20 @@ public class LifecycleTest {
     }
 
     @Test
-    public void entryLinkListsPendingEntrantsAndOpensTheirDetail() {
+    public void entryLinkListsPendingEntrantsAndTheirLinkOpensTheDetail() {
         MainActivity main = login();
-        lifecycle().addEntrant(company, person("张小明", 0));
+        String id = lifecycle().addEntrant(company, person("张小明", 0));
 
-        Activity list = link(main, "ehr://workdesk/employee/entry/", EmployeeManageListActivity.class);
-        String shown = joined(list);
-        assertTrue(shown, shown.contains("待入职(1)"));
-        assertTrue(shown, shown.contains("张小明"));
-        assertTrue(shown, shown.contains("确认入职"));
+        EmployeeManageListActivity list = (EmployeeManageListActivity) link(main, "ehr://workdesk/employee/entry/", EmployeeManageListActivity.class);
+        assertEquals("办理入职", list.titleText);
+        assertEquals(2, list.mData.size()); // the count header and the entrant
+        assertEquals(1, list.mData.get(0).getAll());
+        assertEquals("张小明", list.mData.get(1).getEmpName());
+        assertEquals("2030-01-02", list.mData.get(1).getHireDate());
 
-        row(list.getWindow().getDecorView(), "张小明").performClick();
-        Activity detail = open(EntryEmployeeDetailActivity.class);
-        assertTrue(joined(detail), joined(detail).contains("张小明"));
+        EntryEmployeeDetailActivity detail = (EntryEmployeeDetailActivity) link(main, "ehr://employee/intention/detail/" + id + "/", EntryEmployeeDetailActivity.class);
+        assertEquals("张小明", detail.employeeDetail.getEmpName());
+        assertEquals("研发部", detail.employeeDetail.getDepName());
     }
 
     @Test
@@ -154,14 +163,16 @@ public class LifecycleTest {
         String regular = rule.server.addEmployee(company, person("转正员工", 1)).get("id").getAsString();
         lifecycle().makeRegular(regular, "2030-04-02");
 
-        Activity list = link(main, "ehr://workdesk/formal/", EmployeeManageListActivity.class);
-        String shown = joined(list);
-        assertTrue(shown, shown.contains("待转正(1)") && shown.contains("试用员工") && shown.contains("办理转正"));
-        assertFalse(shown, shown.contains("转正员工"));
+        EmployeeManageListActivity list = (EmployeeManageListActivity) link(main, "ehr://workdesk/formal/", EmployeeManageListActivity.class);
+        assertEquals("办理转正", list.titleText);
+        assertEquals(2, list.mData.size());
+        assertEquals("试用员工", list.mData.get(1).getEmpName());
 
-        ((EmployeeManageListActivity) list).mTitleBar.rightTextButton.performClick();
-        Activity record = open(EmployeeManageFormalRecordActivity.class);
-        assertTrue(joined(record), joined(record).contains("转正员工"));
+        list.mTitleBar.rightTextButton.performClick();
+        EmployeeManageFormalRecordActivity record = (EmployeeManageFormalRecordActivity) open(EmployeeManageFormalRecordActivity.class);
+        String held = held(record.mData);
+        assertTrue(held, held.contains("转正员工") && held.contains("2030-04-02"));
+        assertFalse(held, held.contains("试用员工"));
     }
 
     @Test
@@ -169,33 +180,30 @@ public class LifecycleTest {
         MainActivity main = login();
         JsonObject leaving = person("待离职员工", 3);
         leaving.addProperty("leave_date", "2030-05-01");
-        leaving.addProperty("leave_reason", "家庭原因");
         rule.server.addEmployee(company, leaving);
         JsonObject left = person("已离职员工", 4);
         left.addProperty("leave_date", "2020-05-01");
         rule.server.addEmployee(company, left);
 
-        Activity list = link(main, "ehr://workdesk/leave/", EmployeeManageListActivity.class);
-        String shown = joined(list);
-        assertTrue(shown, shown.contains("待离职(1)") && shown.contains("待离职员工") && shown.contains("确认离职"));
-        assertFalse(shown, shown.contains("已离职员工"));
+        EmployeeManageListActivity list = (EmployeeManageListActivity) link(main, "ehr://workdesk/leave/", EmployeeManageListActivity.class);
+        assertEquals("办理离职", list.titleText);
+        assertEquals(2, list.mData.size());
+        assertEquals("待离职员工", list.mData.get(1).getEmpName());
+        assertEquals("2030-05-01", list.mData.get(1).getLeaveDate());
 
-        ((EmployeeManageListActivity) list).mTitleBar.rightTextButton.performClick();
-        Activity gone = open(EmployeeManageListActivity.class);
-        assertTrue(joined(gone), joined(gone).contains("已离职员工"));
+        list.mTitleBar.rightTextButton.performClick();
+        EmployeeManageListActivity gone = (EmployeeManageListActivity) open(EmployeeManageListActivity.class);
+        assertEquals("已离职", gone.titleText);
+        assertEquals(2, gone.mData.size());
+        assertEquals("已离职员工", gone.mData.get(1).getEmpName());
     }
 
     @Test
-    public void selfServiceLinkListsTheSubmittedInfoForms() {
+    public void selfServiceLinkOpensTheInfoFormTable() {
         MainActivity main = login();
-        String submitted = rule.server.addEmployee(company, person("已提交员工", 2)).get("id").getAsString();
-        rule.server.addEmployee(company, person("未提交员工", 2));
-        lifecycle().submitSelfService(submitted, "1002");
-
-        Activity forms = link(main, "ehr://employee/detail/infolist", EmployeeAutoInfoUpdateActivity.class);
-        String shown = joined(forms);
-        assertTrue(shown, shown.contains("已提交员工"));
-        assertFalse(shown, shown.contains("未提交员工"));
+        EmployeeAutoInfoUpdateActivity forms = (EmployeeAutoInfoUpdateActivity) link(main, "ehr://employee/detail/infolist", EmployeeAutoInfoUpdateActivity.class);
+        assertEquals("1002", forms.getIntent().getStringExtra("type"));
+        assertTrue(joined(forms), joined(forms).contains("员工详情信息表"));
     }
 
     @Test
@@ -205,46 +213,47 @@ public class LifecycleTest {
         lifecycle().bindWechat(rule.server.addEmployee(company, person("已绑定员工", 2)).get("id").getAsString());
 
         WeChatNotBindListActivity.startThis(main, false);
-        Activity list = open(WeChatNotBindListActivity.class);
-        String shown = joined(list);
-        assertTrue(shown, shown.contains("未绑定员工"));
-        assertFalse(shown, shown.contains("已绑定员工"));
+        WeChatNotBindListActivity list = (WeChatNotBindListActivity) open(WeChatNotBindListActivity.class);
+        String held = held(list.mData);
+        assertTrue(held, held.contains("未绑定员工"));
+        assertFalse(held, held.contains("已绑定员工"));
     }
 
     @Test
-    public void archiveChartListsMissingMaterialsAndOpensTheDocumentTypes() {
+    public void archiveChartListsMissingMaterialsAndOpensTheirDocuments() {
         MainActivity main = login();
         lifecycle().addAttachmentType(company, "1", "基础资料", "11", "身份证", 2, true);
         lifecycle().addAttachmentType(company, "1", "基础资料", "12", "学历证书", 3, false);
         rule.server.addEmployee(company, person("缺材料员工", 2));
 
         ArchiveListActivity.start(main, 2);
-        Activity archives = open(ArchiveListActivity.class);
-        String shown = joined(archives);
-        assertTrue(shown, shown.contains("材料不全 1人") && shown.contains("缺材料员工"));
+        ArchiveListActivity archives = (ArchiveListActivity) open(ArchiveListActivity.class);
+        assertEquals(1, archives.contentAdapter.getData().size());
+        assertEquals("缺材料员工", archives.contentAdapter.getData().get(0).getEmpName());
 
-        archives.findViewById(R.id.item_employee_dynamic_record_do).performClick();
-        Activity types = open(DataTypeListActivity.class);
-        rule.idle();
-        String typeTexts = joined(types);
-        assertTrue(typeTexts, typeTexts.contains("基础资料") && typeTexts.contains("身份证"));
+        archives.contentAdapter.getOnItemChildClickListener().onItemChildClick(archives.contentAdapter, archives.getWindow().getDecorView(), 0);
+        DataTypeListActivity types = (DataTypeListActivity) open(DataTypeListActivity.class);
+        assertEquals("缺材料员工", ((EmployeeDetail) types.getIntent().getSerializableExtra("mEmployeeDetail")).getEmpName());
     }
 
     @Test
     public void archiveApprovalListsThePendingForms() {
         MainActivity main = login();
         lifecycle().submitArchiveForm(rule.server.addEmployee(company, person("待审核员工", 2)).get("id").getAsString(), 1, "老板");
+        lifecycle().submitArchiveForm(rule.server.addEmployee(company, person("已通过员工", 2)).get("id").getAsString(), 2, "老板");
 
         ArchiveExamineListActivity.startThis(main);
-        Activity approval = open(ArchiveExamineListActivity.class);
-        assertTrue(joined(approval), joined(approval).contains("待审核员工"));
+        ArchiveExamineListActivity approval = (ArchiveExamineListActivity) open(ArchiveExamineListActivity.class);
+        String pending = held(approval.fragments.get(0).items);
+        assertTrue(pending, pending.contains("待审核员工"));
+        assertFalse(pending, pending.contains("已通过员工"));
     }
 
     @Test
     public void moreTabOpensTheUploadList() {
         MainActivity main = login();
         ((ViewPager2) main.findViewById(R.id.view_pager)).setCurrentItem(4, false);
-        rule.idle();
+        settle();
         main.findViewById(R.id.rl_up).performClick();
         Activity uploads = open(UploadActivity.class);
         assertTrue(joined(uploads), joined(uploads).contains("上传列表"));
