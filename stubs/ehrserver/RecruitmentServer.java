@@ -145,18 +145,6 @@ public class RecruitmentServer implements EhrServer.Part {
 
     @Override
     public JsonElement route(String call, Map<String, String> query, JsonObject body, String token) {
-        System.err.println("DEBUGREC " + call + " " + query + " " + body);
-        try {
-            JsonElement answer = route2(call, query, body, token);
-            System.err.println("DEBUGREC -> " + answer);
-            return answer;
-        } catch (RuntimeException e) {
-            System.err.println("DEBUGREC !! " + e);
-            throw e;
-        }
-    }
-
-    private JsonElement route2(String call, Map<String, String> query, JsonObject body, String token) {
         if (!call.contains(" /recruitment/api/")) return null;
         String company = EhrServer.str(server.user(token), "company_no");
         switch (call) {
@@ -363,6 +351,8 @@ public class RecruitmentServer implements EhrServer.Part {
             JsonObject field = new JsonObject();
             field.addProperty("title", row[0]);
             field.addProperty("value", EhrServer.str(record, row[1]));
+            field.addProperty("color", "#515A6E");
+            field.addProperty("size", 14);
             fields.add(field);
         }
         JsonObject group = new JsonObject();
@@ -496,9 +486,15 @@ public class RecruitmentServer implements EhrServer.Part {
     private JsonObject positionInfo(JsonObject position) {
         JsonObject info = position.deepCopy();
         info.remove("company_no");
-        int candidates = 0;
-        for (JsonObject r : records.values()) if (position.get("id").equals(r.get("job_position_id"))) candidates++;
+        int candidates = 0, entered = 0;
+        for (JsonObject r : records.values()) {
+            if (!position.get("id").equals(r.get("job_position_id"))) continue;
+            candidates++;
+            if (r.get("candidate_record_status").getAsInt() == 1) entered++;
+        }
         info.addProperty("candidate_total", candidates);
+        info.addProperty("entrycount", entered);
+        info.addProperty("progress_total", entered + "/" + position.get("position_total").getAsInt());
         return info;
     }
 
