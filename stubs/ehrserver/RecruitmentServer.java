@@ -507,6 +507,7 @@ public class RecruitmentServer implements EhrServer.Part {
             item.addProperty("title", row[0]);
             item.addProperty("value", EhrServer.str(position, row[1]));
             item.addProperty("action", "");
+            item.addProperty("color", "#515A6E");
             list.add(item);
         }
         JsonObject group = new JsonObject();

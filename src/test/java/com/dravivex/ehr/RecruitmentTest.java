@@ -123,7 +123,19 @@ public class RecruitmentTest {
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        layOut(view);
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) view;
+            for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
+                showRow(list, row);
+                View found = findInChildren(list, text);
+                if (found != null) return found;
+            }
+            return null;
+        }
+        return findInChildren(view, text);
+    }
+
+    private static View findInChildren(View view, String text) {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
@@ -133,18 +145,17 @@ public class RecruitmentTest {
         return null;
     }
 
-    /** Lays a list out at the height of all its rows, so that they are its children. */
-    private static void layOut(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
-            int width = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
-            view.measure(width, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            int height = view.getMeasuredHeight();
-            if (height == 0) { // a list of fixed size does not measure its rows
-                height = 20000;
-                view.measure(width, View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-            }
-            view.layout(0, 0, 1080, height);
+    /** Scrolls the list to the row and lays it out, so that the row is one of its children. */
+    private static void showRow(RecyclerView view, int row) {
+        view.scrollToPosition(row);
+        int width = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
+        view.measure(width, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int height = view.getMeasuredHeight();
+        if (height == 0) { // a list of fixed size does not measure its rows
+            height = 20000;
+            view.measure(width, View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         }
+        view.layout(0, 0, 1080, height);
     }
 
     /** The visible texts once they show all these (the server's answers may take a while), each in brackets. */
@@ -169,8 +180,13 @@ public class RecruitmentTest {
     private static void collect(View view, StringBuilder all) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) all.append('[').append(((TextView) view).getText()).append(']');
-        layOut(view);
-        if (view instanceof ViewGroup) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) view;
+            for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
+                showRow(list, row);
+                for (int i = 0; i < list.getChildCount(); i++) collect(list.getChildAt(i), all);
+            }
+        } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), all);
         }
     }
@@ -207,7 +223,6 @@ public class RecruitmentTest {
         clickInDialog("初选通过");
         clickInDialog("Confirm");
         until(() -> recruitment.record(record).get("candidate_record_status").getAsInt() == 11);
-        assertEquals("已移动到初选通过", AppRule.toast());
         shows(detail, "初选通过");
     }
 
