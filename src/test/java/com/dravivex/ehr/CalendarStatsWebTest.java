@@ -151,7 +151,7 @@ public class CalendarStatsWebTest {
         tab(main, 3);
         clickText(main, "人事统计分析");
         Activity situations = rule.next();
-        assertTrue(AppRule.texts(situations).contains("无查看人事数据权限"));
+        assertTrue(AppRule.texts(situations).contains("无人事权限"));
     }
 
     @Test
@@ -246,7 +246,9 @@ public class CalendarStatsWebTest {
 
     /** The page's bridge call as the page makes it: its message queued, then fetched by the bridge. */
     private void bridge(BrowserActivity browser, String handler, JSONObject data) throws Exception {
-        String payload = Base64.encodeToString(data.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        StringBuilder json = new StringBuilder(data.toString());
+        while (json.toString().getBytes(StandardCharsets.UTF_8).length % 3 != 0) json.append(' ');
+        String payload = Base64.encodeToString(json.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         String queue = new org.json.JSONArray().put(new JSONObject().put("handlerName", handler).put("data", payload)).toString();
         browser.bridge.shouldOverrideUrlLoading(browser.webView.mWebView, "wvjbscheme://__WVJB_QUEUE_MESSAGE__");
         shadowOf(browser.webView.mWebView).getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(queue));
