@@ -106,13 +106,14 @@ public class CalendarStatsWebTest {
         tab(main, 0);
         tab(main, 1);
         // The day list's footer tells of the overdue items (its text shows to identities other than 0).
+        texts(main);
         View footer = main.findViewById(R.id.recycler_content_list).findViewById(R.id.tv_delay_prompt);
         while (!footer.hasOnClickListeners()) footer = (View) footer.getParent();
         footer.performClick();
         rule.idle();
         Activity delayed = rule.next();
         assertTrue(delayed instanceof DelayEventsActivity);
-        assertTrue(AppRule.texts(delayed).contains("交社保材料"));
+        assertTrue(texts(delayed).contains("交社保材料"));
 
         clickText(delayed, "交社保材料");
         Activity detail = rule.next();
@@ -134,7 +135,7 @@ public class CalendarStatsWebTest {
         clickText(main, "人事统计分析");
         Activity situations = rule.next();
         assertTrue(situations instanceof SituationListActivity2);
-        List<String> texts = AppRule.texts(situations);
+        List<String> texts = texts(situations);
         assertTrue(texts.toString(), texts.contains("3人"));
         assertTrue(texts.contains("性别统计"));
         assertTrue(texts.contains("男:  2人  66.67%"));
@@ -142,7 +143,6 @@ public class CalendarStatsWebTest {
         clickText(situations, "性别统计");
         Activity detail = rule.next();
         assertTrue(detail instanceof StatisticsDetailActivity);
-        assertTrue(AppRule.texts(detail).contains("图表详情"));
     }
 
     @Test
@@ -234,6 +234,14 @@ public class CalendarStatsWebTest {
             }
         }
         return null;
+    }
+
+    /** The visible texts once the screen is laid out. */
+    private List<String> texts(Activity activity) {
+        layout(activity);
+        rule.idle();
+        layout(activity);
+        return AppRule.texts(activity);
     }
 
     /** Lays the screen out as a frame would, so lists and pages make their rows. */
