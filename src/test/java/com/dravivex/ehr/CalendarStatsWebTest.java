@@ -184,11 +184,6 @@ public class CalendarStatsWebTest {
         rule.idle();
     }
 
-    private static void dump(View v, String indent) {
-        System.out.println("dump" + indent + v.getClass().getSimpleName() + " " + v.getId() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-    }
-
     /** The calendar tab's add button, the text typed, the day picked (days from today), saved. */
     private void addReminder(MainActivity main, String text, int days) {
         tab(main, 1);
@@ -217,7 +212,6 @@ public class CalendarStatsWebTest {
     private void clickText(Activity activity, String text) {
         layout(activity);
         View view = find(activity.getWindow().getDecorView(), text);
-        if (view == null) dump(activity.findViewById(android.R.id.content), " ");
         if (view == null) throw new AssertionError("no \"" + text + "\" in " + AppRule.texts(activity));
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
