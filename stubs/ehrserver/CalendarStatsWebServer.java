@@ -121,8 +121,6 @@ public class CalendarStatsWebServer implements EhrServer.Part {
             }
             case "GET /v1/workdesk/notify/":
                 return ok(notify(server.user(token), query));
-            case "GET /ucenter/api/v2/permission/my/":
-                return ok(permissions(server.user(token)));
             case "GET /v1/employee/app_v2/statistics_emp_info/":
                 return ok(staffInfo(staff(server.user(token), query.get("dep_id"))));
             case "GET /v1/app_workdesk/statistics_emp/":
@@ -300,33 +298,6 @@ public class CalendarStatsWebServer implements EhrServer.Part {
         data.addProperty("p", limit <= 0 ? 1 : offset / limit + 1);
         data.addProperty("totalpage", limit <= 0 ? 1 : Math.max(1, (total + limit - 1) / limit));
         return data;
-    }
-
-    // ============ permissions ============
-
-    /**
-     * The account's permissions, as the tree the app checks (module, then function): the company's
-     * owner holds them all; any other account of the company holds none.
-     */
-    private JsonArray permissions(JsonObject account) {
-        JsonObject company = server.company(str(account, "company_no"));
-        boolean owner = company != null && account.get("mobile").equals(company.get("owner"));
-        JsonArray children = new JsonArray();
-        children.add(permission("employee_base", "人事管理", owner, null));
-        children.add(permission("data_employee_check_1000", "查看人事数据", owner, null));
-        JsonArray tree = new JsonArray();
-        tree.add(permission("employee", "员工", owner, children));
-        return tree;
-    }
-
-    private JsonObject permission(String code, String name, boolean has, JsonArray children) {
-        JsonObject p = new JsonObject();
-        p.addProperty("id", code.hashCode() & 0xffff);
-        p.addProperty("name", name);
-        p.addProperty("codename", code);
-        p.addProperty("has", has);
-        p.add("children", children == null ? new JsonArray() : children);
-        return p;
     }
 
     // ============ statistics ============

@@ -60,6 +60,7 @@ public class EhrServer {
     private final List<JsonObject> invites = new ArrayList<>();
     private final Map<String, String> corporations = new LinkedHashMap<>(); // registered name -> social business id
     private JsonArray areas = new JsonArray();                               // provinces, each with its cities
+    private final Map<String, List<String>> withheld = new HashMap<>();     // mobile -> permission codes not granted
     private boolean captchaRequired;
     private String lastHashKey;
     private int nextId = 1;
@@ -230,6 +231,11 @@ public class EhrServer {
         return nextId++;
     }
 
+    /** Takes these permissions from the account (a company owner holds every one that the app checks). */
+    public synchronized void withhold(String mobile, String... codes) {
+        withheld.computeIfAbsent(mobile, m -> new ArrayList<>()).addAll(java.util.Arrays.asList(codes));
+    }
+
     public synchronized int deviceCount() {
         return devices.size();
     }
@@ -279,6 +285,8 @@ public class EhrServer {
         switch (call) {
             case "POST /v1/app/activate/":
                 return ok(activate(body));
+            case "GET /ucenter/api/v2/permission/my/":
+                return ok(permissions(user(token)));
             case "GET /ucenter/companys/company_info/":
                 return ok(companyInfo(user(token)));
             case "GET /ucenter/users/users_info/":
@@ -558,6 +566,43 @@ public class EhrServer {
     }
 
     /** A company from the app's company block (company_name, province_id, industry_id, ...). */
+    /** The permissions that the app checks: each top-level code, then its children. */
+    private static final String[][] PERMISSIONS = {
+            {"employee", "employee_base", "employee_extra", "employee_secrecy", "employee_delete",
+                    "data_employee_check_1000", "departure_employee_check_1000", "recruitment"},
+            {"organization", "organization_edit_1000", "position_edit_1000", "jobsystem_edit_1000"},
+            {"attendance", "attendance_view", "attendance_group_manage", "edit_schedule"},
+            {"company_center", "selfservice_invitation_edit_new", "selfservice_invitation_view_new"},
+            {"econtract", "econtract_view", "econtract_edit"},
+            {"recruitment", "common_operation", "screen_resume", "interview_following", "employed_following", "common_config"},
+            {"secret_position"}};
+
+    /** The account's permission tree: a company owner holds each permission that was not withheld. */
+    private JsonArray permissions(JsonObject account) {
+        JsonObject company = companies.get(str(account, "company_no"));
+        boolean owner = company != null && account.get("mobile").equals(company.get("owner"));
+        List<String> taken = withheld.getOrDefault(account.get("mobile").getAsString(), new ArrayList<>());
+        JsonArray tree = new JsonArray();
+        for (String[] codes : PERMISSIONS) {
+            JsonObject top = permission(codes[0], owner && !taken.contains(codes[0]));
+            JsonArray children = new JsonArray();
+            for (int i = 1; i < codes.length; i++) children.add(permission(codes[i], owner && !taken.contains(codes[i])));
+            top.add("children", children);
+            tree.add(top);
+        }
+        return tree;
+    }
+
+    private static JsonObject permission(String code, boolean has) {
+        JsonObject p = new JsonObject();
+        p.addProperty("id", code.hashCode() & 0xffff);
+        p.addProperty("name", code);
+        p.addProperty("codename", code);
+        p.addProperty("has", has);
+        p.add("children", new JsonArray());
+        return p;
+    }
+
     private JsonObject createCompany(JsonObject request, JsonObject owner) {
         JsonObject company = new JsonObject();
         for (Map.Entry<String, JsonElement> e : request.entrySet()) {
@@ -568,6 +613,7 @@ public class EhrServer {
         company.addProperty("accredit_status", "0"); // not accredited yet
         company.add("owner", owner.get("mobile"));
         company.add("subscription", new JsonArray());
+        company.addProperty("is_demo", false);
         companies.put(company.get("company_no").getAsString(), company);
         return company;
     }

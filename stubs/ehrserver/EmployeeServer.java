@@ -109,8 +109,6 @@ public class EmployeeServer implements EhrServer.Part {
     @Override
     public JsonElement route(String call, Map<String, String> query, JsonObject body, String token) {
         switch (call) {
-            case "GET /ucenter/api/v2/permission/my/":
-                return ok(permissions(server.user(token)));
             case "GET /v1/employee/query_config/":
                 return ok(labelCounts(company(token)));
             case "GET /orgs/organization/structure/":
@@ -290,29 +288,6 @@ public class EmployeeServer implements EhrServer.Part {
     }
 
     // ============ helpers ============
-
-    /** The account's permission tree: the company's owner holds every employee and organization permission. */
-    private JsonArray permissions(JsonObject account) {
-        JsonObject company = server.company(str(account, "company_no"));
-        boolean owner = company != null && account.get("mobile").equals(company.get("owner"));
-        JsonArray tree = new JsonArray();
-        tree.add(permission("employee", "员工", owner, "employee_base", "employee_extra", "employee_secrecy", "employee_delete",
-                "data_employee_check_1000", "departure_employee_check_1000"));
-        tree.add(permission("organization", "组织", owner, "organization_edit_1000", "position_edit_1000", "jobsystem_edit_1000"));
-        return tree;
-    }
-
-    private static JsonObject permission(String code, String name, boolean has, String... children) {
-        JsonObject p = new JsonObject();
-        p.addProperty("id", code.hashCode() & 0xffff);
-        p.addProperty("name", name);
-        p.addProperty("codename", code);
-        p.addProperty("has", has);
-        JsonArray list = new JsonArray();
-        for (String child : children) list.add(permission(child, child, has));
-        p.add("children", list);
-        return p;
-    }
 
     private String company(String token) {
         String companyNo = str(server.user(token), "company_no");

@@ -2,6 +2,7 @@ package com.dravivex.ehr;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,7 +12,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.app.JobIntentService;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravivex.common.sdk.service.AccountAuthorityService;
 import com.dravivex.ehr.api.ApiClient;
 import com.dravivex.ehr.api.ApiEHR;
 import com.dravivex.ehr.api.ApiRetrofitImp;
@@ -43,6 +47,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -100,6 +105,10 @@ public class AppRule extends ExternalResource {
             Field client = ApiClient.class.getDeclaredField("apiClient");
             client.setAccessible(true);
             client.set(null, null);
+            // JobIntentService keeps each service's queue, with the JobScheduler of the app it was made in.
+            Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            enqueuers.setAccessible(true);
+            ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -153,7 +162,27 @@ public class AppRule extends ExternalResource {
         click(password, R.id.pubBtnSubmit);
         Activity main = next();
         if (!(main instanceof MainActivity)) throw new AssertionError("login reached " + main);
+        runQueuedJobs();
         return (MainActivity) main;
+    }
+
+    /**
+     * Runs the work queued for the permission job (AccountAuthorityService) as the system runs it:
+     * Robolectric's JobScheduler keeps queued jobs without running them.
+     */
+    public void runQueuedJobs() {
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        if (scheduler.getPendingJob(AccountAuthorityService.JOB_ID) == null) return;
+        scheduler.cancel(AccountAuthorityService.JOB_ID);
+        try {
+            AccountAuthorityService service = Robolectric.buildService(AccountAuthorityService.class).create().get();
+            Method work = AccountAuthorityService.class.getDeclaredMethod("onHandleWork", Intent.class);
+            work.setAccessible(true);
+            work.invoke(service, new Intent());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle();
     }
 
     /** Launcher, guide, "register", the privacy dialog agreed, the phone typed and sent. */

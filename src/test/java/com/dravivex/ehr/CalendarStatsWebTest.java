@@ -18,7 +18,6 @@ import com.dravivex.ehr.ui.calendar.CalendarEventDetailActivity;
 import com.dravivex.ehr.ui.calendar.DelayEventsActivity;
 import com.dravivex.ehr.ui.statistics.detail.StatisticsDetailActivity;
 import com.dravivex.ehr.ui.statistics.list.SituationListActivity2;
-import com.dravivex.common.sdk.service.AccountAuthorityService;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -133,7 +131,6 @@ public class CalendarStatsWebTest {
         employee(companyNo, "李四", "女", 2);
         employee(companyNo, "王五", "男", 2);
         employee(companyNo, "赵六", "男", 4);
-        grantPermissions();
 
         tab(main, 3);
         clickText(main, "人事统计分析");
@@ -258,19 +255,6 @@ public class CalendarStatsWebTest {
         String queue = new org.json.JSONArray().put(new JSONObject().put("handlerName", handler).put("data", payload)).toString();
         browser.bridge.shouldOverrideUrlLoading(browser.webView.mWebView, "wvjbscheme://__WVJB_QUEUE_MESSAGE__");
         shadowOf(browser.webView.mWebView).getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(queue));
-        rule.idle();
-    }
-
-    /** The system runs the permission job that the app queued (JobScheduler runs none on Robolectric). */
-    private void grantPermissions() {
-        try {
-            AccountAuthorityService service = Robolectric.buildService(AccountAuthorityService.class).create().get();
-            Method work = AccountAuthorityService.class.getDeclaredMethod("onHandleWork", android.content.Intent.class);
-            work.setAccessible(true);
-            work.invoke(service, new android.content.Intent());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         rule.idle();
     }
 

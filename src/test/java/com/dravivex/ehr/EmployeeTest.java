@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravivex.common.sdk.service.AccountAuthorityService;
 import com.dravivex.ehr.api.ApiEHR;
 import com.dravivex.ehr.api.ApiRetrofitImp;
 import com.dravivex.ehr.ui.MainActivity;
@@ -33,7 +32,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.List;
 
 import app.util3.OrganizationCache;
@@ -93,16 +91,6 @@ public class EmployeeTest {
     private void login() {
         main = rule.login();
         companyNo = rule.server.account(AppRule.MOBILE).get("company_no").getAsString();
-        // The permission job that the app queued (AccountAuthorityService) runs as the system runs it.
-        try {
-            AccountAuthorityService service = Robolectric.buildService(AccountAuthorityService.class).create().get();
-            Method work = AccountAuthorityService.class.getDeclaredMethod("onHandleWork", Intent.class);
-            work.setAccessible(true);
-            work.invoke(service, new Intent());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        rule.idle();
     }
 
     /** Opens tab 2, "员工". */

@@ -51,6 +51,7 @@ public class HrTest {
 
     @Test
     public void joinApplicationLinkWithoutSelfServicePermissionSaysSo() {
+        rule.server.withhold(AppRule.MOBILE, "selfservice_invitation_view_new");
         MainActivity main = rule.login();
         rule.server.part(HrServer.class).addApplication(company(), "张三", "13800000001", "朋友推荐加入");
         UrlRouter.goUrl(main, "ehr://selfService/employee/open/apply-list");
@@ -128,6 +129,7 @@ public class HrTest {
 
     @Test
     public void schedulingLinkWithoutAttendancePermissionSaysSo() {
+        rule.server.withhold(AppRule.MOBILE, "attendance_view");
         MainActivity main = rule.login();
         UrlRouter.goUrl(main, "ehr://attendance/scheduling/manage");
         rule.idle();
