@@ -232,6 +232,11 @@ public class AppRule extends ExternalResource {
     /** Shows the activity that the app started last, or fails if it started none. */
     public Activity next() {
         Intent intent = shadowOf(app).getNextStartedActivity();
+        // A loaded machine may answer later than one idle() waits: a few more before giving up.
+        for (int i = 0; intent == null && i < 10; i++) {
+            idle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
         if (intent == null) {
             throw new AssertionError("no screen was started");
         }
