@@ -425,6 +425,7 @@ interface HrApi {
     /**
      * 获取部门组织
      */
+    @GET("orgs/organization/structure/")
     fun getDepartmentOrganization(
         @Query("perm_code") perm_code: String,
         @Query("exclude_disable") exclude_disable: Boolean,

@@ -1,0 +1,327 @@
+package com.dravivex.ehr;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravivex.ehr.module.hr.mvp.ui.attendance.AttendanceGroupAddAndEditActivity;
+import com.dravivex.ehr.module.hr.mvp.ui.attendance.AttendanceGroupManagerActivity;
+import com.dravivex.ehr.module.hr.mvp.ui.attendance.AttendanceScheduleActivity;
+import com.dravivex.ehr.module.hr.mvp.ui.attendance.SelectDepAndEmpActivity;
+import com.dravivex.ehr.module.hr.mvp.ui.attendance.SelectPersonInChargeActivity;
+import com.dravivex.ehr.module.hr.mvp.ui.attendance.day.AttendanceDayActivity;
+import com.dravivex.ehr.module.hr.mvp.ui.classes.ClassesManagerActivity;
+import com.dravivex.ehr.module.hr.mvp.ui.classes.ClassesNewActivity;
+import com.dravivex.ehr.module.hr.mvp.ui.classes.ClassesSelectActivity;
+import com.dravivex.ehr.module.hr.mvp.ui.classes.ClassesSetTimeActivity;
+import com.dravivex.ehr.module.hr.mvp.ui.schedule.EmployeeScheduleActivity;
+import com.dravivex.ehr.module.hr.mvp.ui.schedule.ScheduleOverviewActivity;
+import com.dravivex.ehr.ui.MainActivity;
+import com.dravivex.titlebar.TitleBar;
+import com.eltafen.ehrcommon.view.formlayout.EhrItemGroupLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.CalendarView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import app.util3.UrlRouter;
+import ehrserver.AttendanceServer;
+import ehrserver.EmployeeServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The HR module's attendance: scheduling overview, attendance groups and shifts, from the workbench link. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AttendanceTest {
+    private static final String LINK = "ehr://attendance/scheduling/manage";
+
+    @Rule
+    public final AppRule rule = new AppRule();
+
+    private AttendanceServer attendance() {
+        return rule.server.part(AttendanceServer.class);
+    }
+
+    private String company() {
+        return rule.server.account(AppRule.MOBILE).get("company_no").getAsString();
+    }
+
+    /** The scheduling screen as the workbench's link opens it. */
+    private Activity scheduling(MainActivity main) {
+        UrlRouter.goUrl(main, LINK);
+        rule.idle();
+        Activity schedule = rule.next();
+        assertTrue(schedule instanceof AttendanceScheduleActivity);
+        return schedule;
+    }
+
+    /** A card of the scheduling screen: 0 the month, 1 the schedule overview, 2 the attendance groups. */
+    private View card(Activity schedule, int position) {
+        RecyclerView cards = schedule.findViewById(R.id.hrRecyclerContent);
+        cards.scrollToPosition(position);
+        rule.idle();
+        return cards.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The view whose text begins with this, or null. */
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> shown(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) shown(((ViewGroup) view).getChildAt(i), texts);
+        return texts;
+    }
+
+    /** Clicks the row or button that shows this text, as a user taps it. */
+    private void tap(View within, String text) {
+        rule.idle();
+        View view = find(within, text);
+        if (view == null) throw new AssertionError("\"" + text + "\" is not among " + shown(within, new java.util.ArrayList<>()));
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        rule.idle();
+    }
+
+    private void rightTitle(Activity activity, int titleId) {
+        ((TitleBar) activity.findViewById(titleId)).getRightView().performClick();
+        rule.idle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EhrItemGroupLayout) activity.findViewById(id)).getInput().setText(text);
+    }
+
+    /**
+     * Ends a screen opened for a result and hands its result to the screen that opened it, parcelled as
+     * between activities on a device (the screens' lists are then no longer the same objects).
+     */
+    private void back(Activity caller, Activity opened) {
+        assertTrue(opened.isFinishing());
+        Parcel parcel = Parcel.obtain();
+        shadowOf(opened).getResultIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent result = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        shadowOf(caller).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), result);
+        rule.idle();
+    }
+
+    private String employee(String name) {
+        JsonObject fields = new JsonObject();
+        fields.addProperty("emp_name", name);
+        fields.addProperty("job_title_name", "工程师");
+        return rule.server.addEmployee(company(), fields).get("id").getAsString();
+    }
+
+    /** Scheduling → attendance groups → add: the new group's form. */
+    private Activity newGroupForm(MainActivity main) {
+        Activity schedule = scheduling(main);
+        card(schedule, 2).findViewById(R.id.hrTvItemShowMore).performClick();
+        rule.idle();
+        Activity groups = rule.next();
+        assertTrue(groups instanceof AttendanceGroupManagerActivity);
+        rightTitle(groups, R.id.hrTitle);
+        Activity form = rule.next();
+        assertTrue(form instanceof AttendanceGroupAddAndEditActivity);
+        return form;
+    }
+
+    @Test
+    public void schedulingShowsTheMonthAndAnEmployeesDayIsGivenAnotherShift() {
+        MainActivity main = rule.login();
+        AttendanceServer attendance = attendance();
+        attendance.configure(company(), 0);
+        String early = attendance.addShift(company(), "早班", "早", "09:00", "18:00").get("id").getAsString();
+        String late = attendance.addShift(company(), "晚班", "晚", "14:00", "23:00").get("id").getAsString();
+        String emp = employee("张三");
+        attendance.addGroup(company(), "门店排班", 2, new String[]{early, late}, emp);
+
+        Activity schedule = scheduling(main);
+        // The month's staff under attendance, and one group scheduled day by day.
+        assertEquals("1", ((TextView) card(schedule, 0).findViewById(R.id.hrRecyclerItemContent)
+                .findViewById(R.id.hrTvItemNum)).getText().toString());
+        assertNotNull(find(card(schedule, 2), "1组"));
+
+        // The overview's count of that type opens the month's table of it, a row an employee.
+        tap(card(schedule, 1), main.getString(R.string.hr_custom_schedules));
+        Activity overview = rule.next();
+        assertTrue(overview instanceof ScheduleOverviewActivity);
+        rule.idle();
+        tap(overview.getWindow().getDecorView(), "张三");
+        Activity month = rule.next();
+        assertTrue(month instanceof EmployeeScheduleActivity);
+
+        // Edit: the late shift, picked, goes to the selected day.
+        month.findViewById(R.id.hrBtnEditSchedule).performClick();
+        rule.idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        tap(picker.getWindow().getDecorView(), "晚");
+        picker.findViewById(R.id.viewBtnComplete).performClick();
+        rule.idle();
+        assertEquals(main.getString(R.string.hr_modify_success), AppRule.toast());
+        Calendar day = ((CalendarView) month.findViewById(R.id.hrCalendar)).getSelectedCalendar();
+        assertEquals(late, attendance.shiftOn(emp, String.format("%04d-%02d-%02d", day.getYear(), day.getMonth(), day.getDay())));
+    }
+
+    @Test
+    public void schedulingBeforeAttendanceIsSetUpSaysSo() {
+        MainActivity main = rule.login();
+        scheduling(main);
+        assertEquals("暂未配置考勤，请管理员前往电脑端设置", AppRule.toast());
+    }
+
+    @Test
+    public void attendanceGroupIsAddedWithItsWeekOnlyOnceNamedAndTimed() {
+        MainActivity main = rule.login();
+        attendance().configure(company(), 0);
+        String early = attendance().addShift(company(), "早班", "早", "09:00", "18:00").get("id").getAsString();
+        String dep = rule.server.part(EmployeeServer.class).addDepartment(company(), "研发部", null).get("id").getAsString();
+        Activity form = newGroupForm(main);
+
+        rule.click(form, R.id.hrBtnGroupSave);
+        assertEquals("请输入考勤组名称", AppRule.toast());
+        type(form, R.id.hrGroupName, "研发考勤");
+        rule.click(form, R.id.hrBtnGroupSave);
+        assertEquals("请输入考勤标准时长", AppRule.toast());
+        assertTrue(attendance().groups(company()).isEmpty());
+
+        // The week: Monday's row → the shift list → the early shift.
+        rule.click(form, R.id.hrAttendanceDaySetting);
+        Activity week = rule.next();
+        assertTrue(week instanceof AttendanceDayActivity);
+        tap(week.getWindow().getDecorView(), "星期一");
+        Activity select = rule.next();
+        assertTrue(select instanceof ClassesSelectActivity);
+        tap(select.getWindow().getDecorView(), "早班");
+        back(week, select);
+        rule.click(week, R.id.hrBtnDay);
+        back(form, week);
+
+        // Who it applies to: the R&D department.
+        rule.click(form, R.id.hrScopeApplication);
+        Activity scope = rule.next();
+        assertTrue(scope instanceof SelectDepAndEmpActivity);
+        tap(scope.getWindow().getDecorView(), "研发部");
+        rule.click(scope, R.id.hrBtnOk);
+        back(form, scope);
+
+        // The person in charge: the owner's account.
+        rule.click(form, R.id.hrSelectAdmin);
+        Activity charge = rule.next();
+        assertTrue(charge instanceof SelectPersonInChargeActivity);
+        tap(charge.getWindow().getDecorView(), "老板");
+        rule.click(charge, R.id.hrBtnOk);
+        back(form, charge);
+
+        type(form, R.id.hrGroupDuration, "8");
+        rule.click(form, R.id.hrBtnGroupSave);
+        assertEquals("添加成功", AppRule.toast());
+        List<JsonObject> groups = attendance().groups(company());
+        assertEquals(1, groups.size());
+        assertEquals("研发考勤", groups.get(0).get("name").getAsString());
+        assertEquals("8", groups.get(0).get("daily_time").getAsString());
+        JsonArray days = groups.get(0).getAsJsonArray("fixed_setting_json");
+        assertEquals(early, days.get(0).getAsString());
+        assertEquals("", days.get(1).getAsString());
+        assertEquals(dep, groups.get(0).getAsJsonArray("selected_deps").get(0).getAsJsonObject().get("dep_id").getAsString());
+        assertEquals(rule.server.account(AppRule.MOBILE).get("pid").getAsString(),
+                groups.get(0).getAsJsonArray("managers").get(0).getAsString());
+    }
+
+    @Test
+    public void shiftIsRenamedAndCannotBeDeletedWhileAGroupWorksIt() {
+        MainActivity main = rule.login();
+        attendance().configure(company(), 0);
+        String early = attendance().addShift(company(), "早班", "早", "09:00", "18:00").get("id").getAsString();
+        attendance().addGroup(company(), "总部考勤", 1, new String[]{early}, employee("张三"));
+        Activity form = newGroupForm(main);
+        rule.click(form, R.id.hrAttendanceDaySetting);
+        Activity week = rule.next();
+        tap(week.getWindow().getDecorView(), "星期一");
+        Activity select = rule.next();
+        rightTitle(select, R.id.hrTitle);
+        Activity shifts = rule.next();
+        assertTrue(shifts instanceof ClassesManagerActivity);
+
+        tap(shifts.getWindow().getDecorView(), "早班");
+        Activity edit = rule.next();
+        assertTrue(edit instanceof ClassesNewActivity);
+        type(edit, R.id.hrGroupName, "");
+        rule.click(edit, R.id.hrBtnClassesSave);
+        assertEquals("名称不能为空", AppRule.toast());
+        type(edit, R.id.hrGroupName, "早班A");
+        rule.click(edit, R.id.hrBtnClassesSave);
+        assertTrue(edit.isFinishing());
+        assertEquals("早班A", attendance().shifts(company()).get(0).get("name").getAsString());
+
+        tap(shifts.getWindow().getDecorView(), "早班");
+        edit = rule.next();
+        rightTitle(edit, R.id.hrTbTitle);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogTvMessageConfirm).performClick();
+        rule.idle();
+        assertEquals("该班次正在被考勤组「总部考勤」使用，无法删除", AppRule.toast());
+        assertEquals(1, attendance().shifts(company()).size());
+    }
+
+    @Test
+    public void newShiftNeedsItsNamesAndWorkTime() {
+        MainActivity main = rule.login();
+        attendance().configure(company(), 0);
+        Activity form = newGroupForm(main);
+        rule.click(form, R.id.hrAttendanceDaySetting);
+        Activity week = rule.next();
+        tap(week.getWindow().getDecorView(), "星期一");
+        Activity select = rule.next();
+        rightTitle(select, R.id.hrTitle);
+        Activity shifts = rule.next();
+        rightTitle(shifts, R.id.hrTitle);
+        Activity add = rule.next();
+        assertTrue(add instanceof ClassesNewActivity);
+
+        rule.click(add, R.id.hrBtnClassesSave);
+        assertEquals("名称不能为空", AppRule.toast());
+        type(add, R.id.hrGroupName, "夜班");
+        rule.click(add, R.id.hrBtnClassesSave);
+        assertEquals("简称不能为空", AppRule.toast());
+        type(add, R.id.hrGroupNameShort, "夜");
+        rule.click(add, R.id.hrBtnClassesSave);
+        assertEquals("请设置出勤时间", AppRule.toast());
+
+        rule.click(add, R.id.hrGroupTime);
+        Activity time = rule.next();
+        assertTrue(time instanceof ClassesSetTimeActivity);
+        rule.click(time, R.id.hrBtnSave);
+        assertEquals("上下班时间必须填写", AppRule.toast());
+        assertTrue(attendance().shifts(company()).isEmpty());
+    }
+}
