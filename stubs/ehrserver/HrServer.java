@@ -1,6 +1,6 @@
 /*
  * Stand-in for the HR server's calls of the HR module (HrApi): join-company applications and their
- * audit, the HR activity feed, electronic contracts (lists, files, status, signing by SMS code,
+ * audit, the HR to-do list of employees without a contract, the HR activity feed, electronic contracts (lists, files, status, signing by SMS code,
  * refusal, revocation), contract companies and interview information. It keeps what the app and
  * the tests send, per company, and answers from it in the app's envelope; lists start empty.
  */
@@ -198,6 +198,19 @@ public class HrServer implements EhrServer.Part {
                 }
                 return EhrServer.ok(JsonNull.INSTANCE);
             }
+            case "GET /employee/emp_contract/unsign_emp/": {
+                // HR to-do "contract not signed": the company's employees with no contract recorded.
+                String company = companyNo(token);
+                String keyword = query.get("keyword");
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject e : server.employees.values()) {
+                    if (company.equals(EhrServer.str(e, "company_no")) && !e.has("contract_id")
+                            && (keyword == null || keyword.isEmpty() || String.valueOf(EhrServer.str(e, "emp_name")).contains(keyword))) {
+                        list.add(view(e));
+                    }
+                }
+                return EhrServer.ok(page(list, query));
+            }
             case "GET /employee/hr_history/": {
                 String company = companyNo(token);
                 String dep = query.get("dep_id");
@@ -248,7 +261,7 @@ public class HrServer implements EhrServer.Part {
                 signCodes.remove(EhrServer.str(c, "contract_id"));
                 log(c, 2, 4, token);
                 c.addProperty("sign_status", 2);
-                c.addProperty("contract_status", 2);
+                c.addProperty("contract_status", 4);
                 return EhrServer.ok(JsonNull.INSTANCE);
             }
             case "POST /econtract/contract_refuse_record/": {
@@ -256,7 +269,7 @@ public class HrServer implements EhrServer.Part {
                 c.addProperty("refuse_reason", EhrServer.need(body, "reason", "请输入拒绝原因"));
                 log(c, 2, 5, token);
                 c.addProperty("sign_status", 3);
-                c.addProperty("contract_status", 3);
+                c.addProperty("contract_status", 2);
                 return EhrServer.ok(JsonNull.INSTANCE);
             }
             case "POST /econtract/contract_revoke_record/":
@@ -266,7 +279,7 @@ public class HrServer implements EhrServer.Part {
                 c.addProperty("revoke_reason", EhrServer.need(body, "reason", "请输入撤回原因"));
                 log(c, 1, 6, token);
                 c.addProperty("sign_status", 4);
-                c.addProperty("contract_status", 4);
+                c.addProperty("contract_status", 3);
                 return EhrServer.ok(JsonNull.INSTANCE);
             }
             case "GET /econtract/app/fa_contract/sign_url/": {

@@ -1,14 +1,22 @@
 package com.dravivex.ehr;
 
 import android.app.Activity;
+import android.app.job.JobScheduler;
+import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravivex.ehr.module.hr.mvp.ui.agenda.HRAgendaActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.contract.ElectronicContractDetailActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.contract.ElectronicContractListActivity;
+import com.dravivex.ehr.module.hr.mvp.ui.contract.ElectronicContractListFragment;
 import com.dravivex.ehr.module.hr.mvp.ui.contract.ElectronicContractSignedActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.contract.ElectronicContractTerminationActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.dynamic.HRDynamicListActivity;
+import com.dravivex.ehr.module.hr.mvp.ui.employees.ApplicantDetailActivity;
+import com.dravivex.ehr.module.hr.mvp.ui.employees.JoinCompanyApplyListActivity;
+import com.dravivex.ehr.module.hr.service.ContractOpendRecordService;
 import com.dravivex.ehr.module.hr.mvp.ui.recruitment.InterviewInfoAddAndEditActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.recruitment.SelectInterviewInfoActivity;
 import com.dravivex.ehr.ui.MainActivity;
@@ -17,19 +25,24 @@ import com.eltafen.ehrcommon.view.edit.MultiLineInputView;
 import com.eltafen.ehrcommon.view.formlayout.EhrItemGroupLayout;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.util3.UrlRouter;
 import ehrserver.HrServer;
+import ehrserver.MainServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The HR module: to-dos, HR feed, join applications, electronic contracts, from the start. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +60,90 @@ public class HrTest {
         UrlRouter.goUrl(main, link);
         rule.idle();
         return rule.next();
+    }
+
+    /** Taps the first row of the screen's list. */
+    private void tapFirstRow(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.hrRecyclerContent);
+        list.getChildAt(0).performClick();
+        rule.idle();
+    }
+
+    @Test
+    public void joinApplicationFromTheLinkIsApproved() {
+        MainActivity main = rule.login();
+        HrServer hr = rule.server.part(HrServer.class);
+        String id = hr.addApplication(company(), "张三", "13800000001", "朋友推荐加入").get("id").getAsString();
+
+        Activity list = open(main, "ehr://selfService/employee/open/apply-list");
+        assertTrue(list instanceof JoinCompanyApplyListActivity);
+        assertTrue(AppRule.texts(list).toString(), AppRule.texts(list).contains("张三"));
+        tapFirstRow(list);
+        Activity detail = rule.next();
+        assertTrue(detail instanceof ApplicantDetailActivity);
+        assertTrue(AppRule.texts(detail).contains("朋友推荐加入"));
+        rule.click(detail, R.id.hrBtnThrough);
+        assertEquals(main.getString(R.string.hr_already_through), AppRule.toast());
+        assertEquals(2, hr.application(id).get("apply_status").getAsInt());
+    }
+
+    @Test
+    public void joinApplicationIsNotAuditedWithoutTheEditPermission() {
+        rule.server.withhold(AppRule.MOBILE, "selfservice_invitation_edit_new");
+        MainActivity main = rule.login();
+        HrServer hr = rule.server.part(HrServer.class);
+        String id = hr.addApplication(company(), "张三", "13800000001", "").get("id").getAsString();
+
+        Activity list = open(main, "ehr://selfService/employee/open/apply-list");
+        tapFirstRow(list);
+        Activity detail = rule.next();
+        rule.click(detail, R.id.hrBtnRefused);
+        assertEquals(main.getString(R.string.sdk_selfservice_edit_invitation_no_permission), AppRule.toast());
+        assertEquals(1, hr.application(id).get("apply_status").getAsInt());
+    }
+
+    @Test
+    public void toDoCardOpensTheEmployeesWithoutAContract() {
+        MainActivity main = rule.login();
+        JsonObject unsigned = new JsonObject();
+        unsigned.addProperty("emp_name", "赵六");
+        rule.server.addEmployee(company(), unsigned);
+        JsonObject signed = new JsonObject();
+        signed.addProperty("emp_name", "钱七");
+        signed.addProperty("contract_id", "c1");
+        rule.server.addEmployee(company(), signed);
+        rule.server.part(MainServer.class).addCard(company(), "personnel_to_do", "人事待办", true, JsonParser.parseString(
+                "{\"list\":[{\"type\":\"contract_not_signed\",\"title\":\"合同未签订1人\",\"num\":1,\"info\":\"去处理\",\"icon\":\"\"}]}").getAsJsonObject());
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        rule.idle();
+
+        RecyclerView card = main.findViewById(R.id.view_home_card_content);
+        card.getChildAt(0).performClick();
+        rule.idle();
+        Activity agenda = rule.next();
+        assertTrue(agenda instanceof HRAgendaActivity);
+        assertTrue(AppRule.texts(agenda).toString(), AppRule.texts(agenda).containsAll(java.util.Arrays.asList("赵六", "合同未签订 1人")));
+        assertFalse(AppRule.texts(agenda).contains("钱七"));
+    }
+
+    @Test
+    public void econtractLinkShowsTheIntroUntilTheCompanyHasOpenedContracts() throws Exception {
+        MainActivity main = rule.login();
+        UrlRouter.goUrl(main, "ehr://workdesk/econtract");
+        rule.idle();
+        Intent intro = shadowOf(rule.app).getNextStartedActivity();
+        assertTrue(intro.getStringExtra("url"), intro.getStringExtra("url").endsWith("contract/introduce"));
+
+        rule.server.part(HrServer.class).openEcontract(company(), 1);
+        // The record job that the home tab queued runs, as the system runs it.
+        JobScheduler scheduler = rule.app.getSystemService(JobScheduler.class);
+        assertTrue(scheduler.getPendingJob(ContractOpendRecordService.jobId) != null);
+        ContractOpendRecordService service = Robolectric.buildService(ContractOpendRecordService.class).create().get();
+        java.lang.reflect.Method work = ContractOpendRecordService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        work.invoke(service, new Intent());
+        rule.idle();
+        assertTrue(open(main, "ehr://workdesk/econtract") instanceof ElectronicContractListActivity);
     }
 
     @Test
@@ -92,10 +189,16 @@ public class HrTest {
         Activity list = open(main, "ehr://app/contract/waitforme/");
         assertTrue(list instanceof ElectronicContractListActivity);
         // The first tab counts the contracts waiting for this user, as the server tells.
-        assertTrue(AppRule.texts(list).toString(), AppRule.texts(list).contains(main.getString(R.string.hr_after_i_signed) + 1));
+        assertTrue(AppRule.texts(list).toString(), AppRule.texts(list).containsAll(java.util.Arrays.asList(
+                main.getString(R.string.hr_after_i_signed) + 1, "劳动合同-老板", "签署中")));
 
-        ElectronicContractDetailActivity.Companion.getLauncher().start(list, id);
+        // The waiting-for-me page is the one shown; its row opens the contract.
+        androidx.viewpager.widget.ViewPager pager = list.findViewById(R.id.hrViewPager);
+        ElectronicContractListFragment page = (ElectronicContractListFragment) ((adapter.AgendaPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        ((RecyclerView) page.getView().findViewById(R.id.hrRecyclerContent)).getChildAt(0).performClick();
+        rule.idle();
         Activity detail = rule.next();
+        assertTrue(detail instanceof ElectronicContractDetailActivity);
         rule.click(detail, R.id.hrBtnContractSign);
         Activity sign = rule.next();
         assertTrue(sign instanceof ElectronicContractSignedActivity);
