@@ -28,8 +28,25 @@ public class EmployeeServer implements EhrServer.Part {
     private final EhrServer server;
     /** company_no -> the fields of the add form (v1 get_add_or_re_entry_config), as the web admin sets them. */
     private final Map<String, JsonArray> addForms = new java.util.HashMap<>();
-    /** company_no -> the company's enumerations (work_type, education, ...), each a list of {type, content}. */
+    /** company_no -> the company's enumerations (work_type, education, ...), each a list of {type, name}. */
     private final Map<String, JsonObject> enums = new java.util.HashMap<>();
+    /**
+     * The enumerations every company starts with, as the app names their values (work types as in
+     * WorkTypeSelect, work states as in EmployeeDetail); the other lists start empty until the web
+     * admin fills them.
+     */
+    private static final String[] ENUM_KEYS = {"account_type", "add_staff_status", "age", "age_group", "bank_name",
+            "country", "credentials_type", "degree", "education", "family_relationship", "is_married", "ov_marital_status",
+            "has_children", "nation", "politics_status", "probation", "probation_period", "professional_rank", "sex",
+            "skill_level", "service_age", "task_status", "task_type", "constellation", "work_hour", "unusual_change_reason",
+            "work_year", "work_type", "work_status", "contract_status", "conversation_status", "zodiac", "award_type",
+            "contract_period", "is_veteran", "habitual_hand", "learning_style", "leave_reason", "investigation_result",
+            "work_age"};
+    private static final String DEFAULT_ENUMS = "{\"work_type\":[{\"type\":0,\"name\":\"全职\"},{\"type\":1,\"name\":\"兼职\"},"
+            + "{\"type\":2,\"name\":\"实习\"},{\"type\":3,\"name\":\"退休返聘\"},{\"type\":4,\"name\":\"劳务派遣\"},"
+            + "{\"type\":5,\"name\":\"劳务外包\"}],\"work_status\":[{\"type\":1,\"name\":\"试用期\"},{\"type\":2,\"name\":\"正式\"},"
+            + "{\"type\":3,\"name\":\"待离职\"},{\"type\":4,\"name\":\"已离职\"}],"
+            + "\"sex\":[{\"type\":1,\"name\":\"男\"},{\"type\":2,\"name\":\"女\"}]}";
     /** The last body of each call that changes state, by call, for tests. */
     private final Map<String, JsonObject> received = new java.util.HashMap<>();
 
@@ -57,10 +74,13 @@ public class EmployeeServer implements EhrServer.Part {
         }
     }
 
-    /** The company's enumerations as the web admin sets them: a JSON object of lists, e.g. {"work_type": [...]}. */
+    /** Sets some of the company's enumerations as the web admin does: a JSON object of lists, e.g. {"work_type": [...]}. */
     public void putEnums(String companyNo, String jsonObject) {
         synchronized (server) {
-            enums.put(companyNo, JsonParser.parseString(jsonObject).getAsJsonObject());
+            JsonObject kept = enums(companyNo);
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(jsonObject).getAsJsonObject().entrySet()) {
+                kept.add(e.getKey(), e.getValue());
+            }
         }
     }
 
@@ -271,9 +291,23 @@ public class EmployeeServer implements EhrServer.Part {
                 data.add("list", list);
                 return ok(data);
             }
-            case "GET /company_setting/emp_enum_info/": {
-                JsonObject kept = enums.get(company(token));
-                return ok(kept == null ? new JsonObject() : kept.deepCopy());
+            case "GET /company_setting/emp_enum_info/":
+                return ok(enums(company(token)).deepCopy());
+            case "GET /v1/employee/app/list/": {
+                String companyNo = company(token);
+                JsonArray list = new JsonArray();
+                for (JsonObject e : server.employees.values()) {
+                    if (!companyNo.equals(str(e, "company_no")) || left(e)) continue;
+                    String date = typeDate(e, query.get("type"));
+                    if (date != null && inPeriod(date, query.get("month"), query.get("later"))) {
+                        JsonObject r = row(e);
+                        r.addProperty("content", date);
+                        list.add(r);
+                    }
+                }
+                JsonObject data = page(list, query);
+                data.addProperty("totalpage", (list.size() + 29) / 30);
+                return ok(data);
             }
             case "GET /v1/emp_book/app_detail/":
                 return ok(row(employee(company(token), query.get("emp_id"))));
@@ -289,10 +323,62 @@ public class EmployeeServer implements EhrServer.Part {
 
     // ============ helpers ============
 
+    /**
+     * The date of the employee that a type list (the links employee/list/app/N) goes by: 8 the
+     * birthday and 23 the hire date, each on its day of this year; 12 the contract's end; 18 the
+     * day the probation ends. Null when the employee has none.
+     */
+    private static String typeDate(JsonObject e, String type) {
+        String key = "8".equals(type) ? "bithday" : "23".equals(type) ? "hire_date" : "12".equals(type) ? "contract_end_dt"
+                : "18".equals(type) ? "formal_dt" : null;
+        String value = key == null ? null : str(e, key);
+        if (value == null || value.length() < 10) return null;
+        if ("8".equals(type) || "23".equals(type)) {
+            java.time.LocalDate day = java.time.LocalDate.parse(value.substring(0, 10));
+            return day.withYear(java.time.LocalDate.now().getYear()).toString();
+        }
+        return value.substring(0, 10);
+    }
+
+    /** month: today, this_week, this (month), prev, next; later: the next N days. Neither: any date. */
+    private static boolean inPeriod(String date, String month, String later) {
+        java.time.LocalDate day = java.time.LocalDate.parse(date);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        if (later != null && !later.isEmpty()) {
+            return !day.isBefore(today) && !day.isAfter(today.plusDays(Integer.parseInt(later)));
+        }
+        if (month == null || month.isEmpty()) return true;
+        switch (month) {
+            case "today":
+                return day.equals(today);
+            case "this_week": {
+                java.time.LocalDate monday = today.minusDays(today.getDayOfWeek().getValue() - 1);
+                return !day.isBefore(monday) && day.isBefore(monday.plusDays(7));
+            }
+            case "prev":
+                return java.time.YearMonth.from(day).equals(java.time.YearMonth.from(today).minusMonths(1));
+            case "next":
+                return java.time.YearMonth.from(day).equals(java.time.YearMonth.from(today).plusMonths(1));
+            default:
+                return java.time.YearMonth.from(day).equals(java.time.YearMonth.from(today));
+        }
+    }
+
     private String company(String token) {
         String companyNo = str(server.user(token), "company_no");
         if (companyNo == null || companyNo.isEmpty()) throw new EhrServer.Refusal(400, "当前账号未加入企业");
         return companyNo;
+    }
+
+    /** The company's enumerations: every list the app reads, the defaults until the admin changes them. */
+    private JsonObject enums(String companyNo) {
+        JsonObject kept = enums.get(companyNo);
+        if (kept == null) {
+            kept = JsonParser.parseString(DEFAULT_ENUMS).getAsJsonObject();
+            for (String key : ENUM_KEYS) if (!kept.has(key)) kept.add(key, new JsonArray());
+            enums.put(companyNo, kept);
+        }
+        return kept;
     }
 
     private void keep(String call, JsonObject body) {

@@ -14,10 +14,15 @@ import com.dravivex.ehr.api.ApiEHR;
 import com.dravivex.ehr.api.ApiRetrofitImp;
 import com.dravivex.ehr.ui.MainActivity;
 import com.dravivex.ehr.ui.employee.EmployeeFragment;
+import com.dravivex.ehr.ui.employee.EmployeeStaffCareActivity;
+import com.dravivex.ehr.ui.employee.add.EmployeeAddActivity;
 import com.dravivex.ehr.ui.employee.add.EmployeeAddItem;
 import com.dravivex.ehr.ui.employee.department.DepartmentActivity;
 import com.dravivex.ehr.ui.employee.department.DepartmentSettingActivity;
 import com.dravivex.ehr.ui.employee.detail.EmployeeDetailActivity;
+import com.dravivex.ehr.ui.employee.filtrate.EmployeeFiltrateActivity;
+import com.dravivex.ehr.ui.employee.linkman.EmployeeBooksActivity;
+import com.dravivex.ehr.ui.employee.linkman.EmployeeLinkmanDetailActivity;
 import com.dravivex.ehr.widget.TitleBar;
 import com.google.gson.JsonObject;
 
@@ -32,10 +37,12 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.util3.OrganizationCache;
 import app.util3.SelectHolder;
+import app.util3.UrlRouter;
 
 import ehrserver.EmployeeServer;
 
@@ -190,6 +197,112 @@ public class EmployeeTest {
     }
 
     @Test
+    public void employeeIsAddedFromTheTabAndANameIsRequired() {
+        login();
+        part().putAddForm(companyNo, "[{\"field_key\":\"emp_name\",\"field_name\":\"姓名\",\"is_required\":true},"
+                + "{\"field_key\":\"mobile\",\"field_name\":\"手机号\",\"is_required\":false}]");
+        employeeTab();
+        main.findViewById(R.id.employee_fragment_add).performClick();
+        Activity add = rule.next();
+        assertTrue(add instanceof EmployeeAddActivity);
+
+        EmployeeAddItem name = first(add.findViewById(R.id.ll_container), EmployeeAddItem.class);
+        name.setEditText("");
+        rule.click(add, R.id.btn_text_right);
+        assertEquals("请输入姓名", AppRule.toast());
+
+        name.setEditText("新员工");
+        rule.click(add, R.id.btn_text_right);
+        assertEquals("添加员工成功", AppRule.toast());
+        List<JsonObject> kept = part().employees(companyNo);
+        assertEquals(1, kept.size());
+        assertEquals("新员工", kept.get(0).get("emp_name").getAsString());
+    }
+
+    @Test
+    public void aRepeatedJobNumberIsShownAndRefused() {
+        login();
+        JsonObject zhang = employee("张三", "");
+        zhang.addProperty("emp_no", "A001");
+        rule.server.addEmployee(companyNo, zhang);
+        part().putAddForm(companyNo, "[{\"field_key\":\"emp_name\",\"field_name\":\"姓名\",\"is_required\":true},"
+                + "{\"field_key\":\"emp_no\",\"field_name\":\"工号\",\"is_required\":false}]");
+        employeeTab();
+        main.findViewById(R.id.employee_fragment_add).performClick();
+        Activity add = rule.next();
+
+        List<EmployeeAddItem> items = new ArrayList<>();
+        collect(add.findViewById(R.id.ll_container), EmployeeAddItem.class, items);
+        items.get(0).setEditText("李四");
+        items.get(1).setEditText("A001");
+        rule.idle();
+        assertTrue(AppRule.texts(add).toString(), AppRule.texts(add).contains("此工号已被使用（张三）"));
+
+        rule.click(add, R.id.btn_text_right);
+        assertEquals("工号A001已被张三使用", AppRule.toast());
+        assertEquals(1, part().employees(companyNo).size());
+    }
+
+    @Test
+    public void rosterShowsTheEmployeesInServiceOnly() {
+        login();
+        rule.server.addEmployee(companyNo, employee("张三", ""));
+        rule.server.addEmployee(companyNo, employee("李四", ""));
+        JsonObject left = employee("王五", "");
+        left.addProperty("work_status", 4);
+        rule.server.addEmployee(companyNo, left);
+        EmployeeFragment tab = employeeTab();
+
+        clickText(tab.getView(), "在职员工");
+        Activity roster = rule.next();
+        assertTrue(roster instanceof EmployeeFiltrateActivity);
+        List<String> texts = AppRule.texts(roster);
+        assertTrue(texts.toString(), texts.contains("张三") && texts.contains("李四"));
+        assertFalse(texts.toString(), texts.contains("王五"));
+        assertTrue(texts.toString(), texts.contains("在职员工 2人"));
+    }
+
+    @Test
+    public void birthdayLinkListsTheEmployeesBornThisMonth() {
+        login();
+        JsonObject zhang = employee("张三", "");
+        zhang.addProperty("bithday", java.time.LocalDate.now().withYear(1990).toString());
+        rule.server.addEmployee(companyNo, zhang);
+        JsonObject li = employee("李四", "");
+        li.addProperty("bithday", java.time.LocalDate.now().plusMonths(2).withYear(1991).toString());
+        rule.server.addEmployee(companyNo, li);
+
+        UrlRouter.goUrl(main, UrlRouter.employeeListApp8Url + "/本月生日");
+        Activity list = rule.next();
+        assertTrue(list instanceof EmployeeStaffCareActivity);
+        rule.idle();
+        List<String> texts = AppRule.texts(list);
+        assertTrue(texts.toString(), texts.contains("本月生日") && texts.contains("张三"));
+        assertFalse(texts.toString(), texts.contains("李四"));
+    }
+
+    @Test
+    public void contactBookListsTheEmployeesAndOpensOne() {
+        login();
+        JsonObject zhang = employee("张三", "");
+        zhang.addProperty("mobile", "13900000001");
+        rule.server.addEmployee(companyNo, zhang);
+        employeeTab();
+
+        clickText(main, "企业通讯录");
+        Activity books = rule.next();
+        assertTrue(books instanceof EmployeeBooksActivity);
+        rule.idle();
+        clickText(books, "张三");
+        Activity detail = rule.next();
+        assertTrue(detail instanceof EmployeeLinkmanDetailActivity);
+        rule.idle();
+        List<String> texts = AppRule.texts(detail);
+        assertTrue(texts.toString(), texts.contains("张三"));
+        assertTrue(texts.toString(), texts.toString().contains("13900000001"));
+    }
+
+    @Test
     public void employeeIsDeletedFromTheDetailMenu() {
         login();
         JsonObject sales = part().addDepartment(companyNo, "销售部", null);
@@ -232,6 +345,25 @@ public class EmployeeTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) found.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, found);
+        }
+    }
+
+    /** The first view of this type in the tree, depth first. */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) return found;
             }
         }

@@ -3,11 +3,14 @@ package com.dravivex.ehr.ui.employee;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,6 +27,7 @@ import java.util.List;
  * Two tabs of staff lists, one fragment per tab, titled from the titles array.
  */
 @Deprecated
+@Route(path = "/old/employee/EmployeeTypeFiltrateActivity")
 public class EmployeeStaffCareActivity extends BaseActivity {
 
     @BindView(R.id.v_title)
@@ -57,9 +61,17 @@ public class EmployeeStaffCareActivity extends BaseActivity {
     protected void initViews() {
         mTitleBar.setTitle("员工关怀");
         fragments = new ArrayList<>();
-        // The argument strings pick what each fragment lists, in the same order as the titles.
-        fragments.add(EmployeeTypeFiltrateFragment.newInstance("8"));
-        fragments.add(EmployeeTypeFiltrateFragment.newInstance("23"));
+        // A link (UrlRouter) names one type and its label: that list alone, under the label.
+        String type = getIntent().getStringExtra("type");
+        if (type != null) {
+            mTitleBar.setTitle(getIntent().getStringExtra("label"));
+            mTabLayout.setVisibility(View.GONE);
+            fragments.add(EmployeeTypeFiltrateFragment.newInstance(type));
+        } else {
+            // The argument strings pick what each fragment lists, in the same order as the titles.
+            fragments.add(EmployeeTypeFiltrateFragment.newInstance("8"));
+            fragments.add(EmployeeTypeFiltrateFragment.newInstance("23"));
+        }
         pagerAdapter = new FragmentPageAdapter(getSupportFragmentManager());
         mContent.setAdapter(pagerAdapter);
         // A limit of 2 keeps both pages alive, so switching tabs does not rebuild either fragment.

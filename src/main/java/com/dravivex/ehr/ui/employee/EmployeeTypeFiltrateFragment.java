@@ -141,7 +141,7 @@ public class EmployeeTypeFiltrateFragment extends BaseListFragment<EmployeeDetai
      */
     @Override
     public void requestData() {
-        refresh();
+        showLoadingIfIdle();
         ApiEHR.getInstance().getEmployeeFiltrateList(pageIndex, selectedFilterId, periodFilter, type,
                 new IApiCallBack<ApiResultElement>() {
                     @Override
@@ -159,7 +159,7 @@ public class EmployeeTypeFiltrateFragment extends BaseListFragment<EmployeeDetai
                         // An empty page forces maxPage to 1 so paging stops. Otherwise the
                         // server's totalpage is used.
                         maxPage = details.size() == 0 ? 1 : data.getDataInt("totalpage");
-                        setListData(details);
+                        showData(details);
                         items.addAll(details);
                         employeeAdapter.notifyDataSetChanged();
                         dismissLoading();
@@ -337,7 +337,7 @@ public class EmployeeTypeFiltrateFragment extends BaseListFragment<EmployeeDetai
                         periodFilter = "";
                     }
                     showLoading();
-                    requestList();
+                    refreshBase();
                 }
             });
         }
