@@ -38,7 +38,7 @@ class PartTimeJobActivity : BaseEhrMvpActivity<PartTimeJobPresenter>(), PartTime
     private var subDepId: String? = null
     private var subJobTitleId: String? = null
     private var edit = false
-    private val employeeId: String? by lazy { intent.getStringExtra("employee") }
+    private val employeeId: String by lazy { intent.getStringExtra("employee") ?: "" }
     private val position: Int by lazy { intent.getIntExtra("position", -1) }
 
     override fun layout(): Int = R.layout.emp_activity_part_time_job
