@@ -85,6 +85,13 @@ public class HrTest {
         rule.click(detail, R.id.hrBtnThrough);
         assertEquals(main.getString(R.string.hr_already_through), AppRule.toast());
         assertEquals(2, hr.application(id).get("apply_status").getAsInt());
+
+        // The list's audit records show the application approved.
+        ((TitleBar) list.findViewById(R.id.hrTitle)).getRightView().performClick();
+        rule.idle();
+        Activity records = rule.next();
+        assertTrue(records instanceof JoinCompanyApplyListActivity);
+        assertTrue(AppRule.texts(records).toString(), AppRule.texts(records).contains("张三"));
     }
 
     @Test
@@ -107,7 +114,7 @@ public class HrTest {
         MainActivity main = rule.login();
         JsonObject unsigned = new JsonObject();
         unsigned.addProperty("emp_name", "赵六");
-        rule.server.addEmployee(company(), unsigned);
+        String empId = rule.server.addEmployee(company(), unsigned).get("id").getAsString();
         JsonObject signed = new JsonObject();
         signed.addProperty("emp_name", "钱七");
         signed.addProperty("contract_id", "c1");
@@ -124,6 +131,13 @@ public class HrTest {
         assertTrue(agenda instanceof HRAgendaActivity);
         assertTrue(AppRule.texts(agenda).toString(), AppRule.texts(agenda).containsAll(java.util.Arrays.asList("赵六", "合同未签订 1人")));
         assertFalse(AppRule.texts(agenda).contains("钱七"));
+        // The row's "add contract" opens the contract form for that employee.
+        HRAgendaActivity shown = (HRAgendaActivity) agenda;
+        RecyclerView rows = shown.fragments.get(shown.currentIndex).getView().findViewById(R.id.hrRecyclerView);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.hrTvDo).performClick();
+        rule.idle();
+        String form = shadowOf(rule.app).getNextStartedActivity().getStringExtra("url");
+        assertTrue(form, form.endsWith("contract/edit?&emp_id=" + empId));
     }
 
     @Test
@@ -162,9 +176,14 @@ public class HrTest {
         HrServer hr = rule.server.part(HrServer.class);
         hr.addHistory(company(), "", "李四 入职 技术部", "");
         hr.addHistory("other-company", "", "王五 离职", "");
-
-        HRDynamicListActivity.Companion.start(main);
+        // The home tab's HR feed card shows its latest records; "view all" opens the feed.
+        rule.server.part(MainServer.class).addCard(company(), "personnel_dynamics", "人事动态", true, JsonParser.parseString(
+                "{\"total_num\":4,\"list\":[{\"content\":\"李四 入职 技术部\",\"add_dt\":\"2026-12-14 09:00:00\"}]}").getAsJsonObject());
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        rule.idle();
+        rule.click(main, R.id.view_wrap_card_go_all);
         Activity feed = rule.next();
+        assertTrue(feed instanceof HRDynamicListActivity);
         rule.idle();
         assertTrue(AppRule.texts(feed).toString(), AppRule.texts(feed).contains("李四 入职 技术部"));
         assertFalse(AppRule.texts(feed).contains("王五 离职"));
@@ -207,6 +226,25 @@ public class HrTest {
         ((TextView) sign.findViewById(R.id.hrEtCode)).setText(code);
         rule.click(sign, R.id.hrBtnConfirm);
         assertEquals(2, hr.contract(id).get("sign_status").getAsInt());
+    }
+
+    @Test
+    public void contractIsSignedOnlyWithTheCodeSent() {
+        MainActivity main = rule.login();
+        HrServer hr = rule.server.part(HrServer.class);
+        String id = hr.addContract(company(), "保密协议", AppRule.MOBILE, "人事").get("contract_id").getAsString();
+
+        ElectronicContractDetailActivity.Companion.getLauncher().start(main, id);
+        Activity detail = rule.next();
+        rule.click(detail, R.id.hrBtnContractSign);
+        Activity sign = rule.next();
+        rule.click(sign, R.id.hrBtnGetCode);
+        rule.click(sign, R.id.hrBtnConfirm);
+        assertEquals("请输入验证码", AppRule.toast());
+        ((TextView) sign.findViewById(R.id.hrEtCode)).setText("000000".equals(hr.signCode(id)) ? "111111" : "000000");
+        rule.click(sign, R.id.hrBtnConfirm);
+        assertEquals("验证码错误", AppRule.toast());
+        assertEquals(1, hr.contract(id).get("sign_status").getAsInt());
     }
 
     @Test
