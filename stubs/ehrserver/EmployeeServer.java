@@ -13,6 +13,12 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +53,8 @@ public class EmployeeServer implements EhrServer.Part {
             + "{\"type\":5,\"name\":\"劳务外包\"}],\"work_status\":[{\"type\":1,\"name\":\"试用期\"},{\"type\":2,\"name\":\"正式\"},"
             + "{\"type\":3,\"name\":\"待离职\"},{\"type\":4,\"name\":\"已离职\"}],"
             + "\"sex\":[{\"type\":1,\"name\":\"男\"},{\"type\":2,\"name\":\"女\"}]}";
+    /** company_no -> the company's work areas, each {id, name, parent_id, list}, as the web admin sets them. */
+    private final Map<String, JsonArray> workAreas = new java.util.HashMap<>();
     /** The last body of each call that changes state, by call, for tests. */
     private final Map<String, JsonObject> received = new java.util.HashMap<>();
 
@@ -64,6 +72,20 @@ public class EmployeeServer implements EhrServer.Part {
             body.addProperty("sup_department_id", parentId == null ? "" : parentId);
             body.addProperty("category", 2);
             return newDepartment(companyNo, body).deepCopy();
+        }
+    }
+
+    /** Keeps a work area of the company at the top of its tree; returns it with its new "id". */
+    public JsonObject addWorkArea(String companyNo, String name) {
+        synchronized (server) {
+            JsonObject area = new JsonObject();
+            area.addProperty("id", String.valueOf(server.nextId()));
+            area.addProperty("name", name);
+            area.addProperty("parent_id", "");
+            area.addProperty("level", 1);
+            area.add("list", new JsonArray());
+            workAreas.computeIfAbsent(companyNo, k -> new JsonArray()).add(area);
+            return area.deepCopy();
         }
     }
 
@@ -262,7 +284,9 @@ public class EmployeeServer implements EhrServer.Part {
                 JsonArray list = new JsonArray();
                 for (JsonObject e : server.employees.values()) {
                     if (!companyNo.equals(str(e, "company_no")) || !status(e, body)) continue;
-                    if (!matches(e, body, "dep_id") || !matches(e, body, "work_type") || !matches(e, body, "sex")
+                    // dep_id is an organization: a department or a work area (the filter sends either under it).
+                    if (!matches(e, body, "dep_id") && !same(str(body, "dep_id"), str(e, "work_place_id"))) continue;
+                    if (!matches(e, body, "work_type") || !matches(e, body, "sex")
                             || !matches(e, body, "job_title_id")) continue;
                     if (!keyword.isEmpty() && !contains(e, "emp_name", keyword) && !contains(e, "mobile", keyword)) continue;
                     list.add(row(e));
@@ -283,6 +307,7 @@ public class EmployeeServer implements EhrServer.Part {
                     if (companyNo.equals(str(e, "company_no")) && left(e) == leave) {
                         JsonObject book = e.deepCopy();
                         book.addProperty("is_delete", false);
+                        if (!book.has("first_py")) pinyin(book);
                         list.add(book);
                     }
                 }
@@ -299,7 +324,8 @@ public class EmployeeServer implements EhrServer.Part {
                 for (JsonObject e : server.employees.values()) {
                     if (!companyNo.equals(str(e, "company_no")) || left(e)) continue;
                     String date = typeDate(e, query.get("type"));
-                    if (date != null && inPeriod(date, query.get("month"), query.get("later"))) {
+                    boolean yearly = "8".equals(query.get("type")) || "23".equals(query.get("type"));
+                    if (date != null && inPeriod(date, yearly, query.get("month"), query.get("later"))) {
                         JsonObject r = row(e);
                         r.addProperty("content", date);
                         list.add(r);
@@ -309,8 +335,12 @@ public class EmployeeServer implements EhrServer.Part {
                 data.addProperty("totalpage", (list.size() + 29) / 30);
                 return ok(data);
             }
+            case "GET /api/orgs/work_area/tree/": {
+                JsonArray areas = workAreas.get(company(token));
+                return ok(areas == null ? new JsonArray() : areas.deepCopy());
+            }
             case "GET /v1/emp_book/app_detail/":
-                return ok(row(employee(company(token), query.get("emp_id"))));
+                return ok(linkman(employee(company(token), query.get("emp_id"))));
             default:
                 break;
         }
@@ -323,27 +353,83 @@ public class EmployeeServer implements EhrServer.Part {
 
     // ============ helpers ============
 
+    /** The contact book's card of an employee: its fields in the groups that the card lists. */
+    private static JsonObject linkman(JsonObject e) {
+        JsonObject detail = row(e);
+        String[][][] groups = {{{"base_info", "基本信息"}, {"emp_name", "姓名"}, {"dep_name", "部门"}, {"job_title_name", "职位"}},
+                {{"contact_info", "联系方式"}, {"mobile", "手机号", "ehr://tel/"}, {"work_email", "工作邮箱", "ehr://email/"}}};
+        JsonArray list = new JsonArray();
+        for (String[][] fields : groups) {
+            JsonArray items = new JsonArray();
+            for (int i = 1; i < fields.length; i++) {
+                String value = str(e, fields[i][0]);
+                JsonObject item = new JsonObject();
+                item.addProperty("title", fields[i][1]);
+                item.addProperty("value", value == null ? "" : value);
+                boolean action = fields[i].length > 2 && value != null && !value.isEmpty();
+                if (action) item.addProperty("action", fields[i][2] + value);
+                item.addProperty("color", action ? "#0bb27a" : "#333333");
+                items.add(item);
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("group_key", fields[0][0]);
+            group.addProperty("title", fields[0][1]);
+            group.add("list", items);
+            list.add(group);
+        }
+        detail.add("group", list);
+        return detail;
+    }
+
+    /** The name in pinyin as the contact book sorts and searches it: full_py "zhang san", first_py "zs". */
+    private static void pinyin(JsonObject book) {
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
+        StringBuilder full = new StringBuilder();
+        StringBuilder first = new StringBuilder();
+        String name = str(book, "emp_name") == null ? "" : str(book, "emp_name").trim();
+        for (char c : name.toCharArray()) {
+            String[] spelled;
+            try {
+                spelled = PinyinHelper.toHanyuPinyinStringArray(c, format);
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
+                throw new IllegalStateException(e);
+            }
+            String syllable = spelled == null || spelled.length == 0 ? String.valueOf(c).toLowerCase() : spelled[0];
+            if (full.length() > 0) full.append(' ');
+            full.append(syllable);
+            first.append(syllable.charAt(0));
+        }
+        book.addProperty("full_py", full.toString());
+        book.addProperty("first_py", first.length() == 0 ? "#" : first.toString());
+    }
+
     /**
      * The date of the employee that a type list (the links employee/list/app/N) goes by: 8 the
-     * birthday and 23 the hire date, each on its day of this year; 12 the contract's end; 18 the
+     * birthday and 23 the hire date, each coming back every year; 12 the contract's end; 18 the
      * day the probation ends. Null when the employee has none.
      */
     private static String typeDate(JsonObject e, String type) {
         String key = "8".equals(type) ? "bithday" : "23".equals(type) ? "hire_date" : "12".equals(type) ? "contract_end_dt"
                 : "18".equals(type) ? "formal_dt" : null;
         String value = key == null ? null : str(e, key);
-        if (value == null || value.length() < 10) return null;
-        if ("8".equals(type) || "23".equals(type)) {
-            java.time.LocalDate day = java.time.LocalDate.parse(value.substring(0, 10));
-            return day.withYear(java.time.LocalDate.now().getYear()).toString();
-        }
-        return value.substring(0, 10);
+        return value == null || value.length() < 10 ? null : value.substring(0, 10);
     }
 
-    /** month: today, this_week, this (month), prev, next; later: the next N days. Neither: any date. */
-    private static boolean inPeriod(String date, String month, String later) {
+    /**
+     * month: today, this_week, this (month), prev, next; later: the next N days; neither: any date.
+     * A yearly date (birthday, hire date) counts on its day of any year.
+     */
+    private static boolean inPeriod(String date, boolean yearly, String month, String later) {
         java.time.LocalDate day = java.time.LocalDate.parse(date);
         java.time.LocalDate today = java.time.LocalDate.now();
+        if (yearly) {
+            for (int year = today.getYear() - 1; year <= today.getYear() + 1; year++) {
+                if (inPeriod(day.withYear(year).toString(), false, month, later)) return true;
+            }
+            return false;
+        }
         if (later != null && !later.isEmpty()) {
             return !day.isBefore(today) && !day.isAfter(today.plusDays(Integer.parseInt(later)));
         }

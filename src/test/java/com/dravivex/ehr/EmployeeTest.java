@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.dravivex.ehr.ui.employee.department.DepartmentActivity;
 import com.dravivex.ehr.ui.employee.department.DepartmentSettingActivity;
 import com.dravivex.ehr.ui.employee.detail.EmployeeDetailActivity;
 import com.dravivex.ehr.ui.employee.filtrate.EmployeeFiltrateActivity;
+import com.dravivex.ehr.ui.employee.filtrate.EmployeeSelectWorkAreaActivity;
 import com.dravivex.ehr.ui.employee.linkman.EmployeeBooksActivity;
 import com.dravivex.ehr.ui.employee.linkman.EmployeeLinkmanDetailActivity;
 import com.dravivex.ehr.widget.TitleBar;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -263,13 +266,47 @@ public class EmployeeTest {
     }
 
     @Test
+    public void rosterIsFilteredByTheWorkAreaPickedInTheFilterDialog() {
+        login();
+        JsonObject shanghai = part().addWorkArea(companyNo, "上海办公室");
+        JsonObject zhang = employee("张三", "");
+        zhang.add("work_place_id", shanghai.get("id"));
+        rule.server.addEmployee(companyNo, zhang);
+        rule.server.addEmployee(companyNo, employee("李四", ""));
+        EmployeeFragment tab = employeeTab();
+        clickText(tab.getView(), "在职员工");
+        EmployeeFiltrateActivity roster = (EmployeeFiltrateActivity) rule.next();
+
+        roster.mTitleBar.getRightView().performClick();
+        rule.idle();
+        android.app.Dialog filter = roster.filtrateDialog.getDialog();
+        filter.findViewById(R.id.employee_filtrate_dialog_work_place).performClick();
+        Activity picker = rule.next();
+        assertTrue(picker instanceof EmployeeSelectWorkAreaActivity);
+        ListView areas = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        areas.performItemClick(areas.getChildAt(0), 0, areas.getItemIdAtPosition(0));
+        rule.idle();
+        assertTrue(picker.isFinishing());
+        assertEquals("上海办公室", ((TextView) filter.findViewById(R.id.employee_filtrate_dialog_work_place)).getText().toString());
+
+        // The dialog takes no second tap within half a second: the user looks before confirming.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        filter.findViewById(R.id.employee_filtrate_dialog_btn_sure).performClick();
+        rule.idle();
+        assertEquals(shanghai.get("id").getAsString(), part().received("POST /v1/employee/advanced_search/").get("dep_id").getAsString());
+        List<String> texts = AppRule.texts(roster);
+        assertTrue(texts.toString(), texts.contains("张三"));
+        assertFalse(texts.toString(), texts.contains("李四"));
+    }
+
+    @Test
     public void birthdayLinkListsTheEmployeesBornThisMonth() {
         login();
         JsonObject zhang = employee("张三", "");
         zhang.addProperty("bithday", java.time.LocalDate.now().withYear(1990).toString());
         rule.server.addEmployee(companyNo, zhang);
         JsonObject li = employee("李四", "");
-        li.addProperty("bithday", java.time.LocalDate.now().plusMonths(2).withYear(1991).toString());
+        li.addProperty("bithday", java.time.LocalDate.now().plusMonths(1).withDayOfMonth(1).withYear(1991).toString());
         rule.server.addEmployee(companyNo, li);
 
         UrlRouter.goUrl(main, UrlRouter.employeeListApp8Url + "/本月生日");
@@ -279,6 +316,14 @@ public class EmployeeTest {
         List<String> texts = AppRule.texts(list);
         assertTrue(texts.toString(), texts.contains("本月生日") && texts.contains("张三"));
         assertFalse(texts.toString(), texts.contains("李四"));
+
+        // Next month's birthdays, from the date filter's drop-down.
+        rule.click(list, R.id.employee_type_filtrate_key_layout);
+        android.widget.PopupWindow dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        clickText(dates.getContentView(), "下月");
+        texts = AppRule.texts(list);
+        assertTrue(texts.toString(), texts.contains("下月") && texts.contains("李四"));
+        assertFalse(texts.toString(), texts.contains("张三"));
     }
 
     @Test
@@ -286,7 +331,7 @@ public class EmployeeTest {
         login();
         JsonObject zhang = employee("张三", "");
         zhang.addProperty("mobile", "13900000001");
-        rule.server.addEmployee(companyNo, zhang);
+        JsonObject kept = rule.server.addEmployee(companyNo, zhang);
         employeeTab();
 
         clickText(main, "企业通讯录");
@@ -299,7 +344,8 @@ public class EmployeeTest {
         rule.idle();
         List<String> texts = AppRule.texts(detail);
         assertTrue(texts.toString(), texts.contains("张三"));
-        assertTrue(texts.toString(), texts.toString().contains("13900000001"));
+        assertTrue(texts.toString(), texts.contains("基本信息"));
+        assertEquals(kept.get("id").getAsString(), detail.getIntent().getStringExtra(EmployeeLinkmanDetailActivity.EXTRA_ID));
     }
 
     @Test
