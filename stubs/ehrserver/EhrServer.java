@@ -84,6 +84,7 @@ public class EhrServer {
     public EhrServer() {
         parts.add(new LifecycleServer(this));
         parts.add(new EmployeeServer(this));
+        parts.add(new EmployeeDetailServer(this));
         parts.add(new AccountServer(this));
         parts.add(new AdminServer(this));
         parts.add(new HrServer(this));

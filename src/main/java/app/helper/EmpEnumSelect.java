@@ -270,7 +270,9 @@ public class EmpEnumSelect extends SelectHolder {
         try {
             Field myField = data.getClass().getDeclaredField(fieldName);
             myField.setAccessible(true);
-            return (ArrayList<T>) myField.get(data);
+            // A field the server left out is null: it gives the empty list too.
+            ArrayList<T> list = (ArrayList<T>) myField.get(data);
+            if (list != null) return list;
         } catch (Exception ignored) {
 
         }

@@ -1575,15 +1575,15 @@ public class EmployeeDetailActivity extends BaseActivity {
                         @Override
                         public void onClick(View view) {
                             if (item.isShowMore()) {
-                                // Collapsing removes the info rows and keeps the more item, then
-                                // scrolls to the end. Expanding re-inserts the info rows before
+                                // Collapsing removes the more rows and keeps the more item, then
+                                // scrolls to the end. Expanding inserts the more rows before
                                 // the more item. The flag is flipped after the list is rebuilt.
-                                displayItems.removeAll(group);
+                                displayItems.removeAll(moreGroup);
                                 adapter.notifyDataSetChanged();
                                 recyclerView.scrollToPosition(displayItems.size() - 1);
                             } else {
                                 displayItems.remove(moreItem);
-                                displayItems.addAll(group);
+                                displayItems.addAll(moreGroup);
                                 displayItems.add(moreItem);
                                 adapter.notifyDataSetChanged();
                             }

@@ -1,0 +1,412 @@
+package com.dravivex.ehr;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravivex.ehr.api.ApiEHR;
+import com.dravivex.ehr.api.ApiRetrofitImp;
+import com.dravivex.ehr.module.employee.mvp.ui.job.JobRecordActivity;
+import com.dravivex.ehr.module.employee.mvp.ui.job.PartTimeJobActivity;
+import com.dravivex.ehr.ui.MainActivity;
+import com.dravivex.ehr.ui.employee.add.EmployeeAddItem;
+import com.dravivex.ehr.ui.employee.department.DepartmentActivity;
+import com.dravivex.ehr.ui.employee.department.DepartmentSettingActivity;
+import com.dravivex.ehr.ui.employee.detail.EmployeeDetailActivity;
+import com.dravivex.ehr.ui.employee.detail.edit.EmployeeEditDetailActivity;
+import com.dravivex.ehr.ui.employee.detail.edit.EmployeeEditListActivity;
+import com.dravivex.ehr.ui.more.caccount.CASettingDepartmentSelectActivity;
+import com.dravivex.ehr.widget.TitleBar;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import app.util3.OrganizationCache;
+import app.util3.SelectHolder;
+
+import ehrserver.EmployeeDetailServer;
+import ehrserver.EmployeeServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Departments' setting and picker, the employee detail, its edit screens, job record, part-time posts and ID card. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "h2000dp")
+public class EmployeeDetailTest {
+
+    /** The information form as the web admin sets it: base information, and two multi-record groups. */
+    private static final String FORM = "{\"info_group\": [{\"group_key\": \"base_info\", \"group_type\": \"\", \"title\": \"基本信息\","
+            + " \"fields\": [{\"item_key\": \"emp_name\", \"title\": \"姓名\", \"item_type\": 600, \"is_required\": true},"
+            + " {\"item_key\": \"mobile\", \"title\": \"手机号\", \"item_type\": 600},"
+            + " {\"item_key\": \"emp_no\", \"title\": \"工号\", \"item_type\": 600, \"is_required\": true}]}],"
+            + " \"detail_group\": [{\"group_key\": \"emp_career\", \"group_type\": \"sub_group\", \"title\": \"工作经历\","
+            + " \"fields\": [{\"item_key\": \"company_name\", \"title\": \"公司名称\", \"item_type\": 600, \"is_required\": true}]},"
+            + " {\"group_key\": \"emp_education\", \"group_type\": \"sub_group\", \"title\": \"教育经历\","
+            + " \"fields\": [{\"item_key\": \"school\", \"title\": \"学校\", \"item_type\": 600, \"is_required\": true}]}]}";
+
+    @Rule
+    public final AppRule rule = new AppRule();
+
+    private MainActivity main;
+    private String companyNo;
+
+    /** Each test's app is a new process: the app's singletons of the last test's app start again. */
+    @Before
+    public void newProcess() {
+        ApiEHR.mApiEHR = null;
+        ApiRetrofitImp.mApiRetrofitImp = null;
+        SelectHolder.cleanAllSelectUtil();
+        try {
+            Field instance = OrganizationCache.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void login() {
+        main = rule.login();
+        companyNo = rule.server.account(AppRule.MOBILE).get("company_no").getAsString();
+        detailPart().putForm(companyNo, FORM);
+    }
+
+    private EmployeeServer part() {
+        return rule.server.part(EmployeeServer.class);
+    }
+
+    private EmployeeDetailServer detailPart() {
+        return rule.server.part(EmployeeDetailServer.class);
+    }
+
+    private JsonObject employee(String name, String depId) {
+        JsonObject fields = new JsonObject();
+        fields.addProperty("emp_name", name);
+        fields.addProperty("dep_id", depId);
+        fields.addProperty("work_status", 2);
+        return fields;
+    }
+
+    private String id(JsonObject o) {
+        return o.get("id").getAsString();
+    }
+
+    /** Tab 2 "员工", the department's row, then the row of the employee: the employee's detail. */
+    private Activity detailOf(String department, String name) {
+        ((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(2).performClick();
+        rule.idle();
+        clickText(main, department);
+        Activity list = rule.next();
+        clickText(list, name);
+        Activity detail = rule.next();
+        assertTrue(detail instanceof EmployeeDetailActivity);
+        return detail;
+    }
+
+    /** Tab 2, the department's row, and its setting button: the department's setting screen. */
+    private DepartmentSettingActivity settingOf(String... path) {
+        ((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(2).performClick();
+        rule.idle();
+        clickText(main, path[0]);
+        Activity department = rule.next();
+        assertTrue(department instanceof DepartmentActivity);
+        for (int i = 1; i < path.length; i++) clickText(department, path[i]);
+        department.findViewById(R.id.employee_department_manage_dep_setting).performClick();
+        rule.idle();
+        Activity setting = rule.next();
+        assertTrue(setting instanceof DepartmentSettingActivity);
+        return (DepartmentSettingActivity) setting;
+    }
+
+    // ============ job 17: departments ============
+
+    @Test
+    public void departmentIsRenamedAndMovedUnderTheDepartmentThatThePickerGives() {
+        login();
+        JsonObject sales = part().addDepartment(companyNo, "销售部", null);
+        JsonObject research = part().addDepartment(companyNo, "研发部", null);
+        DepartmentSettingActivity setting = settingOf("销售部");
+        assertEquals("销售部", ((EmployeeAddItem) setting.findViewById(R.id.dep_name)).getEditText());
+
+        ((EmployeeAddItem) setting.findViewById(R.id.dep_name)).setEditText("市场部");
+        setting.findViewById(R.id.dep_sup).findViewById(R.id.item_employee_add_click).performClick();
+        rule.idle();
+        Activity picker = rule.next();
+        assertTrue(picker instanceof CASettingDepartmentSelectActivity);
+        assertEquals("选择部门", ((TitleBar) picker.findViewById(R.id.item_setting_logo_top_tv_right)).getTitle());
+        // Below "首页" the company's row; its arrow opens its departments.
+        RecyclerView content = picker.findViewById(R.id.item_ca_set_department_content);
+        content.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_ca_set_department_check_right).performClick();
+        rule.idle();
+        clickText(picker, "研发部");
+        assertTrue(picker.isFinishing());
+        assertEquals("研发部", ((EmployeeAddItem) setting.findViewById(R.id.dep_sup)).getSelectText());
+
+        ((TitleBar) setting.findViewById(R.id.title)).rightTextButton.performClick();
+        rule.idle();
+        JsonObject kept = part().department(id(sales));
+        assertEquals("市场部", kept.get("name").getAsString());
+        assertEquals(id(research), kept.get("sup_department_id").getAsString());
+        assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void departmentIsDeletedOnlyWithoutEmployeesAndSubDepartments() {
+        login();
+        JsonObject sales = part().addDepartment(companyNo, "销售部", null);
+        JsonObject east = part().addDepartment(companyNo, "华东区", id(sales));
+        JsonObject service = part().addDepartment(companyNo, "客服部", null);
+        rule.server.addEmployee(companyNo, employee("张三", id(service)));
+
+        // With an employee in service the screen says so and sends nothing.
+        DepartmentSettingActivity setting = settingOf("客服部");
+        setting.findViewById(R.id.dep_delete_btn).performClick();
+        rule.idle();
+        assertTrue(AppRule.texts(setting).toString(), shownMessage().contains("该部门下有在职员工，无法删除"));
+        assertNull(part().received("POST /orgs/department/delete/"));
+
+        // With a department under it the server refuses, and the screen shows its message.
+        setting = settingOf("销售部");
+        setting.findViewById(R.id.dep_delete_btn).performClick();
+        rule.idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        rule.idle();
+        assertEquals("该部门下有子部门，无法删除", AppRule.toast());
+        assertNotNull(part().department(id(sales)));
+        assertFalse(setting.isFinishing());
+
+        // The empty department is deleted.
+        setting = settingOf("销售部", "华东区");
+        setting.findViewById(R.id.dep_delete_btn).performClick();
+        rule.idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        rule.idle();
+        assertNull(part().department(id(east)));
+        assertTrue(setting.isFinishing());
+    }
+
+    // ============ job 20: employee detail ============
+
+    @Test
+    public void detailShowsTheFormGroupsAndThePhoneRowDials() {
+        login();
+        JsonObject sales = part().addDepartment(companyNo, "销售部", null);
+        JsonObject fields = employee("张三", id(sales));
+        fields.addProperty("mobile", "13900001111");
+        rule.server.addEmployee(companyNo, fields);
+        Activity detail = detailOf("销售部", "张三");
+
+        List<String> texts = AppRule.texts(detail);
+        assertTrue(texts.toString(), texts.contains("基本信息"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("13900001111")));
+        clickText(detail, "Show more");
+        texts = AppRule.texts(detail);
+        assertTrue(texts.toString(), texts.contains("工作经历"));
+
+        View phone = find(detail.getWindow().getDecorView(), t -> t.contains("13900001111"));
+        phone.performClick();
+        rule.idle();
+        DialogFragment dialog = (DialogFragment) ((AppCompatActivity) detail).getSupportFragmentManager().findFragmentByTag("phone");
+        assertNotNull(dialog);
+        dialog.getDialog().findViewById(R.id.dialog_phone_option2).performClick();
+        rule.idle();
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals("android.intent.action.DIAL", dial.getAction());
+        assertEquals("tel:13900001111", dial.getDataString());
+    }
+
+    // ============ job 21: edit employee info ============
+
+    @Test
+    public void baseInfoIsEditedThroughTheInputDialogAndARequiredFieldIsAskedFor() {
+        login();
+        JsonObject sales = part().addDepartment(companyNo, "销售部", null);
+        JsonObject zhang = rule.server.addEmployee(companyNo, employee("张三", id(sales)));
+        Activity detail = detailOf("销售部", "张三");
+
+        clickText(detail, "基本信息");
+        Activity edit = rule.next();
+        assertTrue(edit instanceof EmployeeEditDetailActivity);
+        input(edit, "姓名", "张三丰");
+        TitleBar title = edit.findViewById(R.id.mTitleBar);
+        title.rightTextButton.performClick();
+        rule.idle();
+        assertEquals("工号是必填项", AppRule.toast());
+        assertNull(detailPart().received("PUT /v1/employee/update/"));
+
+        input(edit, "工号", "A001");
+        title.rightTextButton.performClick();
+        rule.idle();
+        JsonObject kept = part().employee(id(zhang));
+        assertEquals("张三丰", kept.get("emp_name").getAsString());
+        assertEquals("A001", kept.get("emp_no").getAsString());
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void recordOfAMultiRecordGroupIsAddedAndThenListed() {
+        login();
+        JsonObject sales = part().addDepartment(companyNo, "销售部", null);
+        JsonObject zhang = rule.server.addEmployee(companyNo, employee("张三", id(sales)));
+        Activity detail = detailOf("销售部", "张三");
+        clickText(detail, "Show more");
+
+        clickText(detail, "教育经历");
+        Activity add = rule.next();
+        assertTrue(add instanceof EmployeeEditDetailActivity);
+        assertTrue(AppRule.texts(add).toString(), AppRule.texts(add).contains("添加教育经历"));
+        input(add, "学校", "北京大学");
+        ((TitleBar) add.findViewById(R.id.mTitleBar)).rightTextButton.performClick();
+        rule.idle();
+        List<JsonObject> records = detailPart().records(id(zhang), "emp_education");
+        assertEquals(1, records.size());
+        assertEquals("北京大学", records.get(0).get("school").getAsString());
+
+        // The detail reloads on the app's refresh event and the group's row now opens its list.
+        clickText(detail, "教育经历");
+        Activity list = rule.next();
+        assertTrue(list instanceof EmployeeEditListActivity);
+        assertTrue(AppRule.texts(list).toString(), AppRule.texts(list).stream().anyMatch(t -> t.contains("北京大学")));
+    }
+
+    // ============ job 22: job record and part-time posts ============
+
+    @Test
+    public void jobRecordListsTheCareerAndAddsARecord() {
+        login();
+        JsonObject sales = part().addDepartment(companyNo, "销售部", null);
+        JsonObject zhang = rule.server.addEmployee(companyNo, employee("张三", id(sales)));
+        Activity detail = detailOf("销售部", "张三");
+        clickText(detail, "Show more");
+
+        clickText(detail, "工作经历");
+        Activity records = rule.next();
+        assertTrue(records instanceof JobRecordActivity);
+        ((com.dravivex.titlebar.TitleBar) records.findViewById(R.id.empTitle)).getRightView().performClick();
+        rule.idle();
+        Activity add = rule.next();
+        assertTrue(add instanceof EmployeeEditDetailActivity);
+        input(add, "公司名称", "星辰科技");
+        ((TitleBar) add.findViewById(R.id.mTitleBar)).rightTextButton.performClick();
+        rule.idle();
+        assertEquals("星辰科技", detailPart().records(id(zhang), "emp_career").get(0).get("company_name").getAsString());
+        assertTrue(AppRule.texts(records).toString(), AppRule.texts(records).stream().anyMatch(t -> t.contains("星辰科技")));
+    }
+
+    @Test
+    public void partTimePostIsAddedInAnotherDepartmentButNotInTheEmployeesOwn() {
+        login();
+        JsonObject sales = part().addDepartment(companyNo, "销售部", null);
+        JsonObject research = part().addDepartment(companyNo, "研发部", null);
+        JsonObject zhang = rule.server.addEmployee(companyNo, employee("张三", id(sales)));
+        Activity detail = detailOf("销售部", "张三");
+        clickText(detail, "基本信息");
+        Activity edit = rule.next();
+
+        clickText(edit, "兼职部门");
+        Activity partTime = rule.next();
+        assertTrue(partTime instanceof PartTimeJobActivity);
+        partTime.findViewById(R.id.empPartTimeDepartment).performClick();
+        rule.idle();
+        Activity picker = rule.next();
+        clickText(picker, "销售部");
+        partTime.findViewById(R.id.empBtnComplete).performClick();
+        rule.idle();
+        assertEquals("兼职部门不能与所在部门相同", AppRule.toast());
+        assertTrue(detailPart().records(id(zhang), "subsidiary_dep").isEmpty());
+
+        partTime.findViewById(R.id.empPartTimeDepartment).performClick();
+        rule.idle();
+        picker = rule.next();
+        clickText(picker, "研发部");
+        partTime.findViewById(R.id.empBtnComplete).performClick();
+        rule.idle();
+        List<JsonObject> posts = detailPart().records(id(zhang), "subsidiary_dep");
+        assertEquals(1, posts.size());
+        assertEquals(id(research), posts.get(0).get("sub_dep_id").getAsString());
+        assertTrue(partTime.isFinishing());
+    }
+
+    // ============ helpers ============
+
+    /** Taps the edit row with this label, types the value in the input dialog and confirms it. */
+    private void input(Activity edit, String label, String value) {
+        clickText(edit, label);
+        DialogFragment dialog = null;
+        for (Fragment f : ((AppCompatActivity) edit).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.isAdded()) dialog = (DialogFragment) f;
+        }
+        assertNotNull("no input dialog", dialog);
+        View root = dialog.getView() != null ? dialog.getView() : dialog.getDialog().getWindow().getDecorView();
+        ((EditText) root.findViewById(R.id.et_input)).setText(value);
+        root.findViewById(R.id.btn_ok).performClick();
+        rule.idle();
+    }
+
+    /** The message of the dialog shown last. */
+    private static String shownMessage() {
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    private void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), t -> t.equals(text));
+        assertTrue("no view shows " + text + " in " + AppRule.texts(activity), view != null);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        if (!view.hasOnClickListeners()) view = clickable(view);
+        view.performClick();
+        rule.idle();
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, java.util.function.Predicate<String> text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.test(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
