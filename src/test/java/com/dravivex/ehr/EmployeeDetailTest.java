@@ -163,10 +163,6 @@ public class EmployeeDetailTest {
         Activity picker = rule.next();
         assertTrue(picker instanceof CASettingDepartmentSelectActivity);
         assertEquals("选择部门", ((TitleBar) picker.findViewById(R.id.item_setting_logo_top_tv_right)).getTitle());
-        // Below "首页" the company's row; its arrow opens its departments.
-        RecyclerView content = picker.findViewById(R.id.item_ca_set_department_content);
-        content.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_ca_set_department_check_right).performClick();
-        rule.idle();
         clickText(picker, "研发部");
         assertTrue(picker.isFinishing());
         assertEquals("研发部", ((EmployeeAddItem) setting.findViewById(R.id.dep_sup)).getSelectText());
