@@ -1419,7 +1419,7 @@ public interface CallGeneral {
      * @return the call
      */
     @HTTP(method = "DELETE", path = "{url}", hasBody = true)
-    Call<ApiResultElement> deleteApiData(@Path(value = "url") String url, @Body HashMap<String, Object> options);
+    Call<ApiResultElement> deleteApiData(@Path(value = "url", encoded = true) String url, @Body HashMap<String, Object> options);
 
     /**
      * Gets emp enum info.
