@@ -14,7 +14,7 @@ public class DateUtils {
     public static final String DATE_FORMAT = "yyyy-MM-dd";
     public static final String DATE_PATTERN = "yyyy-MM-dd";
     public static final String FORMAT_DATE = "yyyy-MM-dd";
-    public static final String FORMAT_YMD = "yyyyMMdd";
+    public static final String FORMAT_YMD = "yyyy-MM-dd";
     public static final String TIME_FORMAT = "HH:mm";
     public static final String TIME_PATTERN = "HH:mm";
     public static final String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm";

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcel;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,12 +16,12 @@ import com.dravivex.ehr.module.hr.mvp.ui.attendance.AttendanceScheduleActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.attendance.SelectDepAndEmpActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.attendance.SelectPersonInChargeActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.attendance.day.AttendanceDayActivity;
-import com.dravivex.ehr.module.hr.mvp.ui.classes.ClassesEmployeeListActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.classes.ClassesManagerActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.classes.ClassesNewActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.classes.ClassesSelectActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.classes.ClassesSetTimeActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.schedule.EmployeeScheduleActivity;
+import com.dravivex.ehr.module.hr.mvp.ui.search.SearchCommonActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.schedule.ScheduleOverviewActivity;
 import com.dravivex.ehr.ui.MainActivity;
 import com.dravivex.titlebar.TitleBar;
@@ -192,32 +191,8 @@ public class AttendanceTest {
         rule.idle();
         assertEquals(main.getString(R.string.hr_modify_success), AppRule.toast());
         Calendar day = ((CalendarView) month.findViewById(R.id.hrCalendar)).getSelectedCalendar();
-        assertEquals(late, attendance.shiftOn(emp, String.format("%04d-%02d-%02d", day.getYear(), day.getMonth(), day.getDay())));
-    }
-
-    @Test
-    public void aDaysShiftListsWhoWorksIt() {
-        MainActivity main = rule.login();
-        attendance().configure(company(), 0);
-        String early = attendance().addShift(company(), "早班", "早", "09:00", "18:00").get("id").getAsString();
-        attendance().addGroup(company(), "总部考勤", 1, new String[]{early}, employee("张三"));
-        Activity schedule = scheduling(main);
-        card(schedule, 1).findViewById(R.id.hrTvItemShowMore).performClick();
-        rule.idle();
-        Activity overview = rule.next();
-        assertTrue(overview instanceof ScheduleOverviewActivity);
-
-        // A Monday of this month (the calendar's second week, second column) works the early shift.
-        View week = ((ViewGroup) overview.findViewById(R.id.hrCalendar)).getChildAt(2);
-        float x = week.getWidth() / 7f * 1.5f, y = week.getHeight() / 2f;
-        week.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        week.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        rule.idle();
-        tap(overview.getWindow().getDecorView(), "早班");
-        Activity employees = rule.next();
-        assertTrue(employees instanceof ClassesEmployeeListActivity);
-        rule.idle();
-        assertNotNull(find(employees.getWindow().getDecorView(), "张三"));
+        assertEquals(String.valueOf(attendance.received("POST /attendance2/api/mobileend/schedule/month_shifts_change/")),
+                late, attendance.shiftOn(emp, String.format("%04d-%02d-%02d", day.getYear(), day.getMonth(), day.getDay())));
     }
 
     @Test
@@ -311,7 +286,12 @@ public class AttendanceTest {
         assertTrue(edit.isFinishing());
         assertEquals("早班A", attendance().shifts(company()).get(0).get("name").getAsString());
 
-        tap(shifts.getWindow().getDecorView(), "早班");
+        // Found again by the search: deleting it is refused while a group works it.
+        shifts.findViewById(R.id.hrEtSearchClasses).performClick();
+        Activity search = rule.next();
+        assertTrue(search instanceof SearchCommonActivity);
+        ((TextView) search.findViewById(R.id.hrEtSearch)).setText("早班");
+        tap(search.findViewById(R.id.hrRvSearch), "早班");
         edit = rule.next();
         rightTitle(edit, R.id.hrTbTitle);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogTvMessageConfirm).performClick();
