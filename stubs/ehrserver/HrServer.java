@@ -1,6 +1,7 @@
 /*
  * Stand-in for the HR server's calls of the HR module (HrApi): join-company applications and their
- * audit, the HR to-do list of employees without a contract, the HR activity feed, electronic contracts (lists, files, status, signing by SMS code,
+ * audit, the HR to-do lists (no contract, contract expiring, anniversaries, birthdays, retiring, internship ending,
+ * delayed; dates within the company's reminder days), the HR activity feed, electronic contracts (lists, files, status, signing by SMS code,
  * refusal, revocation), contract companies and interview information. It keeps what the app and
  * the tests send, per company, and answers from it in the app's envelope; lists start empty.
  */
@@ -12,6 +13,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -201,13 +203,44 @@ public class HrServer implements EhrServer.Part {
             case "GET /employee/emp_contract/unsign_emp/": {
                 // HR to-do "contract not signed": the company's employees with no contract recorded.
                 String company = companyNo(token);
-                String keyword = query.get("keyword");
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject e : server.employees.values()) {
                     if (company.equals(EhrServer.str(e, "company_no")) && !e.has("contract_id")
-                            && (keyword == null || keyword.isEmpty() || String.valueOf(EhrServer.str(e, "emp_name")).contains(keyword))) {
+                            && named(e, query)) {
                         list.add(view(e));
                     }
+                }
+                return EhrServer.ok(page(list, query));
+            }
+            // HR to-dos by date: the employees whose date falls within the days of their reminder setting.
+            case "GET /employee/emp_contract/sign_emp/":
+                return EhrServer.ok(page(dueWithin(token, query, "contract_end_dt", "contract_expired", false), query));
+            case "GET /v1/employee/anniversary/":
+                return EhrServer.ok(page(dueWithin(token, query, "hire_date", "anniversary", true), query));
+            case "GET /employee/emp_retire/expire_list/":
+                return EhrServer.ok(page(dueWithin(token, query, "retire_date", "retirement", false), query));
+            case "GET /employee/emp_intern/app_custom_list/":
+                return EhrServer.ok(page(dueWithin(token, query, "intern_end_dt", "intern_expiring", false), query));
+            case "GET /v1/employee/search/":
+                // Type 8: birthdays (the other types of this search are not the to-dos').
+                if (!"8".equals(query.get("type"))) return null;
+                return EhrServer.ok(page(dueWithin(token, query, "bithday", "birth", true), query));
+            case "GET /v1/app_workdesk/delay_event_list/": {
+                // Delayed: probation (type 2) or departure (type 3) whose day has passed.
+                String company = companyNo(token);
+                String today = LocalDate.now().toString();
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject e : server.employees.values()) {
+                    String status = EhrServer.str(e, "work_status");
+                    String key = "1".equals(status) ? "formal_dt" : "3".equals(status) ? "leave_date" : null;
+                    String day = key == null ? null : EhrServer.str(e, key);
+                    if (!company.equals(EhrServer.str(e, "company_no")) || day == null || day.length() < 10
+                            || day.substring(0, 10).compareTo(today) >= 0 || !named(e, query)) continue;
+                    JsonObject row = view(e);
+                    row.addProperty("type", "1".equals(status) ? 2 : 3);
+                    row.addProperty("event_dt", day.substring(0, 10));
+                    row.add("employee_id", e.get("id"));
+                    list.add(row);
                 }
                 return EhrServer.ok(page(list, query));
             }
@@ -314,6 +347,35 @@ public class HrServer implements EhrServer.Part {
     }
 
     // ============ helpers ============
+
+    /**
+     * The company's employees (named as the keyword asks) whose date under key falls from today to the days of the
+     * reminder setting ahead; yearly: the date's return in this or next year (a year after it at the earliest).
+     */
+    private List<JsonObject> dueWithin(String token, Map<String, String> query, String key, String setting, boolean yearly) {
+        String company = companyNo(token);
+        int days = server.part(LifecycleServer.class).notifyConfig(company).getAsJsonObject(setting).get("conf_value").getAsInt();
+        LocalDate today = LocalDate.now();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject e : server.employees.values()) {
+            String value = EhrServer.str(e, key);
+            if (days <= 0 || !company.equals(EhrServer.str(e, "company_no")) || value == null || value.length() < 10 || !named(e, query)) continue;
+            LocalDate day = LocalDate.parse(value.substring(0, 10));
+            if (yearly) {
+                LocalDate next = day.withYear(today.getYear());
+                if (next.isBefore(today)) next = next.plusYears(1);
+                if (!next.isAfter(day)) continue;
+                day = next;
+            }
+            if (!day.isBefore(today) && !day.isAfter(today.plusDays(days))) list.add(view(e));
+        }
+        return list;
+    }
+
+    private static boolean named(JsonObject e, Map<String, String> query) {
+        String keyword = query.get("keyword");
+        return keyword == null || keyword.isEmpty() || String.valueOf(EhrServer.str(e, "emp_name")).contains(keyword);
+    }
 
     private String companyNo(String token) {
         String company = EhrServer.str(server.user(token), "company_no");

@@ -41,7 +41,8 @@ public class LifecycleServer implements EhrServer.Part {
     private final Map<String, Boolean> wechatBound = new HashMap<>();          // employee id -> bound
     private final List<JsonObject> archiveForms = new ArrayList<>();
     private final List<JsonObject> cancelledTasks = new ArrayList<>();
-    private final Map<String, int[]> notifyDays = new HashMap<>();             // company_no -> {formal, leave}
+    private final Map<String, int[]> notifyDays = new HashMap<>();             // company_no -> days of each NOTIFY entry
+    static final String[] NOTIFY = {"formal", "leave", "hire", "contract_expired", "birth", "anniversary", "retirement", "intern_expiring"};
 
     LifecycleServer(EhrServer server) {
         this.server = server;
@@ -197,11 +198,7 @@ public class LifecycleServer implements EhrServer.Part {
             case "POST /employee/employee/confirm_entry/":
                 return ok(confirmEntry(company, body));
             case "GET /v1/workdesk/work_notify_config/": {
-                int[] days = notifyDays.computeIfAbsent(company, k -> new int[]{7, 7});
-                JsonObject data = new JsonObject();
-                data.add("formal", notifyItem(1, days[0]));
-                data.add("leave", notifyItem(2, days[1]));
-                return ok(data);
+                return ok(notifyConfig(company));
             }
             // ---- probation, departures ----
             case "GET /v1/employee/search/": {
@@ -552,6 +549,14 @@ public class LifecycleServer implements EhrServer.Part {
         data.addProperty("success", true);
         data.addProperty("msg", message);
         return ok(data);
+    }
+
+    /** The reminder settings of the company: for each entry of NOTIFY, the days ahead that its to-do list covers. */
+    JsonObject notifyConfig(String company) {
+        int[] days = notifyDays.computeIfAbsent(company, k -> new int[]{7, 7, 7, 7, 7, 7, 7, 7});
+        JsonObject data = new JsonObject();
+        for (int i = 0; i < NOTIFY.length; i++) data.add(NOTIFY[i], notifyItem(i + 1, days[i]));
+        return data;
     }
 
     private static JsonObject notifyItem(int type, int days) {

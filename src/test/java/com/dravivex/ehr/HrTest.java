@@ -141,6 +141,52 @@ public class HrTest {
     }
 
     @Test
+    public void toDoCardListsOnlyTheEmployeesDueWithinTheReminderDays() {
+        MainActivity main = rule.login();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        JsonObject due = new JsonObject();
+        due.addProperty("emp_name", "孙八");
+        due.addProperty("contract_end_dt", today.plusDays(3).toString());
+        due.addProperty("hire_date", today.plusDays(2).minusYears(3).toString());
+        rule.server.addEmployee(company(), due);
+        JsonObject later = new JsonObject();
+        later.addProperty("emp_name", "周九");
+        later.addProperty("contract_end_dt", today.plusDays(20).toString());
+        later.addProperty("hire_date", today.plusDays(2).toString());
+        rule.server.addEmployee(company(), later);
+        rule.server.part(MainServer.class).addCard(company(), "personnel_to_do", "人事待办", true, JsonParser.parseString(
+                "{\"list\":[{\"type\":\"contract_expire\",\"title\":\"合同即将到期1人\",\"num\":1,\"info\":\"去处理\",\"icon\":\"\"},"
+                        + "{\"type\":\"anniversary\",\"title\":\"入职周年1人\",\"num\":1,\"info\":\"去查看\",\"icon\":\"\"}]}").getAsJsonObject());
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        rule.idle();
+        RecyclerView card = main.findViewById(R.id.view_home_card_content);
+
+        // Contract expiring within the 7 reminder days: the contract ending in 3 days, not the one in 20.
+        card.getChildAt(0).performClick();
+        rule.idle();
+        HRAgendaActivity expiring = (HRAgendaActivity) rule.next();
+        assertEquals(java.util.Arrays.asList("孙八"), shownNames(expiring));
+        assertTrue(AppRule.texts(expiring).contains("未来7天合同到期 1人"));
+        // Anniversary within the 7 days: hired three years ago, not the one hired this year.
+        // (the card's second row, bound as the card binds it: the list lays out only its first row here)
+        RecyclerView.ViewHolder row = card.getAdapter().createViewHolder(card, card.getAdapter().getItemViewType(1));
+        card.getAdapter().bindViewHolder(row, 1);
+        row.itemView.performClick();
+        rule.idle();
+        assertEquals(java.util.Arrays.asList("孙八"), shownNames((HRAgendaActivity) rule.next()));
+    }
+
+    /** The employees the agenda's shown tab lists. */
+    private static java.util.List<String> shownNames(HRAgendaActivity agenda) {
+        RecyclerView rows = agenda.fragments.get(agenda.currentIndex).getView().findViewById(R.id.hrRecyclerView);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object e : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
+            names.add(((com.dravivex.common.sdk.entity.EmployeeDetail) e).getEmpName());
+        }
+        return names;
+    }
+
+    @Test
     public void econtractLinkShowsTheIntroUntilTheCompanyHasOpenedContracts() throws Exception {
         MainActivity main = rule.login();
         UrlRouter.goUrl(main, "ehr://workdesk/econtract");
