@@ -84,12 +84,14 @@ public class EhrServer {
     public EhrServer() {
         parts.add(new LifecycleServer(this));
         parts.add(new EmployeeServer(this));
+        parts.add(new EmployeeDetailServer(this));
         parts.add(new AccountServer(this));
         parts.add(new AdminServer(this));
         parts.add(new HrServer(this));
         parts.add(new CalendarStatsWebServer(this));
         parts.add(new MainServer(this));
         parts.add(new RecruitmentServer(this));
+        parts.add(new AttendanceServer(this));
     }
 
     /** A part's own endpoints, by class. */

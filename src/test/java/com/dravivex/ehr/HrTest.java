@@ -1,14 +1,22 @@
 package com.dravivex.ehr;
 
 import android.app.Activity;
+import android.app.job.JobScheduler;
+import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravivex.ehr.module.hr.mvp.ui.agenda.HRAgendaActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.contract.ElectronicContractDetailActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.contract.ElectronicContractListActivity;
+import com.dravivex.ehr.module.hr.mvp.ui.contract.ElectronicContractListFragment;
 import com.dravivex.ehr.module.hr.mvp.ui.contract.ElectronicContractSignedActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.contract.ElectronicContractTerminationActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.dynamic.HRDynamicListActivity;
+import com.dravivex.ehr.module.hr.mvp.ui.employees.ApplicantDetailActivity;
+import com.dravivex.ehr.module.hr.mvp.ui.employees.JoinCompanyApplyListActivity;
+import com.dravivex.ehr.module.hr.service.ContractOpendRecordService;
 import com.dravivex.ehr.module.hr.mvp.ui.recruitment.InterviewInfoAddAndEditActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.recruitment.SelectInterviewInfoActivity;
 import com.dravivex.ehr.ui.MainActivity;
@@ -17,19 +25,24 @@ import com.eltafen.ehrcommon.view.edit.MultiLineInputView;
 import com.eltafen.ehrcommon.view.formlayout.EhrItemGroupLayout;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.util3.UrlRouter;
 import ehrserver.HrServer;
+import ehrserver.MainServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The HR module: to-dos, HR feed, join applications, electronic contracts, from the start. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +62,104 @@ public class HrTest {
         return rule.next();
     }
 
+    /** Taps the first row of the screen's list. */
+    private void tapFirstRow(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.hrRecyclerContent);
+        list.getChildAt(0).performClick();
+        rule.idle();
+    }
+
+    @Test
+    public void joinApplicationFromTheLinkIsApproved() {
+        MainActivity main = rule.login();
+        HrServer hr = rule.server.part(HrServer.class);
+        String id = hr.addApplication(company(), "张三", "13800000001", "朋友推荐加入").get("id").getAsString();
+
+        Activity list = open(main, "ehr://selfService/employee/open/apply-list");
+        assertTrue(list instanceof JoinCompanyApplyListActivity);
+        assertTrue(AppRule.texts(list).toString(), AppRule.texts(list).contains("张三"));
+        tapFirstRow(list);
+        Activity detail = rule.next();
+        assertTrue(detail instanceof ApplicantDetailActivity);
+        assertTrue(AppRule.texts(detail).contains("朋友推荐加入"));
+        rule.click(detail, R.id.hrBtnThrough);
+        assertEquals(main.getString(R.string.hr_already_through), AppRule.toast());
+        assertEquals(2, hr.application(id).get("apply_status").getAsInt());
+
+        // The list's audit records show the application approved.
+        ((TitleBar) list.findViewById(R.id.hrTitle)).getRightView().performClick();
+        rule.idle();
+        Activity records = rule.next();
+        assertTrue(records instanceof JoinCompanyApplyListActivity);
+        assertTrue(AppRule.texts(records).toString(), AppRule.texts(records).contains("张三"));
+    }
+
+    @Test
+    public void joinApplicationIsNotAuditedWithoutTheEditPermission() {
+        rule.server.withhold(AppRule.MOBILE, "selfservice_invitation_edit_new");
+        MainActivity main = rule.login();
+        HrServer hr = rule.server.part(HrServer.class);
+        String id = hr.addApplication(company(), "张三", "13800000001", "").get("id").getAsString();
+
+        Activity list = open(main, "ehr://selfService/employee/open/apply-list");
+        tapFirstRow(list);
+        Activity detail = rule.next();
+        rule.click(detail, R.id.hrBtnRefused);
+        assertEquals(main.getString(R.string.sdk_selfservice_edit_invitation_no_permission), AppRule.toast());
+        assertEquals(1, hr.application(id).get("apply_status").getAsInt());
+    }
+
+    @Test
+    public void toDoCardOpensTheEmployeesWithoutAContract() {
+        MainActivity main = rule.login();
+        JsonObject unsigned = new JsonObject();
+        unsigned.addProperty("emp_name", "赵六");
+        String empId = rule.server.addEmployee(company(), unsigned).get("id").getAsString();
+        JsonObject signed = new JsonObject();
+        signed.addProperty("emp_name", "钱七");
+        signed.addProperty("contract_id", "c1");
+        rule.server.addEmployee(company(), signed);
+        rule.server.part(MainServer.class).addCard(company(), "personnel_to_do", "人事待办", true, JsonParser.parseString(
+                "{\"list\":[{\"type\":\"contract_not_signed\",\"title\":\"合同未签订1人\",\"num\":1,\"info\":\"去处理\",\"icon\":\"\"}]}").getAsJsonObject());
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        rule.idle();
+
+        RecyclerView card = main.findViewById(R.id.view_home_card_content);
+        card.getChildAt(0).performClick();
+        rule.idle();
+        Activity agenda = rule.next();
+        assertTrue(agenda instanceof HRAgendaActivity);
+        assertTrue(AppRule.texts(agenda).toString(), AppRule.texts(agenda).containsAll(java.util.Arrays.asList("赵六", "合同未签订 1人")));
+        assertFalse(AppRule.texts(agenda).contains("钱七"));
+        // The row's "add contract" opens the contract form for that employee.
+        HRAgendaActivity shown = (HRAgendaActivity) agenda;
+        RecyclerView rows = shown.fragments.get(shown.currentIndex).getView().findViewById(R.id.hrRecyclerView);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.hrTvDo).performClick();
+        rule.idle();
+        String form = shadowOf(rule.app).getNextStartedActivity().getStringExtra("url");
+        assertTrue(form, form.endsWith("contract/edit?&emp_id=" + empId));
+    }
+
+    @Test
+    public void econtractLinkShowsTheIntroUntilTheCompanyHasOpenedContracts() throws Exception {
+        MainActivity main = rule.login();
+        UrlRouter.goUrl(main, "ehr://workdesk/econtract");
+        rule.idle();
+        Intent intro = shadowOf(rule.app).getNextStartedActivity();
+        assertTrue(intro.getStringExtra("url"), intro.getStringExtra("url").endsWith("contract/introduce"));
+
+        rule.server.part(HrServer.class).openEcontract(company(), 1);
+        // The record job that the home tab queued runs, as the system runs it.
+        JobScheduler scheduler = rule.app.getSystemService(JobScheduler.class);
+        assertTrue(scheduler.getPendingJob(ContractOpendRecordService.jobId) != null);
+        ContractOpendRecordService service = Robolectric.buildService(ContractOpendRecordService.class).create().get();
+        java.lang.reflect.Method work = ContractOpendRecordService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        work.invoke(service, new Intent());
+        rule.idle();
+        assertTrue(open(main, "ehr://workdesk/econtract") instanceof ElectronicContractListActivity);
+    }
+
     @Test
     public void joinApplicationLinkWithoutSelfServicePermissionSaysSo() {
         rule.server.withhold(AppRule.MOBILE, "selfservice_invitation_view_new");
@@ -65,9 +176,14 @@ public class HrTest {
         HrServer hr = rule.server.part(HrServer.class);
         hr.addHistory(company(), "", "李四 入职 技术部", "");
         hr.addHistory("other-company", "", "王五 离职", "");
-
-        HRDynamicListActivity.Companion.start(main);
+        // The home tab's HR feed card shows its latest records; "view all" opens the feed.
+        rule.server.part(MainServer.class).addCard(company(), "personnel_dynamics", "人事动态", true, JsonParser.parseString(
+                "{\"total_num\":4,\"list\":[{\"content\":\"李四 入职 技术部\",\"add_dt\":\"2026-12-14 09:00:00\"}]}").getAsJsonObject());
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        rule.idle();
+        rule.click(main, R.id.view_wrap_card_go_all);
         Activity feed = rule.next();
+        assertTrue(feed instanceof HRDynamicListActivity);
         rule.idle();
         assertTrue(AppRule.texts(feed).toString(), AppRule.texts(feed).contains("李四 入职 技术部"));
         assertFalse(AppRule.texts(feed).contains("王五 离职"));
@@ -92,10 +208,16 @@ public class HrTest {
         Activity list = open(main, "ehr://app/contract/waitforme/");
         assertTrue(list instanceof ElectronicContractListActivity);
         // The first tab counts the contracts waiting for this user, as the server tells.
-        assertTrue(AppRule.texts(list).toString(), AppRule.texts(list).contains(main.getString(R.string.hr_after_i_signed) + 1));
+        assertTrue(AppRule.texts(list).toString(), AppRule.texts(list).containsAll(java.util.Arrays.asList(
+                main.getString(R.string.hr_after_i_signed) + 1, "劳动合同-老板", "签署中")));
 
-        ElectronicContractDetailActivity.Companion.getLauncher().start(list, id);
+        // The waiting-for-me page is the one shown; its row opens the contract.
+        androidx.viewpager.widget.ViewPager pager = list.findViewById(R.id.hrViewPager);
+        ElectronicContractListFragment page = (ElectronicContractListFragment) ((adapter.AgendaPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        ((RecyclerView) page.getView().findViewById(R.id.hrRecyclerContent)).getChildAt(0).performClick();
+        rule.idle();
         Activity detail = rule.next();
+        assertTrue(detail instanceof ElectronicContractDetailActivity);
         rule.click(detail, R.id.hrBtnContractSign);
         Activity sign = rule.next();
         assertTrue(sign instanceof ElectronicContractSignedActivity);
@@ -104,6 +226,25 @@ public class HrTest {
         ((TextView) sign.findViewById(R.id.hrEtCode)).setText(code);
         rule.click(sign, R.id.hrBtnConfirm);
         assertEquals(2, hr.contract(id).get("sign_status").getAsInt());
+    }
+
+    @Test
+    public void contractIsSignedOnlyWithTheCodeSent() {
+        MainActivity main = rule.login();
+        HrServer hr = rule.server.part(HrServer.class);
+        String id = hr.addContract(company(), "保密协议", AppRule.MOBILE, "人事").get("contract_id").getAsString();
+
+        ElectronicContractDetailActivity.Companion.getLauncher().start(main, id);
+        Activity detail = rule.next();
+        rule.click(detail, R.id.hrBtnContractSign);
+        Activity sign = rule.next();
+        rule.click(sign, R.id.hrBtnGetCode);
+        rule.click(sign, R.id.hrBtnConfirm);
+        assertEquals("请输入验证码", AppRule.toast());
+        ((TextView) sign.findViewById(R.id.hrEtCode)).setText("000000".equals(hr.signCode(id)) ? "111111" : "000000");
+        rule.click(sign, R.id.hrBtnConfirm);
+        assertEquals("验证码错误", AppRule.toast());
+        assertEquals(1, hr.contract(id).get("sign_status").getAsInt());
     }
 
     @Test
