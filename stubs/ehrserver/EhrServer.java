@@ -254,7 +254,7 @@ public class EhrServer {
                 type = "image/png";
             } else {
                 Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
-                JsonObject body = parseBody(exchange.getRequestBody());
+                JsonObject body = parseBody(exchange.getRequestBody(), exchange.getRequestHeaders().getFirst("Content-Type"));
                 String token = exchange.getRequestHeaders().getFirst("accesstoken");
                 JsonElement data;
                 synchronized (this) {
@@ -714,10 +714,13 @@ public class EhrServer {
         return map;
     }
 
-    static JsonObject parseBody(InputStream in) throws IOException {
+    static JsonObject parseBody(InputStream in, String contentType) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[4096];
         for (int n; (n = in.read(chunk)) > 0; ) buffer.write(chunk, 0, n);
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            return parseMultipart(buffer.toByteArray(), contentType.substring(contentType.indexOf("boundary=") + 9));
+        }
         String text = new String(buffer.toByteArray(), StandardCharsets.UTF_8).trim();
         if (text.isEmpty()) return new JsonObject();
         if (text.startsWith("{")) {
@@ -729,6 +732,38 @@ public class EhrServer {
         }
         JsonObject form = new JsonObject();
         for (Map.Entry<String, String> e : parseForm(text).entrySet()) form.addProperty(e.getKey(), e.getValue());
+        return form;
+    }
+
+    /**
+     * A multipart form: each text part under its name; a file part as an object of its filename,
+     * content_type, size and data (Base64).
+     */
+    static JsonObject parseMultipart(byte[] bytes, String boundary) {
+        JsonObject form = new JsonObject();
+        String raw = new String(bytes, StandardCharsets.ISO_8859_1);
+        for (String part : raw.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            java.util.regex.Matcher filename = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            java.util.regex.Matcher type = java.util.regex.Pattern.compile("(?i)content-type: *(\\S+)").matcher(headers);
+            byte[] data = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (filename.find()) {
+                JsonObject file = new JsonObject();
+                file.addProperty("filename", new String(filename.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                file.addProperty("content_type", type.find() ? type.group(1) : "");
+                file.addProperty("size", data.length);
+                file.addProperty("data", java.util.Base64.getEncoder().encodeToString(data));
+                form.add(name.group(1), file);
+            } else {
+                form.addProperty(name.group(1), new String(data, StandardCharsets.UTF_8));
+            }
+        }
         return form;
     }
 

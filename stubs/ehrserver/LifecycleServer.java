@@ -29,7 +29,8 @@ import static ehrserver.EhrServer.str;
 public class LifecycleServer implements EhrServer.Part {
     /** Status of a pending entrant: waiting, entered, given up. */
     static final int WAITING = 1, ENTERED = 2, GIVEN_UP = 3;
-    private static final String[] GIVE_UP_REASONS = {"", "薪资待遇", "个人原因", "找到其他工作", "其他"};
+    /** The reasons for giving up an entry, by the id the app sends (1-based). */
+    private static final String[] GIVE_UP_REASONS = {"", "个人原因", "接受其他Offer", "工作不感兴趣", "原单位留任", "薪资不满意", "工作地点不满意", "其它"};
 
     private final EhrServer server;
     private final Map<String, JsonObject> entrants = new LinkedHashMap<>();     // id -> pending entrant
@@ -37,6 +38,7 @@ public class LifecycleServer implements EhrServer.Part {
     private final Map<String, JsonArray> attachmentTypes = new HashMap<>();    // company_no -> groups of types
     private final Map<String, JsonObject> attachments = new LinkedHashMap<>(); // id -> attachment
     private final Map<String, String> uploadTokens = new HashMap<>();          // upload token -> key
+    private final Map<String, JsonObject> files = new LinkedHashMap<>();      // key -> uploaded file (filename, size, data)
     private final Map<String, JsonObject> selfService = new LinkedHashMap<>(); // employee id -> submitted form
     private final Map<String, Boolean> wechatBound = new HashMap<>();          // employee id -> bound
     private final List<JsonObject> archiveForms = new ArrayList<>();
@@ -139,6 +141,14 @@ public class LifecycleServer implements EhrServer.Part {
         }
     }
 
+    /** The file uploaded under the key (filename, content_type, size, data in Base64), or null. */
+    public JsonObject file(String key) {
+        synchronized (server) {
+            JsonObject file = files.get(key);
+            return file == null ? null : file.deepCopy();
+        }
+    }
+
     public List<JsonObject> attachments() {
         synchronized (server) {
             return new ArrayList<>(attachments.values());
@@ -149,6 +159,7 @@ public class LifecycleServer implements EhrServer.Part {
 
     @Override
     public JsonElement route(String call, Map<String, String> query, JsonObject body, String token) {
+        if ("POST /".equals(call) && body.has("token")) return ok(upload(body));
         if (!isOurs(call)) return null;
         JsonObject account = server.user(token);
         String company = str(account, "company_no");
@@ -182,7 +193,7 @@ public class LifecycleServer implements EhrServer.Part {
                     if (entrant.get("status").getAsInt() != WAITING) throw new EhrServer.Refusal(400, "该员工已不是待入职状态");
                     entrant.addProperty("status", GIVEN_UP);
                     entrant.addProperty("give_up_reason", reason);
-                    int index = reason.matches("[1-4]") ? Integer.parseInt(reason) : 4;
+                    int index = reason.matches("[1-7]") ? Integer.parseInt(reason) : 7;
                     entrant.addProperty("give_up_reason_text", GIVE_UP_REASONS[index]);
                     entrant.addProperty("remark", str(body, "remark"));
                 }
@@ -236,7 +247,9 @@ public class LifecycleServer implements EhrServer.Part {
             case "POST /v1/employee/cancel_leave/": {
                 JsonObject employee = employeeOf(company, need(body, "emp_id", "缺少员工"));
                 if (!"3".equals(str(employee, "work_status"))) throw new EhrServer.Refusal(400, "该员工不是待离职状态");
-                employee.addProperty("work_status", str(employee, "formal_dt") != null && !str(employee, "formal_dt").isEmpty() ? 2 : 1);
+                String status = need(body, "ctype", "请选择员工状态");
+                if (!"1".equals(status) && !"2".equals(status)) throw new EhrServer.Refusal(400, "员工状态错误");
+                employee.addProperty("work_status", Integer.parseInt(status));
                 employee.remove("leave_date");
                 record(employee, "leave_cancel", "取消离职");
                 return done("已取消离职");
@@ -310,7 +323,7 @@ public class LifecycleServer implements EhrServer.Part {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject e : server.employees.values()) {
                     JsonObject form = selfService.get(str(e, "id"));
-                    if (!company.equals(str(e, "company_no")) || form == null) continue;
+                    if (!company.equals(str(e, "company_no")) || form == null || !str(form, "form_type").equals(query.get("form_type"))) continue;
                     JsonObject row = e.deepCopy();
                     row.addProperty("is_submit", true);
                     row.add("submit_dt", form.get("submit_dt"));
@@ -415,7 +428,28 @@ public class LifecycleServer implements EhrServer.Part {
         return data;
     }
 
-    private JsonObject addAttachments(String company, JsonObject account, JsonObject body) {
+    /**
+     * The file store's upload (the app posts it to the upload host, which the base-host setting points
+     * here): a multipart form of the key, the upload token that get_token gave for it, and the file.
+     */
+    private JsonObject upload(JsonObject body) {
+        String key = uploadTokens.get(str(body, "token"));
+        if (key == null) throw new EhrServer.Refusal(401, "上传凭证无效");
+        if (!key.equals(str(body, "key"))) throw new EhrServer.Refusal(400, "文件名与上传凭证不符");
+        if (!body.has("file") || !body.get("file").isJsonObject()) throw new EhrServer.Refusal(400, "缺少文件");
+        JsonObject file = body.getAsJsonObject("file");
+        uploadTokens.remove(str(body, "token"));
+        files.put(key, file.deepCopy());
+        JsonObject data = new JsonObject();
+        data.addProperty("key", key);
+        data.addProperty("filename", str(file, "filename"));
+        data.addProperty("filesize", str(file, "size"));
+        data.addProperty("mimeType", str(file, "content_type"));
+        data.addProperty("url", server.url() + "files/" + key);
+        return data;
+    }
+
+    private JsonArray addAttachments(String company, JsonObject account, JsonObject body) {
         JsonObject employee = employeeOf(company, need(body, "id", "缺少员工"));
         String type = need(body, "type", "缺少附件类型");
         if (!body.has("attachment") || !body.get("attachment").isJsonArray() || body.getAsJsonArray("attachment").size() == 0) {
@@ -441,9 +475,7 @@ public class LifecycleServer implements EhrServer.Part {
             attachments.put(attachment.get("id").getAsString(), attachment);
             added.add(attachment.deepCopy());
         }
-        JsonObject data = new JsonObject();
-        data.add("list", added);
-        return data;
+        return added;
     }
 
     // ============ helpers ============

@@ -2,8 +2,8 @@ package com.dravivex.ehr;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,25 +23,47 @@ import com.dravivex.ehr.ui.home.browserlist.ArchiveExamineListActivity;
 import com.dravivex.ehr.ui.home.browserlist.WeChatNotBindListActivity;
 import com.dravivex.ehr.ui.home.v3.ArchiveListActivity;
 import com.dravivex.ehr.ui.more.upload.UploadActivity;
+import com.dravivex.ehr.ui.more.upload.UploadService;
+import com.dravivex.common.sdk.entity.EmployeeDataDetail;
+import com.dravivex.ehr.db.employee.DataInfo;
+import com.dravivex.ehr.db.employee.Employee;
+import com.dravivex.ehr.db.employee.EmployeeUtil;
+import com.dravivex.common.sdk.entity.EmployeeItem;
+import com.dravivex.ehr.ui.employee.detail.edit.TransferActivity;
+import com.dravivex.ehr.ui.employee.entry.GiveUpEntryActivity;
+import com.dravivex.ehr.ui.employee.entry.doentry.DoEmployeeEntryActivity;
+import com.dravivex.ehr.ui.home.v3.EmpInfoCompleteActivity;
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
+import javax.imageio.ImageIO;
+
+import app.util3.AppUtils;
+import app.util3.SelectHolder;
 import app.util3.UrlRouter;
 import ehrserver.LifecycleServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +87,20 @@ public class LifecycleTest {
         return main;
     }
 
+    private ehrserver.EmployeeServer employees() {
+        return rule.server.part(ehrserver.EmployeeServer.class);
+    }
+
+    /**
+     * The company's work types, as the web admin sets its enumerations (the entry form offers them).
+     * The app read the enumerations once at login, when the new company had none; it reads them
+     * again as on its next start.
+     */
+    private void workTypes() {
+        employees().putEnums(company, "{\"work_type\": [{\"type\": 0, \"name\": \"全职\"}, {\"type\": 1, \"name\": \"兼职\"}]}");
+        SelectHolder.cleanAllSelectUtil();
+    }
+
     private LifecycleServer lifecycle() {
         return rule.server.part(LifecycleServer.class);
     }
@@ -82,14 +118,72 @@ public class LifecycleTest {
 
     /** Lets the app's timers, the main looper and the server's answers run for a while. */
     private void settle() {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+        for (int i = 0; i < 3; i++) rule.idle();
+    }
+
+    /** Clicks the view showing this text (or its nearest clickable parent) under the root. */
+    private void clickText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no view shows " + text + ": " + texts(root));
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
+        return null;
+    }
+
+    /** The dialog shown last, its positive button clicked. */
+    private void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        button(dialog, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    private void button(Dialog dialog, int which) {
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        }
+        settle();
+    }
+
+    /** The employee as the app reads it from the server (the detail screen hands it to its cards). */
+    private EmployeeDetail detailOf(String id) {
+        return new Gson().fromJson(employees().employee(id), EmployeeDetail.class);
+    }
+
+    /** The employee detail's "latest change" card opens the change with its buttons. */
+    private TransferActivity transfer(MainActivity main, String employeeId, String extend, String groupKey, String recordId) {
+        EmployeeItem card = new EmployeeItem();
+        card.setExtend(extend);
+        card.setGroupKey(groupKey);
+        card.setClickType(groupKey);
+        card.setRecordId(recordId);
+        card.setTitle("最新变动");
+        TransferActivity.startThis(main, card, detailOf(employeeId));
+        return (TransferActivity) open(TransferActivity.class);
+    }
+
+    private EntryEmployeeDetailActivity entrantDetail(MainActivity main, String id) {
+        return (EntryEmployeeDetailActivity) link(main, "ehr://employee/intention/detail/" + id + "/", EntryEmployeeDetailActivity.class);
+    }
+
+    /** The entrant detail's menu (title bar, right), the item at this place chosen. */
+    private void entrantMenu(EntryEmployeeDetailActivity detail, int item) {
+        detail.titleBar.getRightView().performClick();
+        settle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        settle();
     }
 
     /** Shows the screen of this class that the app started, passing over others it started before. */
@@ -201,9 +295,14 @@ public class LifecycleTest {
     @Test
     public void selfServiceLinkOpensTheInfoFormTable() {
         MainActivity main = login();
+        lifecycle().submitSelfService(rule.server.addEmployee(company, person("填表员工", 2)).get("id").getAsString(), "1002");
+        lifecycle().submitSelfService(rule.server.addEmployee(company, person("个人表员工", 2)).get("id").getAsString(), "1003");
         EmployeeAutoInfoUpdateActivity forms = (EmployeeAutoInfoUpdateActivity) link(main, "ehr://employee/detail/infolist", EmployeeAutoInfoUpdateActivity.class);
         assertEquals("1002", forms.getIntent().getStringExtra("type"));
         assertTrue(joined(forms), joined(forms).contains("员工详情信息表"));
+        String held = held(forms.mData);
+        assertTrue(held, held.contains("填表员工"));
+        assertFalse(held, held.contains("个人表员工"));
     }
 
     @Test
@@ -257,5 +356,226 @@ public class LifecycleTest {
         main.findViewById(R.id.rl_up).performClick();
         Activity uploads = open(UploadActivity.class);
         assertTrue(joined(uploads), joined(uploads).contains("上传列表"));
+    }
+
+    @Test
+    public void anEntrantIsEnteredFromTheDetailsButton() {
+        MainActivity main = login();
+        workTypes();
+        JsonObject fields = person("入职员工", 0);
+        fields.addProperty("dep_id", "7");
+        fields.addProperty("work_type", 1);
+        fields.addProperty("contract_company_id", "9");
+        fields.addProperty("contract_company_name", "示例公司");
+        String id = lifecycle().addEntrant(company, fields);
+
+        EntryEmployeeDetailActivity detail = entrantDetail(main, id);
+        detail.findViewById(R.id.entry_employee_detail_btn_do).performClick();
+        DoEmployeeEntryActivity entry = (DoEmployeeEntryActivity) open(DoEmployeeEntryActivity.class);
+        entry.submitButton.performClick();
+        settle();
+
+        JsonObject entrant = lifecycle().entrant(id);
+        assertEquals(AppRule.toast(), "2", entrant.get("status").getAsString());
+        JsonObject employee = employees().employee(entrant.get("employee_id").getAsString());
+        assertEquals("入职员工", employee.get("emp_name").getAsString());
+        assertEquals("7", employee.get("dep_id").getAsString());
+        assertEquals("入职成功", AppRule.toast());
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void theEntryFormRefusesAnEmptyName() {
+        MainActivity main = login();
+        workTypes();
+        String id = lifecycle().addEntrant(company, person("待入职员工", 0));
+        entrantDetail(main, id).findViewById(R.id.entry_employee_detail_btn_do).performClick();
+        DoEmployeeEntryActivity entry = (DoEmployeeEntryActivity) open(DoEmployeeEntryActivity.class);
+        assertEquals("待入职员工", entry.nameItem.getEditText());
+
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()), entry.employeeDetail.getHireDate());
+        entry.nameItem.setEditText("");
+        entry.submitButton.performClick();
+        settle();
+        assertEquals("请输入姓名", AppRule.toast());
+        assertEquals("1", lifecycle().entrant(id).get("status").getAsString());
+        assertFalse(entry.isFinishing());
+    }
+
+    @Test
+    public void anEntrantGivesUpFromTheDetailsMenuWithTheReasonAndRemark() {
+        MainActivity main = login();
+        String id = lifecycle().addEntrant(company, person("放弃员工", 0));
+
+        entrantMenu(entrantDetail(main, id), 1);
+        GiveUpEntryActivity giveUp = (GiveUpEntryActivity) open(GiveUpEntryActivity.class);
+        giveUp.remarkEdit.setText("已入职别家");
+        giveUp.titleBar.rightTextButton.performClick();
+        settle();
+
+        JsonObject entrant = lifecycle().entrant(id);
+        assertEquals("3", entrant.get("status").getAsString());
+        assertEquals("1", entrant.get("give_up_reason").getAsString());
+        assertEquals("个人原因", entrant.get("give_up_reason_text").getAsString());
+        assertEquals("已入职别家", entrant.get("remark").getAsString());
+        assertEquals("已放弃入职", AppRule.toast());
+        assertTrue(giveUp.isFinishing());
+    }
+
+    @Test
+    public void anEntrantIsDeletedFromTheDetailsMenu() {
+        MainActivity main = login();
+        String id = lifecycle().addEntrant(company, person("已删员工", 0));
+        EntryEmployeeDetailActivity detail = entrantDetail(main, id);
+
+        entrantMenu(detail, 2);
+        confirmDialog();
+        assertNull(lifecycle().entrant(id));
+        assertEquals("删除成功", AppRule.toast());
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void givingUpAnEntrantTwiceShowsTheRefusalAndStays() {
+        MainActivity main = login();
+        String id = lifecycle().addEntrant(company, person("放弃员工", 0));
+        EntryEmployeeDetailActivity detail = entrantDetail(main, id);
+        entrantMenu(detail, 1);
+        GiveUpEntryActivity first = (GiveUpEntryActivity) open(GiveUpEntryActivity.class);
+        entrantMenu(detail, 1);
+        GiveUpEntryActivity second = (GiveUpEntryActivity) open(GiveUpEntryActivity.class);
+
+        second.titleBar.rightTextButton.performClick();
+        settle();
+        assertTrue(second.isFinishing());
+        first.titleBar.rightTextButton.performClick();
+        settle();
+        assertEquals("该员工已不是待入职状态", AppRule.toast());
+        assertFalse(first.isFinishing());
+    }
+
+    @Test
+    public void aLeavingEmployeeStaysWhenTheLeaveIsCancelled() {
+        MainActivity main = login();
+        JsonObject leaving = person("待离职员工", 3);
+        leaving.addProperty("work_type", 0);
+        leaving.addProperty("leave_date", "2030-05-01");
+        String id = rule.server.addEmployee(company, leaving).get("id").getAsString();
+
+        TransferActivity transfer = transfer(main, id, "4", "employee_transfer_info", "");
+        assertEquals("确认离职", transfer.mSureBtn.getText().toString());
+        transfer.mGiveUpBtn.performClick();
+        settle();
+        for (androidx.fragment.app.Fragment f : transfer.getSupportFragmentManager().getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment) clickText(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView(), "正式");
+        }
+        confirmDialog();
+
+        JsonObject employee = employees().employee(id);
+        assertEquals("2", employee.get("work_status").getAsString());
+        assertFalse(employee.has("leave_date"));
+        assertEquals("放弃离职成功", AppRule.toast());
+        assertTrue(transfer.isFinishing());
+    }
+
+    @Test
+    public void theFormalDateIsChangedButNotBeforeTheHireDate() {
+        MainActivity main = login();
+        String id = rule.server.addEmployee(company, person("试用员工", 1)).get("id").getAsString();
+        TransferActivity transfer = transfer(main, id, "6", "employee_transfer_info", "");
+        assertEquals("调整转正日期", transfer.mUpdateBtn.getText().toString());
+
+        transfer.mUpdateBtn.performClick();
+        settle();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2029, 11, 31);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("转正日期不能早于入职日期", AppRule.toast());
+        assertFalse(employees().employee(id).has("formal_dt"));
+
+        transfer.mUpdateBtn.performClick();
+        settle();
+        picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2030, 3, 2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("2030-04-02", employees().employee(id).get("formal_dt").getAsString());
+        assertEquals("调整转正日期成功", AppRule.toast());
+        assertTrue(transfer.isFinishing());
+    }
+
+    @Test
+    public void aContractReliefTaskIsCancelled() {
+        MainActivity main = login();
+        String id = rule.server.addEmployee(company, person("解约员工", 2)).get("id").getAsString();
+        TransferActivity transfer = transfer(main, id, "", "employee_contract_relieve", "task-8");
+        assertEquals("撤销", transfer.mSureBtn.getText().toString());
+
+        transfer.mSureBtn.performClick();
+        settle();
+        confirmDialog();
+        assertEquals("task-8", lifecycle().cancelledTasks().get(0).get("id").getAsString());
+        assertEquals("撤销成功", AppRule.toast());
+    }
+
+    @Test
+    public void archiveInfoChartOpensTheInfoCompletionOfAnEmployee() {
+        MainActivity main = login();
+        JsonObject fields = person("缺信息员工", 2);
+        fields.remove("mobile");
+        String id = rule.server.addEmployee(company, fields).get("id").getAsString();
+        rule.server.addEmployee(company, person("信息全员工", 2));
+
+        ArchiveListActivity.start(main, 0);
+        ArchiveListActivity archives = (ArchiveListActivity) open(ArchiveListActivity.class);
+        assertEquals(1, archives.contentAdapter.getData().size());
+        archives.contentAdapter.getOnItemChildClickListener().onItemChildClick(archives.contentAdapter, archives.getWindow().getDecorView(), 0);
+        EmpInfoCompleteActivity complete = (EmpInfoCompleteActivity) open(EmpInfoCompleteActivity.class);
+        assertEquals(id, complete.empId);
+    }
+
+    @Test
+    public void anAttachmentKeptOfflineIsSentFromTheUploadList() throws Exception {
+        MainActivity main = login();
+        lifecycle().addAttachmentType(company, "1", "基础资料", "12", "学历证书", 3, true);
+        String id = rule.server.addEmployee(company, person("材料员工", 2)).get("id").getAsString();
+        // A document page kept on the device for the employee, as the document screens save it
+        // (their scanner's blur check needs OpenCV's native library, which does not load on the JVM).
+        File page = new File(rule.app.getFilesDir(), "diploma.png");
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        ImageIO.write(image, "png", page);
+        long size = page.length();
+        List<EmployeeDataDetail> pages = new ArrayList<>();
+        pages.add(new EmployeeDataDetail(page.getPath()));
+        Employee kept = new Employee(id, "材料员工", new Gson().toJson(detailOf(id)), "[]");
+        kept.setCompanyinfo(AppUtils.getCompanyInfo());
+        kept.setDataInfo(new DataInfo(id, "12", "学历证书", "0", "3", "1", pages, new ArrayList<>(pages)));
+        EmployeeUtil.saveEmployee(kept);
+
+        ((ViewPager2) main.findViewById(R.id.view_pager)).setCurrentItem(4, false);
+        settle();
+        main.findViewById(R.id.rl_up).performClick();
+        Activity uploads = open(UploadActivity.class);
+        assertFalse(joined(uploads), joined(uploads).contains("暂无待上传的员工材料附件"));
+        uploads.findViewById(R.id.iv_start).performClick();
+        settle();
+        Dialog mobile = ShadowDialog.getLatestDialog();
+        if (mobile != null && mobile.isShowing() && texts(mobile.getWindow().getDecorView()).contains("您正在使用手机流量，是否继续上传？")) {
+            button(mobile, DialogInterface.BUTTON_NEGATIVE);
+        }
+        Intent service = shadowOf(rule.app).getNextStartedService();
+        assertEquals(UploadService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
+        settle();
+
+        JsonObject attachment = lifecycle().attachments().get(0);
+        assertEquals(id, attachment.get("employee_id").getAsString());
+        assertEquals("12", attachment.get("type").getAsString());
+        JsonObject file = lifecycle().file(attachment.get("key").getAsString());
+        assertEquals("diploma.png", file.get("filename").getAsString());
+        assertEquals(size, file.get("size").getAsLong());
+        assertFalse(page.exists());
+
     }
 }
