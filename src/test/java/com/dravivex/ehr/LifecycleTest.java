@@ -24,6 +24,7 @@ import com.dravivex.ehr.ui.home.browserlist.WeChatNotBindListActivity;
 import com.dravivex.ehr.ui.home.v3.ArchiveListActivity;
 import com.dravivex.ehr.ui.more.upload.UploadActivity;
 import com.dravivex.ehr.ui.more.upload.UploadService;
+import com.dravivex.ehr.ui.employee.detail.DataDetailGridActivity;
 import com.dravivex.common.sdk.entity.EmployeeDataDetail;
 import com.dravivex.ehr.db.employee.DataInfo;
 import com.dravivex.ehr.db.employee.Employee;
@@ -536,7 +537,7 @@ public class LifecycleTest {
     }
 
     @Test
-    public void anAttachmentKeptOfflineIsSentFromTheUploadList() throws Exception {
+    public void anAttachmentKeptOfflineIsSentFromTheUploadListToTheDocuments() throws Exception {
         MainActivity main = login();
         lifecycle().addAttachmentType(company, "1", "基础资料", "12", "学历证书", 3, true);
         String id = rule.server.addEmployee(company, person("材料员工", 2)).get("id").getAsString();
@@ -577,5 +578,10 @@ public class LifecycleTest {
         assertEquals(size, file.get("size").getAsLong());
         assertFalse(page.exists());
 
+        // the employee's documents of that type (the link the server sends) show the file sent
+        DataDetailGridActivity documents = (DataDetailGridActivity) link(main, "ehr://employee/annex/" + id + "/12/", DataDetailGridActivity.class);
+        assertEquals(1, documents.selectedDetails.size());
+        assertTrue(documents.selectedDetails.get(0).isNetUrl());
+        assertEquals(attachment.get("url").getAsString(), documents.selectedDetails.get(0).getUrl());
     }
 }
