@@ -90,6 +90,7 @@ public class EhrServer {
         parts.add(new CalendarStatsWebServer(this));
         parts.add(new MainServer(this));
         parts.add(new RecruitmentServer(this));
+        parts.add(new CardServer(this));
     }
 
     /** A part's own endpoints, by class. */

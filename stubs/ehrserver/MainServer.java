@@ -5,7 +5,9 @@
  * cards and card settings, home notices, red dots, the privacy-policy status, the menu permissions,
  * the message sessions and their messages (read, all read), the official notices, the company list,
  * the QR short links and the push device registrations. It keeps what tests and the app put in, per
- * company, and answers from it; lists start empty.
+ * company, and answers from it; lists start empty. A company's edition is set here, as the vendor's
+ * sales office sets it; the H5 package that the config names is a 7z archive built from the files
+ * put in, served by the server's file host on loopback.
  */
 package ehrserver;
 
@@ -13,11 +15,25 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
+import org.apache.commons.compress.archivers.sevenz.SevenZOutputFile;
+import org.apache.commons.compress.utils.SeekableInMemoryByteChannel;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class MainServer implements EhrServer.Part {
     private final EhrServer server;
@@ -35,6 +51,12 @@ public class MainServer implements EhrServer.Part {
     private final Map<String, JsonObject> functionSwitches = new HashMap<>();   // serial_no -> switch
     /** The push registrations and logins the app sent, in order: each the call's body with "call". */
     public final List<JsonObject> pushCalls = new ArrayList<>();
+
+    /** The H5 package's files, path -> text, in the order they were put. */
+    private final Map<String, String> h5Files = new LinkedHashMap<>();
+    /** The file host of the H5 packages: one a JVM, serving path -> bytes. */
+    private static HttpServer fileHost;
+    private static final Map<String, byte[]> hosted = new ConcurrentHashMap<>();
 
     MainServer(EhrServer server) {
         this.server = server;
@@ -144,6 +166,67 @@ public class MainServer implements EhrServer.Part {
     /** A value of the app's config (v1/app/config/), such as "customer_service_hotline". */
     public synchronized void setAppConfig(String key, String value) {
         appConfig.addProperty(key, value);
+    }
+
+    /**
+     * The company's edition ("personal_edition" is the free one) and its subscription: its end date
+     * and the days left; no end date leaves no subscription.
+     */
+    public void setEdition(String companyNo, String code, String name, String endDt, int daysLeft) {
+        synchronized (server) {
+            JsonObject company = server.companies.get(companyNo);
+            company.addProperty("edition_code", code);
+            company.addProperty("edition_name", name);
+            JsonArray subscription = new JsonArray();
+            if (endDt != null) {
+                JsonObject sub = new JsonObject();
+                sub.addProperty("end_dt", endDt);
+                sub.addProperty("left", daysLeft);
+                sub.addProperty("is_gift", false);
+                subscription.add(sub);
+            }
+            company.add("subscription", subscription);
+        }
+    }
+
+    /**
+     * Puts a file in the H5 package: the package is built again and the config's "h5_file_url" names
+     * it (a new name for each build), on the file host under "h5files.example/ehr/".
+     */
+    public synchronized void addH5File(String path, String text) {
+        h5Files.put(path, text);
+        try {
+            SeekableInMemoryByteChannel channel = new SeekableInMemoryByteChannel();
+            try (SevenZOutputFile archive = new SevenZOutputFile(channel)) {
+                for (Map.Entry<String, String> file : h5Files.entrySet()) {
+                    SevenZArchiveEntry entry = new SevenZArchiveEntry();
+                    entry.setName(file.getKey());
+                    archive.putArchiveEntry(entry);
+                    archive.write(file.getValue().getBytes(StandardCharsets.UTF_8));
+                    archive.closeArchiveEntry();
+                }
+            }
+            String path7z = "/h5files.example/ehr/h5_" + server.nextId() + ".7z";
+            hosted.put(path7z, Arrays.copyOf(channel.array(), (int) channel.size()));
+            appConfig.addProperty("h5_file_url", "http://127.0.0.1:" + fileHost().getAddress().getPort() + path7z);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static synchronized HttpServer fileHost() throws IOException {
+        if (fileHost == null) {
+            fileHost = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            fileHost.createContext("/", exchange -> {
+                byte[] bytes = hosted.get(exchange.getRequestURI().getPath());
+                exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    if (bytes != null) out.write(bytes);
+                }
+            });
+            fileHost.start();
+        }
+        return fileHost;
     }
 
     /** A function switch; the app reads its update record from the description of "GN2006". */

@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +22,8 @@ import com.dravivex.ehr.ui.calendar.CalendarEventDetailActivity;
 import com.dravivex.ehr.ui.calendar.DelayEventsActivity;
 import com.dravivex.ehr.ui.statistics.detail.StatisticsDetailActivity;
 import com.dravivex.ehr.ui.statistics.list.SituationListActivity2;
+import com.dravivex.ehr.ui.statistics.list.SituationsEmployeeListActivity;
+import com.ehrold.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
@@ -144,6 +150,26 @@ public class CalendarStatsWebTest {
         clickText(situations, "性别统计");
         Activity detail = rule.next();
         assertTrue(detail instanceof StatisticsDetailActivity);
+
+        // The window's focus (as the system gives it) draws the chart; the pie's first slice (男, 2
+        // people) tapped: its employees are listed.
+        detail.onWindowFocusChanged(true);
+        rule.idle();
+        PieChart pie = ((StatisticsDetailActivity) detail).mPieChart;
+        layout(detail);
+        pie.draw(new Canvas(Bitmap.createBitmap(pie.getWidth(), pie.getHeight(), Bitmap.Config.ARGB_8888)));
+        RectF content = pie.getViewPortHandler().getContentRect();
+        float radius = Math.min(content.width(), content.height()) / 2;
+        float x = content.centerX() + radius * 0.1f, y = content.centerY() - radius * 0.75f;
+        pie.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        pie.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        rule.idle();
+        Activity list = rule.next();
+        assertTrue(list instanceof SituationsEmployeeListActivity);
+        List<String> rows = texts(list);
+        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("张三", "王五")));
+        assertFalse(rows.contains("李四"));
+        assertFalse(rows.contains("赵六"));
     }
 
     @Test

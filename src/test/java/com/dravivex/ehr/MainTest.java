@@ -10,6 +10,7 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -38,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -241,6 +244,60 @@ public class MainTest {
 
         scan(capture, "https://shop.example/item/1");
         assertEquals("请扫描正确的二维码", AppRule.toast());
+    }
+
+    @Test
+    public void theFreeEditionOpensThePurchasePageFromMoreAndFromTheStatisticsTab() {
+        MainActivity activity = rule.login();
+        main().setEdition(companyNo(), "personal_edition", "个人版", null, 0);
+        ViewGroup tabs = activity.findViewById(R.id.v_bottom_tab);
+        tabs.getChildAt(4).performClick();
+        rule.idle();
+        assertTrue(AppRule.texts(activity).contains("个人版"));
+        TextView action = activity.findViewById(R.id.tv_action);
+        assertEquals("升级 >", action.getText().toString());
+        action.performClick();
+        rule.idle();
+        Activity upgrade = rule.next();
+        assertTrue(upgrade instanceof BrowserActivity);
+        assertEquals(app.util3.AppUtils.getUpgradeUrl(), upgrade.getIntent().getStringExtra("url"));
+
+        tabs.getChildAt(3).performClick();
+        rule.idle();
+        activity.findViewById(R.id.layout_enterprise).performClick();
+        rule.idle();
+        Activity purchase = rule.next();
+        assertTrue(purchase instanceof BrowserActivity);
+        assertEquals(app.util3.AppUtils.getH5BaseUrl2() + "purchase", purchase.getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void aPaidEditionNearItsEndShowsTheDaysLeftAndItsRenewalNotice() {
+        MainActivity activity = rule.login();
+        main().setEdition(companyNo(), "enterprise_edition", "企业版", "2030-01-05", 5);
+        ((ViewGroup) activity.findViewById(R.id.v_bottom_tab)).getChildAt(4).performClick();
+        rule.idle();
+        assertTrue(AppRule.texts(activity).containsAll(Arrays.asList("企业版", "续费 >", "仅剩5天")));
+        activity.findViewById(R.id.tv_action).performClick();
+        rule.idle();
+        assertTrue(dialogTexts().contains("您的企业版授权将于2030-01-05到期，当前剩余使用时间已不足7天，如需续费请联系您的服务顾问或拨打客服电话。"));
+    }
+
+    @Test
+    public void theH5PackageThatTheConfigNamesIsDownloadedAndUnpacked() throws Exception {
+        main().addH5File("purchase/index.html", "<html>购买</html>");
+        MainActivity.isH5FileUnpack = false;
+        try {
+            MainActivity activity = rule.login();
+            for (int i = 0; i < 20 && !MainActivity.isH5FileUnpack; i++) rule.idle();
+            assertTrue(MainActivity.isH5FileUnpack);
+            File page = new File(app.util3.AppFileStorage.getDataPath(activity, "/local_html/"), "purchase/index.html");
+            assertEquals("<html>购买</html>", new String(java.nio.file.Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8));
+            assertEquals(app.util4.CacheManager.getInstance().getEhrConfig().getH5FileUrl(),
+                    storage.CacheStore.INSTANCE.decodeString("h5_file_url"));
+        } finally {
+            MainActivity.isH5FileUnpack = false;
+        }
     }
 
     /** Hands the scanned text to the app, as the capture screen does once the camera reads a code. */

@@ -1,0 +1,238 @@
+package com.dravivex.ehr;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravivex.ehr.ui.MainActivity;
+import com.dravivex.ehr.ui.employee.detail.EmployeeDetailActivity;
+import com.dravivex.ehr.ui.employee.detail.edit.WageCardActivity;
+import com.dravivex.ehr.ui.employee.detail.header.CropActivity;
+import com.dravivex.ehr.ui.employee.detail.header.CropHandlerActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import dalravex.bankcard.CardRecoActivity;
+import dalravex.bankcard.EXBankCardInfo;
+import ehrserver.CardServer;
+import ehrserver.EmployeeServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An employee's wage card and avatar, from the employee detail, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CardTest {
+
+    @Rule
+    public final AppRule rule = new AppRule();
+
+    private String employeeId;
+
+    @Test
+    public void wageCardIsScannedAndSavedFromTheEmployeeDetail() {
+        Activity detail = detail(rule.login());
+        clickText(detail, "薪酬信息");
+        Activity wage = rule.next();
+        assertTrue(wage instanceof WageCardActivity);
+
+        shadowOf(rule.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        clickText(wage, "扫描银行卡");
+        ShadowActivity.IntentForResult scan = shadowOf(wage).getNextStartedActivityForResult();
+        assertEquals(CardRecoActivity.class.getName(), scan.intent.getComponent().getClassName());
+        // The engine's result, as the scanner hands it back: the card number and the bank's name.
+        EXBankCardInfo info = new EXBankCardInfo();
+        info.d = "6222020200112233445";
+        info.g = "测试银行";
+        shadowOf(wage).receiveResult(scan.intent, 150, new Intent().putExtra("dalravex.bankcard.recoResult", info));
+        List<EditText> fields = edits(wage.getWindow().getDecorView(), new ArrayList<>());
+        assertEquals("6222020200112233445", fields.get(1).getText().toString());
+        fields.get(2).setText("SS001");
+        clickText(wage, "保存");
+
+        JsonObject sent = rule.server.part(CardServer.class).received("POST /v1/employee/update/");
+        assertEquals(employeeId, sent.get("id").getAsString());
+        assertEquals(fields.get(0).getText().toString(), sent.get("bank").getAsString());
+        assertEquals("6222020200112233445", sent.get("wage_card_no").getAsString());
+        assertEquals("SS001", sent.get("socical_security_pc_no").getAsString());
+        assertTrue(wage.isFinishing());
+        rule.idle();
+        rule.idle();
+        assertTrue(texts(detail).contains("开户银行:　" + fields.get(0).getText()));
+    }
+
+    @Test
+    public void unsavedWageCardEditsAskBeforeLeavingAndADeletedEmployeeIsRefused() {
+        Activity detail = detail(rule.login());
+        clickText(detail, "薪酬信息");
+        Activity wage = rule.next();
+        edits(wage.getWindow().getDecorView(), new ArrayList<>()).get(1).setText("6222020200112233445");
+        wage.onBackPressed();
+        rule.idle();
+        assertTrue(!wage.isFinishing());
+        List<String> asked = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), asked);
+        assertTrue(asked.toString(), asked.contains("修改尚未保存，确定离开吗？"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        rule.server.part(CardServer.class).removeEmployee(employeeId);
+        clickText(wage, "保存");
+        assertEquals("员工不存在或已删除", AppRule.toast());
+        assertTrue(!wage.isFinishing());
+    }
+
+    @Test
+    public void avatarIsPickedCroppedUploadedAndShownOnTheEmployeeDetail() throws Exception {
+        Activity detail = detail(rule.login());
+        detail.findViewById(R.id.employee_detail_name_header_img).performClick();
+        rule.idle();
+        ShadowActivity.IntentForResult cropStart = shadowOf(detail).getNextStartedActivityForResult();
+        Activity crop = rule.show(cropStart.intent);
+        assertTrue(crop instanceof CropActivity);
+
+        shadowOf(rule.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        crop.findViewById(R.id.tv_crop_gallery).performClick();
+        rule.idle();
+        ShadowActivity.IntentForResult pick = shadowOf(crop).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(crop).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        rule.idle();
+        ShadowActivity.IntentForResult handlerStart = shadowOf(crop).getNextStartedActivityForResult();
+        Activity handler = rule.show(handlerStart.intent);
+        assertTrue(handler instanceof CropHandlerActivity);
+        // The window's focus, as the system gives it, puts the picture under the crop box.
+        handler.onWindowFocusChanged(true);
+        rule.idle();
+
+        handler.findViewById(R.id.crop_handler_title).findViewById(R.id.btn_text_right).performClick();
+        rule.idle();
+        JsonObject sent = rule.server.part(CardServer.class).received("POST /v1/employee/update_avatar/");
+        assertEquals(employeeId, sent.get("id").getAsString());
+        String url = sent.get("head_img_url").getAsString();
+        assertEquals(url, rule.server.part(EmployeeServer.class).employee(employeeId).get("head_img_url").getAsString());
+        assertTrue(handler.isFinishing());
+
+        // The results go back as the system hands them: the crop screen's to the picker, its own to the detail.
+        shadowOf(crop).receiveResult(handlerStart.intent, shadowOf(handler).getResultCode(), shadowOf(handler).getResultIntent());
+        rule.idle();
+        assertEquals("上传头像成功", AppRule.toast());
+        assertTrue(crop.isFinishing());
+        assertEquals(url, shadowOf(crop).getResultIntent().getStringExtra("imgUri"));
+    }
+
+    // ============ the user's way ============
+
+    /** Tab 2, the department's row, the employee's row: the employee detail of 张三 in 销售部. */
+    private Activity detail(MainActivity main) {
+        String companyNo = rule.server.account(AppRule.MOBILE).get("company_no").getAsString();
+        JsonObject sales = rule.server.part(EmployeeServer.class).addDepartment(companyNo, "销售部", null);
+        JsonObject fields = new JsonObject();
+        fields.addProperty("emp_name", "张三");
+        fields.addProperty("dep_id", sales.get("id").getAsString());
+        fields.addProperty("work_status", 2);
+        employeeId = rule.server.addEmployee(companyNo, fields).get("id").getAsString();
+        ((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(2).performClick();
+        rule.idle();
+        clickText(main, "销售部");
+        clickText(rule.next(), "张三");
+        Activity detail = rule.next();
+        assertTrue(detail instanceof EmployeeDetailActivity);
+        texts(detail);
+        return detail;
+    }
+
+    /** A picture in the phone's gallery. */
+    private File photo() throws Exception {
+        File file = new File(rule.app.getCacheDir(), "photo.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    private static List<EditText> edits(View view, List<EditText> found) {
+        if (view instanceof EditText) found.add((EditText) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) edits(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    /** Clicks the view showing this text, or its nearest ancestor that takes clicks. */
+    private void clickText(Activity activity, String text) {
+        texts(activity);
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertTrue("no \"" + text + "\" in " + AppRule.texts(activity), view != null);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        if (!view.hasOnClickListeners()) view = clickable(view);
+        view.performClick();
+        rule.idle();
+    }
+
+    /** The first view of the row that takes clicks (the row's own click area). */
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The visible texts once the screen is laid out, as a frame lays it out. */
+    private List<String> texts(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        rule.idle();
+        return AppRule.texts(activity);
+    }
+}
