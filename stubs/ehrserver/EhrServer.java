@@ -720,7 +720,7 @@ public class EhrServer {
         byte[] chunk = new byte[4096];
         for (int n; (n = in.read(chunk)) > 0; ) buffer.write(chunk, 0, n);
         String text = new String(buffer.toByteArray(), StandardCharsets.UTF_8).trim();
-        if (text.isEmpty()) return new JsonObject();
+        if (text.isEmpty() || text.startsWith("--")) return new JsonObject(); // a multipart upload's parts are no form fields
         if (text.startsWith("{")) {
             try {
                 return JsonParser.parseString(text).getAsJsonObject();
