@@ -92,6 +92,7 @@ public class EhrServer {
         parts.add(new MainServer(this));
         parts.add(new RecruitmentServer(this));
         parts.add(new AttendanceServer(this));
+        parts.add(new CardServer(this));
     }
 
     /** A part's own endpoints, by class. */
@@ -724,7 +725,7 @@ public class EhrServer {
             return parseMultipart(buffer.toByteArray(), contentType.substring(contentType.indexOf("boundary=") + 9));
         }
         String text = new String(buffer.toByteArray(), StandardCharsets.UTF_8).trim();
-        if (text.isEmpty()) return new JsonObject();
+        if (text.isEmpty() || text.startsWith("--")) return new JsonObject(); // a multipart upload's parts are no form fields
         if (text.startsWith("{")) {
             try {
                 return JsonParser.parseString(text).getAsJsonObject();
