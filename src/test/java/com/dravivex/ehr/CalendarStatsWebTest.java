@@ -174,11 +174,12 @@ public class CalendarStatsWebTest {
 
     @Test
     public void withoutThePermissionStatisticsShowTheNotice() {
+        rule.server.withhold(AppRule.MOBILE, "data_employee_check_1000");
         MainActivity main = rule.login();
         tab(main, 3);
         clickText(main, "人事统计分析");
         Activity situations = rule.next();
-        assertTrue(AppRule.texts(situations).contains("无人事权限"));
+        assertTrue(AppRule.texts(situations).toString(), AppRule.texts(situations).contains("无查看人事数据权限"));
     }
 
     @Test
