@@ -106,6 +106,15 @@ public class CardTest {
     }
 
     @Test
+    public void withoutTheBasePermissionAnEmptyWageCardIsNotOpened() {
+        rule.server.withhold(AppRule.MOBILE, "employee_base");
+        Activity detail = detail(rule.login());
+        clickText(detail, "薪酬信息");
+        assertEquals("由于您未开通【人事管理】权限，无法执行此操作。请联系企业管理员！", AppRule.toast());
+        assertEquals(null, shadowOf(rule.app).getNextStartedActivity());
+    }
+
+    @Test
     public void avatarIsPickedCroppedUploadedAndShownOnTheEmployeeDetail() throws Exception {
         Activity detail = detail(rule.login());
         detail.findViewById(R.id.employee_detail_name_header_img).performClick();
