@@ -214,6 +214,7 @@ public class EmployeeServer implements EhrServer.Part {
                 return ok(data);
             }
             case "GET /v1/employee/search/": {
+                if ("8".equals(query.get("type"))) return null; // the birthdays within the reminder days: HrServer's
                 String companyNo = company(token);
                 String keyword = query.get("keyword") == null ? "" : query.get("keyword").trim();
                 JsonArray list = new JsonArray();

@@ -36,6 +36,7 @@ import java.util.List;
 import dalravex.bankcard.CardRecoActivity;
 import dalravex.bankcard.EXBankCardInfo;
 import ehrserver.CardServer;
+import ehrserver.EmployeeDetailServer;
 import ehrserver.EmployeeServer;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +52,11 @@ public class CardTest {
     public final AppRule rule = new AppRule();
 
     private String employeeId;
+    /** The company's information form, as the web admin sets it: the wage group and its fields. */
+    private static final String WAGE_FORM = "{\"info_group\": [{\"group_key\": \"wage\", \"group_type\": \"wage\", \"title\": \"薪酬信息\","
+            + " \"fields\": [{\"item_key\": \"bank\", \"title\": \"开户银行\"}, {\"item_key\": \"wage_card_no\", \"title\": \"工资卡号\"},"
+            + " {\"item_key\": \"socical_security_pc_no\", \"title\": \"社保电脑号\"}, {\"item_key\": \"housing_fund_no\", \"title\": \"公积金账号\"}]}],"
+            + " \"detail_group\": []}";
 
     @Test
     public void wageCardIsScannedAndSavedFromTheEmployeeDetail() {
@@ -74,7 +80,7 @@ public class CardTest {
         fields.get(2).setText("SS001");
         clickText(wage, "保存");
 
-        JsonObject sent = rule.server.part(CardServer.class).received("POST /v1/employee/update/");
+        JsonObject sent = rule.server.part(EmployeeDetailServer.class).received("POST /v1/employee/update/");
         assertEquals(employeeId, sent.get("id").getAsString());
         assertEquals(fields.get(0).getText().toString(), sent.get("bank").getAsString());
         assertEquals("6222020200112233445", sent.get("wage_card_no").getAsString());
@@ -164,6 +170,7 @@ public class CardTest {
         fields.addProperty("dep_id", sales.get("id").getAsString());
         fields.addProperty("work_status", 2);
         employeeId = rule.server.addEmployee(companyNo, fields).get("id").getAsString();
+        rule.server.part(EmployeeDetailServer.class).putForm(companyNo, WAGE_FORM);
         ((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(2).performClick();
         rule.idle();
         clickText(main, "销售部");
