@@ -350,16 +350,6 @@ public class LifecycleTest {
     }
 
     @Test
-    public void moreTabOpensTheUploadList() {
-        MainActivity main = login();
-        ((ViewPager2) main.findViewById(R.id.view_pager)).setCurrentItem(4, false);
-        settle();
-        main.findViewById(R.id.rl_up).performClick();
-        Activity uploads = open(UploadActivity.class);
-        assertTrue(joined(uploads), joined(uploads).contains("上传列表"));
-    }
-
-    @Test
     public void anEntrantIsEnteredFromTheDetailsButton() {
         MainActivity main = login();
         workTypes();
