@@ -25,6 +25,7 @@ import com.dravivex.ehr.ui.MainActivity;
 import com.eltafen.common.architecture.integration.AppManager;
 import com.eltafen.ehrcommon.view.edit.EhrInputView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.Description;
 import org.junit.runners.model.Statement;
@@ -56,6 +57,8 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import app.util3.OrganizationCache;
+import app.util3.SelectHolder;
 import ehrserver.EhrServer;
 
 import static org.junit.Assert.assertTrue;
@@ -105,6 +108,15 @@ public class AppRule extends ExternalResource {
             Field client = ApiClient.class.getDeclaredField("apiClient");
             client.setAccessible(true);
             client.set(null, null);
+            // The app's caches of the organization and of the picked options, and the default bus, whose
+            // subscribers are the last app's screens.
+            SelectHolder.cleanAllSelectUtil();
+            Field instance = OrganizationCache.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             // JobIntentService keeps each service's queue, with the JobScheduler of the app it was made in.
             Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
             enqueuers.setAccessible(true);

@@ -13,8 +13,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravivex.ehr.api.ApiEHR;
-import com.dravivex.ehr.api.ApiRetrofitImp;
 import com.dravivex.ehr.module.employee.mvp.ui.job.JobRecordActivity;
 import com.dravivex.ehr.module.employee.mvp.ui.job.PartTimeJobActivity;
 import com.dravivex.ehr.ui.MainActivity;
@@ -28,8 +26,6 @@ import com.dravivex.ehr.ui.more.caccount.CASettingDepartmentSelectActivity;
 import com.dravivex.ehr.widget.TitleBar;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
-import app.util3.OrganizationCache;
-import app.util3.SelectHolder;
 
 import ehrserver.EmployeeDetailServer;
 import ehrserver.EmployeeServer;
@@ -75,24 +68,6 @@ public class EmployeeDetailTest {
 
     private MainActivity main;
     private String companyNo;
-
-    /** Each test's app is a new process: the app's singletons of the last test's app start again. */
-    @Before
-    public void newProcess() {
-        ApiEHR.mApiEHR = null;
-        ApiRetrofitImp.mApiRetrofitImp = null;
-        SelectHolder.cleanAllSelectUtil();
-        try {
-            Field instance = OrganizationCache.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private void login() {
         main = rule.login();

@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravivex.ehr.api.ApiEHR;
-import com.dravivex.ehr.api.ApiRetrofitImp;
 import com.dravivex.ehr.ui.MainActivity;
 import com.dravivex.ehr.ui.employee.EmployeeFragment;
 import com.dravivex.ehr.ui.employee.EmployeeStaffCareActivity;
@@ -28,8 +26,6 @@ import com.dravivex.ehr.ui.employee.linkman.EmployeeLinkmanDetailActivity;
 import com.dravivex.ehr.widget.TitleBar;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util3.OrganizationCache;
-import app.util3.SelectHolder;
 import app.util3.UrlRouter;
 
 import ehrserver.EmployeeServer;
@@ -75,25 +68,6 @@ public class EmployeeTest {
             throw new AssertionError(e);
         } finally {
             System.setProperty("java.vm.name", vm);
-        }
-    }
-
-    /** Each test's app is a new process: the app's singletons of the last test's app start again. */
-    @Before
-    public void newProcess() {
-        ApiEHR.mApiEHR = null;
-        ApiRetrofitImp.mApiRetrofitImp = null;
-        SelectHolder.cleanAllSelectUtil();
-        try {
-            Field instance = OrganizationCache.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-            // The last app's screens are gone with it; their subscriptions on the default bus go too.
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
     }
 
