@@ -279,6 +279,18 @@ public class AppRule extends ExternalResource {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The first view under this one that takes clicks (a row's own click area), or null. */
+    public static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The visible texts of the activity's views, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();

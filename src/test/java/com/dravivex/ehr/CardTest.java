@@ -213,22 +213,11 @@ public class CardTest {
         View view = find(activity.getWindow().getDecorView(), text);
         assertTrue("no \"" + text + "\" in " + AppRule.texts(activity), view != null);
         while (!view.hasOnClickListeners() && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        if (!view.hasOnClickListeners()) view = clickable(view);
+        if (!view.hasOnClickListeners()) view = AppRule.clickable(view);
         view.performClick();
         rule.idle();
     }
 
-    /** The first view of the row that takes clicks (the row's own click area). */
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
