@@ -1,11 +1,16 @@
 package com.dravivex.ehr;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravivex.ehr.module.employee.mvp.ui.job.JobRecordActivity;
 import com.dravivex.ehr.module.employee.mvp.ui.job.PartTimeJobActivity;
 import com.dravivex.ehr.ui.MainActivity;
+import com.dravivex.ehr.ui.employee.add.CameraIdOCR2Activity;
 import com.dravivex.ehr.ui.employee.add.EmployeeAddItem;
 import com.dravivex.ehr.ui.employee.department.DepartmentActivity;
 import com.dravivex.ehr.ui.employee.department.DepartmentSettingActivity;
@@ -33,12 +39,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 
 
+import dalravex.exocrengine.EXIDCardResult;
 import ehrserver.EmployeeDetailServer;
 import ehrserver.EmployeeServer;
+import ehrserver.LifecycleServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -325,6 +336,85 @@ public class EmployeeDetailTest {
         assertEquals(1, posts.size());
         assertEquals(id(research), posts.get(0).get("sub_dep_id").getAsString());
         assertTrue(partTime.isFinishing());
+    }
+
+    // ============ job 29: ID card ============
+
+    @Test
+    public void idCardIsRecognisedConfirmedSavedAndItsPicturesAttached() {
+        login();
+        JsonObject sales = part().addDepartment(companyNo, "销售部", null);
+        JsonObject zhang = rule.server.addEmployee(companyNo, employee("张三", id(sales)));
+        rule.server.part(LifecycleServer.class).addAttachmentType(companyNo, "1", "基础资料", "102", "身份证", 2, true);
+        clickText(detailOf("销售部", "张三"), "基本信息");
+        Activity edit = rule.next();
+        shadowOf(rule.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        edit.findViewById(R.id.tv_ocr_entry).performClick();
+        rule.idle();
+        CameraIdOCR2Activity camera = (CameraIdOCR2Activity) rule.next();
+        // The tips are closed once, then the demo plays; recognition starts when it ends.
+        camera.findViewById(R.id.tv_close_tips).performClick();
+        rule.idle();
+        rule.idle();
+
+        // The engine's results as it hands them over: the back first is refused, then the front and the back.
+        EXIDCardResult front = new EXIDCardResult();
+        front.b = 1;
+        front.d = "张三";
+        front.e = "女";
+        front.c = "110101199001011234";
+        front.f = "北京市东城区";
+        front.n = card();
+        EXIDCardResult back = new EXIDCardResult();
+        back.b = 2;
+        back.j = "20200101-长期";
+        back.n = card();
+        camera.handleDecode(back);
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.tv_opposite_tips).getVisibility());
+        camera.handleDecode(front);
+        camera.handleDecode(back);
+        Activity confirm = rule.next();
+        assertTrue(camera.isFinishing());
+        assertEquals("张三", ((EditText) confirm.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("2020.01.01-长期", ((EditText) confirm.findViewById(R.id.et_valid)).getText().toString());
+        assertEquals(R.id.rb_girl, ((RadioGroup) confirm.findViewById(R.id.rg_sex)).getCheckedRadioButtonId());
+
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        rule.idle();
+        JsonObject kept = part().employee(id(zhang));
+        assertEquals("110101199001011234", kept.get("credentials_no").getAsString());
+        assertEquals("2020.01.01-长期", kept.get("credentials_effective_date").getAsString());
+        assertEquals("2", kept.get("sex").getAsString());
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        rule.idle();
+        Activity save = rule.next();
+        // The card was found on both pictures, so neither side is offered for cropping by hand.
+        assertEquals(View.GONE, save.findViewById(R.id.tv_crop_face).getVisibility());
+        assertEquals(View.GONE, save.findViewById(R.id.tv_crop_back).getVisibility());
+        save.findViewById(R.id.tv_save).performClick();
+        rule.idle();
+        assertEquals("已保存至材料附件", AppRule.toast());
+        List<JsonObject> attached = rule.server.part(LifecycleServer.class).attachments();
+        assertEquals(2, attached.size());
+        for (JsonObject attachment : attached) {
+            assertEquals(id(zhang), attachment.get("employee_id").getAsString());
+            assertEquals("102", attachment.get("type").getAsString());
+            // The uploaded picture is the card cut out and brought to the card's proportions.
+            byte[] jpeg = Base64.getDecoder().decode(rule.server.part(LifecycleServer.class).file(attachment.get("key").getAsString()).get("data").getAsString());
+            Bitmap picture = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+            assertEquals(1.58, picture.getWidth() / (double) picture.getHeight(), 0.02);
+        }
+    }
+
+    /** A camera picture: a light card on a dark table. */
+    private static Bitmap card() {
+        Bitmap picture = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.DKGRAY);
+        int[] card = new int[500 * 316];
+        Arrays.fill(card, Color.WHITE);
+        picture.setPixels(card, 0, 500, 150, 142, 500, 316);
+        return picture;
     }
 
     // ============ helpers ============

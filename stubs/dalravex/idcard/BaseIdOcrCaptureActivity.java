@@ -10,8 +10,9 @@ import dalravex.exocrengine.EXIDCardResult;
 
 /**
  * Stand-in for the OCR SDK's ID-card capture screen (dalravex.idcard.BaseIdOcrCaptureActivity).
- * The recognition engine is not available: no preview is shown, nothing is recognised, and the
- * engine start is reported as failed through a(false).
+ * The recognition engine and the camera are not available: the engine start is reported as ready
+ * through a(true), no preview is shown and nothing is recognised. A recognised side reaches the
+ * screen through handleDecode, as the engine hands it over.
  */
 public abstract class BaseIdOcrCaptureActivity extends BaseActivity {
     // expecting the front side (false: the back side)
@@ -36,7 +37,7 @@ public abstract class BaseIdOcrCaptureActivity extends BaseActivity {
     @Override
     public void initView() {
         f = new Handler(Looper.getMainLooper());
-        a(false);
+        a(true);
     }
 
     public Handler getHandler() {
