@@ -22,9 +22,12 @@ import com.dravivex.ehr.ui.employee.department.DepartmentSettingActivity;
 import com.dravivex.ehr.ui.employee.detail.EmployeeDetailActivity;
 import com.dravivex.ehr.ui.employee.detail.edit.EmployeeEditDetailActivity;
 import com.dravivex.ehr.ui.employee.detail.edit.EmployeeEditListActivity;
+import com.dravivex.ehr.ui.employee.manage.LeaveReasonActivity;
 import com.dravivex.ehr.ui.more.caccount.CASettingDepartmentSelectActivity;
 import com.dravivex.ehr.widget.TitleBar;
 import com.google.gson.JsonObject;
+
+import app.util3.SelectHolder;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -267,6 +270,38 @@ public class EmployeeDetailTest {
         Activity list = rule.next();
         assertTrue(list instanceof EmployeeEditListActivity);
         assertTrue(AppRule.texts(list).toString(), AppRule.texts(list).stream().anyMatch(t -> t.contains("北京大学")));
+    }
+
+    /** A form of one group, 工作信息, whose leave-reason row opens the leave-reason picker (item_type 631). */
+    private static final String LEAVE_FORM = "{\"info_group\": [{\"group_key\": \"work_info\", \"group_type\": \"\", \"title\": \"工作信息\","
+            + " \"fields\": [{\"item_key\": \"leave_reason\", \"title\": \"离职原因\", \"item_type\": 631}]}], \"detail_group\": []}";
+
+    @Test
+    public void leaveReasonIsPickedFromTheCompanysReasonsAndSaved() {
+        login();
+        detailPart().putForm(companyNo, LEAVE_FORM);
+        part().putEnums(companyNo, "{\"leave_reason\": [{\"is_enable\": true, \"leave_type_name\": \"主动离职\", \"leave_reasons\":"
+                + " [{\"id\": \"1\", \"name\": \"家庭原因\", \"is_enable\": true}, {\"id\": \"2\", \"name\": \"薪资待遇\", \"is_enable\": true}]}]}");
+        SelectHolder.cleanAllSelectUtil(); // the app read the enumerations at login; it reads them again as on its next start
+        JsonObject sales = part().addDepartment(companyNo, "销售部", null);
+        JsonObject zhang = rule.server.addEmployee(companyNo, employee("张三", id(sales)));
+        Activity detail = detailOf("销售部", "张三");
+
+        clickText(detail, "工作信息");
+        Activity edit = rule.next();
+        assertTrue(edit instanceof EmployeeEditDetailActivity);
+        clickText(edit, "离职原因");
+        Activity picker = rule.next();
+        assertTrue(picker instanceof LeaveReasonActivity);
+        assertTrue(AppRule.texts(picker).toString(), AppRule.texts(picker).contains("主动离职"));
+        clickText(picker, "薪资待遇");
+        assertTrue(picker.isFinishing());
+        assertTrue(AppRule.texts(edit).toString(), AppRule.texts(edit).contains("主动离职-薪资待遇"));
+
+        ((TitleBar) edit.findViewById(R.id.mTitleBar)).rightTextButton.performClick();
+        rule.idle();
+        assertEquals("主动离职-薪资待遇", part().employee(id(zhang)).get("leave_reason").getAsString());
+        assertTrue(edit.isFinishing());
     }
 
     // ============ job 22: job record and part-time posts ============
