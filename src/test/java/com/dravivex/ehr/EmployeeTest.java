@@ -1,8 +1,11 @@
 package com.dravivex.ehr;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravivex.ehr.ui.MainActivity;
 import com.dravivex.ehr.ui.employee.EmployeeFragment;
 import com.dravivex.ehr.ui.employee.EmployeeStaffCareActivity;
+import com.dravivex.ehr.ui.employee.add.CameraIdOCR2Activity;
 import com.dravivex.ehr.ui.employee.add.EmployeeAddActivity;
 import com.dravivex.ehr.ui.employee.add.EmployeeAddItem;
 import com.dravivex.ehr.ui.employee.department.DepartmentActivity;
@@ -36,11 +40,14 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.util3.UrlRouter;
 
+import dalravex.exocrengine.EXIDCardResult;
 import ehrserver.EmployeeServer;
+import ehrserver.LifecycleServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -343,6 +350,71 @@ public class EmployeeTest {
         assertEquals(zhang.get("id").getAsString(), part().received("POST /v1/employee/delete/").get("id").getAsString());
         assertTrue(part().employees(companyNo).isEmpty());
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void idCardScannedOnTheAddFormFillsItAndIsAttachedToTheNewEmployee() {
+        login();
+        part().putAddForm(companyNo, "[{\"field_key\":\"emp_name\",\"field_name\":\"姓名\",\"is_required\":true},"
+                + "{\"field_key\":\"sex\",\"field_name\":\"性别\",\"is_required\":false},"
+                + "{\"field_key\":\"mobile\",\"field_name\":\"手机号\",\"is_required\":true}]");
+        rule.server.part(LifecycleServer.class).addAttachmentType(companyNo, "1", "基础资料", "102", "身份证", 2, true);
+        employeeTab();
+        main.findViewById(R.id.employee_fragment_add).performClick();
+        EmployeeAddActivity add = (EmployeeAddActivity) rule.next();
+        shadowOf(rule.app).grantPermissions(Manifest.permission.CAMERA);
+        add.ocrEntryView.performClick();
+        CameraIdOCR2Activity camera = (CameraIdOCR2Activity) rule.next();
+        camera.findViewById(R.id.tv_close_tips).performClick();
+        rule.idle();
+        rule.idle();
+
+        EXIDCardResult front = new EXIDCardResult();
+        front.b = 1;
+        front.d = "张三";
+        front.e = "女";
+        front.c = "110101199001011237";
+        front.f = "北京市东城区";
+        front.n = card();
+        EXIDCardResult back = new EXIDCardResult();
+        back.b = 2;
+        back.j = "20200101-长期";
+        back.n = card();
+        camera.handleDecode(front);
+        camera.handleDecode(back);
+        Activity confirm = rule.next();
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        rule.idle();
+        assertTrue(confirm.isFinishing());
+        assertEquals("张三", add.nameItem.getEditText());
+
+        add.mobileItem.setEditText("13800000001");
+        rule.click(add, R.id.btn_text_right);
+        rule.idle();
+        List<JsonObject> kept = part().employees(companyNo);
+        assertEquals(1, kept.size());
+        JsonObject zhang = kept.get(0);
+        assertEquals("张三", zhang.get("emp_name").getAsString());
+        assertEquals("110101199001011237", zhang.get("credentials_no").getAsString());
+        assertEquals("2", zhang.get("sex").getAsString());
+        List<JsonObject> attached = rule.server.part(LifecycleServer.class).attachments();
+        assertEquals(2, attached.size());
+        for (JsonObject attachment : attached) {
+            assertEquals(zhang.get("id").getAsString(), attachment.get("employee_id").getAsString());
+            assertEquals("102", attachment.get("type").getAsString());
+        }
+        assertEquals("已保存张三的材料附件", AppRule.toast());
+        assertTrue(add.isFinishing());
+    }
+
+    /** A camera picture: a light card on a dark table. */
+    private static Bitmap card() {
+        Bitmap picture = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.DKGRAY);
+        int[] card = new int[500 * 316];
+        Arrays.fill(card, Color.WHITE);
+        picture.setPixels(card, 0, 500, 150, 142, 500, 316);
+        return picture;
     }
 
     /** Clicks the row that shows this text: the nearest view above it that takes clicks. */
