@@ -59,6 +59,7 @@ import javax.imageio.ImageIO;
 
 import app.util3.OrganizationCache;
 import app.util3.SelectHolder;
+import dalravex.exocrengine.EXIDCardResult;
 import ehrserver.EhrServer;
 
 import static org.junit.Assert.assertTrue;
@@ -289,6 +290,18 @@ public class AppRule extends ExternalResource {
             }
         }
         return null;
+    }
+
+    /** One side of an ID card as the OCR engine hands it over (1 front, 2 back), its picture a light card on a dark table. */
+    public static EXIDCardResult idCardSide(int side) {
+        EXIDCardResult result = new EXIDCardResult();
+        result.b = side;
+        result.n = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        result.n.eraseColor(android.graphics.Color.DKGRAY);
+        int[] card = new int[500 * 316];
+        java.util.Arrays.fill(card, android.graphics.Color.WHITE);
+        result.n.setPixels(card, 0, 500, 150, 142, 500, 316);
+        return result;
     }
 
     /** The visible texts of the activity's views, in layout order. */

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,7 +43,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
@@ -394,17 +392,13 @@ public class EmployeeDetailTest {
         rule.idle();
 
         // The engine's results as it hands them over: the back first is refused, then the front and the back.
-        EXIDCardResult front = new EXIDCardResult();
-        front.b = 1;
+        EXIDCardResult front = AppRule.idCardSide(1);
         front.d = "张三";
         front.e = "女";
         front.c = "110101199001011234";
         front.f = "北京市东城区";
-        front.n = card();
-        EXIDCardResult back = new EXIDCardResult();
-        back.b = 2;
+        EXIDCardResult back = AppRule.idCardSide(2);
         back.j = "20200101-长期";
-        back.n = card();
         camera.handleDecode(back);
         assertEquals(View.VISIBLE, camera.findViewById(R.id.tv_opposite_tips).getVisibility());
         camera.handleDecode(front);
@@ -440,16 +434,6 @@ public class EmployeeDetailTest {
             Bitmap picture = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
             assertEquals(1.58, picture.getWidth() / (double) picture.getHeight(), 0.02);
         }
-    }
-
-    /** A camera picture: a light card on a dark table. */
-    private static Bitmap card() {
-        Bitmap picture = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.DKGRAY);
-        int[] card = new int[500 * 316];
-        Arrays.fill(card, Color.WHITE);
-        picture.setPixels(card, 0, 500, 150, 142, 500, 316);
-        return picture;
     }
 
     // ============ helpers ============

@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,7 +38,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import app.util3.UrlRouter;
@@ -369,17 +366,13 @@ public class EmployeeTest {
         rule.idle();
         rule.idle();
 
-        EXIDCardResult front = new EXIDCardResult();
-        front.b = 1;
+        EXIDCardResult front = AppRule.idCardSide(1);
         front.d = "张三";
         front.e = "女";
         front.c = "110101199001011237";
         front.f = "北京市东城区";
-        front.n = card();
-        EXIDCardResult back = new EXIDCardResult();
-        back.b = 2;
+        EXIDCardResult back = AppRule.idCardSide(2);
         back.j = "20200101-长期";
-        back.n = card();
         camera.handleDecode(front);
         camera.handleDecode(back);
         Activity confirm = rule.next();
@@ -405,16 +398,6 @@ public class EmployeeTest {
         }
         assertEquals("已保存张三的材料附件", AppRule.toast());
         assertTrue(add.isFinishing());
-    }
-
-    /** A camera picture: a light card on a dark table. */
-    private static Bitmap card() {
-        Bitmap picture = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.DKGRAY);
-        int[] card = new int[500 * 316];
-        Arrays.fill(card, Color.WHITE);
-        picture.setPixels(card, 0, 500, 150, 142, 500, 316);
-        return picture;
     }
 
     /** Clicks the row that shows this text: the nearest view above it that takes clicks. */
