@@ -199,14 +199,13 @@ public class CalendarStatsWebServer implements EhrServer.Part {
         return data;
     }
 
-    /** A custom event (type 1, event_type 1) as a calendar list item. */
+    /** A custom event (type 1; no event_type, which the app's adapters label 自定义) as a calendar list item. */
     private static JsonObject item(JsonObject e) {
         JsonObject item = new JsonObject();
         item.add("id", e.get("id"));
         item.add("event", e.get("event"));
         item.add("event_dt", e.get("event_dt"));
         item.addProperty("type", 1);
-        item.addProperty("event_type", 1);
         item.add("status", e.get("status"));
         item.addProperty("url", EVENT_LINK);
         if (e.has("emp_id")) {

@@ -89,8 +89,8 @@ public class CalendarView extends LinearLayout {
                 return true;
             }
         });
-        selected = copy(today);
         showMonth(today.getYear(), today.getMonth(), false);
+        selected = find(today);
     }
 
     private static WeekView newWeekView(Context context, String className) {

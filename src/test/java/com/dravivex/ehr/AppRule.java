@@ -244,16 +244,22 @@ public class AppRule extends ExternalResource {
 
     /** Shows the activity that the app started last, or fails if it started none. */
     public Activity next() {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        // A loaded machine may answer later than one idle() waits: a few more before giving up.
-        for (int i = 0; intent == null && i < 10; i++) {
+        return show(waitFor("a screen to be started", () -> shadowOf(app).getNextStartedActivity()));
+    }
+
+    /**
+     * Lets the app and the server run until found gives a value (not null, not false), whichever answer
+     * comes first, and returns it; fails once 30 s have passed without one.
+     */
+    public <T> T waitFor(String what, java.util.function.Supplier<T> found) {
+        long bound = System.currentTimeMillis() + 30_000;
+        T value = found.get();
+        while (value == null || Boolean.FALSE.equals(value)) {
+            if (System.currentTimeMillis() > bound) throw new AssertionError("waited in vain for " + what);
             idle();
-            intent = shadowOf(app).getNextStartedActivity();
+            value = found.get();
         }
-        if (intent == null) {
-            throw new AssertionError("no screen was started");
-        }
-        return show(intent);
+        return value;
     }
 
     public Activity show(Intent intent) {

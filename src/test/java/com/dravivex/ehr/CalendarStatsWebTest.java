@@ -110,12 +110,8 @@ public class CalendarStatsWebTest {
         tab(main, 0);
         tab(main, 1);
         // The day list's footer tells of the overdue items (its text shows to identities other than 0).
-        View footer = null;
-        for (int i = 0; i < 10 && footer == null; i++) {
-            rule.idle();
-            texts(main);
-            footer = main.findViewById(R.id.recycler_content_list).findViewById(R.id.tv_delay_prompt);
-        }
+        View footer = rule.waitFor("the overdue footer",
+                () -> main.findViewById(R.id.recycler_content_list).findViewById(R.id.tv_delay_prompt));
         while (!footer.hasOnClickListeners()) footer = (View) footer.getParent();
         footer.performClick();
         rule.idle();

@@ -289,8 +289,7 @@ public class MainTest {
         MainActivity.isH5FileUnpack = false;
         try {
             MainActivity activity = rule.login();
-            for (int i = 0; i < 20 && !MainActivity.isH5FileUnpack; i++) rule.idle();
-            assertTrue(MainActivity.isH5FileUnpack);
+            rule.waitFor("the H5 package unpacked", () -> MainActivity.isH5FileUnpack);
             File page = new File(app.util3.AppFileStorage.getDataPath(activity, "/local_html/"), "purchase/index.html");
             assertEquals("<html>购买</html>", new String(java.nio.file.Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8));
             assertEquals(app.util4.CacheManager.getInstance().getEhrConfig().getH5FileUrl(),

@@ -108,16 +108,13 @@ public class RecruitmentTest {
     }
 
     private void clickInDialog(String text) {
-        for (int i = 0; i < 30 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) == null; i++) {
-            rule.idle();
-        }
+        rule.waitFor(text, () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** Lets the app run until the server's state holds. */
     private void until(java.util.function.BooleanSupplier state) {
-        for (int i = 0; i < 30 && !state.getAsBoolean(); i++) rule.idle();
-        assertTrue(state.getAsBoolean());
+        rule.waitFor("the server's state", state::getAsBoolean);
     }
 
     private static View find(View view, String text) {
