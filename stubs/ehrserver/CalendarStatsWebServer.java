@@ -124,9 +124,9 @@ public class CalendarStatsWebServer implements EhrServer.Part {
             case "GET /v1/employee/app_v2/statistics_emp_info/":
                 return ok(staffInfo(staff(server.user(token), query.get("dep_id"))));
             case "GET /v1/app_workdesk/statistics_emp/":
-                return ok(charts(staff(server.user(token), query.get("dep_id"))));
+                return ok(charts(staff(server.user(token), query.get("dep_id")), sexes(token)));
             case "GET /v1/emp_utils/query_format/":
-                return ok(queryFormat(server.user(token), query));
+                return ok(queryFormat(server.user(token), query, sexes(token)));
             default:
                 return null;
         }
@@ -346,21 +346,32 @@ public class CalendarStatsWebServer implements EhrServer.Part {
         return data;
     }
 
-    /** The charts of the staff in service: sex (pie), department (bar), job title top 9 (bar). */
-    private static JsonArray charts(List<JsonObject> staff) {
+    /** The company's sexes, code -> label, from its enumerations (the app keeps an employee's sex as the code). */
+    private Map<String, String> sexes(String token) {
+        JsonElement enums = server.part(EmployeeServer.class).route("GET /company_setting/emp_enum_info/", new java.util.HashMap<>(), new JsonObject(), token);
+        Map<String, String> sexes = new LinkedHashMap<>();
+        for (JsonElement sex : enums.getAsJsonObject().getAsJsonObject("data").getAsJsonArray("sex")) {
+            sexes.put(str(sex.getAsJsonObject(), "type"), str(sex.getAsJsonObject(), "name"));
+        }
+        return sexes;
+    }
+
+    /** The charts of the staff in service: sex (pie, by the labels), department (bar), job title top 9 (bar). */
+    private static JsonArray charts(List<JsonObject> staff, Map<String, String> sexes) {
         JsonArray charts = new JsonArray();
-        charts.add(chart(staff, "性别统计", "sex", "pie", "未填写", 0));
-        charts.add(chart(staff, "部门人数统计", "dep_name", "bar", "未分配部门", 0));
-        charts.add(chart(staff, "岗位人数top9统计", "job_title_name", "bar", "未填写", 9));
+        charts.add(chart(staff, "性别统计", "sex", "pie", "未填写", 0, sexes));
+        charts.add(chart(staff, "部门人数统计", "dep_name", "bar", "未分配部门", 0, new LinkedHashMap<>()));
+        charts.add(chart(staff, "岗位人数top9统计", "job_title_name", "bar", "未填写", 9, new LinkedHashMap<>()));
         return charts;
     }
 
-    /** One chart: the in-service staff counted by the field's value (the most first when limited). */
-    private static JsonObject chart(List<JsonObject> staff, String description, String key, String type, String none, int top) {
+    /** One chart: the in-service staff counted by the field's value or its label (the most first when limited). */
+    private static JsonObject chart(List<JsonObject> staff, String description, String key, String type, String none, int top,
+                                    Map<String, String> labels) {
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (JsonObject e : staff) {
             if (left(e)) continue;
-            String value = str(e, key);
+            String value = labels.getOrDefault(str(e, key), str(e, key));
             if (value == null || value.isEmpty()) value = none;
             counts.put(value, counts.containsKey(value) ? counts.get(value) + 1 : 1);
         }
@@ -408,9 +419,9 @@ public class CalendarStatsWebServer implements EhrServer.Part {
     /**
      * The employee search conditions behind one value of a chart (chart_name = the chart's search
      * key, chart_serie_name = the value), in the keys of the advanced search: in-service staff of the
-     * department, with that sex, department or job title.
+     * department, with that sex (its code), department or job title.
      */
-    private JsonObject queryFormat(JsonObject account, Map<String, String> query) {
+    private JsonObject queryFormat(JsonObject account, Map<String, String> query, Map<String, String> sexes) {
         lastQueryFormat = new java.util.HashMap<>(query);
         String key = query.get("chart_name"), value = query.get("chart_serie_name");
         if (key == null || key.isEmpty() || value == null || value.isEmpty()) throw new EhrServer.Refusal(400, "缺少统计项");
@@ -419,6 +430,7 @@ public class CalendarStatsWebServer implements EhrServer.Part {
         if (query.get("dep_id") != null && !query.get("dep_id").isEmpty()) data.addProperty("dep_id", query.get("dep_id"));
         switch (key) {
             case "sex":
+                for (Map.Entry<String, String> sex : sexes.entrySet()) if (sex.getValue().equals(value)) value = sex.getKey();
                 data.addProperty("sex", value);
                 break;
             case "dep_name":

@@ -20,6 +20,7 @@ import com.dravivex.ehr.ui.basis.BrowserActivity;
 import com.dravivex.ehr.ui.calendar.CalendarAddEventActivity;
 import com.dravivex.ehr.ui.calendar.CalendarEventDetailActivity;
 import com.dravivex.ehr.ui.calendar.DelayEventsActivity;
+import com.dravivex.ehr.ui.employee.appendix.AppendixPreviewActivity;
 import com.dravivex.ehr.ui.statistics.detail.StatisticsDetailActivity;
 import com.dravivex.ehr.ui.statistics.list.SituationListActivity2;
 import com.dravivex.ehr.ui.statistics.list.SituationsEmployeeListActivity;
@@ -129,10 +130,11 @@ public class CalendarStatsWebTest {
     public void statisticsTabCountsTheEmployeesTheServerHolds() {
         MainActivity main = rule.login();
         String companyNo = rule.server.account(AppRule.MOBILE).get("company_no").getAsString();
-        employee(companyNo, "张三", "男", 2);
-        employee(companyNo, "李四", "女", 2);
-        employee(companyNo, "王五", "男", 2);
-        employee(companyNo, "赵六", "男", 4);
+        // The sex kept as the app sends it: the code of the company's enumeration (1 男, 2 女).
+        employee(companyNo, "张三", "1", 2);
+        employee(companyNo, "李四", "2", 2);
+        employee(companyNo, "王五", "1", 2);
+        employee(companyNo, "赵六", "1", 4);
 
         tab(main, 3);
         clickText(main, "人事统计分析");
@@ -194,6 +196,16 @@ public class CalendarStatsWebTest {
         Activity video = rule.next();
         assertTrue(video instanceof EhrVideoPlayerActivity);
         assertEquals("http://127.0.0.1/video.mp4", video.getIntent().getStringExtra("videoUrl"));
+
+        // A picture of the list is previewed.
+        JSONObject picture = new JSONObject().put("file_type", 0).put("url", rule.server.url() + "files/badge.jpg")
+                .put("filename", "工牌.jpg").put("filename_ext", "jpg").put("type", "工牌照片");
+        info = new JSONObject().put("index", 1).put("list", new org.json.JSONArray().put(file).put(picture));
+        bridge((BrowserActivity) browser, "openurl", new JSONObject().put("result", true)
+                .put("data", new JSONObject().put("action", "ehr://module/preview/files").put("info", info)));
+        Activity preview = rule.next();
+        assertTrue(preview instanceof AppendixPreviewActivity);
+        assertTrue(AppRule.texts(preview).toString(), AppRule.texts(preview).contains("工牌照片"));
     }
 
     // ============ the user's way ============
