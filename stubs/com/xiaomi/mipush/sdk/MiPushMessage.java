@@ -13,6 +13,7 @@ public class MiPushMessage implements Serializable {
     private String topic;
     private String alias;
     private Map<String, String> extra = new HashMap<>();
+    private boolean notified;
 
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
@@ -26,6 +27,9 @@ public class MiPushMessage implements Serializable {
     public void setAlias(String alias) { this.alias = alias; }
     public Map<String, String> getExtra() { return extra; }
     public void setExtra(Map<String, String> extra) { this.extra = extra; }
+    /** Whether the message was shown as a notification (a broadcast of it then tells its click). */
+    public boolean isNotified() { return notified; }
+    public void setNotified(boolean notified) { this.notified = notified; }
 
     @Override
     public String toString() {
