@@ -2,7 +2,8 @@
  * Stand-in for the HR server's calls of the main screen and the workbench (part of EhrServer): the
  * maintenance notices, the people-limit status, the app's H5 config, the function switches (the update
  * record), the workbench's function grid,
- * cards and card settings, home notices, red dots, the privacy-policy status, the menu permissions,
+ * cards (a new company starts with each type the workbench builds) and card settings, home notices
+ * and their clicks, red dots (the last message and notice), the privacy-policy status, the menu permissions,
  * the message sessions and their messages (read, all read), the official notices, the company list,
  * the QR short links and the push device registrations. It keeps what tests and the app put in, per
  * company, and answers from it; lists start empty. A company's edition is set here, as the vendor's
@@ -43,7 +44,14 @@ public class MainServer implements EhrServer.Part {
     private final Map<String, List<JsonObject>> functions = new HashMap<>();    // company_no -> grid items
     private final Map<String, Map<String, JsonObject>> cards = new HashMap<>(); // company_no -> type -> card
     private final Map<String, List<String>> selected = new HashMap<>();         // company_no -> shown card types, in order
+    /** The cards a company starts with: each type that the workbench (HomeWrapCardView) builds, all shown. */
+    private static final String[][] STARTING_CARDS = {{"personnel_to_do", "人事待办"}, {"staff_roster", "员工花名册"},
+            {"recruitment", "招聘快报"}, {"emp-entry", "入职员工"}, {"emp-formal", "转正员工"}, {"emp-leave", "离职员工"},
+            {"personnel_dynamics", "人事动态"}, {"personnel_statistics", "人事数据统计"}, {"emp-risk", "企业风险"}, {"laws", "法规快报"}};
+    /** Companies whose cards are still the ones they started with. */
+    private final java.util.Set<String> starting = new java.util.HashSet<>();
     private final Map<String, List<JsonObject>> notices = new HashMap<>();      // position_code -> materials
+    private final Map<String, Integer> hits = new HashMap<>();                  // position_material_id -> clicks reported
     private final Map<String, JsonObject> sessions = new LinkedHashMap<>();     // id -> session (with "mobile")
     private final Map<String, JsonObject> messages = new LinkedHashMap<>();     // id -> message (with "session_id")
     private final List<JsonObject> officialNotices = new ArrayList<>();
@@ -84,24 +92,32 @@ public class MainServer implements EhrServer.Part {
         functions.computeIfAbsent(companyNo, k -> new ArrayList<>()).add(function);
     }
 
-    /** A card the company's workbench offers; shown ones come in the order they were added or saved. */
+    /**
+     * A card the company's workbench offers; shown ones come in the order they were added or saved.
+     * The first card a test adds replaces the cards the company started with.
+     */
     public synchronized void addCard(String companyNo, String type, String title, boolean shown, JsonObject obj) {
-        JsonObject card = new JsonObject();
-        card.addProperty("type", type);
-        card.addProperty("title", title);
-        card.addProperty("can_hide", true);
-        card.add("obj", obj == null ? new JsonObject() : obj);
-        cards.computeIfAbsent(companyNo, k -> new LinkedHashMap<>()).put(type, card);
+        if (starting.remove(companyNo)) {
+            cards.remove(companyNo);
+            selected.remove(companyNo);
+        }
+        cards.computeIfAbsent(companyNo, k -> new LinkedHashMap<>()).put(type, card(type, title, obj));
         if (shown) selected.computeIfAbsent(companyNo, k -> new ArrayList<>()).add(type);
     }
 
     /** The card types the company's workbench shows, in order. */
     public synchronized List<String> shownCards(String companyNo) {
+        cardsOf(companyNo);
         return new ArrayList<>(selected.getOrDefault(companyNo, new ArrayList<>()));
     }
 
-    /** A notice or banner at a home position ("10001" notices, "10002" banners). */
-    public synchronized void addNotice(String positionCode, String title, String type, String url) {
+    /** How often the app reported a click on the home notice or banner of this material id. */
+    public synchronized int hits(String positionMaterialId) {
+        return hits.getOrDefault(positionMaterialId, 0);
+    }
+
+    /** A notice or banner at a home position ("10001" notices, "10002" banners); returns its material id. */
+    public synchronized String addNotice(String positionCode, String title, String type, String url) {
         JsonObject notice = new JsonObject();
         notice.addProperty("id", String.valueOf(server.nextId()));
         notice.addProperty("name", title);
@@ -110,6 +126,7 @@ public class MainServer implements EhrServer.Part {
         notice.addProperty("url", url);
         notice.addProperty("position_material_id", notice.get("id").getAsString());
         notices.computeIfAbsent(positionCode, k -> new ArrayList<>()).add(notice);
+        return notice.get("id").getAsString();
     }
 
     /** A message to the account, in a session of that title (made on first use); returns the message id. */
@@ -141,14 +158,14 @@ public class MainServer implements EhrServer.Part {
         return messages.get(messageId).get("is_read").getAsBoolean();
     }
 
-    /** A published notice of the official site's news. */
-    public synchronized void addOfficialNotice(String title, String desc) {
+    /** A notice of the official site's news, published at addDt (yyyy-MM-dd HH:mm:ss); returns its id. */
+    public synchronized String addOfficialNotice(String title, String desc, String addDt) {
         JsonObject notice = new JsonObject();
         notice.addProperty("id", String.valueOf(server.nextId()));
         notice.addProperty("base_title", title);
         notice.addProperty("desc", desc);
         notice.addProperty("content", desc);
-        notice.addProperty("add_dt", "2024-01-02 10:00:00");
+        notice.addProperty("add_dt", addDt);
         notice.addProperty("author", "");
         notice.addProperty("diagram", "");
         notice.addProperty("identification", "");
@@ -156,6 +173,7 @@ public class MainServer implements EhrServer.Part {
         notice.addProperty("source", 0);
         notice.addProperty("status", 1);
         officialNotices.add(notice);
+        return notice.get("id").getAsString();
     }
 
     /** A QR short link: key -> the url it stands for. */
@@ -280,19 +298,20 @@ public class MainServer implements EhrServer.Part {
             case "GET /v1/app_workdesk_v3/card/": {
                 String companyNo = companyNo(token);
                 JsonArray list = new JsonArray();
-                for (String type : selected.getOrDefault(companyNo, new ArrayList<>())) {
+                for (String type : shownCards(companyNo)) {
                     JsonObject card = cards.get(companyNo).get(type).deepCopy();
                     card.addProperty("is_hide", false);
+                    if ("staff_roster".equals(type) && !card.getAsJsonObject("obj").has("list")) card.add("obj", roster(companyNo, token));
                     list.add(card);
                 }
                 return EhrServer.ok(list);
             }
             case "GET /workbench/app_workbench_card_list/": {
                 String companyNo = companyNo(token);
-                List<String> shown = selected.getOrDefault(companyNo, new ArrayList<>());
+                List<String> shown = shownCards(companyNo);
                 JsonArray select = new JsonArray(), hide = new JsonArray();
                 for (String type : shown) select.add(setting(cards.get(companyNo).get(type)));
-                for (JsonObject card : cards.getOrDefault(companyNo, new LinkedHashMap<>()).values()) {
+                for (JsonObject card : cardsOf(companyNo).values()) {
                     if (!shown.contains(card.get("type").getAsString())) hide.add(setting(card));
                 }
                 JsonObject data = new JsonObject();
@@ -306,7 +325,7 @@ public class MainServer implements EhrServer.Part {
                 if (fields == null || !fields.isJsonArray()) throw new EhrServer.Refusal(400, "请选择卡片");
                 List<String> types = new ArrayList<>();
                 for (JsonElement type : fields.getAsJsonArray()) {
-                    if (!cards.getOrDefault(companyNo, new LinkedHashMap<>()).containsKey(type.getAsString())) {
+                    if (!cardsOf(companyNo).containsKey(type.getAsString())) {
                         throw new EhrServer.Refusal(400, "卡片不存在");
                     }
                     types.add(type.getAsString());
@@ -314,21 +333,41 @@ public class MainServer implements EhrServer.Part {
                 selected.put(companyNo, types);
                 return EhrServer.ok(new JsonObject());
             }
-            case "GET /v1/app_workdesk/statistics_emp/":
-                server.user(token);
-                return EhrServer.ok(new JsonArray());
             case "GET /operation/position/relative_materials/": {
                 server.user(token);
                 JsonArray list = new JsonArray();
                 notices.getOrDefault(query.get("position_code"), new ArrayList<>()).forEach(list::add);
                 return EhrServer.ok(list);
             }
-            case "POST /operation/position/statis_material_hits/":
+            case "POST /operation/position/statis_material_hits/": {
                 server.user(token);
+                String id = EhrServer.str(body, "position_material_id");
+                if (id == null) throw new EhrServer.Refusal(400, "缺少素材");
+                hits.merge(id, 1, Integer::sum);
                 return EhrServer.ok(new JsonObject());
-            case "GET /op/app/activity/badge/":
-                server.user(token);
-                return EhrServer.ok(new JsonArray());
+            }
+            case "GET /op/app/activity/badge/": {
+                // A red dot a target: its last change (the latest message of the account, the latest notice).
+                String mobile = server.user(token).get("mobile").getAsString();
+                long lastMessage = 0, lastNotice = 0;
+                int unread = 0;
+                for (JsonObject message : messages.values()) {
+                    if (!sessions.get(message.get("session_id").getAsString()).get("mobile").getAsString().equals(mobile)) continue;
+                    lastMessage = Math.max(lastMessage, message.get("add_dt").getAsLong());
+                    if (!message.get("is_read").getAsBoolean()) unread++;
+                }
+                for (JsonObject notice : officialNotices) {
+                    try {
+                        lastNotice = Math.max(lastNotice, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(notice.get("add_dt").getAsString()).getTime());
+                    } catch (java.text.ParseException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                JsonArray list = new JsonArray();
+                if (lastMessage > 0) list.add(badge("my_message", lastMessage, unread));
+                if (lastNotice > 0) list.add(badge("announcement", lastNotice, officialNotices.size()));
+                return EhrServer.ok(list);
+            }
             case "GET /account/v4/users/privacy_policy_status/": {
                 JsonObject account = server.user(token);
                 JsonObject data = new JsonObject();
@@ -363,17 +402,20 @@ public class MainServer implements EhrServer.Part {
                     unread += count;
                     objects.add(item);
                 }
-                return EhrServer.ok(page(objects, unread));
+                return EhrServer.ok(page(objects, unread, query));
             }
             case "GET /ucenter/api/messages/": {
                 server.user(token);
                 JsonObject session = sessions.get(query.get("session_id"));
                 if (session == null) throw new EhrServer.Refusal(404, "会话不存在");
                 JsonArray objects = new JsonArray();
+                int unread = 0;
                 for (JsonObject message : messages.values()) {
-                    if (message.get("session_id").equals(session.get("id"))) objects.add(message.deepCopy());
+                    if (!message.get("session_id").equals(session.get("id"))) continue;
+                    objects.add(message.deepCopy());
+                    if (!message.get("is_read").getAsBoolean()) unread++;
                 }
-                return EhrServer.ok(page(objects, 0));
+                return EhrServer.ok(page(objects, unread, query));
             }
             case "POST /ucenter/api/sessions/set_session/": {
                 String mobile = server.user(token).get("mobile").getAsString();
@@ -387,7 +429,7 @@ public class MainServer implements EhrServer.Part {
             case "GET /operation/official_website/dynamic_content/": {
                 JsonArray objects = new JsonArray();
                 officialNotices.forEach(objects::add);
-                return EhrServer.ok(page(objects, 0));
+                return EhrServer.ok(page(objects, 0, query));
             }
             case "GET /ucenter/companys/company/list/": {
                 JsonObject account = server.user(token);
@@ -431,6 +473,77 @@ public class MainServer implements EhrServer.Part {
         return companyNo;
     }
 
+    /** The company's cards, the ones it starts with until any are kept. */
+    private Map<String, JsonObject> cardsOf(String companyNo) {
+        if (!cards.containsKey(companyNo)) {
+            Map<String, JsonObject> start = new LinkedHashMap<>();
+            for (String[] card : STARTING_CARDS) start.put(card[0], card(card[0], card[1], null));
+            cards.put(companyNo, start);
+            selected.put(companyNo, new ArrayList<>(start.keySet()));
+            starting.add(companyNo);
+        }
+        return cards.get(companyNo);
+    }
+
+    private static JsonObject card(String type, String title, JsonObject obj) {
+        JsonObject card = new JsonObject();
+        card.addProperty("type", type);
+        card.addProperty("title", title);
+        card.addProperty("can_hide", true);
+        card.add("obj", obj == null ? new JsonObject() : obj);
+        return card;
+    }
+
+    /**
+     * The roster card's figures, from what the server keeps: the employees in service, and the rates of
+     * those bound to WeChat, with complete information and with their materials (the lists the
+     * card's charts open).
+     */
+    private JsonObject roster(String companyNo, String token) {
+        int current = 0;
+        for (JsonObject employee : server.employees.values()) {
+            if (companyNo.equals(EhrServer.str(employee, "company_no")) && !"4".equals(EhrServer.str(employee, "work_status"))) current++;
+        }
+        JsonObject count = new JsonObject();
+        count.addProperty("title", "在职员工");
+        count.addProperty("type", "2");
+        count.addProperty("num", current);
+        JsonArray list = new JsonArray(), analysis = new JsonArray();
+        list.add(count);
+        analysis.add(rate("员工端开通率", "selfServiceWechatBind", current, listed("GET /employee/employee_wechat/employee_list/", "1", token)));
+        analysis.add(rate("信息完整率", "info", current, current - listed("GET /v1/archive/employee/app/", null, token)));
+        analysis.add(rate("材料存档率", "material", current, current - listed("GET /v1/archive/attachment/app/", null, token)));
+        JsonObject obj = new JsonObject();
+        obj.add("list", list);
+        obj.add("analysis", analysis);
+        return obj;
+    }
+
+    /** How many employees one of the server's lists holds (its total_count), for this account. */
+    private int listed(String call, String bound, String token) {
+        Map<String, String> query = new HashMap<>();
+        if (bound != null) query.put("is_bound", bound);
+        JsonElement answer = server.part(LifecycleServer.class).route(call, query, new JsonObject(), token);
+        return answer.getAsJsonObject().getAsJsonObject("data").get("total_count").getAsInt();
+    }
+
+    private static JsonObject rate(String title, String name, int total, int part) {
+        JsonObject rate = new JsonObject();
+        rate.addProperty("title", title);
+        rate.addProperty("name", name);
+        rate.addProperty("total_num", total);
+        rate.addProperty("percent", total == 0 ? 0 : part * 100 / total);
+        return rate;
+    }
+
+    private static JsonObject badge(String target, long updated, int value) {
+        JsonObject badge = new JsonObject();
+        badge.addProperty("target", target);
+        badge.addProperty("updated_dt", updated);
+        badge.addProperty("value", value);
+        return badge;
+    }
+
     private static JsonObject setting(JsonObject card) {
         JsonObject setting = new JsonObject();
         setting.add("type", card.get("type"));
@@ -439,12 +552,17 @@ public class MainServer implements EhrServer.Part {
         return setting;
     }
 
-    private static JsonObject page(JsonArray objects, int unread) {
+    /** The page that the query asks for ("p" from 1, "limit" 20 unless given). */
+    private static JsonObject page(JsonArray all, int unread, Map<String, String> query) {
+        int limit = query.containsKey("limit") ? Math.max(1, Integer.parseInt(query.get("limit"))) : 20;
+        int p = query.containsKey("p") ? Math.max(1, Integer.parseInt(query.get("p"))) : 1;
+        JsonArray objects = new JsonArray();
+        for (int i = (p - 1) * limit; i < Math.min(all.size(), p * limit); i++) objects.add(all.get(i));
         JsonObject data = new JsonObject();
         data.add("objects", objects);
-        data.addProperty("p", 1);
-        data.addProperty("totalpage", 1);
-        data.addProperty("total_count", objects.size());
+        data.addProperty("p", p);
+        data.addProperty("totalpage", Math.max(1, (all.size() + limit - 1) / limit));
+        data.addProperty("total_count", all.size());
         data.addProperty("unread", unread);
         return data;
     }

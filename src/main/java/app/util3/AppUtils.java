@@ -195,15 +195,15 @@ public class AppUtils {
      * h5地址和接口依赖分离
      */
     public static String getH5BaseUrl() {
-        TextUtils.isEmpty(KeyValueStore.CacheStore.decodeString("m_h5_base"));
+        String base = KeyValueStore.CacheStore.decodeString("m_h5_base");
 
-        return "https://" + "m.service.example/";
+        return TextUtils.isEmpty(base) ? "https://" + "m.service.example/" : base;
     }
 
     public static String getH5BaseUrlAndAppMajor() {
-        TextUtils.isEmpty(KeyValueStore.CacheStore.decodeString("m_h5_base"));
+        String base = KeyValueStore.CacheStore.decodeString("m_h5_base");
 
-        return "https://" + "m.service.example/" + "appMajor/";
+        return (TextUtils.isEmpty(base) ? "https://" + "m.service.example/" : base) + "appMajor/";
     }
 
     public static String getBaseUrl() {

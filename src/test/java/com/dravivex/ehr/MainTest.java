@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dravivex.common.sdk.event.RefreshEvent;
-import com.dravivex.common.sdk.push.mipush.MiPushMessageReceiver;
 import com.dravivex.ehr.module.mpublic.mvp.ui.login.LoginInputPhoneActivity;
 import com.dravivex.ehr.ui.MainActivity;
 import com.dravivex.ehr.ui.basis.BrowserActivity;
@@ -104,14 +103,25 @@ public class MainTest {
     @Test
     public void workbenchShowsItsGridNoticesAndRiskCardAndAGridItemOpensWhatItsLinkRoutesTo() {
         MainActivity activity = rule.login();
+        // A new company's workbench: the cards it starts with (those without data of their own hide) and the card settings.
+        rule.waitFor("the cards a new company starts with", () -> AppRule.texts(activity).containsAll(
+                Arrays.asList("人事待办", "员工花名册", "企业风险", "卡片设置")));
+        assertFalse(AppRule.texts(activity).contains("法规快报"));
+
         main().addFunction(companyNo(), "法律法规", "ehr://home/message/");
-        main().addNotice("10001", "新版考勤上线", "1", "https://www.corpsuite.example/news/1");
+        String notice = main().addNotice("10001", "新版考勤上线", "1", "https://www.corpsuite.example/news/1");
         JsonObject risk = JsonParser.parseString("{\"employee\":{\"score\":\"30\",\"level\":\"员工风险：中\",\"summay\":\"3项待处理\"},"
                 + "\"health\":{\"score\":\"80\",\"level\":\"健康指数：良好\",\"summay\":\"企业整体健康\"}}").getAsJsonObject();
         main().addCard(companyNo(), "emp-risk", "企业风险", true, risk);
         refreshHome(activity);
         assertTrue(AppRule.texts(activity).containsAll(Arrays.asList("法律法规", "新版考勤上线", "企业风险",
                 "3项待处理", "员工风险：中", "健康指数：良好", "卡片设置")));
+        // The notice opens its link, and its click is counted.
+        findText(activity.findViewById(R.id.ll_container), "新版考勤上线").performClick();
+        rule.idle();
+        Intent browser = shadowOf(rule.app).getNextStartedActivity();
+        assertEquals("https://www.corpsuite.example/news/1", browser.getStringExtra("url"));
+        assertEquals(1, (int) rule.waitFor("the click counted", () -> main().hits(notice) == 1 ? 1 : null));
         RecyclerView grid = findRecycler(activity.findViewById(R.id.ll_container), 0);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         rule.idle();
@@ -153,13 +163,17 @@ public class MainTest {
     public void theBellOpensTheMessagesAndNoticesWhereAMessageIsReadAndAllAreMarkedRead() {
         String leave = main().addMessage(AppRule.MOBILE, "审批通知", "张三的请假待审批", "");
         String entry = main().addMessage(AppRule.MOBILE, "入职通知", "李四明天入职", "");
-        main().addOfficialNotice("五月新版发布", "考勤新增排班");
+        String year = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 2);
+        String notice = main().addOfficialNotice("五月新版发布", "考勤新增排班", year + "-05-06 09:30:00");
         MainActivity activity = rule.login();
+        // Messages and a notice not seen yet: the bell has its red dot.
+        rule.waitFor("the bell's red dot", () -> activity.findViewById(R.id.view_red_dot).getVisibility() == View.VISIBLE);
 
         activity.findViewById(R.id.home_iv_right_one).performClick();
         Activity center = rule.next();
         assertTrue(center instanceof MessageCenterActivity);
         assertTrue(AppRule.texts(center).containsAll(Arrays.asList("审批通知", "张三的请假待审批", "五月新版发布")));
+        assertEquals(View.VISIBLE, center.findViewById(R.id.iv_red_dot2).getVisibility());
 
         View sessions = center.findViewById(R.id.rcv_sessions);
         findRecycler(sessions, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -181,6 +195,19 @@ public class MainTest {
         center.findViewById(R.id.iv_read_all).performClick();
         rule.idle();
         assertEquals("当前没有未读通知", AppRule.toast());
+
+        // The notices tab: its red dot goes once seen; a notice shows its time and opens its page on the H5 host set.
+        ((androidx.viewpager.widget.ViewPager) center.findViewById(R.id.message_center_content)).setCurrentItem(1);
+        rule.idle();
+        assertEquals(View.GONE, center.findViewById(R.id.iv_red_dot2).getVisibility());
+        View row = (View) findText(center.getWindow().getDecorView(), "五月新版发布").getParent();
+        assertEquals(year + "-05-06 09:30", ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
+        KeyValueStore.CacheStore.encode("m_h5_base", rule.server.url() + "h5/");
+        row.performClick();
+        rule.idle();
+        Activity page = rule.next();
+        assertTrue(page instanceof BrowserActivity);
+        assertEquals(rule.server.url() + "h5/appMajor/announcement/" + notice, page.getIntent().getStringExtra("url"));
     }
 
     @Test
@@ -203,29 +230,38 @@ public class MainTest {
 
     @Test
     public void aPushRegistersTheDeviceAndItsLinkOpensOnTheMainScreenOrThroughTheLauncher() {
-        MiPushMessageReceiver receiver = new MiPushMessageReceiver();
         MiPushMessage message = new MiPushMessage();
         Map<String, String> extra = new HashMap<>();
         extra.put("url", "ehr://home/message/");
         message.setExtra(extra);
+        message.setTitle("审批提醒");
         message.setDescription("您有一条新消息");
+        message.setNotified(true);
 
-        // The main screen is not running: the launcher is started with the message.
-        receiver.onNotificationMessageClicked(rule.app, message);
-        rule.idle();
+        // The main screen is not running: the notification clicked starts the launcher with the message.
+        push("com.xiaomi.mipush.RECEIVE_MESSAGE", "key_message", message);
         Intent welcome = shadowOf(rule.app).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
         assertEquals("ehr://home/message/", ((com.dravivex.common.sdk.push.PushMessage) welcome.getSerializableExtra("push_msg")).getUrl());
 
-        rule.login();
-        MiPushCommandMessage register = new MiPushCommandMessage("register", Collections.singletonList("reg-1"), 0, "");
-        receiver.onReceiveRegisterResult(rule.app, register);
-        rule.idle();
-        assertEquals("reg-1", main().pushCalls.get(main().pushCalls.size() - 1).get("regId").getAsString());
+        MainActivity activity = rule.login();
+        push("com.xiaomi.mipush.RECEIVE_MESSAGE", "key_command",
+                new MiPushCommandMessage("register", Collections.singletonList("reg-1"), 0, ""));
+        assertEquals("reg-1", rule.waitFor("the device registered", () ->
+                main().pushCalls.isEmpty() ? null : main().pushCalls.get(main().pushCalls.size() - 1).get("regId").getAsString()));
 
-        receiver.onNotificationMessageClicked(rule.app, message);
-        rule.idle();
+        // Arrived while the main screen runs: shown on top of it.
+        push("com.xiaomi.mipush.MESSAGE_ARRIVED", "key_message", message);
+        assertTrue(AppRule.texts(activity).contains("审批提醒\n您有一条新消息"));
+
+        push("com.xiaomi.mipush.RECEIVE_MESSAGE", "key_message", message);
         assertTrue(rule.next() instanceof MessageCenterActivity);
+    }
+
+    /** A broadcast of the push service to the app's receiver (the manifest's), carrying this extra. */
+    private void push(String action, String key, java.io.Serializable extra) {
+        rule.app.sendBroadcast(new Intent(action).setPackage(rule.app.getPackageName()).putExtra(key, extra));
+        rule.idle();
     }
 
     @Test
@@ -322,6 +358,19 @@ public class MainTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
         }
+    }
+
+    /** The first visible text view under the view that shows this text. */
+    private static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The n-th RecyclerView under the view, in layout order (the view itself counts). */

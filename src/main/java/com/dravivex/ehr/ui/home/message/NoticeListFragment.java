@@ -115,9 +115,9 @@ public class NoticeListFragment extends BaseListFragment<NoticeEntity> {
                     for (NoticeBean object : objects) {
                         NoticeEntity noticeEntity = new NoticeEntity();
                         noticeEntity.setImgUrl(object.getDiagram());
-                        // add_dt is parsed with DateUtils.DATE_FORMAT into epoch millis; the
-                        // adapter later rebuilds a Date from that long.
-                        noticeEntity.setPublishDt(DateUtils.getDatelongMills(DateUtils.DATE_FORMAT, object.getAdd_dt()));
+                        // add_dt (a date and time) is parsed into epoch millis; the adapter later
+                        // rebuilds a Date from that long.
+                        noticeEntity.setPublishDt(DateUtils.getDatelongMills(DateUtils.dateFormat, object.getAdd_dt()));
                         noticeEntity.setTitle(object.getBase_title());
                         noticeEntity.setDesc(object.getDesc());
                         noticeEntity.setOpenUrl("ehr://announcement/detail/" + object.getId());
