@@ -154,7 +154,8 @@ public class AccountServer implements EhrServer.Part {
             }
             case "GET /ucenter/companys/company/list/": {
                 JsonArray list = new JsonArray();
-                for (String companyNo : companiesOf(server.user(token))) list.add(company(companyNo, null));
+                JsonObject account = server.user(token);
+                for (String companyNo : companiesOf(account)) list.add(company(account, companyNo, null));
                 return ok(list);
             }
             case "POST /ucenter/companys/company_token/": {
@@ -163,7 +164,7 @@ public class AccountServer implements EhrServer.Part {
                 if (!companiesOf(account).contains(companyNo)) throw new EhrServer.Refusal(400, "您不是该企业的成员");
                 account.addProperty("company_no", companyNo);
                 JsonArray list = new JsonArray();
-                list.add(company(companyNo, server.session(account).get("accesstoken").getAsString()));
+                list.add(company(account, companyNo, server.session(account).get("accesstoken").getAsString()));
                 return ok(list);
             }
             default:
@@ -194,14 +195,15 @@ public class AccountServer implements EhrServer.Part {
         return list;
     }
 
-    /** A company as the app's Company, with the access token for it when one is given. */
-    private JsonObject company(String companyNo, String accessToken) {
+    /** A company of the account as the app's Company, with the access token for it when one is given. */
+    private JsonObject company(JsonObject account, String companyNo, String accessToken) {
         JsonObject company = server.companies.get(companyNo);
         JsonObject item = new JsonObject();
         item.addProperty("company_no", companyNo);
         item.add("name", company.get("fullname"));
         item.add("fullname", company.get("fullname"));
-        item.addProperty("is_hr", true);
+        // The account is an HR (a user) of each of its companies, unless it is a stopped administrator there.
+        item.addProperty("is_hr", !server.part(AdminServer.class).stopped(str(account, "mobile"), companyNo));
         if (accessToken != null) item.addProperty("accesstoken", accessToken);
         return item;
     }

@@ -5,7 +5,8 @@
  * (permission groups, single permissions, management groups, departments, contract companies, work
  * areas) and its update, and the company's permission tree, permission groups, management groups and
  * function switches. It keeps the accounts as the app sends them and answers from them; the tree, the
- * groups and the switches start empty and are set up through this part's methods.
+ * groups and the switches start empty and are set up through this part's methods. An administrator's
+ * own permission tree and type (EhrServer) are answered from what its owner gave it here.
  */
 package ehrserver;
 
@@ -106,7 +107,7 @@ public class AdminServer implements EhrServer.Part {
     public int addPermission(int parentId, String codename, String name) {
         synchronized (server) {
             JsonObject permission = new JsonObject();
-            int id = server.nextId();
+            int id = codename.hashCode() & 0xffff; // the id the account's own tree (EhrServer) gives the codename
             permission.addProperty("id", id);
             permission.addProperty("codename", codename);
             permission.addProperty("name", name);
@@ -180,6 +181,13 @@ public class AdminServer implements EhrServer.Part {
                     admin.addProperty("join_dt", System.currentTimeMillis());
                     admin.add("invit_time", JsonNull.INSTANCE);
                     admin.addProperty("is_enabled", 1);
+                    JsonObject account = server.accounts.get(mobile);
+                    if (account == null) continue;
+                    server.part(AccountServer.class).join(mobile, str(admin, "company_no"));
+                    if (str(account, "company_no").isEmpty()) {
+                        account.add("company_no", admin.get("company_no"));
+                        account.addProperty("is_activated", true);
+                    }
                 }
             }
         }
@@ -193,6 +201,50 @@ public class AdminServer implements EhrServer.Part {
             }
             return null;
         }
+    }
+
+    // ============ the account's own permissions (EhrServer) ============
+
+    /** Whether the account, an administrator of the company it works in, holds the permission: a super administrator every one. */
+    boolean holds(JsonObject account, String codename) {
+        JsonObject admin = administrator(account);
+        if (admin == null) return false;
+        if (admin.get("company_user_type").getAsInt() == 0) return true;
+        for (JsonElement top : marked(admin)) {
+            List<JsonElement> nodes = new ArrayList<>();
+            nodes.add(top);
+            top.getAsJsonObject().getAsJsonArray("children").forEach(nodes::add);
+            for (JsonElement node : nodes) {
+                JsonObject p = node.getAsJsonObject();
+                if (codename.equals(str(p, "codename")) && p.get("has").getAsBoolean()) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The account's company_user_type as an administrator of the company it works in; null when it is none. */
+    JsonElement userType(JsonObject account) {
+        JsonObject admin = administrator(account);
+        return admin == null ? JsonNull.INSTANCE : admin.get("company_user_type");
+    }
+
+    /** Whether the account is a stopped administrator of the company. */
+    boolean stopped(String mobile, String companyNo) {
+        for (JsonObject admin : admins.values()) {
+            if (mobile.equals(str(admin, "mobile")) && companyNo.equals(str(admin, "company_no"))) return admin.get("is_stop").getAsBoolean();
+        }
+        return false;
+    }
+
+    /** The account's record as an administrator of the company it works in, joined and not stopped; null when none. */
+    private JsonObject administrator(JsonObject account) {
+        for (JsonObject admin : admins.values()) {
+            if (str(account, "mobile").equals(str(admin, "mobile")) && str(account, "company_no").equals(str(admin, "company_no"))
+                    && !admin.get("join_dt").isJsonNull() && !admin.get("is_stop").getAsBoolean()) {
+                return admin;
+            }
+        }
+        return null;
     }
 
     // ============ calls ============
@@ -252,7 +304,9 @@ public class AdminServer implements EhrServer.Part {
         JsonObject dept = new JsonObject();
         JsonObject kept = scopeDept(admin);
         dept.add("select_all", kept.get("select_all"));
-        dept.add("select_names", new JsonArray());
+        JsonArray names = new JsonArray();
+        if (kept.has("objs")) for (JsonElement obj : kept.getAsJsonArray("objs")) names.add(obj.getAsJsonObject().get("name"));
+        dept.add("select_names", names);
         JsonObject scope = new JsonObject();
         scope.add("dept", dept);
         scope.add("select_all", kept.get("select_all"));
@@ -289,6 +343,7 @@ public class AdminServer implements EhrServer.Part {
         admin.add("perm_group_ids", array(body, "perm_group_ids"));
         admin.add("permission_ids", array(body, "competences"));
         admin.add("mgmt_group_ids", array(body, "mgmt_group_ids"));
+        if (body.has("remark")) admin.add("remark", body.get("remark"));
         JsonObject scope = new JsonObject();
         if (body.has("org_scope") && body.get("org_scope").isJsonObject()) {
             scope.add("dept", depts(body.getAsJsonObject("org_scope").get("dep_ids")));
@@ -306,6 +361,7 @@ public class AdminServer implements EhrServer.Part {
         admin.add("mgmt_group_ids", array(body, "mgmt_group_ids"));
         admin.add("perm_group_ids", array(body, "perm_group_ids"));
         if (body.has("permission_ids")) admin.add("permission_ids", array(body, "permission_ids"));
+        if (body.has("remark")) admin.add("remark", body.get("remark"));
         if (body.has("scope") && body.get("scope").isJsonObject()) {
             JsonObject sent = body.getAsJsonObject("scope");
             JsonObject scope = new JsonObject();
@@ -329,7 +385,7 @@ public class AdminServer implements EhrServer.Part {
         data.add("permission_ids", admin.get("permission_ids"));
         data.add("permission_tree", marked(admin));
         data.addProperty("permission_select_all", selectAll(admin));
-        data.addProperty("remark", "");
+        data.add("remark", admin.has("remark") ? admin.get("remark") : new com.google.gson.JsonPrimitive(""));
         data.add("scope", admin.get("scope").deepCopy());
         return data;
     }
@@ -374,7 +430,8 @@ public class AdminServer implements EhrServer.Part {
             JsonObject t = top.getAsJsonObject();
             boolean any = held.contains(t.get("id"));
             for (JsonElement child : t.getAsJsonArray("children")) {
-                boolean has = held.contains(child.getAsJsonObject().get("id"));
+                // A held parent stands for its whole branch (the app sends only the parent's id then).
+                boolean has = held.contains(t.get("id")) || held.contains(child.getAsJsonObject().get("id"));
                 child.getAsJsonObject().addProperty("has", has);
                 any |= has;
             }

@@ -451,6 +451,7 @@ public class EhrServer {
         data.add("nickname", account.get("nickname"));
         data.add("name", account.get("nickname"));
         data.add("is_activated", account.get("is_activated"));
+        data.add("company_user_type", part(AdminServer.class).userType(account)); // an administrator's type (0: super)
         if (account.has("unbound")) data.addProperty("mobile", "");
         for (String key : new String[]{"avatar", "province_id", "city_id", "town_id"}) if (account.has(key)) data.add(key, account.get(key));
         if (companies.containsKey(str(account, "company_no"))) data.add("company", companyInfo(account));
@@ -580,16 +581,20 @@ public class EhrServer {
             {"recruitment", "common_operation", "screen_resume", "interview_following", "employed_following", "common_config"},
             {"secret_position"}};
 
-    /** The account's permission tree: a company owner holds each permission that was not withheld. */
+    /**
+     * The account's permission tree: a company owner holds each permission that was not withheld, an
+     * administrator those that the owner gave it (AdminServer; a super administrator all).
+     */
     private JsonArray permissions(JsonObject account) {
         JsonObject company = companies.get(str(account, "company_no"));
         boolean owner = company != null && account.get("mobile").equals(company.get("owner"));
+        AdminServer admins = part(AdminServer.class);
         List<String> taken = withheld.getOrDefault(account.get("mobile").getAsString(), new ArrayList<>());
         JsonArray tree = new JsonArray();
         for (String[] codes : PERMISSIONS) {
-            JsonObject top = permission(codes[0], owner && !taken.contains(codes[0]));
+            JsonObject top = permission(codes[0], (owner || admins.holds(account, codes[0])) && !taken.contains(codes[0]));
             JsonArray children = new JsonArray();
-            for (int i = 1; i < codes.length; i++) children.add(permission(codes[i], owner && !taken.contains(codes[i])));
+            for (int i = 1; i < codes.length; i++) children.add(permission(codes[i], (owner || admins.holds(account, codes[i])) && !taken.contains(codes[i])));
             top.add("children", children);
             tree.add(top);
         }
@@ -616,6 +621,8 @@ public class EhrServer {
         company.addProperty("accredit_status", "0"); // not accredited yet
         company.add("owner", owner.get("mobile"));
         company.add("subscription", new JsonArray());
+        company.addProperty("edition_code", "personal_edition"); // the free edition; a paid one is bought (MainServer.setEdition)
+        company.addProperty("edition_name", "个人版");
         company.addProperty("is_demo", false);
         companies.put(company.get("company_no").getAsString(), company);
         return company;

@@ -3,18 +3,25 @@ package com.dravivex.ehr;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravivex.ehr.module.hr.mvp.ui.attendance.AttendanceScheduleActivity;
+import com.dravivex.ehr.module.mpublic.mvp.ui.login.LoginInputPhoneActivity;
+import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.AccountPermissionsSettingActivity;
 import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.AddAdminAccountActivity;
 import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.AdminAccountInvitationUnderwayActivity;
 import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.AdminAccountListActivity;
 import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.AdminAccountSettingActivity;
+import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.ManageScopeSettingActivity;
 import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.MorePermissionsSettingActivity;
 import com.dravivex.ehr.ui.MainActivity;
 import com.dravivex.ehr.ui.employee.linkman.EmployeeBooksActivity;
+import com.dravivex.titlebar.TitleBar;
+import com.eltafen.ehrcommon.view.edit.EhrInputView;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -27,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.util3.UrlRouter;
 import ehrserver.AdminServer;
+import ehrserver.MainServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,9 +52,9 @@ public class AdminTest {
 
     private AdminServer admins;
 
-    /** Logs in; the owner's company then has an administrator invited at this mobile (null: none). */
+    /** Logs in (the company has bought the enterprise edition); it then has an administrator invited at this mobile (null: none). */
     private MainActivity login(String invited, boolean accepted) {
-        MainActivity main = rule.login();
+        MainActivity main = rule.login(company -> rule.server.part(MainServer.class).setEdition(company, "enterprise_edition", "企业版", null, 0));
         admins = rule.server.part(AdminServer.class);
         if (invited != null) {
             admins.invite(rule.server.account(AppRule.MOBILE).get("company_no").getAsString(), invited);
@@ -66,7 +74,11 @@ public class AdminTest {
     }
 
     private static RecyclerView rowsOf(Activity list) {
-        RecyclerView rows = list.findViewById(R.id.userRecyclerContent);
+        return rowsOf(list, R.id.userRecyclerContent);
+    }
+
+    private static RecyclerView rowsOf(Activity screen, int id) {
+        RecyclerView rows = screen.findViewById(id);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
@@ -82,6 +94,28 @@ public class AdminTest {
         rowsOf(list).findViewHolderForAdapterPosition(1).itemView.performClick();
         rule.idle();
         return rule.next();
+    }
+
+    /** The row of the screen's list that shows this text; null while there is none. */
+    private static View row(Activity screen, int list, String text) {
+        RecyclerView rows = rowsOf(screen, list);
+        for (int i = 0; i < rows.getChildCount(); i++) if (shows(rows.getChildAt(i), text)) return rows.getChildAt(i);
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** Taps the title bar's word on the right (Done), then hands the finished screen's result to its caller, as the system does. */
+    private void done(Activity screen, Activity caller) {
+        ((TitleBar) screen.findViewById(R.id.userTitle)).getRightView().performClick();
+        rule.idle();
+        assertTrue(screen.isFinishing());
+        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        rule.idle();
     }
 
     private void confirmDialog() {
@@ -110,6 +144,68 @@ public class AdminTest {
         Activity again = rule.next();
         assertTrue(again instanceof AdminAccountListActivity);
         assertEquals(2, rows(again));
+    }
+
+    @Test
+    public void anAdministratorHoldsTheScopeAndPermissionsTheOwnerGaveItOnceLoggedIn() {
+        MainActivity main = login(null, false);
+        int attendance = admins.addPermission(0, "attendance", "考勤");
+        int view = admins.addPermission(attendance, "attendance_view", "查看考勤");
+        admins.addPermission(attendance, "edit_schedule", "编辑排班");
+        admins.addPermission(admins.addPermission(0, "company_center", "员工自助"), "selfservice_invitation_view_new", "查看邀请");
+        int group = admins.addManagementGroup("华东管理组");
+        rule.server.addAccount("13600000007", "secret7", "小李", null);
+        rule.click(accounts(main), R.id.userBtnAddAccount);
+        Activity add = rule.next();
+        ((EditText) add.findViewById(R.id.userEtMobile)).setText("13600000007");
+        rule.click(add, R.id.userBtnAddAccountNext);
+        Activity setting = rule.next();
+
+        rule.click(setting, R.id.userManageScope);
+        Activity scope = rule.next();
+        assertTrue(scope instanceof ManageScopeSettingActivity);
+        rule.waitFor("the management groups", () -> row(scope, R.id.userRecManageGroup, "华东管理组")).performClick();
+        rule.idle();
+        done(scope, setting);
+
+        // Every permission comes selected for a new administrator: the owner keeps only 查看考勤.
+        rule.click(setting, R.id.userPermissions);
+        Activity permissions = rule.next();
+        assertTrue(permissions instanceof AccountPermissionsSettingActivity);
+        rule.waitFor("the permission tree", () -> row(permissions, R.id.userRecyclerTree, "编辑排班")).performClick();
+        rule.idle();
+        row(permissions, R.id.userRecyclerTree, "员工自助").findViewById(R.id.userIvTreeSwitch).performClick();
+        rule.idle();
+        done(permissions, setting);
+        assertTrue(((TextView) setting.findViewById(R.id.userPermissionsInfo)).getText().toString().endsWith("考勤(查看考勤)"));
+
+        rule.click(setting, R.id.userBtnSendInvitation);
+        JsonObject invited = admins.admin("13600000007");
+        assertEquals("[" + group + "]", invited.get("mgmt_group_ids").toString());
+        assertEquals("[" + view + "]", invited.get("permission_ids").toString());
+        assertTrue(rule.next() instanceof AdminAccountListActivity);
+        admins.accept("13600000007");
+
+        // The owner logs out; the administrator logs in, may see the schedules and no invitations.
+        rule.click(main, R.id.rl_setting);
+        rule.click(rule.next(), R.id.pubTvLogout);
+        confirmDialog();
+        Activity phone = rule.next();
+        assertTrue(phone instanceof LoginInputPhoneActivity);
+        ((EditText) phone.findViewById(R.id.pubEditPhone)).setText("13600000007");
+        phone.findViewById(R.id.pub_iv_privacy_input_phone).performClick();
+        rule.click(phone, R.id.pubBtnNext);
+        Activity password = rule.next(); // the way in last used, the password
+        ((EhrInputView) password.findViewById(R.id.pubEivPassword)).getEdittext().setText("secret7");
+        rule.click(password, R.id.pubBtnSubmit);
+        MainActivity second = (MainActivity) rule.next();
+        rule.runQueuedJobs();
+        UrlRouter.goUrl(second, UrlRouter.schedulingManagePrefix);
+        assertTrue(rule.next() instanceof AttendanceScheduleActivity);
+        UrlRouter.goUrl(second, UrlRouter.selfServiceApplyListUrl);
+        rule.idle();
+        assertEquals(second.getString(R.string.sdk_selfservice_view_invitation_no_permission), AppRule.toast());
+        assertNull(shadowOf(rule.app).getNextStartedActivity());
     }
 
     @Test

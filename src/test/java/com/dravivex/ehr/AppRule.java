@@ -169,7 +169,12 @@ public class AppRule extends ExternalResource {
      * phone, the SMS screen's password link, password. Shows and returns the MainActivity reached.
      */
     public MainActivity login() {
-        server.addAccount(MOBILE, PASSWORD, "老板", "示例公司");
+        return login(company -> { });
+    }
+
+    /** As {@link #login()}, the test setting up the owner's company (given its number) first, e.g. buying an edition. */
+    public MainActivity login(java.util.function.Consumer<String> company) {
+        company.accept(server.addAccount(MOBILE, PASSWORD, "老板", "示例公司").get("company_no").getAsString());
         Activity password = passwordScreen(MOBILE);
         ((EhrInputView) password.findViewById(R.id.pubEivPassword)).getEdittext().setText(PASSWORD);
         click(password, R.id.pubBtnSubmit);

@@ -127,7 +127,7 @@ public class CalendarStatsWebTest {
 
     @Test
     public void statisticsTabCountsTheEmployeesTheServerHolds() {
-        MainActivity main = rule.login();
+        MainActivity main = rule.login(c -> rule.server.part(ehrserver.MainServer.class).setEdition(c, "enterprise_edition", "企业版", null, 0));
         String companyNo = rule.server.account(AppRule.MOBILE).get("company_no").getAsString();
         employee(companyNo, "张三", "男", 2);
         employee(companyNo, "李四", "女", 2);
@@ -171,7 +171,7 @@ public class CalendarStatsWebTest {
     @Test
     public void withoutThePermissionStatisticsShowTheNotice() {
         rule.server.withhold(AppRule.MOBILE, "data_employee_check_1000");
-        MainActivity main = rule.login();
+        MainActivity main = rule.login(c -> rule.server.part(ehrserver.MainServer.class).setEdition(c, "enterprise_edition", "企业版", null, 0));
         tab(main, 3);
         clickText(main, "人事统计分析");
         Activity situations = rule.next();
@@ -180,7 +180,7 @@ public class CalendarStatsWebTest {
 
     @Test
     public void webPageBridgeOpensTheVideoItNames() throws Exception {
-        MainActivity main = rule.login();
+        MainActivity main = rule.login(c -> rule.server.part(ehrserver.MainServer.class).setEdition(c, "enterprise_edition", "企业版", null, 0));
         tab(main, 3);
         View banner = ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.rcv_statistics)).getChildAt(0);
         banner.performClick();

@@ -143,8 +143,13 @@ class AdminAccountSettingActivity : BaseEhrMvpActivity<AdminAccountSettingPresen
 
     private fun bindClickListeners() {
         userManageScope.setOnClickListener {
+            ManageScopeSettingActivity.start(this, mgGroupIds?.toMutableList(), contractCompany, workArea, dept, isOpenArea, isOpenContract)
         }
         userPermissions.setOnClickListener {
+            // The permission screen reads the ids from the cache (request code 16 brings them back).
+            PermissionCache.INSTANCE.perm_group_ids = permGroupIds
+            PermissionCache.INSTANCE.permission_ids = permissionIds
+            AccountPermissionsSettingActivity.start(this, 16)
         }
         userIvItemSwitchCheck.setOnClickListener {
             //是否同意成为管理员
@@ -318,6 +323,7 @@ class AdminAccountSettingActivity : BaseEhrMvpActivity<AdminAccountSettingPresen
             permissionTree = PermissionCache.INSTANCE.currentPermissionTree
             permissionIds = PermissionCache.INSTANCE.permission_ids
             permGroupIds = PermissionCache.INSTANCE.perm_group_ids
+            selectAllPermissions = false
             // The cache is shared and only permission_ids is cleared here. The tree and group ids
             // stay cached after being read.
             PermissionCache.INSTANCE.permission_ids = null
