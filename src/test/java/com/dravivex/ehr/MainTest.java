@@ -249,7 +249,6 @@ public class MainTest {
     @Test
     public void theFreeEditionOpensThePurchasePageFromMoreAndFromTheStatisticsTab() {
         MainActivity activity = rule.login();
-        main().setEdition(companyNo(), "personal_edition", "个人版", null, 0);
         ViewGroup tabs = activity.findViewById(R.id.v_bottom_tab);
         tabs.getChildAt(4).performClick();
         rule.idle();
