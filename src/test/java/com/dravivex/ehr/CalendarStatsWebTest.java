@@ -128,7 +128,7 @@ public class CalendarStatsWebTest {
 
     @Test
     public void statisticsTabCountsTheEmployeesTheServerHolds() {
-        MainActivity main = rule.login();
+        MainActivity main = rule.login(c -> rule.server.part(ehrserver.MainServer.class).setEdition(c, "enterprise_edition", "企业版", null, 0));
         String companyNo = rule.server.account(AppRule.MOBILE).get("company_no").getAsString();
         // The sex kept as the app sends it: the code of the company's enumeration (1 男, 2 女).
         employee(companyNo, "张三", "1", 2);
@@ -173,7 +173,7 @@ public class CalendarStatsWebTest {
     @Test
     public void withoutThePermissionStatisticsShowTheNotice() {
         rule.server.withhold(AppRule.MOBILE, "data_employee_check_1000");
-        MainActivity main = rule.login();
+        MainActivity main = rule.login(c -> rule.server.part(ehrserver.MainServer.class).setEdition(c, "enterprise_edition", "企业版", null, 0));
         tab(main, 3);
         clickText(main, "人事统计分析");
         Activity situations = rule.next();
@@ -182,7 +182,7 @@ public class CalendarStatsWebTest {
 
     @Test
     public void webPageBridgeOpensTheVideoItNames() throws Exception {
-        MainActivity main = rule.login();
+        MainActivity main = rule.login(c -> rule.server.part(ehrserver.MainServer.class).setEdition(c, "enterprise_edition", "企业版", null, 0));
         tab(main, 3);
         View banner = ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.rcv_statistics)).getChildAt(0);
         banner.performClick();
