@@ -214,8 +214,8 @@ public class EmployeeFragment extends BaseListFragment<EmployeeFragmentAdapterEn
             return;
         }
         dataLoaded = true;
+        // refreshBase() loads through requestData(), that is updatePermissionView(): once.
         refreshBase();
-        updatePermissionView();
     }
 
     //无员工时记录首次进入
