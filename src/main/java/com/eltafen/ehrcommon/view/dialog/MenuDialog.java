@@ -77,7 +77,9 @@ public final class MenuDialog {
             return setList(Arrays.asList(items));
         }
 
-        public Builder<T> setList(List<T> list) {
+        // Takes a list of T's subtype too: a Builder<> made in a call chain is a Builder<Object>, and a
+        // List<DialogSelectItem> must not go to setList(T...) as one item.
+        public Builder<T> setList(List<? extends T> list) {
             mAdapter.setNewData(list);
             return this;
         }

@@ -38,7 +38,7 @@ public class MenuAdapter<T> extends RecyclerView.Adapter<MenuAdapter.ViewHolder>
         this.listener = listener;
     }
 
-    public void setNewData(List<T> list) {
+    public void setNewData(List<? extends T> list) {
         data.clear();
         if (list != null) {
             data.addAll(list);
