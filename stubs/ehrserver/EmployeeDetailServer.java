@@ -281,11 +281,11 @@ public class EmployeeDetailServer implements EhrServer.Part {
         return groups;
     }
 
-    /** A field of the form with its value from these fields; a mobile number dials. */
-    private static JsonObject item(JsonObject field, JsonObject values) {
+    /** A field of the form with its value from these fields (an enumerated code by its name); a mobile number dials. */
+    private JsonObject item(JsonObject field, JsonObject values) {
         JsonObject item = field.deepCopy();
         String key = str(field, "item_key");
-        String value = str(values, key);
+        String value = server.part(EmployeeServer.class).shown(str(values, "company_no"), key, str(values, key));
         item.addProperty("value", value == null ? "" : value);
         item.add("really_value", values.has(key) ? values.get(key) : JsonNull.INSTANCE);
         if (!item.has("is_can_edit")) item.addProperty("is_can_edit", true);

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the HR server's employee and department calls (the employee tab, search, departments,
- * roster filter, type lists, contact book, detail, edit, add, ID card, wage card and avatar), reached
+ * job titles, roster filter and table, type lists, contact book, detail, edit, add and its mobile and
+ * ID-number checks, ID card, wage card and avatar), reached
  * through CallGeneral, BaseSdkApi and PartTimeApi. It keeps the company's employees and departments in
  * EhrServer's shared stores (server.employees / server.departments), under the field names the app
  * sends and reads, and answers from them in the app's envelope. Lists start empty.
@@ -53,10 +54,16 @@ public class EmployeeServer implements EhrServer.Part {
             + "{\"type\":5,\"name\":\"劳务外包\"}],\"work_status\":[{\"type\":1,\"name\":\"试用期\"},{\"type\":2,\"name\":\"正式\"},"
             + "{\"type\":3,\"name\":\"待离职\"},{\"type\":4,\"name\":\"已离职\"}],"
             + "\"sex\":[{\"type\":1,\"name\":\"男\"},{\"type\":2,\"name\":\"女\"}]}";
+    /** company_no -> the company's job titles (posts), each {id, name}, as the app and the web admin add them. */
+    private final Map<String, JsonArray> jobTitles = new java.util.HashMap<>();
+    /** company_no -> the columns of the roster table, each {name, value (the employee's field)}, as the web admin sets them. */
+    private final Map<String, JsonArray> rosterColumns = new java.util.HashMap<>();
     /** company_no -> the company's work areas, each {id, name, parent_id, list}, as the web admin sets them. */
     private final Map<String, JsonArray> workAreas = new java.util.HashMap<>();
     /** The last body of each call that changes state, by call, for tests. */
     private final Map<String, JsonObject> received = new java.util.HashMap<>();
+    /** How many times each call of this part was answered, for tests. */
+    private final Map<String, Integer> answered = new java.util.HashMap<>();
 
     EmployeeServer(EhrServer server) {
         this.server = server;
@@ -93,6 +100,22 @@ public class EmployeeServer implements EhrServer.Part {
     public void putAddForm(String companyNo, String jsonArray) {
         synchronized (server) {
             addForms.put(companyNo, JsonParser.parseString(jsonArray).getAsJsonArray());
+        }
+    }
+
+    /** The columns of the company's roster table: a JSON array of {name, value}, value an employee's field. */
+    public void putRosterColumns(String companyNo, String jsonArray) {
+        synchronized (server) {
+            rosterColumns.put(companyNo, JsonParser.parseString(jsonArray).getAsJsonArray());
+        }
+    }
+
+    /** The company's job titles, each {id, name}, in the order they were added. */
+    public List<JsonObject> jobTitles(String companyNo) {
+        synchronized (server) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement t : jobTitles.getOrDefault(companyNo, new JsonArray())) list.add(t.getAsJsonObject().deepCopy());
+            return list;
         }
     }
 
@@ -138,6 +161,13 @@ public class EmployeeServer implements EhrServer.Part {
         }
     }
 
+    /** How many times the app has made this call ("GET /path/") so far. */
+    public int answered(String call) {
+        synchronized (server) {
+            return answered.getOrDefault(call, 0);
+        }
+    }
+
     /** The last body that the app sent with this call ("POST /path/"), or null. */
     public JsonObject received(String call) {
         synchronized (server) {
@@ -152,6 +182,7 @@ public class EmployeeServer implements EhrServer.Part {
     public JsonElement route(String call, Map<String, String> query, JsonObject body, String token) {
         switch (call) {
             case "GET /v1/employee/query_config/":
+                answered.merge(call, 1, Integer::sum);
                 return ok(labelCounts(company(token)));
             case "GET /orgs/organization/structure/":
                 return ok(organization(company(token)));
@@ -173,9 +204,7 @@ public class EmployeeServer implements EhrServer.Part {
                         throw new EhrServer.Refusal(400, "同级组织下已有该名称");
                     }
                 }
-                JsonObject data = new JsonObject();
-                data.add("id", newDepartment(companyNo, body).get("id"));
-                return ok(data);
+                return ok(row(newDepartment(companyNo, body)));
             }
             case "POST /orgs/department/update/": {
                 keep(call, body);
@@ -280,18 +309,7 @@ public class EmployeeServer implements EhrServer.Part {
             }
             case "POST /v1/employee/advanced_search/": {
                 keep(call, body);
-                String companyNo = company(token);
-                String keyword = str(body, "keyword") == null ? "" : str(body, "keyword").trim();
-                JsonArray list = new JsonArray();
-                for (JsonObject e : server.employees.values()) {
-                    if (!companyNo.equals(str(e, "company_no")) || !status(e, body)) continue;
-                    // dep_id is an organization: a department or a work area (the filter sends either under it).
-                    if (!matches(e, body, "dep_id") && !same(str(body, "dep_id"), str(e, "work_place_id"))) continue;
-                    if (!matches(e, body, "work_type") || !matches(e, body, "sex")
-                            || !matches(e, body, "job_title_id")) continue;
-                    if (!keyword.isEmpty() && !contains(e, "emp_name", keyword) && !contains(e, "mobile", keyword)) continue;
-                    list.add(row(e));
-                }
+                JsonArray list = search(company(token), body);
                 Map<String, String> paging = new java.util.HashMap<>();
                 if (body.has("p")) paging.put("p", body.get("p").getAsString());
                 if (body.has("limit")) paging.put("limit", body.get("limit").getAsString());
@@ -299,6 +317,76 @@ public class EmployeeServer implements EhrServer.Part {
                 int limit = paging.containsKey("limit") ? Integer.parseInt(paging.get("limit")) : 30;
                 data.addProperty("totalpage", (list.size() + limit - 1) / limit);
                 return ok(data);
+            }
+            case "POST /v1/employee/app_advanced_search/": {
+                // The roster table: the company's columns, and a row of those fields for each employee found.
+                keep(call, body);
+                String companyNo = company(token);
+                JsonArray columns = rosterColumns.getOrDefault(companyNo, new JsonArray());
+                JsonArray rows = new JsonArray();
+                for (JsonElement found : search(companyNo, body)) {
+                    JsonObject r = new JsonObject();
+                    for (JsonElement c : columns) {
+                        String key = str(c.getAsJsonObject(), "value");
+                        r.addProperty(key, shown(companyNo, key, str(found.getAsJsonObject(), key)));
+                    }
+                    rows.add(r);
+                }
+                Map<String, String> paging = new java.util.HashMap<>();
+                paging.put("p", body.has("p") ? body.get("p").getAsString() : "1");
+                if (body.has("limit")) paging.put("limit", body.get("limit").getAsString());
+                JsonObject data = page(rows, paging);
+                int limit = paging.containsKey("limit") ? Integer.parseInt(paging.get("limit")) : 30;
+                data.add("header", columns.deepCopy());
+                data.addProperty("p", Integer.parseInt(paging.get("p")));
+                data.addProperty("totalpage", (rows.size() + limit - 1) / limit);
+                return ok(data);
+            }
+            case "POST /v1/emp_utils/verify_info/": {
+                // Whether the mobile number is an employee's in service already, and whose.
+                String companyNo = company(token);
+                JsonArray info = new JsonArray();
+                for (JsonObject e : server.employees.values()) {
+                    if (companyNo.equals(str(e, "company_no")) && !left(e) && same(str(body, "mobile"), str(e, "mobile"))
+                            && str(e, "mobile") != null && !str(e, "mobile").isEmpty()) {
+                        info.add(row(e));
+                    }
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("is_used", info.size() > 0);
+                data.add("info", info);
+                return ok(data);
+            }
+            case "GET /v1/emp_utils/check_credentials_exist/": {
+                // Whether the ID number (of this type, where both have one) is an employee's in service already.
+                String companyNo = company(token);
+                String no = query.get("credentials_no"), type = query.get("credentials_type");
+                JsonObject data = new JsonObject();
+                data.addProperty("credentials_is_used", false);
+                for (JsonObject e : server.employees.values()) {
+                    if (companyNo.equals(str(e, "company_no")) && !left(e) && no != null && !no.isEmpty() && no.equals(str(e, "credentials_no"))
+                            && (type == null || type.isEmpty() || str(e, "credentials_type") == null || type.equals(str(e, "credentials_type")))) {
+                        data.addProperty("credentials_is_used", true);
+                        data.add("info", row(e));
+                        break;
+                    }
+                }
+                return ok(data);
+            }
+            case "GET /api/orgs/job_title/paged_list/":
+                return ok(page(jobTitles.getOrDefault(company(token), new JsonArray()).deepCopy(), query));
+            case "POST /orgs/job_title/add/": {
+                keep(call, body);
+                JsonArray titles = jobTitles.computeIfAbsent(company(token), k -> new JsonArray());
+                String name = need(body, "name", "请输入岗位名称").trim();
+                for (JsonElement t : titles) {
+                    if (name.equals(str(t.getAsJsonObject(), "name"))) throw new EhrServer.Refusal(400, "该岗位已经存在");
+                }
+                JsonObject title = new JsonObject();
+                title.addProperty("id", String.valueOf(server.nextId()));
+                title.addProperty("name", name);
+                titles.add(title);
+                return ok(title.deepCopy());
             }
             case "GET /v1/emp_book/": {
                 String companyNo = company(token);
@@ -347,7 +435,15 @@ public class EmployeeServer implements EhrServer.Part {
         }
         if (call.startsWith("GET /v1/employee/info/")) {
             String id = call.substring("GET /v1/employee/info/".length(), call.length() - 1);
-            return ok(employee(company(token), id).deepCopy());
+            JsonObject info = employee(company(token), id).deepCopy();
+            // The part-time posts (kept by the detail's part) as the detail's header lists them.
+            JsonArray subDep = new JsonArray();
+            for (JsonObject post : server.part(EmployeeDetailServer.class).records(id, "subsidiary_dep")) {
+                post.addProperty("sub_job_title_name", jobTitleName(company(token), str(post, "sub_job_title_id")));
+                subDep.add(post);
+            }
+            info.add("sub_dep", subDep);
+            return ok(info);
         }
         return null;
     }
@@ -466,6 +562,43 @@ public class EmployeeServer implements EhrServer.Part {
             enums.put(companyNo, kept);
         }
         return kept;
+    }
+
+    /**
+     * The value of an employee's field as the app shows it: the name of the company's enumeration
+     * (sex, work_type, ...) whose type is the kept code, else the kept value itself.
+     */
+    String shown(String companyNo, String key, String value) {
+        JsonElement list = companyNo == null || value == null ? null : enums(companyNo).get(key);
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement option : list.getAsJsonArray()) {
+                if (option.isJsonObject() && value.equals(str(option.getAsJsonObject(), "type"))) return str(option.getAsJsonObject(), "name");
+            }
+        }
+        return value;
+    }
+
+    private String jobTitleName(String companyNo, String id) {
+        for (JsonElement t : jobTitles.getOrDefault(companyNo, new JsonArray())) {
+            if (t.getAsJsonObject().get("id").getAsString().equals(id)) return str(t.getAsJsonObject(), "name");
+        }
+        return null;
+    }
+
+    /** The company's employees that the advanced search's filter (work status, organization, work type, sex, job, keyword) finds. */
+    private JsonArray search(String companyNo, JsonObject body) {
+        String keyword = str(body, "keyword") == null ? "" : str(body, "keyword").trim();
+        JsonArray list = new JsonArray();
+        for (JsonObject e : server.employees.values()) {
+            if (!companyNo.equals(str(e, "company_no")) || !status(e, body)) continue;
+            // dep_id is an organization: a department or a work area (the filter sends either under it).
+            if (!matches(e, body, "dep_id") && !same(str(body, "dep_id"), str(e, "work_place_id"))) continue;
+            if (!matches(e, body, "work_type") || !matches(e, body, "sex")
+                    || !matches(e, body, "job_title_id")) continue;
+            if (!keyword.isEmpty() && !contains(e, "emp_name", keyword) && !contains(e, "mobile", keyword)) continue;
+            list.add(row(e));
+        }
+        return list;
     }
 
     private void keep(String call, JsonObject body) {
