@@ -69,6 +69,7 @@ public class EmployeeDetailTest {
     private static final String FORM = "{\"info_group\": [{\"group_key\": \"base_info\", \"group_type\": \"\", \"title\": \"基本信息\","
             + " \"fields\": [{\"item_key\": \"emp_name\", \"title\": \"姓名\", \"item_type\": 600, \"is_required\": true},"
             + " {\"item_key\": \"mobile\", \"title\": \"手机号\", \"item_type\": 600},"
+            + " {\"item_key\": \"sex\", \"title\": \"性别\", \"item_type\": 604},"
             + " {\"item_key\": \"emp_no\", \"title\": \"工号\", \"item_type\": 600, \"is_required\": true}]}],"
             + " \"detail_group\": [{\"group_key\": \"emp_career\", \"group_type\": \"sub_group\", \"title\": \"工作经历\","
             + " \"fields\": [{\"item_key\": \"company_name\", \"title\": \"公司名称\", \"item_type\": 600, \"is_required\": true}]},"
@@ -119,7 +120,7 @@ public class EmployeeDetailTest {
         return detail;
     }
 
-    /** Tab 2, the department's row, and its setting button: the department's setting screen. */
+    /** Tab 2, the department's row, its manage screen and there the setting button: the department's setting screen. */
     private DepartmentSettingActivity settingOf(String... path) {
         ((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(2).performClick();
         rule.idle();
@@ -127,8 +128,11 @@ public class EmployeeDetailTest {
         Activity department = rule.next();
         assertTrue(department instanceof DepartmentActivity);
         for (int i = 1; i < path.length; i++) clickText(department, path[i]);
-        department.findViewById(R.id.employee_department_manage_dep_setting).performClick();
-        rule.idle();
+        clickText(department, "管理");
+        Activity manage = rule.next();
+        assertTrue(manage instanceof DepartmentActivity);
+        assertTrue(AppRule.texts(manage).toString(), AppRule.texts(manage).containsAll(java.util.Arrays.asList("添加员工", "添加部门", "部门设置")));
+        clickText(manage, "部门设置");
         Activity setting = rule.next();
         assertTrue(setting instanceof DepartmentSettingActivity);
         return (DepartmentSettingActivity) setting;
@@ -195,6 +199,20 @@ public class EmployeeDetailTest {
         rule.idle();
         assertNull(part().department(id(east)));
         assertTrue(setting.isFinishing());
+
+        // Now empty, 销售部 goes too, and the tab lists the rest, each once.
+        setting = settingOf("销售部");
+        setting.findViewById(R.id.dep_delete_btn).performClick();
+        rule.idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        rule.idle();
+        assertNull(part().department(id(sales)));
+        List<String> tab = rule.waitFor("the tab without 销售部", () -> {
+            List<String> texts = AppRule.texts(main);
+            return texts.contains("客服部") && !texts.contains("销售部") ? texts : null;
+        });
+        assertEquals(tab.toString(), 1, java.util.Collections.frequency(tab, "客服部"));
+        assertEquals(tab.toString(), 1, java.util.Collections.frequency(tab, "组织架构"));
     }
 
     // ============ job 20: employee detail ============
@@ -205,11 +223,13 @@ public class EmployeeDetailTest {
         JsonObject sales = part().addDepartment(companyNo, "销售部", null);
         JsonObject fields = employee("张三", id(sales));
         fields.addProperty("mobile", "13900001111");
+        fields.addProperty("sex", 2);
         rule.server.addEmployee(companyNo, fields);
         Activity detail = detailOf("销售部", "张三");
 
         List<String> texts = AppRule.texts(detail);
         assertTrue(texts.toString(), texts.contains("基本信息"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("性别") && t.endsWith("女")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("13900001111")));
         clickText(detail, "Show more");
         texts = AppRule.texts(detail);
@@ -335,13 +355,16 @@ public class EmployeeDetailTest {
         rule.idle();
         assertEquals("星辰科技", detailPart().records(id(zhang), "emp_career").get(0).get("company_name").getAsString());
         assertTrue(AppRule.texts(records).toString(), AppRule.texts(records).stream().anyMatch(t -> t.contains("星辰科技")));
+        // The record's row is as high as its lines, not the screen.
+        View row = find(records.getWindow().getDecorView(), t -> t.contains("星辰科技"));
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertTrue("row " + row.getHeight() + " of " + ((View) row.getParent()).getHeight() + " px", row.getHeight() < ((View) row.getParent()).getHeight() / 4);
     }
 
     @Test
     public void partTimePostIsAddedInAnotherDepartmentButNotInTheEmployeesOwn() {
         login();
         JsonObject sales = part().addDepartment(companyNo, "销售部", null);
-        JsonObject research = part().addDepartment(companyNo, "研发部", null);
         JsonObject zhang = rule.server.addEmployee(companyNo, employee("张三", id(sales)));
         Activity detail = detailOf("销售部", "张三");
         clickText(detail, "基本信息");
@@ -359,16 +382,38 @@ public class EmployeeDetailTest {
         assertEquals("兼职部门不能与所在部门相同", AppRule.toast());
         assertTrue(detailPart().records(id(zhang), "subsidiary_dep").isEmpty());
 
+        // A department added from the picker is listed by its name, and picked.
         partTime.findViewById(R.id.empPartTimeDepartment).performClick();
         rule.idle();
-        picker = rule.next();
-        clickText(picker, "研发部");
+        Activity departments = rule.next();
+        departments.findViewById(R.id.tv_setting_department_add).performClick();
+        rule.idle();
+        View add = dialogRoot(departments);
+        ((EditText) add.findViewById(R.id.dialog_dep_add_content)).setText("华南区");
+        add.findViewById(R.id.dialog_dep_add_save).performClick();
+        rule.waitFor("the new department's row", () -> AppRule.texts(departments).contains("华南区"));
+        clickText(departments, "华南区");
+        // So is a job title added from the title picker.
+        partTime.findViewById(R.id.empPartTimeJob).performClick();
+        rule.idle();
+        Activity titles = rule.next();
+        clickText(titles, "添加");
+        add = dialogRoot(titles);
+        ((EditText) add.findViewById(R.id.dialog_job_add_content)).setText("销售经理");
+        add.findViewById(R.id.dialog_job_add_save).performClick();
+        rule.waitFor("the title picked", titles::isFinishing);
         partTime.findViewById(R.id.empBtnComplete).performClick();
         rule.idle();
         List<JsonObject> posts = detailPart().records(id(zhang), "subsidiary_dep");
         assertEquals(1, posts.size());
-        assertEquals(id(research), posts.get(0).get("sub_dep_id").getAsString());
+        JsonObject south = part().departments(companyNo).stream().filter(d -> "华南区".equals(d.get("name").getAsString())).findFirst().get();
+        assertEquals(id(south), posts.get(0).get("sub_dep_id").getAsString());
+        assertEquals(id(part().jobTitles(companyNo).get(0)), posts.get(0).get("sub_job_title_id").getAsString());
         assertTrue(partTime.isFinishing());
+
+        // The edit screen takes the result as on a device; the detail's header then lists the post.
+        shadowOf(edit).receiveResult(partTime.getIntent(), shadowOf(partTime).getResultCode(), shadowOf(partTime).getResultIntent());
+        rule.waitFor("the post in the detail's header", () -> AppRule.texts(detail).contains("兼任：华南区 — 销售经理"));
     }
 
     // ============ job 29: ID card ============
@@ -450,6 +495,16 @@ public class EmployeeDetailTest {
         ((EditText) root.findViewById(R.id.et_input)).setText(value);
         root.findViewById(R.id.btn_ok).performClick();
         rule.idle();
+    }
+
+    /** The views of the dialog fragment shown over the activity. */
+    private static View dialogRoot(Activity activity) {
+        DialogFragment dialog = null;
+        for (Fragment f : ((AppCompatActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.isAdded()) dialog = (DialogFragment) f;
+        }
+        assertNotNull("no dialog", dialog);
+        return dialog.getView() != null ? dialog.getView() : dialog.getDialog().getWindow().getDecorView();
     }
 
     /** The message of the dialog shown last. */

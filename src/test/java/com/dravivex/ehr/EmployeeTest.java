@@ -22,6 +22,7 @@ import com.dravivex.ehr.ui.employee.department.DepartmentActivity;
 import com.dravivex.ehr.ui.employee.department.DepartmentSettingActivity;
 import com.dravivex.ehr.ui.employee.detail.EmployeeDetailActivity;
 import com.dravivex.ehr.ui.employee.filtrate.EmployeeFiltrateActivity;
+import com.dravivex.ehr.ui.employee.filtrate.EmployeeRosterActivity;
 import com.dravivex.ehr.ui.employee.filtrate.EmployeeSelectWorkAreaActivity;
 import com.dravivex.ehr.ui.employee.linkman.EmployeeBooksActivity;
 import com.dravivex.ehr.ui.employee.linkman.EmployeeLinkmanDetailActivity;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,12 +109,15 @@ public class EmployeeTest {
         rule.server.addEmployee(companyNo, employee("张三", sales.get("id").getAsString()));
         rule.server.addEmployee(companyNo, employee("李四", sales.get("id").getAsString()));
 
+        int asked = part().answered("GET /v1/employee/query_config/");
         employeeTab();
-        List<String> texts = AppRule.texts(main);
+        List<String> texts = rule.waitFor("the department rows", () -> AppRule.texts(main).contains("销售部") ? AppRule.texts(main) : null);
         assertTrue(texts.toString(), texts.contains("企业通讯录"));
-        assertTrue(texts.toString(), texts.contains("组织架构"));
+        // The tab loads once on its first open (two loads would append their rows twice): each row once.
+        assertEquals(1, part().answered("GET /v1/employee/query_config/") - asked);
+        assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, "组织架构"));
+        assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, "销售部"));
         int row = texts.indexOf("销售部");
-        assertTrue(texts.toString(), row >= 0);
         assertEquals("2", texts.get(row + 1));
     }
 
@@ -181,23 +186,51 @@ public class EmployeeTest {
     public void employeeIsAddedFromTheTabAndANameIsRequired() {
         login();
         part().putAddForm(companyNo, "[{\"field_key\":\"emp_name\",\"field_name\":\"姓名\",\"is_required\":true},"
+                + "{\"field_key\":\"sex\",\"field_name\":\"性别\",\"is_required\":false},"
                 + "{\"field_key\":\"mobile\",\"field_name\":\"手机号\",\"is_required\":false}]");
         employeeTab();
         main.findViewById(R.id.employee_fragment_add).performClick();
-        Activity add = rule.next();
-        assertTrue(add instanceof EmployeeAddActivity);
+        EmployeeAddActivity add = (EmployeeAddActivity) rule.next();
 
         EmployeeAddItem name = first(add.findViewById(R.id.ll_container), EmployeeAddItem.class);
         name.setEditText("");
         rule.click(add, R.id.btn_text_right);
         assertEquals("请输入姓名", AppRule.toast());
 
+        // The sex row's menu lists its options as it opens.
         name.setEditText("新员工");
-        rule.click(add, R.id.btn_text_right);
+        add.sexItem.findViewById(R.id.item_employee_add_click).performClick();
+        rule.idle();
+        android.app.Dialog menu = ShadowDialog.getLatestDialog();
+        RecyclerView options = menu.findViewById(R.id.rv_menu_list);
+        assertTrue("option list " + options.getHeight() + " px high, rows " + options.getChildCount() + " dialog " + menu.getWindow().getDecorView().getHeight()
+                + " item " + (options.getChildCount() > 0 ? options.getChildAt(0).getHeight() : -1) + " adapter " + options.getAdapter().getItemCount(), options.getHeight() > 0 && options.getChildCount() == 2);
+        clickText(menu.getWindow().getDecorView(), "男");
+        add.mobileItem.setEditText("13800000002");
+
+        // Save and add another: kept, and the form empty for the next one.
+        rule.click(add, R.id.employee_add_submit_continue);
         assertEquals("添加员工成功", AppRule.toast());
         List<JsonObject> kept = part().employees(companyNo);
         assertEquals(1, kept.size());
         assertEquals("新员工", kept.get(0).get("emp_name").getAsString());
+        assertEquals("1", kept.get(0).get("sex").getAsString());
+        assertFalse(add.isFinishing());
+        assertEquals("", name.getEditText());
+
+        // The next one with the same mobile number is refused.
+        name.setEditText("另一人");
+        add.mobileItem.setEditText("13800000002");
+        rule.click(add, R.id.btn_text_right);
+        assertEquals("手机号13800000002已被新员工使用", AppRule.toast());
+        assertEquals(1, part().employees(companyNo).size());
+        assertFalse(add.isFinishing());
+
+        add.mobileItem.setEditText("13800000003");
+        rule.click(add, R.id.btn_text_right);
+        assertEquals("添加员工成功", AppRule.toast());
+        assertEquals(2, part().employees(companyNo).size());
+        assertTrue(add.isFinishing());
     }
 
     @Test
@@ -227,7 +260,12 @@ public class EmployeeTest {
     @Test
     public void rosterShowsTheEmployeesInServiceOnly() {
         login();
-        rule.server.addEmployee(companyNo, employee("张三", ""));
+        part().putRosterColumns(companyNo, "[{\"name\":\"名字\",\"value\":\"emp_name\"},{\"name\":\"性别\",\"value\":\"sex\"},"
+                + "{\"name\":\"手机号\",\"value\":\"mobile\"}]");
+        JsonObject zhang = employee("张三", "");
+        zhang.addProperty("sex", 2);
+        zhang.addProperty("mobile", "13700000001");
+        rule.server.addEmployee(companyNo, zhang);
         rule.server.addEmployee(companyNo, employee("李四", ""));
         JsonObject left = employee("王五", "");
         left.addProperty("work_status", 4);
@@ -241,6 +279,15 @@ public class EmployeeTest {
         assertTrue(texts.toString(), texts.contains("张三") && texts.contains("李四"));
         assertFalse(texts.toString(), texts.contains("王五"));
         assertTrue(texts.toString(), texts.contains("在职员工 2人"));
+
+        // The same employees in the roster table, a row each, under the company's columns.
+        clickText(roster, "花名册");
+        Activity table = rule.next();
+        assertTrue(table instanceof EmployeeRosterActivity);
+        List<String> cells = rule.waitFor("the roster's rows", () -> AppRule.texts(table).contains("张三") ? AppRule.texts(table) : null);
+        assertTrue(cells.toString(), cells.contains("名字") && cells.contains("手机号") && cells.contains("李四"));
+        assertTrue(cells.toString(), cells.contains("女") && cells.contains("13700000001"));
+        assertFalse(cells.toString(), cells.contains("王五"));
     }
 
     @Test
@@ -315,7 +362,10 @@ public class EmployeeTest {
         clickText(main, "企业通讯录");
         Activity books = rule.next();
         assertTrue(books instanceof EmployeeBooksActivity);
-        rule.idle();
+        RecyclerView list = books.findViewById(R.id.rcv_city);
+        rule.waitFor("the contact book's rows", () -> list.getChildCount() > 0);
+        assertTrue("list " + list.getHeight() + " px high", list.getHeight() > books.getWindow().getDecorView().getHeight() / 2);
+        assertTrue(find(list, "张三").isShown() && find(list, "张三").getHeight() > 0);
         clickText(books, "张三");
         Activity detail = rule.next();
         assertTrue(detail instanceof EmployeeLinkmanDetailActivity);
@@ -362,13 +412,14 @@ public class EmployeeTest {
         shadowOf(rule.app).grantPermissions(Manifest.permission.CAMERA);
         add.ocrEntryView.performClick();
         CameraIdOCR2Activity camera = (CameraIdOCR2Activity) rule.next();
+        assertEquals(View.GONE, camera.findViewById(R.id.tv_opposite_tips).getVisibility());
         camera.findViewById(R.id.tv_close_tips).performClick();
         rule.idle();
         rule.idle();
 
         EXIDCardResult front = AppRule.idCardSide(1);
         front.d = "张三";
-        front.e = "女";
+        front.e = "男";
         front.c = "110101199001011237";
         front.f = "北京市东城区";
         EXIDCardResult back = AppRule.idCardSide(2);
@@ -376,6 +427,7 @@ public class EmployeeTest {
         camera.handleDecode(front);
         camera.handleDecode(back);
         Activity confirm = rule.next();
+        assertEquals(R.id.rb_boy, ((android.widget.RadioGroup) confirm.findViewById(R.id.rg_sex)).getCheckedRadioButtonId());
         confirm.findViewById(R.id.tv_confirm).performClick();
         rule.idle();
         assertTrue(confirm.isFinishing());
@@ -389,7 +441,7 @@ public class EmployeeTest {
         JsonObject zhang = kept.get(0);
         assertEquals("张三", zhang.get("emp_name").getAsString());
         assertEquals("110101199001011237", zhang.get("credentials_no").getAsString());
-        assertEquals("2", zhang.get("sex").getAsString());
+        assertEquals("1", zhang.get("sex").getAsString());
         List<JsonObject> attached = rule.server.part(LifecycleServer.class).attachments();
         assertEquals(2, attached.size());
         for (JsonObject attachment : attached) {
