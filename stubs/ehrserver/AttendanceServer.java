@@ -2,8 +2,9 @@
  * Stand-in for the HR server's attendance calls of the HR module (HrApi, attendance2/*): the company's
  * attendance period settings, shifts, attendance groups (type, staff, managers, weekly shifts, rules),
  * employees' schedules and the overviews drawn from them (month, groups, schedule table, the day's
- * shifts and who works them), and the company's user accounts that can manage a group. It keeps what
- * the app and the tests send, per company, and answers from it in the app's envelope; lists start empty.
+ * shifts and who works them), the clock-in wifi and places and the rules (general, make-up, overtime)
+ * that a group picks, and the company's user accounts that can manage a group. It keeps what the app
+ * and the tests send, per company, and answers from it in the app's envelope; lists start empty.
  */
 package ehrserver;
 
@@ -35,6 +36,8 @@ public class AttendanceServer implements EhrServer.Part {
     final Map<String, JsonObject> groups = new LinkedHashMap<>();
     /** emp_id -> day (yyyy-MM-dd) -> shift id, as scheduled one by one. */
     final Map<String, Map<String, String>> schedules = new HashMap<>();
+    /** Clock-in wifi, places and rules by id, each with "company_no" and "kind" (wifi, place, general, complement, overtime). */
+    final Map<String, JsonObject> settings = new LinkedHashMap<>();
     /** The last body each call carried, by call ("POST /path/"), for tests. */
     final Map<String, JsonObject> received = new HashMap<>();
 
@@ -97,6 +100,42 @@ public class AttendanceServer implements EhrServer.Part {
         return keepGroup(companyNo, null, g).deepCopy();
     }
 
+    /** A rule set up on the web: kind general (deductions), complement (make-up clock-ins) or overtime; returns its id. */
+    public synchronized String addRule(String companyNo, String kind, String name) {
+        JsonObject r = new JsonObject();
+        r.addProperty(kind.equals("general") ? "name" : "rule_name", name);
+        return keepSetting(companyNo, kind, r);
+    }
+
+    /** A clock-in wifi set up on the web; returns its id. */
+    public synchronized String addWifi(String companyNo, String ssid, String mac) {
+        JsonObject w = new JsonObject();
+        w.addProperty("ssid", ssid);
+        w.addProperty("mac", mac);
+        return keepSetting(companyNo, "wifi", w);
+    }
+
+    /** A clock-in place set up on the web (range in metres); returns its id. */
+    public synchronized String addPlace(String companyNo, String name, String address, double latitude, double longitude, int range) {
+        JsonObject p = new JsonObject();
+        p.addProperty("name", name);
+        p.addProperty("address_name", address);
+        p.addProperty("latitude", String.valueOf(latitude));
+        p.addProperty("longitude", String.valueOf(longitude));
+        p.addProperty("card_range", String.valueOf(range));
+        return keepSetting(companyNo, "place", p);
+    }
+
+    private String keepSetting(String companyNo, String kind, JsonObject o) {
+        String id = String.valueOf(server.nextId());
+        o.addProperty("id", id);
+        o.addProperty("company_no", companyNo);
+        o.addProperty("kind", kind);
+        o.addProperty("add_dt", System.currentTimeMillis());
+        settings.put(id, o);
+        return id;
+    }
+
     public synchronized JsonObject group(String id) {
         JsonObject g = groups.get(id);
         return g == null ? null : g.deepCopy();
@@ -150,15 +189,18 @@ public class AttendanceServer implements EhrServer.Part {
             case "POST /attendance2/api/new_group/add/":
                 return EhrServer.ok(idOf(keepGroup(companyNo, null, body)));
             case "GET /attendance2/api/card_wifi/":
+                return EhrServer.ok(page(settings(companyNo, "wifi"), query));
             case "GET /attendance2/api/card_point/":
+                return EhrServer.ok(page(settings(companyNo, "place"), query));
             case "GET /attendance2/api/complementcardrule/":
+                return EhrServer.ok(page(settings(companyNo, "complement"), query));
             case "GET /attendance2/api/overtime/rules/":
-                // Clock-in places and rules are set on the web; none is kept here.
-                return EhrServer.ok(page(new JsonArray(), query));
+                return EhrServer.ok(page(settings(companyNo, "overtime"), query));
             case "GET /attendance2/api/general/rules/": {
+                // The general rules come as one object {data: [...]} in place of the page's list.
+                JsonObject data = page(settings(companyNo, "general"), query);
                 JsonObject rules = new JsonObject();
-                rules.add("data", new JsonArray());
-                JsonObject data = page(new JsonArray(), query);
+                rules.add("data", data.remove("objects"));
                 data.add("objects", rules);
                 return EhrServer.ok(data);
             }
@@ -478,7 +520,27 @@ public class AttendanceServer implements EhrServer.Part {
             }
         }
         data.add("managers", managers);
+        // The picked wifi and places, kept as ids, are answered as the kept objects.
+        for (String key : new String[]{"wifi_list", "point_list", "out_point_list"}) {
+            JsonElement kept = g.get(key);
+            if (kept == null || !kept.isJsonArray()) continue;
+            JsonArray picked = new JsonArray();
+            for (JsonElement id : kept.getAsJsonArray()) {
+                JsonObject o = settings.get(id.getAsString());
+                if (o != null) picked.add(row(o));
+            }
+            data.add(key, picked);
+        }
         return data;
+    }
+
+    /** The company's wifi, places or rules of one kind, in the order they were set up. */
+    private JsonArray settings(String companyNo, String kind) {
+        JsonArray list = new JsonArray();
+        for (JsonObject o : settings.values()) {
+            if (companyNo.equals(EhrServer.str(o, "company_no")) && kind.equals(EhrServer.str(o, "kind"))) list.add(row(o));
+        }
+        return list;
     }
 
     private JsonObject group(String companyNo, String id) {
