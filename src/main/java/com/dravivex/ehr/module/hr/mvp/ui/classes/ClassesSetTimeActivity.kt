@@ -352,7 +352,7 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
 
                 select.isAccessible = true
                 val layoutReference: View = select.get(pickerView) as View
-                var txt = layoutReference.findViewById<TextView>(R.id.hrTvTime).text
+                var txt = fillZero(layoutReference.findViewById(R.id.hour)) + ":" + fillZero(layoutReference.findViewById(R.id.min))
 
                 when (itemId) {
                     R.id.hrTvTimeFirst -> {
