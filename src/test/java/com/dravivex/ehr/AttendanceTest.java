@@ -16,6 +16,9 @@ import com.dravivex.ehr.module.hr.mvp.ui.attendance.AttendanceScheduleActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.attendance.SelectDepAndEmpActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.attendance.SelectPersonInChargeActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.attendance.day.AttendanceDayActivity;
+import com.dravivex.ehr.module.hr.mvp.ui.attendance.min.AttendanceProgramActivity;
+import com.dravivex.ehr.module.hr.mvp.ui.attendance.min.AttendanceRelatedActivity;
+import com.dravivex.ehr.module.hr.mvp.ui.attendance.rule.AttendanceRuleActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.classes.ClassesManagerActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.classes.ClassesNewActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.classes.ClassesSelectActivity;
@@ -30,6 +33,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
+import com.contrarywind.view.WheelView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -92,6 +96,17 @@ public class AttendanceTest {
                 TextView found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
+        }
+        return null;
+    }
+
+    /** The list's row that shows this text, scrolled to as a user does, or null. */
+    private View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            rule.idle();
+            TextView found = find(list, text);
+            if (found != null) return found;
         }
         return null;
     }
@@ -203,11 +218,24 @@ public class AttendanceTest {
     }
 
     @Test
-    public void attendanceGroupIsAddedWithItsWeekOnlyOnceNamedAndTimed() {
+    public void attendanceGroupIsAddedWithItsWeekStaffRulesAndClockInPlacesOnlyOnceNamedAndTimed() {
         MainActivity main = rule.login();
-        attendance().configure(company(), 0);
+        // Not the default mode: a group also sets where its staff clock in.
+        attendance().configure(company(), 1);
         String early = attendance().addShift(company(), "早班", "早", "09:00", "18:00").get("id").getAsString();
         String dep = rule.server.part(EmployeeServer.class).addDepartment(company(), "研发部", null).get("id").getAsString();
+        String sales = rule.server.part(EmployeeServer.class).addDepartment(company(), "市场部", null).get("id").getAsString();
+        JsonObject fields = new JsonObject();
+        fields.addProperty("emp_name", "王五");
+        fields.addProperty("job_title_name", "销售");
+        fields.addProperty("dep_id", sales);
+        String wang = rule.server.addEmployee(company(), fields).get("id").getAsString();
+        // The rules set up on the web: the first general and overtime rules are taken, a make-up rule is picked.
+        String general = attendance().addRule(company(), "general", "标准扣款规则");
+        String overtime = attendance().addRule(company(), "overtime", "工作日加班规则");
+        String makeUp = attendance().addRule(company(), "complement", "每月三次补卡");
+        String wifi = attendance().addWifi(company(), "HQ-Office", "a4:5e:60:c2:11:0f");
+        String place = attendance().addPlace(company(), "总部大楼", "杭州市西湖区文三路90号", 30.28, 120.13, 300);
         Activity form = newGroupForm(main);
 
         rule.click(form, R.id.hrBtnGroupSave);
@@ -229,13 +257,55 @@ public class AttendanceTest {
         rule.click(week, R.id.hrBtnDay);
         back(form, week);
 
-        // Who it applies to: the R&D department.
+        // Who it applies to: the R&D department, and one of sales, picked in its department.
         rule.click(form, R.id.hrScopeApplication);
         Activity scope = rule.next();
         assertTrue(scope instanceof SelectDepAndEmpActivity);
         tap(scope.getWindow().getDecorView(), "研发部");
+        RecyclerView deps = scope.findViewById(R.id.hrRecyclerContent);
+        View salesRow = rule.waitFor("the sales department", () -> row(deps, "市场部 (1)"));
+        while (salesRow.findViewById(R.id.hrTvDepItemLowerLevelTag) == null) salesRow = (View) salesRow.getParent();
+        salesRow.findViewById(R.id.hrTvDepItemLowerLevelTag).performClick();
+        rule.waitFor("the sales staff", () -> row(deps, "王五"));
+        tap(deps, "王五");
+        assertEquals("OK (2)", ((TextView) scope.findViewById(R.id.hrBtnOk)).getText().toString());
         rule.click(scope, R.id.hrBtnOk);
         back(form, scope);
+
+        // The accounting rules: the general and overtime rules shown first, the make-up rule picked.
+        rule.click(form, R.id.hrAccountingRules);
+        Activity rules = rule.next();
+        assertTrue(rules instanceof AttendanceRuleActivity);
+        rule.waitFor("the general rule", () -> find(rules.getWindow().getDecorView(), "标准扣款规则"));
+        assertNotNull(find(rules.getWindow().getDecorView(), "工作日加班规则"));
+        rule.click(rules, R.id.hrGroupComplement);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertNotNull(find(rules.getWindow().getDecorView(), "每月三次补卡"));
+        rule.click(rules, R.id.hrBtnRule);
+        back(form, rules);
+        assertNotNull(find(form.getWindow().getDecorView(), "3 rules linked"));
+
+        // Where they clock in: the office's wifi and its building, each picked from the company's.
+        rule.click(form, R.id.hrClockInWay);
+        Activity clockIn = rule.next();
+        assertTrue(clockIn instanceof AttendanceProgramActivity);
+        rule.click(clockIn, R.id.hrGroupWifi);
+        Activity wifis = rule.next();
+        assertTrue(wifis instanceof AttendanceRelatedActivity);
+        rule.waitFor("the company's wifi", () -> find(wifis.getWindow().getDecorView(), "HQ-Office"));
+        tap(wifis.getWindow().getDecorView(), "HQ-Office");
+        rule.click(wifis, R.id.hrBtnDay);
+        back(clockIn, wifis);
+        rule.click(clockIn, R.id.hrGroupAddress);
+        Activity places = rule.next();
+        rule.waitFor("the company's places", () -> find(places.getWindow().getDecorView(), "总部大楼"));
+        tap(places.getWindow().getDecorView(), "总部大楼");
+        rule.click(places, R.id.hrBtnDay);
+        back(clockIn, places);
+        assertNotNull(find(clockIn.getWindow().getDecorView(), "1 Wi-Fi networks chosen"));
+        assertNotNull(find(clockIn.getWindow().getDecorView(), "1 addresses chosen"));
+        rule.click(clockIn, R.id.hrBtnGroupSave);
+        back(form, clockIn);
 
         // The person in charge: the owner's account.
         rule.click(form, R.id.hrSelectAdmin);
@@ -256,6 +326,12 @@ public class AttendanceTest {
         assertEquals(early, days.get(0).getAsString());
         assertEquals("", days.get(1).getAsString());
         assertEquals(dep, groups.get(0).getAsJsonArray("selected_deps").get(0).getAsJsonObject().get("dep_id").getAsString());
+        assertEquals(wang, groups.get(0).getAsJsonArray("selected_emps").get(0).getAsJsonObject().get("emp_id").getAsString());
+        assertEquals(general, groups.get(0).get("company_rule_id").getAsString());
+        assertEquals(overtime, groups.get(0).get("overtime_rule").getAsString());
+        assertEquals(makeUp, groups.get(0).get("complement_card_rule_id").getAsString());
+        assertEquals(wifi, groups.get(0).getAsJsonArray("wifi_list").get(0).getAsString());
+        assertEquals(place, groups.get(0).getAsJsonArray("point_list").get(0).getAsString());
         assertEquals(rule.server.account(AppRule.MOBILE).get("pid").getAsString(),
                 groups.get(0).getAsJsonArray("managers").get(0).getAsString());
     }
@@ -300,8 +376,18 @@ public class AttendanceTest {
         assertEquals(1, attendance().shifts(company()).size());
     }
 
+    /** Taps a row of the shift's times and sets the picker's wheels to this hour and minute. */
+    private void pickTime(Activity time, int row, int hour, int minute) {
+        rule.click(time, row);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.hour)).setCurrentItem(hour);
+        ((WheelView) picker.findViewById(R.id.min)).setCurrentItem(minute);
+        picker.findViewById(R.id.hrTmComplete).performClick();
+        rule.idle();
+    }
+
     @Test
-    public void newShiftNeedsItsNamesAndWorkTime() {
+    public void newShiftNeedsItsNamesAndWorkTimeAndIsSavedWithItsTimes() {
         MainActivity main = rule.login();
         attendance().configure(company(), 0);
         Activity form = newGroupForm(main);
@@ -330,5 +416,17 @@ public class AttendanceTest {
         rule.click(time, R.id.hrBtnSave);
         assertEquals("上下班时间必须填写", AppRule.toast());
         assertTrue(attendance().shifts(company()).isEmpty());
+
+        // The night's start and end, each set on the picker's wheels, and the shift saved with them.
+        pickTime(time, R.id.hrTvTime, 22, 0);
+        pickTime(time, R.id.hrTvDown, 6, 30);
+        rule.click(time, R.id.hrBtnSave);
+        back(add, time);
+        assertNotNull(find(add.getWindow().getDecorView(), "22:00 - 06:30"));
+        rule.click(add, R.id.hrBtnClassesSave);
+        JsonObject shift = rule.waitFor("the new shift", () -> attendance().shifts(company()).isEmpty() ? null : attendance().shifts(company()).get(0));
+        assertEquals("夜班", shift.get("name").getAsString());
+        assertEquals("22:00", shift.get("start_1").getAsString());
+        assertEquals("06:30", shift.get("end_1").getAsString());
     }
 }
