@@ -1,6 +1,7 @@
 /*
  * Stand-in for the recruitment calls of the app's HR server (part of EhrServer): job positions, candidate
- * records with their status, comments and operation records, interviews, eliminated reasons and offers.
+ * records with their status, comments and operation records, interviews and their interviewers, the
+ * records' participants, the candidates' attachments, eliminated reasons and offers.
  * Each company's data is kept apart; positions and candidates are added through the methods for tests
  * (the app adds them in its web pages), everything else through the app's calls. A candidate record holds
  * its detail status ("candidate_record_status": 10 new, 11 screened, 12 interview arranged, 13 interview
@@ -35,6 +36,10 @@ public class RecruitmentServer implements EhrServer.Part {
     private final Map<String, JsonObject> reasons = new LinkedHashMap<>();
     /** Comments and operations of each candidate record, oldest first. */
     private final Map<String, List<JsonObject>> operations = new LinkedHashMap<>();
+    /** Participants of each candidate record: {participant_type (1 a user account, 2 an employee), participant_refer_id}. */
+    private final Map<String, List<JsonObject>> participants = new LinkedHashMap<>();
+    /** Attachments (application materials) of each candidate, by candidate id. */
+    private final Map<String, List<JsonObject>> attachments = new LinkedHashMap<>();
 
     RecruitmentServer(EhrServer server) {
         this.server = server;
@@ -79,16 +84,36 @@ public class RecruitmentServer implements EhrServer.Part {
         record.addProperty("candidate_record_status", 10);
         records.put(record.get("id").getAsString(), record);
         operations.put(record.get("id").getAsString(), new ArrayList<JsonObject>());
+        participants.put(record.get("id").getAsString(), new ArrayList<JsonObject>());
         return record.get("id").getAsString();
     }
 
-    /** Arranges the candidate's interview at this time ("yyyy-MM-dd'T'HH:mm:ss"); returns the interview's id. */
-    public synchronized String arrangeInterview(String recordId, String time) {
+    /**
+     * Arranges the candidate's interview at this time ("yyyy-MM-dd'T'HH:mm:ss") with these interviewers (the
+     * mobiles of the company's user accounts), who become the record's participants; returns the interview's id.
+     */
+    public synchronized String arrangeInterview(String recordId, String time, String... interviewers) {
         JsonObject record = records.get(recordId);
         record.addProperty("interview_id", String.valueOf(server.nextId()));
         record.addProperty("interview_dt", time);
         record.addProperty("candidate_record_status", 12);
+        JsonArray ids = new JsonArray();
+        for (String mobile : interviewers) ids.add(server.accounts.get(mobile).get("pid"));
+        record.add("interviewers", ids);
+        addParticipants(record, 1, ids);
         return record.get("interview_id").getAsString();
+    }
+
+    /** Keeps an attachment of the record's candidate (as the candidate uploads it); returns its id. */
+    public synchronized String addAttachment(String recordId, String fileName, String url, int size) {
+        JsonObject attachment = new JsonObject();
+        attachment.addProperty("id", String.valueOf(server.nextId()));
+        attachment.addProperty("file_name", fileName);
+        attachment.addProperty("url", url);
+        attachment.addProperty("size", size);
+        attachment.addProperty("add_dt", System.currentTimeMillis() / 1000);
+        attachments.computeIfAbsent(records.get(recordId).get("candidate_id").getAsString(), k -> new ArrayList<>()).add(attachment);
+        return attachment.get("id").getAsString();
     }
 
     /** Sends the candidate an offer (as the offer page does); returns the offer's id. */
@@ -184,9 +209,13 @@ public class RecruitmentServer implements EhrServer.Part {
                 data.addProperty("totalpage", 1);
                 return EhrServer.ok(data);
             }
-            case "GET /recruitment/api/candidate_record/candidate_attachment/":
-                record(company, query.get("id"));
-                return EhrServer.ok(new JsonArray());
+            case "GET /recruitment/api/candidate_record/candidate_attachment/": {
+                // The materials tab asks by the candidate's id.
+                JsonArray list = new JsonArray();
+                for (JsonObject a : attachments.getOrDefault(candidate(company, query.get("id")).get("candidate_id").getAsString(),
+                        new ArrayList<>())) list.add(a.deepCopy());
+                return EhrServer.ok(list);
+            }
             case "GET /recruitment/api/v2/candidate_record/participant_list/":
                 return EhrServer.ok(participants(record(company, query.get("candidate_record_id"))));
             case "POST /recruitment/api/candidate_record_comment/":
@@ -214,6 +243,12 @@ public class RecruitmentServer implements EhrServer.Part {
         if (call.startsWith("POST ") && path.startsWith(REVOKE) && path.endsWith("/revoke/")) {
             return EhrServer.ok(revokeOffer(company, path.substring(REVOKE.length(), path.length() - "/revoke/".length()), body));
         }
+        if (call.startsWith("POST ") && path.startsWith(PARTICIPANT) && path.endsWith("/add_participant/")) {
+            return EhrServer.ok(addParticipant(record(company, path.substring(PARTICIPANT.length(), path.length() - "/add_participant/".length())), body));
+        }
+        if (call.startsWith("GET ") && path.startsWith(INTERVIEW)) {
+            return EhrServer.ok(interview(company, last(path)));
+        }
         if (call.startsWith("POST ") && path.startsWith(INTERVIEW) && path.endsWith("/cancel/")) {
             return EhrServer.ok(cancelInterview(company, path.substring(INTERVIEW.length(), path.length() - "/cancel/".length()), body));
         }
@@ -237,6 +272,12 @@ public class RecruitmentServer implements EhrServer.Part {
             throw new EhrServer.Refusal(400, "候选人不存在");
         }
         return record;
+    }
+
+    /** The company's record of this candidate. */
+    private JsonObject candidate(String company, String candidateId) {
+        for (JsonObject r : companyRecords(company)) if (candidateId != null && candidateId.equals(EhrServer.str(r, "candidate_id"))) return r;
+        throw new EhrServer.Refusal(400, "候选人不存在");
     }
 
     private JsonObject position(String company, String id) {
@@ -329,7 +370,11 @@ public class RecruitmentServer implements EhrServer.Part {
             if (time == null) continue;
             String day = time.substring(0, 10);
             if (from != null && day.compareTo(from) < 0 || to != null && day.compareTo(to) > 0) continue;
-            all.add(listItem(r));
+            // A row of the schedule is the interview: its own id, and the record it belongs to.
+            JsonObject item = listItem(r);
+            item.add("id", r.get("interview_id"));
+            item.add("candidate_record_id", r.get("id"));
+            all.add(item);
         }
         return page(all, query);
     }
@@ -337,8 +382,44 @@ public class RecruitmentServer implements EhrServer.Part {
     private JsonObject detail(JsonObject record) {
         JsonObject data = record.deepCopy();
         data.remove("company_no");
-        data.addProperty("candidate_exist_attachments", false);
+        data.addProperty("candidate_exist_attachments", !attachments.getOrDefault(record.get("candidate_id").getAsString(), new ArrayList<>()).isEmpty());
         return data;
+    }
+
+    /** An interview as the candidate's detail keeps it for editing: time (seconds), candidate, interviewers. */
+    private JsonObject interview(String company, String interviewId) {
+        for (JsonObject r : companyRecords(company)) {
+            if (!interviewId.equals(EhrServer.str(r, "interview_id"))) continue;
+            JsonObject data = new JsonObject();
+            data.addProperty("id", interviewId);
+            try {
+                data.addProperty("interview_dt", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.CHINA).parse(r.get("interview_dt").getAsString()).getTime() / 1000);
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            data.add("candidate_name", r.get("candidate_name"));
+            data.add("job_position_name", r.get("job_position_name"));
+            JsonArray others = new JsonArray();
+            for (JsonElement pid : r.getAsJsonArray("interviewers")) {
+                JsonObject interviewer = account(company, pid.getAsString());
+                JsonObject p = new JsonObject();
+                p.add("id", interviewer.get("pid"));
+                p.add("name", interviewer.get("nickname"));
+                if (data.has("interview_participant")) others.add(p);
+                else data.add("interview_participant", p);
+            }
+            data.add("other_interview_participants", others);
+            return data;
+        }
+        throw new EhrServer.Refusal(400, "面试不存在");
+    }
+
+    /** The company's user account of this pid. */
+    private JsonObject account(String company, String pid) {
+        for (JsonObject a : server.accounts.values()) {
+            if (company.equals(EhrServer.str(a, "company_no")) && pid.equals(EhrServer.str(a, "pid"))) return a;
+        }
+        throw new EhrServer.Refusal(400, "参与人不存在");
     }
 
     private JsonArray resume(String company, String candidateId) {
@@ -365,11 +446,65 @@ public class RecruitmentServer implements EhrServer.Part {
         return groups;
     }
 
+    /** The record's participants: user accounts (hr) and employees (emp), each as {id, name, avatar, participant_type, participant_refer_id}. */
     private JsonObject participants(JsonObject record) {
+        JsonArray hr = new JsonArray(), emp = new JsonArray();
+        String company = record.get("company_no").getAsString();
+        for (JsonObject p : participants.get(record.get("id").getAsString())) {
+            String id = p.get("participant_refer_id").getAsString();
+            JsonObject info = p.deepCopy();
+            info.addProperty("id", id);
+            if (p.get("participant_type").getAsInt() == 1) {
+                JsonObject a = account(company, id);
+                info.add("name", a.get("nickname"));
+                if (a.has("avatar")) info.add("avatar", a.get("avatar"));
+                hr.add(info);
+            } else {
+                JsonObject e = server.employees.get(id);
+                info.add("name", e.get("emp_name"));
+                if (e.has("head_img_url")) info.add("avatar", e.get("head_img_url"));
+                emp.add(info);
+            }
+        }
         JsonObject data = new JsonObject();
-        data.add("emp_participants", new JsonArray());
-        data.add("hr_participants", new JsonArray());
+        data.add("emp_participants", emp);
+        data.add("hr_participants", hr);
         return data;
+    }
+
+    /** Adds participants to the record: participant_type 1 the company's user accounts (pids), 2 its employees (ids). */
+    private JsonObject addParticipant(JsonObject record, JsonObject body) {
+        int type = Integer.parseInt(EhrServer.need(body, "participant_type", "缺少参与人类型"));
+        JsonElement ids = body.get("participant_refer_ids");
+        if (ids == null || ids.isJsonNull()) throw new EhrServer.Refusal(400, "请选择参与人");
+        JsonArray list = ids.isJsonArray() ? ids.getAsJsonArray() : new JsonArray();
+        if (!ids.isJsonArray()) list.add(ids.getAsString());
+        String company = record.get("company_no").getAsString();
+        for (JsonElement id : list) {
+            if (type == 1) {
+                account(company, id.getAsString());
+            } else {
+                JsonObject e = server.employees.get(id.getAsString());
+                if (e == null || !company.equals(EhrServer.str(e, "company_no"))) throw new EhrServer.Refusal(400, "参与人不存在");
+            }
+        }
+        addParticipants(record, type, list);
+        return new JsonObject();
+    }
+
+    private void addParticipants(JsonObject record, int type, JsonArray ids) {
+        List<JsonObject> kept = participants.get(record.get("id").getAsString());
+        for (JsonElement id : ids) {
+            boolean known = false;
+            for (JsonObject p : kept) {
+                known |= p.get("participant_type").getAsInt() == type && id.getAsString().equals(p.get("participant_refer_id").getAsString());
+            }
+            if (known) continue;
+            JsonObject p = new JsonObject();
+            p.addProperty("participant_type", type);
+            p.addProperty("participant_refer_id", id.getAsString());
+            kept.add(p);
+        }
     }
 
     private void addOperation(JsonObject record, String name, String comment) {
@@ -377,7 +512,7 @@ public class RecruitmentServer implements EhrServer.Part {
         operation.addProperty("id", String.valueOf(server.nextId()));
         operation.addProperty("name", name);
         operation.addProperty("comment", comment);
-        operation.addProperty("add_dt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        operation.addProperty("add_dt", System.currentTimeMillis() / 1000); // a timestamp, as the records tab reads it
         operations.get(record.get("id").getAsString()).add(operation);
     }
 
@@ -463,6 +598,7 @@ public class RecruitmentServer implements EhrServer.Part {
             if (interviewId.equals(EhrServer.str(r, "interview_id"))) {
                 r.remove("interview_id");
                 r.remove("interview_dt");
+                r.remove("interviewers");
                 r.addProperty("candidate_record_status", 11);
                 addOperation(r, "", "取消面试: " + reason);
                 return new JsonObject();
