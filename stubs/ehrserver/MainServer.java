@@ -338,9 +338,18 @@ public class MainServer implements EhrServer.Part {
                 return EhrServer.ok(data);
             }
             case "GET /workbench/all_main_menu/": {
-                server.user(token);
+                // The company's menus: recruitment (招聘) is permitted once the company has opened it.
+                JsonObject company = server.companies.get(companyNo(token));
+                JsonObject recruit = new JsonObject();
+                recruit.addProperty("menu_code", "recruitment");
+                recruit.addProperty("menu_name", "招聘");
+                recruit.addProperty("is_enable", true);
+                recruit.addProperty("has_permission", company != null && company.has("recruitment")
+                        && company.getAsJsonObject("recruitment").get("is_open").getAsBoolean());
+                JsonArray menus = new JsonArray();
+                menus.add(recruit);
                 JsonObject data = new JsonObject();
-                data.add("main_menu", new JsonArray());
+                data.add("main_menu", menus);
                 return EhrServer.ok(data);
             }
             case "GET /ucenter/api/sessions/": {
