@@ -21,6 +21,7 @@ import com.dravivex.ehr.ui.home.recruit.JobPositionListActivity;
 import com.dravivex.ehr.ui.home.recruit.RecruitListActivity;
 import com.eltafen.ehrcommon.view.edit.MultiLineInputView;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -38,7 +39,9 @@ import java.util.List;
 import java.util.Locale;
 
 import app.util3.UrlRouter;
+import ehrserver.MainServer;
 import ehrserver.RecruitmentServer;
+import storage.KeyValueStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,11 +68,16 @@ public class RecruitmentTest {
         recruitment = rule.server.part(RecruitmentServer.class);
     }
 
-    /** A company owner whose company has opened recruitment logs in; the company has one position. */
+    /**
+     * A company owner whose company has opened recruitment logs in; the company has one position, and its
+     * workbench a card and the grid item 招聘管理.
+     */
     private MainActivity login() {
         JsonObject owner = rule.server.addAccount(AppRule.MOBILE, AppRule.PASSWORD, "老板", "示例公司");
         company = owner.get("company_no").getAsString();
         recruitment.openRecruitment(company);
+        rule.server.part(MainServer.class).addFunction(company, "招聘管理", UrlRouter.recruitUrl);
+        rule.server.part(MainServer.class).addCard(company, "emp-risk", "企业风险", true, null);
         position = recruitment.addPosition(company, "Java开发", "研发部", "杭州", 3);
         record = recruitment.addCandidate(position, "张三", "13700000001", "zs@example.com");
         Activity password = rule.passwordScreen(AppRule.MOBILE);
@@ -193,12 +201,16 @@ public class RecruitmentTest {
     }
 
     @Test
-    public void recruitLinkListsTheCompanysCandidatesAndTodaysInterviews() {
+    public void recruitGridItemListsTheCompanysCandidatesAndTodaysInterviews() {
         MainActivity main = login();
         recruitment.addCandidate(position, "李四", "13700000002", "ls@example.com");
         recruitment.arrangeInterview(record, today("10:00:00"));
 
-        Activity list = recruitList(main);
+        // The workbench's item opens the list once the company's menus say recruitment is open.
+        rule.waitFor("the workbench's recruitment permission", () -> KeyValueStore.store.decodeBoolean("recruitment"));
+        clickText(main.getWindow().getDecorView(), "招聘管理");
+        Activity list = rule.next();
+        assertTrue(list instanceof RecruitListActivity);
         shows(list, "张三", "李四", "面试日程", "1");
     }
 
@@ -212,9 +224,13 @@ public class RecruitmentTest {
     }
 
     @Test
-    public void candidateDetailMovesTheCandidateOnAndTheServerRecordsIt() {
-        Activity detail = detail(login());
+    public void candidateDetailShowsTheMaterialsAndMovesTheCandidateOnAndTheServerRecordsIt() {
+        MainActivity main = login();
+        recruitment.addAttachment(record, "张三-作品集.pdf", "https://files.example/zs.pdf", 20480);
+        Activity detail = detail(main);
         shows(detail, "张三", "新候选人", "Java开发", "13700000001");
+        clickText(detail.getWindow().getDecorView(), "应聘材料");
+        shows(detail, "张三-作品集.pdf");
 
         clickText(detail.getWindow().getDecorView(), "移动到");
         clickInDialog("初选通过");
@@ -238,7 +254,7 @@ public class RecruitmentTest {
     }
 
     @Test
-    public void commentIsPostedWithTheCandidateAndAnEmptyOneIsRefused() {
+    public void commentIsPostedWithTheCandidateAndShownInItsRecordsAndAnEmptyOneIsRefused() {
         Activity detail = detail(login());
         clickText(detail.getWindow().getDecorView(), "评价");
         Activity comment = rule.next();
@@ -254,6 +270,11 @@ public class RecruitmentTest {
         assertEquals(1, operations.size());
         assertEquals("沟通能力强", operations.get(0).get("comment").getAsString());
         assertTrue(comment.isFinishing());
+
+        // The records tab shows it with its day.
+        clickText(detail.getWindow().getDecorView(), "操作记录");
+        String shown = shows(detail, "沟通能力强");
+        assertTrue(shown, shown.contains("[" + new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date())));
     }
 
     @Test
@@ -294,14 +315,41 @@ public class RecruitmentTest {
     }
 
     @Test
-    public void interviewScheduleLinkShowsTodaysInterviews() {
+    public void interviewScheduleLinkShowsTodaysInterviewsAndARowOpensItsCandidate() {
         MainActivity main = login();
-        recruitment.arrangeInterview(record, today("14:30:00"));
+        String interview = recruitment.arrangeInterview(record, today("14:30:00"), AppRule.MOBILE);
 
         UrlRouter.goUrl(main, UrlRouter.interviewScheduleUrl);
         Activity schedule = rule.next();
         assertTrue(schedule instanceof InterviewScheduleActivity);
         shows(schedule, "下午");
+
+        // The row opens its candidate's record, with the interview, which its editing page is handed.
+        clickText(schedule.getWindow().getDecorView(), "张三");
+        Activity detail = rule.next();
+        assertTrue(detail instanceof CandidateDetailTwoActivity);
+        shows(detail, "张三", "安排面试", "Java开发");
+        rule.waitFor("the interview's arrangement", () -> field(detail, "arrangeInterviewInfo"));
+        clickText(detail.getWindow().getDecorView(), "更多");
+        clickInDialog("修改面试信息");
+        Activity page = rule.next();
+        assertTrue(page instanceof BrowserActivity);
+        String url = page.getIntent().getStringExtra("url");
+        assertTrue(url, url.contains("?id=" + interview + "&") && url.contains("&candidate_record_id=" + record + "&"));
+        JsonObject arrangement = JsonParser.parseString(page.getIntent().getStringExtra("getData")).getAsJsonObject();
+        assertEquals("老板", arrangement.getAsJsonObject("interview_participant").get("name").getAsString());
+        assertEquals("张三", arrangement.get("candidate_name").getAsString());
+    }
+
+    /** A field of the screen, read as the screen keeps it (null while unset). */
+    private static Object field(Activity activity, String name) {
+        try {
+            java.lang.reflect.Field field = activity.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
