@@ -70,21 +70,16 @@ public class RecruitmentTest {
 
     /**
      * A company owner whose company has opened recruitment logs in; the company has one position, and its
-     * workbench a card and the grid item 招聘管理.
+     * workbench the grid item 招聘管理.
      */
     private MainActivity login() {
-        JsonObject owner = rule.server.addAccount(AppRule.MOBILE, AppRule.PASSWORD, "老板", "示例公司");
-        company = owner.get("company_no").getAsString();
-        recruitment.openRecruitment(company);
-        rule.server.part(MainServer.class).addFunction(company, "招聘管理", UrlRouter.recruitUrl);
-        rule.server.part(MainServer.class).addCard(company, "emp-risk", "企业风险", true, null);
-        position = recruitment.addPosition(company, "Java开发", "研发部", "杭州", 3);
-        record = recruitment.addCandidate(position, "张三", "13700000001", "zs@example.com");
-        Activity password = rule.passwordScreen(AppRule.MOBILE);
-        ((com.eltafen.ehrcommon.view.edit.EhrInputView) password.findViewById(R.id.pubEivPassword))
-                .getEdittext().setText(AppRule.PASSWORD);
-        rule.click(password, R.id.pubBtnSubmit);
-        return (MainActivity) rule.next();
+        return rule.login(no -> {
+            company = no;
+            recruitment.openRecruitment(company);
+            rule.server.part(MainServer.class).addFunction(company, "招聘管理", UrlRouter.recruitUrl);
+            position = recruitment.addPosition(company, "Java开发", "研发部", "杭州", 3);
+            record = recruitment.addCandidate(position, "张三", "13700000001", "zs@example.com");
+        });
     }
 
     private Activity recruitList(MainActivity main) {
