@@ -367,7 +367,7 @@ public class AdminServer implements EhrServer.Part {
             JsonObject scope = new JsonObject();
             scope.add("dept", depts(sent.get("dep_ids")));
             scope.add("contract_company", ids(sent.get("contract_company_ids")));
-            scope.add("work_area", ids(sent.get("work_area_ids")));
+            scope.add("work_area", workAreas(str(admin, "company_no"), sent.get("work_area_ids")));
             admin.add("scope", scope);
         }
         admin.addProperty("update_dt", System.currentTimeMillis());
@@ -477,6 +477,18 @@ public class AdminServer implements EhrServer.Part {
         dept.add("objs", objs);
         dept.addProperty("select_all", ids == null || ids.isJsonNull());
         return dept;
+    }
+
+    /** The company's work areas of these ids (EmployeeServer), each marked chosen, as {objs, select_all}; no ids sent means all. */
+    private JsonObject workAreas(String companyNo, JsonElement ids) {
+        JsonObject scope = ids(ids);
+        for (JsonElement e : scope.getAsJsonArray("objs")) {
+            JsonObject obj = e.getAsJsonObject();
+            JsonObject kept = server.part(EmployeeServer.class).workArea(companyNo, obj.get("id").getAsString());
+            if (kept != null) for (Map.Entry<String, JsonElement> field : kept.entrySet()) obj.add(field.getKey(), field.getValue().deepCopy());
+            obj.addProperty("is_select", true);
+        }
+        return scope;
     }
 
     private static JsonObject ids(JsonElement ids) {

@@ -89,6 +89,18 @@ public class EmployeeServer implements EhrServer.Part {
         }
     }
 
+    /** The company's work area of this id as kept, anywhere in its tree; null when there is none. */
+    JsonObject workArea(String companyNo, String id) {
+        List<JsonElement> areas = new ArrayList<>();
+        if (workAreas.containsKey(companyNo)) workAreas.get(companyNo).forEach(areas::add);
+        for (int i = 0; i < areas.size(); i++) {
+            JsonObject area = areas.get(i).getAsJsonObject();
+            if (id.equals(str(area, "id"))) return area;
+            area.getAsJsonArray("list").forEach(areas::add);
+        }
+        return null;
+    }
+
     /** The fields of the company's add-employee form: a JSON array of {field_key, field_name, is_required}. */
     public void putAddForm(String companyNo, String jsonArray) {
         synchronized (server) {

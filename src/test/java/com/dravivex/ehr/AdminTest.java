@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,8 +21,10 @@ import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.ManageScopeSettingA
 import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.MorePermissionsSettingActivity;
 import com.dravivex.ehr.ui.MainActivity;
 import com.dravivex.ehr.ui.employee.linkman.EmployeeBooksActivity;
+import com.dravivex.ehr.ui.more.caccount.CASettingWorkAreaSelectActivity;
 import com.dravivex.titlebar.TitleBar;
 import com.eltafen.ehrcommon.view.edit.EhrInputView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.util3.UrlRouter;
 import ehrserver.AdminServer;
+import ehrserver.EmployeeServer;
 import ehrserver.MainServer;
 
 import static org.junit.Assert.assertEquals;
@@ -118,6 +122,21 @@ public class AdminTest {
         rule.idle();
     }
 
+    /** Taps the setting screen's scope row once the account's scope is there (edit: its stop button has its word): the scope screen. */
+    private Activity scopeOf(Activity setting) {
+        rule.waitFor("the account's scope", () -> setting.findViewById(R.id.userBtnSendInvitation).getVisibility() == View.VISIBLE
+                || setting.getString(R.string.user_company_account_disable).contentEquals(((TextView) setting.findViewById(R.id.userBtnOperation)).getText()));
+        rule.click(setting, R.id.userManageScope);
+        Activity scope = rule.next();
+        assertTrue(scope instanceof ManageScopeSettingActivity);
+        return scope;
+    }
+
+    /** What a scope row shows as chosen. */
+    private static String areaText(View row) {
+        return ((TextView) row.findViewById(R.id.userTvItemSelectContent)).getText().toString();
+    }
+
     private void confirmDialog() {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogTvMessageConfirm).performClick();
         rule.idle();
@@ -161,9 +180,7 @@ public class AdminTest {
         rule.click(add, R.id.userBtnAddAccountNext);
         Activity setting = rule.next();
 
-        rule.click(setting, R.id.userManageScope);
-        Activity scope = rule.next();
-        assertTrue(scope instanceof ManageScopeSettingActivity);
+        Activity scope = scopeOf(setting);
         rule.waitFor("the management groups", () -> row(scope, R.id.userRecManageGroup, "华东管理组")).performClick();
         rule.idle();
         done(scope, setting);
@@ -183,8 +200,46 @@ public class AdminTest {
         JsonObject invited = admins.admin("13600000007");
         assertEquals("[" + group + "]", invited.get("mgmt_group_ids").toString());
         assertEquals("[" + view + "]", invited.get("permission_ids").toString());
-        assertTrue(rule.next() instanceof AdminAccountListActivity);
         admins.accept("13600000007");
+        Activity list = rule.next();
+        assertTrue(list instanceof AdminAccountListActivity);
+
+        // The company works in two areas: the owner moves the administrator from its group to one of them.
+        String companyNo = rule.server.account(AppRule.MOBILE).get("company_no").getAsString();
+        rule.server.part(EmployeeServer.class).addWorkArea(companyNo, "上海办公室");
+        JsonObject beijing = rule.server.part(EmployeeServer.class).addWorkArea(companyNo, "北京办公室");
+        admins.setFunction("work_zone", true);
+        Activity edit = openAdministrator(list);
+        assertTrue(edit instanceof AdminAccountSettingActivity);
+        Activity custom = scopeOf(edit);
+        AppRule.clickable(rule.waitFor("the management groups", () -> row(custom, R.id.userRecManageGroup, custom.getString(R.string.user_no_belong_manage_group)))).performClick();
+        rule.idle();
+        View area = custom.findViewById(R.id.userMsiWorkArea);
+        assertEquals(View.VISIBLE, area.getVisibility());
+        area.findViewById(R.id.userLlSelectItem).performClick();
+        area.findViewById(R.id.userTvItemSelectHint).performClick();
+        rule.idle();
+        Activity picker = rule.next();
+        assertTrue(picker instanceof CASettingWorkAreaSelectActivity);
+        ListView areas = picker.findViewById(R.id.ca_set_work_area_content);
+        rule.waitFor("the work areas", () -> areas.getAdapter() != null && areas.getCount() == 2);
+        areas.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        areas.layout(0, 0, 1080, 1920);
+        assertEquals("北京办公室", ((TextView) areas.getChildAt(1)).getText().toString());
+        areas.performItemClick(areas.getChildAt(1), 1, 1);
+        rule.click(picker, R.id.ca_set_work_area_sure);
+        assertTrue(picker.isFinishing());
+        rule.waitFor("the chosen work area", () -> areaText(area).endsWith("北京办公室"));
+        done(custom, edit);
+        JsonArray kept = rule.waitFor("the scope saved", () -> admins.admin("13600000007").getAsJsonObject("scope").get("work_area"))
+                .getAsJsonObject().getAsJsonArray("objs");
+        assertEquals(1, kept.size());
+        assertEquals(beijing.get("id"), kept.get(0).getAsJsonObject().get("id"));
+        assertEquals("[]", admins.admin("13600000007").get("mgmt_group_ids").toString());
+
+        // The administrator's screen, opened again, shows the work area the server keeps.
+        Activity again = openAdministrator(list);
+        assertTrue(areaText(scopeOf(again).findViewById(R.id.userMsiWorkArea)).endsWith("北京办公室"));
 
         // The owner logs out; the administrator logs in, may see the schedules and no invitations.
         rule.click(main, R.id.rl_setting);

@@ -316,6 +316,10 @@ class AdminAccountSettingActivity : BaseEhrMvpActivity<AdminAccountSettingPresen
                 // Called with the default false, so the permission row is rebuilt from the stored
                 // fields even if the switch is on.
                 updateManageScopeInfo()
+                // An administrator's scope is saved at once, as the switch is (several edits may follow).
+                if (startType != 1) {
+                    presenter.updateAccountPermissionScope(userId, if (userIvItemSwitchCheck.isSelected) 0 else 1, mgGroupIds, depIds, contractCompanyIds, workAreaIds, permGroupIds, permissionIds)
+                }
             }
         }
         if (requestCode == 16 && resultCode == Activity.RESULT_OK) {
@@ -452,6 +456,8 @@ class AdminAccountSettingActivity : BaseEhrMvpActivity<AdminAccountSettingPresen
      * 更新管理范围信息，开启时显示全部权限
      */
     private fun updateManageScopeInfo(isOpenLimitPermission: Boolean = false) {
+        // The ids the switch and the scope send: the chosen work areas, none when all are managed.
+        workAreaIds = workArea?.takeUnless { it.select_all }?.objs?.filter { it.is_select }?.map { it.id }
         if (isOpenLimitPermission) {
             userManageScope.setHint("")
             userManageScope.isShowArrow(false)
