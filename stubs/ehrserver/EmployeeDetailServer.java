@@ -77,6 +77,8 @@ public class EmployeeDetailServer implements EhrServer.Part {
                 JsonObject form = form(e);
                 JsonObject data = new JsonObject();
                 data.add("info_group", groups(e, form.getAsJsonArray("info_group")));
+                JsonObject relief = server.part(LifecycleServer.class).reliefCard(str(e, "id"));
+                if (relief != null) data.getAsJsonArray("info_group").add(relief);
                 data.add("detail_group", groups(e, form.getAsJsonArray("detail_group")));
                 return ok(data);
             }
@@ -264,6 +266,7 @@ public class EmployeeDetailServer implements EhrServer.Part {
             out.add("group_key", g.get("group_key"));
             out.add("group_type", g.get("group_type"));
             out.add("title", g.get("title"));
+            for (String key : new String[]{"value", "record_id", "extend"}) if (g.has(key)) out.add(key, g.get(key));
             JsonArray list = new JsonArray();
             if ("sub_group".equals(str(g, "group_type"))) {
                 for (JsonObject r : records(employee.get("id").getAsString(), str(g, "group_key"))) {

@@ -36,6 +36,8 @@ public class HrServer implements EhrServer.Part {
     final Map<String, String> signCodes = new HashMap<>();
     /** Contract companies, each with "company_no". */
     final List<JsonObject> contractCompanies = new ArrayList<>();
+    /** Company seals by id, each with "company_no", "is_enable" and its manager's "manager_mobile". */
+    final Map<String, JsonObject> seals = new HashMap<>();
     /** Interview information (contact and address) by id, each with "company_no". */
     final Map<String, JsonObject> interviewInfos = new LinkedHashMap<>();
     /** The last body each call carried, by call ("POST /path/"), for tests. */
@@ -116,6 +118,28 @@ public class HrServer implements EhrServer.Part {
         return c.deepCopy();
     }
 
+    /** The contract's PDF, as the company uploads it on the web. */
+    public synchronized void setContractPdf(String contractId, String pdfUrl) {
+        contracts.get(contractId).addProperty("pdf_url", pdfUrl);
+    }
+
+    /** A company seal, managed by the account of the mobile; returns its id. */
+    public synchronized String addSeal(String companyNo, String managerMobile, boolean enabled) {
+        JsonObject seal = new JsonObject();
+        seal.addProperty("id", String.valueOf(server.nextId()));
+        seal.addProperty("company_no", companyNo);
+        seal.addProperty("is_enable", enabled);
+        seal.addProperty("manager_mobile", managerMobile);
+        seals.put(seal.get("id").getAsString(), seal);
+        return seal.get("id").getAsString();
+    }
+
+    /** The company signs the contract with the seal (sign target 1: the company). */
+    public synchronized void sealContract(String contractId, String sealId) {
+        contracts.get(contractId).addProperty("sign_target_type", 1);
+        contracts.get(contractId).addProperty("company_seal_id", sealId);
+    }
+
     public synchronized JsonObject contract(String id) {
         JsonObject c = contracts.get(id);
         return c == null ? null : c.deepCopy();
@@ -144,7 +168,7 @@ public class HrServer implements EhrServer.Part {
         if (call.startsWith("GET /econtract/app/contract_files/")) {
             JsonObject c = contract(token, pathId(call, "GET /econtract/app/contract_files/"));
             JsonObject data = new JsonObject();
-            data.addProperty("pdf_url", "");
+            data.addProperty("pdf_url", c.has("pdf_url") ? c.get("pdf_url").getAsString() : "");
             data.add("picture_urls", c.get("picture_urls").deepCopy());
             return EhrServer.ok(data);
         }
@@ -153,10 +177,12 @@ public class HrServer implements EhrServer.Part {
         }
         if (call.startsWith("GET /econtract/company_seal/")) {
             JsonObject account = server.user(token);
+            JsonObject seal = seals.get(pathId(call, "GET /econtract/company_seal/"));
+            if (seal == null || !companyNo(token).equals(EhrServer.str(seal, "company_no"))) throw new EhrServer.Refusal(404, "印章不存在");
             JsonObject data = new JsonObject();
-            data.addProperty("is_enable", true);
-            data.addProperty("is_manager", true);
-            data.add("manager_mobile", account.get("mobile"));
+            data.add("is_enable", seal.get("is_enable"));
+            data.addProperty("is_manager", EhrServer.str(seal, "manager_mobile").equals(EhrServer.str(account, "mobile")));
+            data.add("manager_mobile", seal.get("manager_mobile"));
             return EhrServer.ok(data);
         }
         if (call.startsWith("POST /recruitment/api/config/interview_information/") && call.endsWith("/update/")) {
@@ -334,6 +360,19 @@ public class HrServer implements EhrServer.Part {
                 interviewFields(info, body);
                 interviewInfos.put(EhrServer.str(info, "id"), info);
                 return EhrServer.ok(JsonNull.INSTANCE);
+            }
+            case "POST /v1/contract_company/": {
+                String company = companyNo(token);
+                String name = EhrServer.need(body, "name", "请输入合同公司名称");
+                for (JsonObject c : contractCompanies) {
+                    if (company.equals(EhrServer.str(c, "company_no")) && name.equals(EhrServer.str(c, "name"))) throw new EhrServer.Refusal(400, "该合同公司已经存在");
+                }
+                JsonObject c = new JsonObject();
+                c.addProperty("id", String.valueOf(server.nextId()));
+                c.addProperty("company_no", company);
+                c.addProperty("name", name);
+                contractCompanies.add(c);
+                return EhrServer.ok(view(c));
             }
             case "GET /v1/contract_company/list/": {
                 String company = companyNo(token);

@@ -41,8 +41,9 @@ public class LifecycleServer implements EhrServer.Part {
     private final Map<String, JsonObject> files = new LinkedHashMap<>();      // key -> uploaded file (filename, size, data)
     private final Map<String, JsonObject> selfService = new LinkedHashMap<>(); // employee id -> submitted form
     private final Map<String, Boolean> wechatBound = new HashMap<>();          // employee id -> bound
+    private final List<JsonObject> wechatBindings = new ArrayList<>();         // binding events, oldest first
     private final List<JsonObject> archiveForms = new ArrayList<>();
-    private final List<JsonObject> cancelledTasks = new ArrayList<>();
+    private final Map<String, JsonObject> reliefTasks = new LinkedHashMap<>();  // id -> contract relief task (status 1 pending, 2 cancelled)
     private final Map<String, int[]> notifyDays = new HashMap<>();             // company_no -> days of each NOTIFY entry
     static final String[] NOTIFY = {"formal", "leave", "hire", "contract_expired", "birth", "anniversary", "retirement", "intern_expiring"};
 
@@ -101,7 +102,7 @@ public class LifecycleServer implements EhrServer.Part {
         synchronized (server) {
             JsonObject form = new JsonObject();
             form.addProperty("form_type", formType);
-            form.addProperty("submit_dt", System.currentTimeMillis() / 1000);
+            form.addProperty("submit_dt", System.currentTimeMillis());
             selfService.put(employeeId, form);
         }
     }
@@ -110,6 +111,14 @@ public class LifecycleServer implements EhrServer.Part {
     public void bindWechat(String employeeId) {
         synchronized (server) {
             wechatBound.put(employeeId, true);
+            JsonObject employee = server.employees.get(employeeId);
+            JsonObject event = new JsonObject();
+            event.addProperty("emp_id", employeeId);
+            event.add("emp_name", employee.get("emp_name"));
+            event.add("company_no", employee.get("company_no"));
+            event.addProperty("is_bound", true);
+            event.addProperty("add_dt", String.valueOf(System.currentTimeMillis()));
+            wechatBindings.add(event);
         }
     }
 
@@ -119,8 +128,8 @@ public class LifecycleServer implements EhrServer.Part {
             JsonObject form = new JsonObject();
             form.addProperty("employee_id", employeeId);
             form.addProperty("status", status);
-            form.addProperty("submit_dt", System.currentTimeMillis() / 1000);
-            form.addProperty("update_dt", System.currentTimeMillis() / 1000);
+            form.addProperty("submit_dt", System.currentTimeMillis());
+            form.addProperty("update_dt", System.currentTimeMillis());
             form.addProperty("update_by_name", updatedBy);
             archiveForms.add(form);
         }
@@ -136,10 +145,46 @@ public class LifecycleServer implements EhrServer.Part {
         }
     }
 
-    public List<JsonObject> cancelledTasks() {
+    /**
+     * A contract relief task of the employee, as the departure pages (H5, which the app opens and
+     * whose requests it passes on) make one when the contract is to end on the date; returns its id.
+     */
+    public String addReliefTask(String employeeId, String relieveDate) {
         synchronized (server) {
-            return new ArrayList<>(cancelledTasks);
+            JsonObject employee = server.employees.get(employeeId);
+            JsonObject task = new JsonObject();
+            task.addProperty("id", String.valueOf(server.nextId()));
+            task.add("employee_id", employee.get("id"));
+            task.add("company_no", employee.get("company_no"));
+            task.addProperty("relieve_date", relieveDate);
+            task.addProperty("status", 1);
+            reliefTasks.put(task.get("id").getAsString(), task);
+            return task.get("id").getAsString();
         }
+    }
+
+    public JsonObject reliefTask(String id) {
+        synchronized (server) {
+            JsonObject task = reliefTasks.get(id);
+            return task == null ? null : task.deepCopy();
+        }
+    }
+
+    /** The card of the employee's pending contract relief task, as the detail's card groups show it, or null. */
+    JsonObject reliefCard(String employeeId) {
+        for (JsonObject task : reliefTasks.values()) {
+            if (!employeeId.equals(str(task, "employee_id")) || task.get("status").getAsInt() != 1) continue;
+            JsonObject card = new JsonObject();
+            card.addProperty("group_key", "employee_contract_relieve");
+            card.addProperty("group_type", "card_info");
+            card.addProperty("title", "合同解除");
+            card.addProperty("value", "合同将于" + str(task, "relieve_date") + "解除");
+            card.add("record_id", task.get("id"));
+            card.addProperty("extend", "");
+            card.add("list", new JsonArray());
+            return card;
+        }
+        return null;
     }
 
     /** The file uploaded under the key (filename, content_type, size, data in Base64), or null. */
@@ -252,24 +297,32 @@ public class LifecycleServer implements EhrServer.Part {
                 return done("已取消离职");
             }
             case "POST /v1/contract/cancel_task/": {
-                JsonObject task = new JsonObject();
-                task.addProperty("id", need(body, "id", "缺少合同任务"));
-                task.addProperty("company_no", company);
-                cancelledTasks.add(task);
+                JsonObject task = reliefTasks.get(need(body, "id", "缺少合同任务"));
+                if (task == null || !company.equals(str(task, "company_no"))) throw new EhrServer.Refusal(400, "合同任务不存在");
+                if (task.get("status").getAsInt() != 1) throw new EhrServer.Refusal(400, "合同任务已撤销");
+                task.addProperty("status", 2);
                 return done("已取消");
             }
             // ---- documents ----
             case "GET /v1/employee/attachment/type/": {
                 employeeOf(company, query.get("id"));
                 JsonArray groups = attachmentTypes.getOrDefault(company, new JsonArray()).deepCopy();
+                int important = 0, importantDone = 0;
                 for (JsonElement g : groups) {
                     for (JsonElement t : g.getAsJsonObject().getAsJsonArray("list")) {
                         JsonObject type = t.getAsJsonObject();
-                        type.addProperty("count", String.valueOf(attachmentsOf(query.get("id"), str(type, "type")).size()));
+                        int count = attachmentsOf(query.get("id"), str(type, "type")).size();
+                        type.addProperty("count", String.valueOf(count));
+                        if (type.get("is_important").getAsInt() == 1) {
+                            important++;
+                            if (count > 0) importantDone++;
+                        }
                     }
                 }
                 JsonObject data = new JsonObject();
                 data.add("attachment_type", groups);
+                data.addProperty("total_count", String.valueOf(attachmentsOf(query.get("id"), null).size()));
+                data.addProperty("important_done_rate", (important == 0 ? 100 : importantDone * 100 / important) + "%");
                 return ok(data);
             }
             case "GET /v1/employee/attachment/": {
@@ -344,6 +397,22 @@ public class LifecycleServer implements EhrServer.Part {
                 }
                 return ok(page(list, query));
             }
+            case "GET /employee/employee_wechat/stat_info/": {
+                int bound = 0;
+                for (JsonObject e : server.employees.values()) {
+                    if (company.equals(str(e, "company_no")) && inService(e) && wechatBound.getOrDefault(str(e, "id"), false)) bound++;
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("wechat_emp_count", bound);
+                return ok(data);
+            }
+            case "GET /v1/emp_wechat/get_wechat_binding_activity/": {
+                List<JsonObject> list = new ArrayList<>();
+                for (int i = wechatBindings.size() - 1; i >= 0; i--) {
+                    if (company.equals(str(wechatBindings.get(i), "company_no"))) list.add(wechatBindings.get(i));
+                }
+                return ok(page(list, query));
+            }
             // ---- archives ----
             case "GET /v1/archive/employee/app/":
             case "GET /v1/archive/attachment/app/": {
@@ -380,7 +449,7 @@ public class LifecycleServer implements EhrServer.Part {
                 || call.contains("/contract/cancel_task/") || call.contains("/emp_history/info/")
                 || call.contains("/v1/employee/attachment/") || call.contains("/v1/upload/get_token/")
                 || call.contains("/self_service/emp_table/") || call.contains("/self_service/cancel_invitation/")
-                || call.contains("/employee_wechat/employee_list/") || call.contains("/v1/archive/") || call.contains("/archive_app/form_list/");
+                || call.contains("/employee_wechat/") || call.contains("/emp_wechat/") || call.contains("/v1/archive/") || call.contains("/archive_app/form_list/");
     }
 
     /** The entrant with its fields in the groups the detail screen shows. */
@@ -393,6 +462,7 @@ public class LifecycleServer implements EhrServer.Part {
             item.addProperty("item_key", field[0]);
             item.addProperty("title", field[1]);
             item.addProperty("value", str(entrant, field[0]) == null ? "" : str(entrant, field[0]));
+            item.addProperty("color", "#333333");
             items.add(item);
         }
         JsonObject group = new JsonObject();
@@ -553,6 +623,9 @@ public class LifecycleServer implements EhrServer.Part {
         event.addProperty("content", content);
         event.addProperty("add_dt", now());
         history.add(event);
+        // the HR feed tells of it too
+        server.part(HrServer.class).addHistory(str(employee, "company_no"), str(employee, "dep_id") == null ? "" : str(employee, "dep_id"),
+                str(event, "emp_name") + " " + content, "");
     }
 
     private static List<String> ids(JsonObject body) {
