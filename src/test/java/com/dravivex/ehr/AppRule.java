@@ -126,6 +126,7 @@ public class AppRule extends ExternalResource {
             throw new AssertionError(e);
         }
         mainThreadCallbacks();
+        com.dravivex.ehr.ui.more.upload.UploadService.running = false; // a static of the last test's app
         // The open activities of the last test's app, which the activity list (a static) still holds.
         AppManager appManager = AppManager.getAppManager();
         for (Activity activity : appManager.getActivityList()) {
