@@ -115,6 +115,9 @@ public class AppRule extends ExternalResource {
             Field instance = OrganizationCache.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            Field database = com.dravivex.ehr.db.DaoUtil.class.getDeclaredField("daoSession"); // the last app's database
+            database.setAccessible(true);
+            database.set(null, null);
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);

@@ -134,7 +134,10 @@ public class HrTest {
         // The row's "add contract" opens the contract form for that employee.
         HRAgendaActivity shown = (HRAgendaActivity) agenda;
         RecyclerView rows = shown.fragments.get(shown.currentIndex).getView().findViewById(R.id.hrRecyclerView);
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.hrTvDo).performClick();
+        android.view.View row = rows.findViewHolderForAdapterPosition(1).itemView;
+        // the employee's row is on the screen, below the header, not one that fills it
+        assertTrue(row.getHeight() > 0 && row.getBottom() <= rows.getHeight());
+        row.findViewById(R.id.hrTvDo).performClick();
         rule.idle();
         String form = shadowOf(rule.app).getNextStartedActivity().getStringExtra("url");
         assertTrue(form, form.endsWith("contract/edit?&emp_id=" + empId));
@@ -347,5 +350,14 @@ public class HrTest {
         JsonObject sent = rule.server.part(HrServer.class).received("POST /recruitment/api/config/interview_information/");
         assertEquals("王经理", sent.get("linkman").getAsString());
         assertEquals("13700000002", sent.get("linkman_mobile").getAsString());
+
+        // the picker lists it, a row of its own; without an address it can't be picked
+        RecyclerView list = select.findViewById(R.id.hrRecyclerView);
+        android.view.View row = rule.waitFor("the interview info's row", () -> list.getChildCount() > 0 && AppRule.texts(select).contains("王经理") ? list.getChildAt(0) : null);
+        assertTrue(row.getHeight() > 0 && row.getHeight() < list.getHeight());
+        row.performClick();
+        rule.idle();
+        assertEquals("请补充面试地址", AppRule.toast());
+        assertFalse(select.isFinishing());
     }
 }

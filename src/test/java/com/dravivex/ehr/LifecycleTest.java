@@ -37,12 +37,23 @@ import com.dravivex.ehr.ui.home.v3.EmpInfoCompleteActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.eltafen.ehrcommon.view.progress.PartCircleView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.dravivex.ehr.ui.employee.auto.EmployeeAutoBindActivity;
+import com.dravivex.ehr.ui.employee.detail.EmployeeDetailActivity;
+import com.dravivex.ehr.module.hr.mvp.ui.dynamic.HRDynamicListActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.scanlibrary.ScanActivity;
+import android.Manifest;
+import android.net.Uri;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +72,7 @@ import app.util3.AppUtils;
 import app.util3.SelectHolder;
 import app.util3.UrlRouter;
 import ehrserver.LifecycleServer;
+import ehrserver.MainServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,6 +83,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Employee lifecycle and records: onboarding, probation, departures, documents, uploads, self-service, archives. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "h800dp") // a phone's height: the manage lists' header, search and buttons leave their rows room
 public class LifecycleTest {
 
     @Rule
@@ -179,6 +192,57 @@ public class LifecycleTest {
         return (EntryEmployeeDetailActivity) link(main, "ehr://employee/intention/detail/" + id + "/", EntryEmployeeDetailActivity.class);
     }
 
+    /**
+     * The row of the screen's list that shows this text (its nearest clickable parent), once the
+     * screen shows it: a view with height.
+     */
+    private View shownRow(Activity activity, String text) {
+        View view = rule.waitFor("a row showing " + text + " on " + activity.getClass().getSimpleName(), () -> {
+            View found = find(activity.getWindow().getDecorView(), text);
+            return found != null && found.isShown() && found.getHeight() > 0 ? found : null;
+        });
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
+    }
+
+    /** The pending-entry list (the workbench's entry link), the entrant's row tapped: the entrant's detail with its fields. */
+    private EntryEmployeeDetailActivity entrantFromList(MainActivity main, String name) {
+        EmployeeManageListActivity list = (EmployeeManageListActivity) link(main, "ehr://workdesk/employee/entry/", EmployeeManageListActivity.class);
+        shownRow(list, name).performClick();
+        EntryEmployeeDetailActivity detail = (EntryEmployeeDetailActivity) open(EntryEmployeeDetailActivity.class);
+        shownRow(detail, "研发部");
+        return detail;
+    }
+
+    /**
+     * The workbench's staff-roster card as the server sends it (the employees counted, and the rates of
+     * information, materials and the employees' WeChat), the home tab refreshed: its three charts.
+     */
+    private List<PartCircleView> rosterCharts(MainActivity main) {
+        rule.server.part(MainServer.class).addCard(company, "staff_roster", "员工花名册", true, JsonParser.parseString(
+                "{\"list\": [{\"type\": \"2\", \"num\": 3, \"name\": \"在职\"}], \"analysis\": ["
+                        + "{\"title\": \"信息完整率\", \"name\": \"info\", \"percent\": 50, \"total_num\": 3},"
+                        + "{\"title\": \"材料存档率\", \"name\": \"annex\", \"percent\": 50, \"total_num\": 3},"
+                        + "{\"title\": \"员工端开通率\", \"name\": \"selfServiceWechatBind\", \"percent\": 50, \"total_num\": 3}]}").getAsJsonObject());
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        return rule.waitFor("the roster card's charts drawn", () -> {
+            List<PartCircleView> charts = new ArrayList<>();
+            collectCharts(main.getWindow().getDecorView(), charts);
+            return charts.size() == 3 && charts.get(2).getHeight() > 0 ? charts : null;
+        });
+    }
+
+    private static void collectCharts(View view, List<PartCircleView> charts) {
+        if (view instanceof PartCircleView) charts.add((PartCircleView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectCharts(((ViewGroup) view).getChildAt(i), charts);
+        }
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+    }
+
     /** The entrant detail's menu (title bar, right), the item at this place chosen. */
     private void entrantMenu(EntryEmployeeDetailActivity detail, int item) {
         detail.titleBar.getRightView().performClick();
@@ -224,7 +288,7 @@ public class LifecycleTest {
     }
 
     @Test
-    public void entryLinkListsPendingEntrantsAndTheirLinkOpensTheDetail() {
+    public void entryLinkListsPendingEntrantsAndTheirRowOpensTheDetail() {
         MainActivity main = login();
         String id = lifecycle().addEntrant(company, person("张小明", 0));
 
@@ -235,9 +299,11 @@ public class LifecycleTest {
         assertEquals("张小明", list.mData.get(1).getEmpName());
         assertEquals("2030-01-02", list.mData.get(1).getHireDate());
 
-        EntryEmployeeDetailActivity detail = (EntryEmployeeDetailActivity) link(main, "ehr://employee/intention/detail/" + id + "/", EntryEmployeeDetailActivity.class);
+        shownRow(list, "张小明").performClick();
+        EntryEmployeeDetailActivity detail = (EntryEmployeeDetailActivity) open(EntryEmployeeDetailActivity.class);
+        shownRow(detail, "研发部");
+        assertEquals(id, detail.employeeDetail.getId());
         assertEquals("张小明", detail.employeeDetail.getEmpName());
-        assertEquals("研发部", detail.employeeDetail.getDepName());
     }
 
     @Test
@@ -262,6 +328,7 @@ public class LifecycleTest {
         assertEquals("办理转正", list.titleText);
         assertEquals(2, list.mData.size());
         assertEquals("试用员工", list.mData.get(1).getEmpName());
+        shownRow(list, "试用员工");
 
         list.mTitleBar.rightTextButton.performClick();
         EmployeeManageFormalRecordActivity record = (EmployeeManageFormalRecordActivity) open(EmployeeManageFormalRecordActivity.class);
@@ -285,6 +352,7 @@ public class LifecycleTest {
         assertEquals(2, list.mData.size());
         assertEquals("待离职员工", list.mData.get(1).getEmpName());
         assertEquals("2030-05-01", list.mData.get(1).getLeaveDate());
+        shownRow(list, "待离职员工");
 
         list.mTitleBar.rightTextButton.performClick();
         EmployeeManageListActivity gone = (EmployeeManageListActivity) open(EmployeeManageListActivity.class);
@@ -304,6 +372,8 @@ public class LifecycleTest {
         String held = held(forms.mData);
         assertTrue(held, held.contains("填表员工"));
         assertFalse(held, held.contains("个人表员工"));
+        shownRow(forms, "填表员工");
+        assertTrue(joined(forms), joined(forms).contains("提交时间:　" + today()));
     }
 
     @Test
@@ -312,11 +382,20 @@ public class LifecycleTest {
         rule.server.addEmployee(company, person("未绑定员工", 2));
         lifecycle().bindWechat(rule.server.addEmployee(company, person("已绑定员工", 2)).get("id").getAsString());
 
-        WeChatNotBindListActivity.startThis(main, false);
+        // the roster card's chart of the employees' WeChat
+        rosterCharts(main).get(2).performClick();
         WeChatNotBindListActivity list = (WeChatNotBindListActivity) open(WeChatNotBindListActivity.class);
+        shownRow(list, "未绑定员工");
         String held = held(list.mData);
         assertTrue(held, held.contains("未绑定员工"));
         assertFalse(held, held.contains("已绑定员工"));
+
+        // the binding timeline, as the web page's bridge link ehr://module/staff/bind_weixin/timeline opens it
+        main.startActivity(new Intent(main, EmployeeAutoBindActivity.class));
+        Activity timeline = open(EmployeeAutoBindActivity.class);
+        View row = shownRow(timeline, "已绑定员工");
+        assertTrue(texts(row).toString(), texts(row).contains("已绑定") && texts(row).toString().contains(today()));
+        rule.waitFor("the count of the bound", () -> joined(timeline).contains("已绑定1人"));
     }
 
     @Test
@@ -326,12 +405,15 @@ public class LifecycleTest {
         lifecycle().addAttachmentType(company, "1", "基础资料", "12", "学历证书", 3, false);
         rule.server.addEmployee(company, person("缺材料员工", 2));
 
-        ArchiveListActivity.start(main, 2);
+        // the roster card's chart of the materials' rate
+        rosterCharts(main).get(1).performClick();
         ArchiveListActivity archives = (ArchiveListActivity) open(ArchiveListActivity.class);
         assertEquals(1, archives.contentAdapter.getData().size());
         assertEquals("缺材料员工", archives.contentAdapter.getData().get(0).getEmpName());
 
-        archives.contentAdapter.getOnItemChildClickListener().onItemChildClick(archives.contentAdapter, archives.getWindow().getDecorView(), 0);
+        View upload = find(shownRow(archives, "缺材料员工"), "去上传");
+        assertTrue(upload.isShown() && upload.getHeight() > 0);
+        upload.performClick();
         DataTypeListActivity types = (DataTypeListActivity) open(DataTypeListActivity.class);
         assertEquals("缺材料员工", ((EmployeeDetail) types.getIntent().getSerializableExtra("mEmployeeDetail")).getEmpName());
     }
@@ -347,6 +429,8 @@ public class LifecycleTest {
         String pending = held(approval.fragments.get(0).items);
         assertTrue(pending, pending.contains("待审核员工"));
         assertFalse(pending, pending.contains("已通过员工"));
+        shownRow(approval, "待审核员工");
+        assertTrue(joined(approval), joined(approval).contains("更新时间：" + today()));
     }
 
     @Test
@@ -360,7 +444,7 @@ public class LifecycleTest {
         fields.addProperty("contract_company_name", "示例公司");
         String id = lifecycle().addEntrant(company, fields);
 
-        EntryEmployeeDetailActivity detail = entrantDetail(main, id);
+        EntryEmployeeDetailActivity detail = entrantFromList(main, "入职员工");
         detail.findViewById(R.id.entry_employee_detail_btn_do).performClick();
         DoEmployeeEntryActivity entry = (DoEmployeeEntryActivity) open(DoEmployeeEntryActivity.class);
         entry.submitButton.performClick();
@@ -373,6 +457,10 @@ public class LifecycleTest {
         assertEquals("7", employee.get("dep_id").getAsString());
         assertEquals("入职成功", AppRule.toast());
         assertTrue(entry.isFinishing());
+
+        // the HR feed (its card's "view all") tells of the entry
+        ARouter.getInstance().build("/hr/HRDynamicListActivity").navigation();
+        shownRow(open(HRDynamicListActivity.class), "入职员工 入职");
     }
 
     @Test
@@ -398,7 +486,7 @@ public class LifecycleTest {
         MainActivity main = login();
         String id = lifecycle().addEntrant(company, person("放弃员工", 0));
 
-        entrantMenu(entrantDetail(main, id), 1);
+        entrantMenu(entrantFromList(main, "放弃员工"), 1);
         GiveUpEntryActivity giveUp = (GiveUpEntryActivity) open(GiveUpEntryActivity.class);
         giveUp.remarkEdit.setText("已入职别家");
         giveUp.titleBar.rightTextButton.performClick();
@@ -467,6 +555,10 @@ public class LifecycleTest {
         assertFalse(employee.has("leave_date"));
         assertEquals("放弃离职成功", AppRule.toast());
         assertTrue(transfer.isFinishing());
+
+        // the HR feed (its card's "view all") tells of the cancelled leave
+        ARouter.getInstance().build("/hr/HRDynamicListActivity").navigation();
+        shownRow(open(HRDynamicListActivity.class), "待离职员工 取消离职");
     }
 
     @Test
@@ -497,17 +589,24 @@ public class LifecycleTest {
     }
 
     @Test
-    public void aContractReliefTaskIsCancelled() {
+    public void aContractReliefTaskIsCancelledFromTheEmployeesCard() {
         MainActivity main = login();
         String id = rule.server.addEmployee(company, person("解约员工", 2)).get("id").getAsString();
-        TransferActivity transfer = transfer(main, id, "", "employee_contract_relieve", "task-8");
+        String task = lifecycle().addReliefTask(id, "2030-06-30");
+
+        EmployeeDetailActivity detail = (EmployeeDetailActivity) link(main, "ehr://employee/detail/" + id + "/", EmployeeDetailActivity.class);
+        shownRow(detail, "合同将于2030-06-30解除").performClick();
+        TransferActivity transfer = (TransferActivity) open(TransferActivity.class);
         assertEquals("撤销", transfer.mSureBtn.getText().toString());
 
         transfer.mSureBtn.performClick();
         settle();
         confirmDialog();
-        assertEquals("task-8", lifecycle().cancelledTasks().get(0).get("id").getAsString());
+        rule.waitFor("the relief task cancelled", () -> lifecycle().reliefTask(task).get("status").getAsInt() == 2);
         assertEquals("撤销成功", AppRule.toast());
+        assertTrue(transfer.isFinishing());
+        // the detail, told to refresh, no longer shows the card
+        rule.waitFor("the relief card gone", () -> find(detail.getWindow().getDecorView(), "合同将于2030-06-30解除") == null);
     }
 
     @Test
@@ -518,12 +617,15 @@ public class LifecycleTest {
         String id = rule.server.addEmployee(company, fields).get("id").getAsString();
         rule.server.addEmployee(company, person("信息全员工", 2));
 
-        ArchiveListActivity.start(main, 0);
+        // the roster card's chart of the information's rate
+        rosterCharts(main).get(0).performClick();
         ArchiveListActivity archives = (ArchiveListActivity) open(ArchiveListActivity.class);
         assertEquals(1, archives.contentAdapter.getData().size());
-        archives.contentAdapter.getOnItemChildClickListener().onItemChildClick(archives.contentAdapter, archives.getWindow().getDecorView(), 0);
-        EmpInfoCompleteActivity complete = (EmpInfoCompleteActivity) open(EmpInfoCompleteActivity.class);
-        assertEquals(id, complete.empId);
+        View complete = find(shownRow(archives, "缺信息员工"), "去补充");
+        assertTrue(complete.isShown() && complete.getHeight() > 0);
+        complete.performClick();
+        EmpInfoCompleteActivity completion = (EmpInfoCompleteActivity) open(EmpInfoCompleteActivity.class);
+        assertEquals(id, completion.empId);
     }
 
     @Test
@@ -558,7 +660,7 @@ public class LifecycleTest {
         Intent service = shadowOf(rule.app).getNextStartedService();
         assertEquals(UploadService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
-        settle();
+        rule.waitFor("the page sent and let go", () -> !lifecycle().attachments().isEmpty() && !page.exists());
 
         JsonObject attachment = lifecycle().attachments().get(0);
         assertEquals(id, attachment.get("employee_id").getAsString());
@@ -573,5 +675,59 @@ public class LifecycleTest {
         assertEquals(1, documents.selectedDetails.size());
         assertTrue(documents.selectedDetails.get(0).isNetUrl());
         assertEquals(attachment.get("url").getAsString(), documents.selectedDetails.get(0).getUrl());
+    }
+
+    @Test
+    public void aPhotoPickedIsScannedIntoTheDocumentsGrid() throws Exception {
+        MainActivity main = login();
+        lifecycle().addAttachmentType(company, "1", "基础资料", "12", "学历证书", 3, true);
+        String id = rule.server.addEmployee(company, person("材料员工", 2)).get("id").getAsString();
+        shadowOf(rule.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a photo of a document on the device: a light page on a dark table
+        File photo = new File(rule.app.getFilesDir(), "page.png");
+        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(80, 60, 240, 180);
+        g.dispose();
+        ImageIO.write(image, "png", photo);
+
+        // the roster card's materials chart, the employee's "upload", the type's row: its documents grid
+        rosterCharts(main).get(1).performClick();
+        Activity archives = open(ArchiveListActivity.class);
+        find(shownRow(archives, "材料员工"), "去上传").performClick();
+        shownRow(open(DataTypeListActivity.class), "学历证书").performClick();
+        DataDetailGridActivity documents = (DataDetailGridActivity) open(DataDetailGridActivity.class);
+        assertEquals(id, documents.employeeId);
+        clickText(documents.getWindow().getDecorView(), "添加");
+        Dialog sources = ShadowDialog.getLatestDialog();
+        // Robolectric leaves the menu's wrap-content window 48 px high, too low for its rows; a device's fits them
+        sources.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        rule.waitFor("the photo sources offered", () -> {
+            View source = find(sources.getWindow().getDecorView(), "选择相片");
+            return source != null && source.getHeight() > 0;
+        });
+        clickText(sources.getWindow().getDecorView(), "选择相片");
+        // the system's picker hands over the photo
+        Intent picker = shadowOf(documents).getNextStartedActivityForResult().intent;
+        shadowOf(documents).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        settle();
+        Dialog blur = ShadowDialog.getLatestDialog();
+        if (blur != null && blur.isShowing() && texts(blur.getWindow().getDecorView()).contains("继续使用")) {
+            button(blur, DialogInterface.BUTTON_NEGATIVE);
+        }
+
+        // the scanner (its native library loaded) gets the photo; its "done" hands the page back. Its screen's
+        // preview is not shown here: Robolectric's legacy graphics keeps no pixels for a scaled bitmap.
+        Intent scanning = shadowOf(documents).getNextStartedActivityForResult().intent;
+        assertEquals(ScanActivity.class.getName(), scanning.getComponent().getClassName());
+        String scanned = scanning.getStringExtra("filePath");
+        assertTrue(scanned, new File(scanned).length() > 0);
+        shadowOf(documents).receiveResult(scanning, Activity.RESULT_OK, new Intent().putExtra("scannedResult", scanned));
+        settle();
+
+        shownRow(documents, "待上传");
+        assertEquals(1, documents.selectedDetails.size());
+        assertFalse(documents.selectedDetails.get(0).isNetUrl());
     }
 }
