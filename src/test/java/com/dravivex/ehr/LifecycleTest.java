@@ -37,7 +37,6 @@ import com.dravivex.ehr.ui.home.v3.EmpInfoCompleteActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.eltafen.ehrcommon.view.progress.PartCircleView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dravivex.ehr.ui.employee.auto.EmployeeAutoBindActivity;
@@ -72,7 +71,6 @@ import app.util3.AppUtils;
 import app.util3.SelectHolder;
 import app.util3.UrlRouter;
 import ehrserver.LifecycleServer;
-import ehrserver.MainServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -215,19 +213,18 @@ public class LifecycleTest {
     }
 
     /**
-     * The workbench's staff-roster card as the server sends it (the employees counted, and the rates of
-     * information, materials and the employees' WeChat), the home tab refreshed: its three charts.
+     * The workbench's staff-roster card, the home tab refreshed so that it shows the server's figures for
+     * the employees the test added: its three charts drawn anew, the rates of the employees' WeChat, of
+     * information and of materials.
      */
     private List<PartCircleView> rosterCharts(MainActivity main) {
-        rule.server.part(MainServer.class).addCard(company, "staff_roster", "员工花名册", true, JsonParser.parseString(
-                "{\"list\": [{\"type\": \"2\", \"num\": 3, \"name\": \"在职\"}], \"analysis\": ["
-                        + "{\"title\": \"信息完整率\", \"name\": \"info\", \"percent\": 50, \"total_num\": 3},"
-                        + "{\"title\": \"材料存档率\", \"name\": \"annex\", \"percent\": 50, \"total_num\": 3},"
-                        + "{\"title\": \"员工端开通率\", \"name\": \"selfServiceWechatBind\", \"percent\": 50, \"total_num\": 3}]}").getAsJsonObject());
+        List<PartCircleView> before = new ArrayList<>();
+        collectCharts(main.getWindow().getDecorView(), before);
         ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
-        return rule.waitFor("the roster card's charts drawn", () -> {
+        return rule.waitFor("the roster card's charts drawn anew", () -> {
             List<PartCircleView> charts = new ArrayList<>();
             collectCharts(main.getWindow().getDecorView(), charts);
+            charts.removeAll(before);
             return charts.size() == 3 && charts.get(2).getHeight() > 0 ? charts : null;
         });
     }
@@ -383,7 +380,7 @@ public class LifecycleTest {
         lifecycle().bindWechat(rule.server.addEmployee(company, person("已绑定员工", 2)).get("id").getAsString());
 
         // the roster card's chart of the employees' WeChat
-        rosterCharts(main).get(2).performClick();
+        rosterCharts(main).get(0).performClick();
         WeChatNotBindListActivity list = (WeChatNotBindListActivity) open(WeChatNotBindListActivity.class);
         shownRow(list, "未绑定员工");
         String held = held(list.mData);
@@ -406,7 +403,7 @@ public class LifecycleTest {
         rule.server.addEmployee(company, person("缺材料员工", 2));
 
         // the roster card's chart of the materials' rate
-        rosterCharts(main).get(1).performClick();
+        rosterCharts(main).get(2).performClick();
         ArchiveListActivity archives = (ArchiveListActivity) open(ArchiveListActivity.class);
         assertEquals(1, archives.contentAdapter.getData().size());
         assertEquals("缺材料员工", archives.contentAdapter.getData().get(0).getEmpName());
@@ -618,7 +615,7 @@ public class LifecycleTest {
         rule.server.addEmployee(company, person("信息全员工", 2));
 
         // the roster card's chart of the information's rate
-        rosterCharts(main).get(0).performClick();
+        rosterCharts(main).get(1).performClick();
         ArchiveListActivity archives = (ArchiveListActivity) open(ArchiveListActivity.class);
         assertEquals(1, archives.contentAdapter.getData().size());
         View complete = find(shownRow(archives, "缺信息员工"), "去补充");
@@ -693,7 +690,7 @@ public class LifecycleTest {
         ImageIO.write(image, "png", photo);
 
         // the roster card's materials chart, the employee's "upload", the type's row: its documents grid
-        rosterCharts(main).get(1).performClick();
+        rosterCharts(main).get(2).performClick();
         Activity archives = open(ArchiveListActivity.class);
         find(shownRow(archives, "材料员工"), "去上传").performClick();
         shownRow(open(DataTypeListActivity.class), "学历证书").performClick();
