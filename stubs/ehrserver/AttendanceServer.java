@@ -189,16 +189,16 @@ public class AttendanceServer implements EhrServer.Part {
             case "POST /attendance2/api/new_group/add/":
                 return EhrServer.ok(idOf(keepGroup(companyNo, null, body)));
             case "GET /attendance2/api/card_wifi/":
-                return EhrServer.ok(page(settings(companyNo, "wifi"), query));
+                return EhrServer.ok(EhrServer.page(settings(companyNo, "wifi"), query));
             case "GET /attendance2/api/card_point/":
-                return EhrServer.ok(page(settings(companyNo, "place"), query));
+                return EhrServer.ok(EhrServer.page(settings(companyNo, "place"), query));
             case "GET /attendance2/api/complementcardrule/":
-                return EhrServer.ok(page(settings(companyNo, "complement"), query));
+                return EhrServer.ok(EhrServer.page(settings(companyNo, "complement"), query));
             case "GET /attendance2/api/overtime/rules/":
-                return EhrServer.ok(page(settings(companyNo, "overtime"), query));
+                return EhrServer.ok(EhrServer.page(settings(companyNo, "overtime"), query));
             case "GET /attendance2/api/general/rules/": {
                 // The general rules come as one object {data: [...]} in place of the page's list.
-                JsonObject data = page(settings(companyNo, "general"), query);
+                JsonObject data = EhrServer.page(settings(companyNo, "general"), query);
                 JsonObject rules = new JsonObject();
                 rules.add("data", data.remove("objects"));
                 data.add("objects", rules);
@@ -212,7 +212,7 @@ public class AttendanceServer implements EhrServer.Part {
                     JsonObject s = shifts.get(id);
                     if (s != null && companyNo.equals(EhrServer.str(s, "company_no"))) list.add(row(s));
                 }
-                return EhrServer.ok(page(list, query));
+                return EhrServer.ok(EhrServer.page(list, query));
             }
             case "GET /attendance2/api/shifts/detail/":
                 return EhrServer.ok(row(shift(companyNo, query.get("id"))));
@@ -343,7 +343,7 @@ public class AttendanceServer implements EhrServer.Part {
         current.add("period_start", days.get(0));
         current.add("period_end", days.get(1));
         table.add("current_period", current);
-        JsonObject data = page(rows, query);
+        JsonObject data = EhrServer.page(rows, query);
         table.add("data", data.remove("objects"));
         data.add("objects", table);
         return data;
@@ -379,7 +379,7 @@ public class AttendanceServer implements EhrServer.Part {
             row.add("attendance_type", g.get("attendance_type"));
             list.add(row);
         }
-        return page(list, query);
+        return EhrServer.page(list, query);
     }
 
     /** One employee's month: the day's shifts, and every shift of the company to choose from. */
@@ -487,7 +487,7 @@ public class AttendanceServer implements EhrServer.Part {
             o.add("attendance_date", week);
             list.add(o);
         }
-        return page(list, query);
+        return EhrServer.page(list, query);
     }
 
     private JsonObject groupDetail(JsonObject g) {
@@ -590,7 +590,7 @@ public class AttendanceServer implements EhrServer.Part {
         if (order.startsWith("add_dt")) found.sort(order.endsWith("_asc") ? byAdded : byAdded.reversed());
         JsonArray list = new JsonArray();
         for (JsonObject s : found) list.add(row(s));
-        return page(list, query);
+        return EhrServer.page(list, query);
     }
 
     private JsonObject shift(String companyNo, String id) {
@@ -729,21 +729,6 @@ public class AttendanceServer implements EhrServer.Part {
         JsonObject r = o.deepCopy();
         r.remove("company_no");
         return r;
-    }
-
-    /** A page by "p" (from 1) and "limit": {objects, p, totalpage, total_count, limit}. */
-    private static JsonObject page(JsonArray all, Map<String, String> query) {
-        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : 20;
-        int p = query.containsKey("p") ? Integer.parseInt(query.get("p")) : 1;
-        JsonArray objects = new JsonArray();
-        for (int i = (p - 1) * limit; i < all.size() && i < p * limit; i++) objects.add(all.get(i));
-        JsonObject data = new JsonObject();
-        data.add("objects", objects);
-        data.addProperty("p", p);
-        data.addProperty("limit", limit);
-        data.addProperty("total_count", all.size());
-        data.addProperty("totalpage", Math.max(1, (all.size() + limit - 1) / limit));
-        return data;
     }
 
     private static String typeName(int type) {

@@ -348,9 +348,8 @@ public class CalendarStatsWebServer implements EhrServer.Part {
 
     /** The company's sexes, code -> label, from its enumerations (the app keeps an employee's sex as the code). */
     private Map<String, String> sexes(String token) {
-        JsonElement enums = server.part(EmployeeServer.class).route("GET /company_setting/emp_enum_info/", new java.util.HashMap<>(), new JsonObject(), token);
         Map<String, String> sexes = new LinkedHashMap<>();
-        for (JsonElement sex : enums.getAsJsonObject().getAsJsonObject("data").getAsJsonArray("sex")) {
+        for (JsonElement sex : server.part(EmployeeServer.class).enums(str(server.user(token), "company_no")).getAsJsonArray("sex")) {
             sexes.put(str(sex.getAsJsonObject(), "type"), str(sex.getAsJsonObject(), "name"));
         }
         return sexes;

@@ -688,6 +688,21 @@ public class EhrServer {
         return envelope(200, true, "", data);
     }
 
+    /** A page by "p" (from 1) and "limit" (20 unless given): {objects, p, limit, total_count, totalpage}. */
+    static JsonObject page(JsonArray all, Map<String, String> query) {
+        int limit = query.containsKey("limit") ? Math.max(1, Integer.parseInt(query.get("limit"))) : 20;
+        int p = query.containsKey("p") ? Math.max(1, Integer.parseInt(query.get("p"))) : 1;
+        JsonArray objects = new JsonArray();
+        for (int i = (p - 1) * limit; i < Math.min(all.size(), p * limit); i++) objects.add(all.get(i));
+        JsonObject data = new JsonObject();
+        data.add("objects", objects);
+        data.addProperty("p", p);
+        data.addProperty("limit", limit);
+        data.addProperty("total_count", all.size());
+        data.addProperty("totalpage", Math.max(1, (all.size() + limit - 1) / limit));
+        return data;
+    }
+
     static JsonObject envelope(int code, boolean result, String message, JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("resultcode", code);

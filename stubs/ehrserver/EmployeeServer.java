@@ -321,14 +321,7 @@ public class EmployeeServer implements EhrServer.Part {
             }
             case "POST /v1/employee/advanced_search/": {
                 keep(call, body);
-                JsonArray list = search(company(token), body);
-                Map<String, String> paging = new java.util.HashMap<>();
-                if (body.has("p")) paging.put("p", body.get("p").getAsString());
-                if (body.has("limit")) paging.put("limit", body.get("limit").getAsString());
-                JsonObject data = page(list, paging);
-                int limit = paging.containsKey("limit") ? Integer.parseInt(paging.get("limit")) : 30;
-                data.addProperty("totalpage", (list.size() + limit - 1) / limit);
-                return ok(data);
+                return ok(searchPage(search(company(token), body), body));
             }
             case "POST /v1/employee/app_advanced_search/": {
                 // The roster table: the company's columns, and a row of those fields for each employee found.
@@ -344,14 +337,9 @@ public class EmployeeServer implements EhrServer.Part {
                     }
                     rows.add(r);
                 }
-                Map<String, String> paging = new java.util.HashMap<>();
-                paging.put("p", body.has("p") ? body.get("p").getAsString() : "1");
-                if (body.has("limit")) paging.put("limit", body.get("limit").getAsString());
-                JsonObject data = page(rows, paging);
-                int limit = paging.containsKey("limit") ? Integer.parseInt(paging.get("limit")) : 30;
+                JsonObject data = searchPage(rows, body);
                 data.add("header", columns.deepCopy());
-                data.addProperty("p", Integer.parseInt(paging.get("p")));
-                data.addProperty("totalpage", (rows.size() + limit - 1) / limit);
+                data.addProperty("p", body.has("p") ? body.get("p").getAsInt() : 1);
                 return ok(data);
             }
             case "POST /v1/emp_utils/verify_info/": {
@@ -566,7 +554,7 @@ public class EmployeeServer implements EhrServer.Part {
     }
 
     /** The company's enumerations: every list the app reads, the defaults until the admin changes them. */
-    private JsonObject enums(String companyNo) {
+    JsonObject enums(String companyNo) {
         JsonObject kept = enums.get(companyNo);
         if (kept == null) {
             kept = JsonParser.parseString(DEFAULT_ENUMS).getAsJsonObject();
@@ -704,6 +692,17 @@ public class EmployeeServer implements EhrServer.Part {
         JsonObject r = e.deepCopy();
         r.remove("company_no");
         return r;
+    }
+
+    /** A page of a search's results by the body's "p" and "limit" (30 unless given), with its page count. */
+    private static JsonObject searchPage(JsonArray all, JsonObject body) {
+        Map<String, String> paging = new java.util.HashMap<>();
+        if (body.has("p")) paging.put("p", body.get("p").getAsString());
+        if (body.has("limit")) paging.put("limit", body.get("limit").getAsString());
+        JsonObject data = page(all, paging);
+        int limit = paging.containsKey("limit") ? Integer.parseInt(paging.get("limit")) : 30;
+        data.addProperty("totalpage", (all.size() + limit - 1) / limit);
+        return data;
     }
 
     /** A page of the list by "p" (from 1) and "limit", as {objects, total_count}. */

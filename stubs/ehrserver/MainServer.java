@@ -561,17 +561,9 @@ public class MainServer implements EhrServer.Part {
         return setting;
     }
 
-    /** The page that the query asks for ("p" from 1, "limit" 20 unless given). */
+    /** The page that the query asks for, with the unread count. */
     private static JsonObject page(JsonArray all, int unread, Map<String, String> query) {
-        int limit = query.containsKey("limit") ? Math.max(1, Integer.parseInt(query.get("limit"))) : 20;
-        int p = query.containsKey("p") ? Math.max(1, Integer.parseInt(query.get("p"))) : 1;
-        JsonArray objects = new JsonArray();
-        for (int i = (p - 1) * limit; i < Math.min(all.size(), p * limit); i++) objects.add(all.get(i));
-        JsonObject data = new JsonObject();
-        data.add("objects", objects);
-        data.addProperty("p", p);
-        data.addProperty("totalpage", Math.max(1, (all.size() + limit - 1) / limit));
-        data.addProperty("total_count", all.size());
+        JsonObject data = EhrServer.page(all, query);
         data.addProperty("unread", unread);
         return data;
     }

@@ -328,20 +328,6 @@ public class RecruitmentServer implements EhrServer.Part {
         return item;
     }
 
-    private static JsonObject page(JsonArray all, Map<String, String> query) {
-        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : 20;
-        int p = query.containsKey("p") ? Integer.parseInt(query.get("p")) : 1;
-        JsonArray objects = new JsonArray();
-        for (int i = (p - 1) * limit; i < all.size() && objects.size() < limit; i++) objects.add(all.get(i));
-        JsonObject data = new JsonObject();
-        data.add("objects", objects);
-        data.addProperty("total_count", all.size());
-        data.addProperty("totalpage", Math.max(1, (all.size() + limit - 1) / limit));
-        data.addProperty("p", p);
-        data.addProperty("limit", limit);
-        return data;
-    }
-
     private JsonObject candidateList(String company, Map<String, String> query) {
         String keyword = query.get("adv_keyword");
         int status = query.containsKey("status") ? Integer.parseInt(query.get("status")) : 0;
@@ -358,7 +344,7 @@ public class RecruitmentServer implements EhrServer.Part {
             }
             all.add(item);
         }
-        return page(all, query);
+        return EhrServer.page(all, query);
     }
 
     private JsonObject schedule(String company, Map<String, String> query) {
@@ -376,7 +362,7 @@ public class RecruitmentServer implements EhrServer.Part {
             item.add("candidate_record_id", r.get("id"));
             all.add(item);
         }
-        return page(all, query);
+        return EhrServer.page(all, query);
     }
 
     private JsonObject detail(JsonObject record) {
@@ -616,7 +602,7 @@ public class RecruitmentServer implements EhrServer.Part {
             if (keyword != null && !position.get("name").getAsString().contains(keyword)) continue;
             all.add(positionInfo(position));
         }
-        return page(all, query);
+        return EhrServer.page(all, query);
     }
 
     private JsonObject positionInfo(JsonObject position) {

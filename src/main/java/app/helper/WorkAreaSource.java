@@ -62,6 +62,24 @@ public class WorkAreaSource extends SelectHolder {
         }
     }
 
+    /**
+     * Lists the tree's areas in order into areas, and their names, each level indented, into names.
+     */
+    public static void flatten(List<WorkArea> list, int depth, List<WorkArea> areas, List<String> names) {
+        if (list == null) {
+            return;
+        }
+        StringBuilder indent = new StringBuilder();
+        for (int i = 0; i < depth; i++) {
+            indent.append("    ");
+        }
+        for (WorkArea area : list) {
+            areas.add(area);
+            names.add(indent + area.getName());
+            flatten(area.getList(), depth + 1, areas, names);
+        }
+    }
+
     public interface WorkAreaCallback {
 
         void onFailure(String msg);

@@ -3,7 +3,6 @@ package com.dravivex.ehr;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -103,14 +102,8 @@ public class AdminTest {
     /** The row of the screen's list that shows this text; null while there is none. */
     private static View row(Activity screen, int list, String text) {
         RecyclerView rows = rowsOf(screen, list);
-        for (int i = 0; i < rows.getChildCount(); i++) if (shows(rows.getChildAt(i), text)) return rows.getChildAt(i);
+        for (int i = 0; i < rows.getChildCount(); i++) if (AppRule.find(rows.getChildAt(i), text) != null) return rows.getChildAt(i);
         return null;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
     }
 
     /** Taps the title bar's word on the right (Done), then hands the finished screen's result to its caller, as the system does. */

@@ -307,6 +307,19 @@ public class AppRule extends ExternalResource {
         return null;
     }
 
+    /** The visible text view under this one that shows exactly this text, or null. */
+    public static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** One side of an ID card as the OCR engine hands it over (1 front, 2 back), its picture a light card on a dark table. */
     public static EXIDCardResult idCardSide(int side) {
         EXIDCardResult result = new EXIDCardResult();

@@ -247,23 +247,11 @@ public class CalendarStatsWebTest {
     /** Clicks the row (or view) showing this text: its nearest ancestor that takes clicks. */
     private void clickText(Activity activity, String text) {
         layout(activity);
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = AppRule.find(activity.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("no \"" + text + "\" in " + AppRule.texts(activity));
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         rule.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The visible texts once the screen is laid out. */

@@ -210,7 +210,7 @@ public class CardTest {
     /** Clicks the view showing this text, or its nearest ancestor that takes clicks. */
     private void clickText(Activity activity, String text) {
         texts(activity);
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = AppRule.find(activity.getWindow().getDecorView(), text);
         assertTrue("no \"" + text + "\" in " + AppRule.texts(activity), view != null);
         while (!view.hasOnClickListeners() && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         if (!view.hasOnClickListeners()) view = AppRule.clickable(view);
@@ -218,18 +218,6 @@ public class CardTest {
         rule.idle();
     }
 
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** The visible texts once the screen is laid out, as a frame lays it out. */
     private List<String> texts(Activity activity) {

@@ -365,7 +365,7 @@ public class EmployeeTest {
         RecyclerView list = books.findViewById(R.id.rcv_city);
         rule.waitFor("the contact book's rows", () -> list.getChildCount() > 0);
         assertTrue("list " + list.getHeight() + " px high", list.getHeight() > books.getWindow().getDecorView().getHeight() / 2);
-        assertTrue(find(list, "张三").isShown() && find(list, "张三").getHeight() > 0);
+        assertTrue(AppRule.find(list, "张三").isShown() && AppRule.find(list, "张三").getHeight() > 0);
         clickText(books, "张三");
         Activity detail = rule.next();
         assertTrue(detail instanceof EmployeeLinkmanDetailActivity);
@@ -458,14 +458,13 @@ public class EmployeeTest {
     }
 
     private void clickText(View root, String text) {
-        View view = find(root, text);
+        View view = AppRule.find(root, text);
         assertTrue("no view shows " + text, view != null);
         while (!view.hasOnClickListeners() && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         if (!view.hasOnClickListeners()) view = AppRule.clickable(view);
         view.performClick();
         rule.idle();
     }
-
 
     private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
         if (type.isInstance(view)) found.add(type.cast(view));
@@ -480,18 +479,6 @@ public class EmployeeTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 T found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }

@@ -117,7 +117,7 @@ public class MainTest {
         assertTrue(AppRule.texts(activity).containsAll(Arrays.asList("法律法规", "新版考勤上线", "企业风险",
                 "3项待处理", "员工风险：中", "健康指数：良好", "卡片设置")));
         // The notice opens its link, and its click is counted.
-        findText(activity.findViewById(R.id.ll_container), "新版考勤上线").performClick();
+        AppRule.find(activity.findViewById(R.id.ll_container), "新版考勤上线").performClick();
         rule.idle();
         Intent browser = shadowOf(rule.app).getNextStartedActivity();
         assertEquals("https://www.corpsuite.example/news/1", browser.getStringExtra("url"));
@@ -200,7 +200,7 @@ public class MainTest {
         ((androidx.viewpager.widget.ViewPager) center.findViewById(R.id.message_center_content)).setCurrentItem(1);
         rule.idle();
         assertEquals(View.GONE, center.findViewById(R.id.iv_red_dot2).getVisibility());
-        View row = (View) findText(center.getWindow().getDecorView(), "五月新版发布").getParent();
+        View row = (View) AppRule.find(center.getWindow().getDecorView(), "五月新版发布").getParent();
         assertEquals(year + "-05-06 09:30", ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
         KeyValueStore.CacheStore.encode("m_h5_base", rule.server.url() + "h5/");
         row.performClick();
@@ -357,19 +357,6 @@ public class MainTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
         }
-    }
-
-    /** The first visible text view under the view that shows this text. */
-    private static TextView findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The n-th RecyclerView under the view, in layout order (the view itself counts). */

@@ -57,7 +57,7 @@ public class EmployeeSelectWorkAreaActivity extends BaseActivity {
                 dismissLoading();
                 areas.clear();
                 List<String> names = new ArrayList<>();
-                flatten(workAreaList, 0, names);
+                WorkAreaSource.flatten(workAreaList, 0, areas, names);
                 listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_single_choice, names));
                 for (int i = 0; i < areas.size(); i++) {
                     if (areas.get(i).getId() != null && areas.get(i).getId().equals(workPlaceId)) {
@@ -66,20 +66,5 @@ public class EmployeeSelectWorkAreaActivity extends BaseActivity {
                 }
             }
         });
-    }
-
-    private void flatten(List<WorkArea> list, int depth, List<String> names) {
-        if (list == null) {
-            return;
-        }
-        StringBuilder indent = new StringBuilder();
-        for (int i = 0; i < depth; i++) {
-            indent.append("    ");
-        }
-        for (WorkArea area : list) {
-            areas.add(area);
-            names.add(indent + area.getName());
-            flatten(area.getList(), depth + 1, names);
-        }
     }
 }

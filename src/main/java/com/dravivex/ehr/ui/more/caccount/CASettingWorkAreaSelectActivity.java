@@ -55,28 +55,13 @@ public class CASettingWorkAreaSelectActivity extends BaseActivity {
                 dismissLoading();
                 mAreas.clear();
                 List<String> names = new ArrayList<>();
-                flatten(workAreaList, 0, names);
+                WorkAreaSource.flatten(workAreaList, 0, mAreas, names);
                 mContent.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_multiple_choice, names));
                 for (int i = 0; i < mAreas.size(); i++) {
                     mContent.setItemChecked(i, selectIds.contains(mAreas.get(i).getId()));
                 }
             }
         });
-    }
-
-    private void flatten(List<WorkArea> list, int depth, List<String> names) {
-        if (list == null) {
-            return;
-        }
-        StringBuilder indent = new StringBuilder();
-        for (int i = 0; i < depth; i++) {
-            indent.append("    ");
-        }
-        for (WorkArea area : list) {
-            mAreas.add(area);
-            names.add(indent + area.getName());
-            flatten(area.getList(), depth + 1, names);
-        }
     }
 
     public void onSureClick() {
