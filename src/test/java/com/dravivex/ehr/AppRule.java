@@ -232,10 +232,11 @@ public class AppRule extends ExternalResource {
         return password;
     }
 
-    /** Clicks an enabled view of the activity and lets the app answer. */
+    /** Clicks a shown, enabled view of the activity, as a user can, and lets the app answer. */
     public void click(Activity activity, int id) {
         idle();
         View view = activity.findViewById(id);
+        assertTrue(activity.getClass().getSimpleName() + " button shown", view.isShown());
         assertTrue(activity.getClass().getSimpleName() + " button enabled", view.isEnabled());
         view.performClick();
         idle();
