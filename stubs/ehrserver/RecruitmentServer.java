@@ -360,6 +360,17 @@ public class RecruitmentServer implements EhrServer.Part {
             JsonObject item = listItem(r);
             item.add("id", r.get("interview_id"));
             item.add("candidate_record_id", r.get("id"));
+            item.add("candidate_record_status", item.get("status"));
+            // Its interviewers, the main one (the first arranged) of interview_type 1.
+            JsonArray interviewers = new JsonArray();
+            for (JsonElement pid : r.getAsJsonArray("interviewers")) {
+                JsonObject p = new JsonObject();
+                p.add("id", pid);
+                p.add("name", account(company, pid.getAsString()).get("nickname"));
+                p.addProperty("interview_type", interviewers.size() == 0 ? 1 : 2);
+                interviewers.add(p);
+            }
+            item.add("interview_participant", interviewers);
             all.add(item);
         }
         return EhrServer.page(all, query);
