@@ -58,6 +58,10 @@ public class EmployeeServer implements EhrServer.Part {
     private final Map<String, JsonArray> jobTitles = new java.util.HashMap<>();
     /** company_no -> the columns of the roster table, each {name, value (the employee's field)}, as the web admin sets them. */
     private final Map<String, JsonArray> rosterColumns = new java.util.HashMap<>();
+    /** The columns of template 0001, which a company's roster table starts with. */
+    private static final String ROSTER_COLUMNS = "[{\"name\":\"名字\",\"value\":\"emp_name\"},{\"name\":\"工号\",\"value\":\"emp_no\"},"
+            + "{\"name\":\"部门\",\"value\":\"dep_name\"},{\"name\":\"职位\",\"value\":\"job_title_name\"},"
+            + "{\"name\":\"手机号\",\"value\":\"mobile\"},{\"name\":\"员工状态\",\"value\":\"work_status\"}]";
     /** company_no -> the company's work areas, each {id, name, parent_id, list}, as the web admin sets them. */
     private final Map<String, JsonArray> workAreas = new java.util.HashMap<>();
     /** The last body of each call that changes state, by call, for tests. */
@@ -327,7 +331,7 @@ public class EmployeeServer implements EhrServer.Part {
                 // The roster table: the company's columns, and a row of those fields for each employee found.
                 keep(call, body);
                 String companyNo = company(token);
-                JsonArray columns = rosterColumns.getOrDefault(companyNo, new JsonArray());
+                JsonArray columns = rosterColumns.getOrDefault(companyNo, JsonParser.parseString(ROSTER_COLUMNS).getAsJsonArray());
                 JsonArray rows = new JsonArray();
                 for (JsonElement found : search(companyNo, body)) {
                     JsonObject r = new JsonObject();
