@@ -185,6 +185,7 @@ public class CameraIdOCR2Activity extends BaseIdOcrCaptureActivity {
                         oppositeTips.setVisibility(View.VISIBLE);
                         oppositeTips.setText("检测到身份证背面，请将正面朝上");
                     } else {
+                        oppositeTips.setVisibility(View.VISIBLE);
                         oppositeTips.setText("检测到身份证正面，请将背面朝上");
                     }
 
