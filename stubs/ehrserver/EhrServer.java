@@ -585,7 +585,7 @@ public class EhrServer {
      * The account's permission tree: a company owner holds each permission that was not withheld, an
      * administrator those that the owner gave it (AdminServer; a super administrator all).
      */
-    private JsonArray permissions(JsonObject account) {
+    JsonArray permissions(JsonObject account) {
         JsonObject company = companies.get(str(account, "company_no"));
         boolean owner = company != null && account.get("mobile").equals(company.get("owner"));
         AdminServer admins = part(AdminServer.class);

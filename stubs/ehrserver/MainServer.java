@@ -377,13 +377,17 @@ public class MainServer implements EhrServer.Part {
                 return EhrServer.ok(data);
             }
             case "GET /workbench/all_main_menu/": {
-                // The company's menus: recruitment (招聘) is permitted once the company has opened it.
+                // The company's menus: recruitment (招聘) is permitted once the company has opened it and the account holds its permission.
                 JsonObject company = server.companies.get(companyNo(token));
+                boolean held = false;
+                for (JsonElement p : server.permissions(server.user(token))) {
+                    held |= "recruitment".equals(EhrServer.str(p.getAsJsonObject(), "codename")) && p.getAsJsonObject().get("has").getAsBoolean();
+                }
                 JsonObject recruit = new JsonObject();
                 recruit.addProperty("menu_code", "recruitment");
                 recruit.addProperty("menu_name", "招聘");
                 recruit.addProperty("is_enable", true);
-                recruit.addProperty("has_permission", company != null && company.has("recruitment")
+                recruit.addProperty("has_permission", held && company != null && company.has("recruitment")
                         && company.getAsJsonObject("recruitment").get("is_open").getAsBoolean());
                 JsonArray menus = new JsonArray();
                 menus.add(recruit);
