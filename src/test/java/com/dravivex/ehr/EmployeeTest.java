@@ -260,10 +260,7 @@ public class EmployeeTest {
     @Test
     public void rosterShowsTheEmployeesInServiceOnly() {
         login();
-        part().putRosterColumns(companyNo, "[{\"name\":\"名字\",\"value\":\"emp_name\"},{\"name\":\"性别\",\"value\":\"sex\"},"
-                + "{\"name\":\"手机号\",\"value\":\"mobile\"}]");
         JsonObject zhang = employee("张三", "");
-        zhang.addProperty("sex", 2);
         zhang.addProperty("mobile", "13700000001");
         rule.server.addEmployee(companyNo, zhang);
         rule.server.addEmployee(companyNo, employee("李四", ""));
@@ -280,13 +277,13 @@ public class EmployeeTest {
         assertFalse(texts.toString(), texts.contains("王五"));
         assertTrue(texts.toString(), texts.contains("在职员工 2人"));
 
-        // The same employees in the roster table, a row each, under the company's columns.
+        // The same employees in the roster table, a row each, under the columns a new company starts with.
         clickText(roster, "花名册");
         Activity table = rule.next();
         assertTrue(table instanceof EmployeeRosterActivity);
         List<String> cells = rule.waitFor("the roster's rows", () -> AppRule.texts(table).contains("张三") ? AppRule.texts(table) : null);
-        assertTrue(cells.toString(), cells.contains("名字") && cells.contains("手机号") && cells.contains("李四"));
-        assertTrue(cells.toString(), cells.contains("女") && cells.contains("13700000001"));
+        assertTrue(cells.toString(), cells.contains("名字") && cells.contains("手机号") && cells.contains("员工状态") && cells.contains("李四"));
+        assertTrue(cells.toString(), cells.contains("正式") && cells.contains("13700000001"));
         assertFalse(cells.toString(), cells.contains("王五"));
     }
 
@@ -425,6 +422,11 @@ public class EmployeeTest {
         EXIDCardResult back = AppRule.idCardSide(2);
         back.j = "20200101-长期";
         camera.handleDecode(front);
+        // The front again, where the back is due: the camera tells to turn the card.
+        camera.handleDecode(front);
+        TextView tips = camera.findViewById(R.id.tv_opposite_tips);
+        assertEquals(View.VISIBLE, tips.getVisibility());
+        assertEquals("检测到身份证正面，请将背面朝上", tips.getText().toString());
         camera.handleDecode(back);
         Activity confirm = rule.next();
         assertEquals(R.id.rb_boy, ((android.widget.RadioGroup) confirm.findViewById(R.id.rg_sex)).getCheckedRadioButtonId());

@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.util3.UrlRouter;
+import ehrserver.AdminServer;
 import ehrserver.MainServer;
 import ehrserver.RecruitmentServer;
 import storage.KeyValueStore;
@@ -210,6 +211,15 @@ public class RecruitmentTest {
     }
 
     @Test
+    public void recruitGridItemAsksForThePermissionThatTheAccountLacks() {
+        rule.server.withhold(AppRule.MOBILE, "recruitment");
+        MainActivity main = login();
+        rule.waitFor("the workbench's recruitment permission", () -> KeyValueStore.store.containsKey("recruitment"));
+        clickText(main.getWindow().getDecorView(), "招聘管理");
+        assertEquals("请联系管理员开通招聘权限", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void recruitLinkOpensTheApplicationPageWhileRecruitmentIsOff() {
         MainActivity main = rule.login();
         UrlRouter.goUrl(main, UrlRouter.recruitUrl);
@@ -312,12 +322,16 @@ public class RecruitmentTest {
     @Test
     public void interviewScheduleLinkShowsTodaysInterviewsAndARowOpensItsCandidate() {
         MainActivity main = login();
-        String interview = recruitment.arrangeInterview(record, today("14:30:00"), AppRule.MOBILE);
+        rule.server.addAccount("13600000007", "secret7", "小李", null);
+        rule.server.part(AdminServer.class).invite(company, "13600000007");
+        rule.server.part(AdminServer.class).accept("13600000007");
+        String interview = recruitment.arrangeInterview(record, today("14:30:00"), AppRule.MOBILE, "13600000007");
 
+        // The row shows its interviewers, the main one marked, and the record's state.
         UrlRouter.goUrl(main, UrlRouter.interviewScheduleUrl);
         Activity schedule = rule.next();
         assertTrue(schedule instanceof InterviewScheduleActivity);
-        shows(schedule, "下午");
+        shows(schedule, "下午", "面试官: 老板(主),小李", "已安排面试");
 
         // The row opens its candidate's record, with the interview, which its editing page is handed.
         clickText(schedule.getWindow().getDecorView(), "张三");
