@@ -253,7 +253,7 @@ public class CalendarStatsWebServer implements EhrServer.Part {
                 o.add("id", e.get("id"));
                 o.add("event", e.get("event"));
                 o.add("event_dt", e.get("event_dt"));
-                o.addProperty("type", 1);
+                // no type: the event's own, as the calendar list gives it (no event_type), a reminder the user wrote (自定义)
                 o.addProperty("link", EVENT_LINK);
                 if (e.has("emp_name")) o.add("emp_name", e.get("emp_name"));
                 objects.add(o);
@@ -417,15 +417,16 @@ public class CalendarStatsWebServer implements EhrServer.Part {
 
     /**
      * The employee search conditions behind one value of a chart (chart_name = the chart's search
-     * key, chart_serie_name = the value), in the keys of the advanced search: in-service staff of the
-     * department, with that sex (its code), department or job title.
+     * key, chart_serie_name = the value), in the keys of the advanced search: the staff in service (work
+     * status 6: on probation, regular and leaving, as the charts count them) of the department, with that
+     * sex (its code), department or job title.
      */
     private JsonObject queryFormat(JsonObject account, Map<String, String> query, Map<String, String> sexes) {
         lastQueryFormat = new java.util.HashMap<>(query);
         String key = query.get("chart_name"), value = query.get("chart_serie_name");
         if (key == null || key.isEmpty() || value == null || value.isEmpty()) throw new EhrServer.Refusal(400, "缺少统计项");
         JsonObject data = new JsonObject();
-        data.addProperty("work_status", 2);
+        data.addProperty("work_status", 6);
         if (query.get("dep_id") != null && !query.get("dep_id").isEmpty()) data.addProperty("dep_id", query.get("dep_id"));
         switch (key) {
             case "sex":

@@ -2,7 +2,8 @@
  * Stand-in for the HR server's calls of the main screen and the workbench (part of EhrServer): the
  * maintenance notices, the people-limit status, the app's H5 config, the function switches (the update
  * record), the workbench's function grid,
- * cards (a new company starts with each type the workbench builds) and card settings, home notices
+ * cards (a new company starts with each type the workbench builds; the figures of a card given none are
+ * computed from what the other parts hold) and card settings, home notices
  * and their clicks, red dots (the last message and notice), the privacy-policy status, the menu permissions,
  * the message sessions and their messages (read, all read), the official notices, the company list,
  * the QR short links and the push device registrations. It keeps what tests and the app put in, per
@@ -28,6 +29,9 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,6 +52,21 @@ public class MainServer implements EhrServer.Part {
     private static final String[][] STARTING_CARDS = {{"personnel_to_do", "人事待办"}, {"staff_roster", "员工花名册"},
             {"recruitment", "招聘快报"}, {"emp-entry", "入职员工"}, {"emp-formal", "转正员工"}, {"emp-leave", "离职员工"},
             {"personnel_dynamics", "人事动态"}, {"personnel_statistics", "人事数据统计"}, {"emp-risk", "企业风险"}, {"laws", "法规快报"}};
+    /**
+     * The HR to-dos of the workbench, in the agenda's order: type, name, and the part and call (with its
+     * query) of the list that the agenda opens for it.
+     */
+    private static final Object[][] TO_DOS = {
+            {"will_enter", "待入职", LifecycleServer.class, "GET /employee/intent_employee_list/app_intention_list/", new String[0]},
+            {"will_format", "待转正", LifecycleServer.class, "GET /v1/employee/search/", new String[]{"type", "1"}},
+            {"will_leave", "待离职", LifecycleServer.class, "GET /v1/employee/search/", new String[]{"type", "3"}},
+            {"contract_expire", "合同即将到期", HrServer.class, "GET /employee/emp_contract/sign_emp/", new String[0]},
+            {"contract_not_signed", "合同未签订", HrServer.class, "GET /employee/emp_contract/unsign_emp/", new String[0]},
+            {"delay_td", "已延期", HrServer.class, "GET /v1/app_workdesk/delay_event_list/", new String[0]},
+            {"will_retired", "即将退休", HrServer.class, "GET /employee/emp_retire/expire_list/", new String[0]},
+            {"intern_expiring", "实习即将到期", HrServer.class, "GET /employee/emp_intern/app_custom_list/", new String[0]},
+            {"birthday", "生日", HrServer.class, "GET /v1/employee/search/", new String[]{"type", "8"}},
+            {"anniversary", "入职周年", HrServer.class, "GET /v1/employee/anniversary/", new String[0]}};
     /** Companies whose cards are still the ones they started with. */
     private final java.util.Set<String> starting = new java.util.HashSet<>();
     private final Map<String, List<JsonObject>> notices = new HashMap<>();      // position_code -> materials
@@ -274,7 +293,7 @@ public class MainServer implements EhrServer.Part {
                 String companyNo = companyNo(token);
                 int current = 0;
                 for (JsonObject employee : server.employees.values()) {
-                    if (companyNo.equals(EhrServer.str(employee, "company_no"))) current++;
+                    if (companyNo.equals(EhrServer.str(employee, "company_no")) && !"4".equals(EhrServer.str(employee, "work_status"))) current++;
                 }
                 JsonObject data = new JsonObject();
                 int max = peopleLimits.getOrDefault(companyNo, 0);
@@ -301,7 +320,7 @@ public class MainServer implements EhrServer.Part {
                 for (String type : shownCards(companyNo)) {
                     JsonObject card = cards.get(companyNo).get(type).deepCopy();
                     card.addProperty("is_hide", false);
-                    if ("staff_roster".equals(type) && !card.getAsJsonObject("obj").has("list")) card.add("obj", roster(companyNo, token));
+                    if (card.getAsJsonObject("obj").size() == 0) card.add("obj", figures(type, companyNo, token));
                     list.add(card);
                 }
                 return EhrServer.ok(list);
@@ -504,6 +523,84 @@ public class MainServer implements EhrServer.Part {
     }
 
     /**
+     * The figures of a card that was given none, from what the other parts hold, in the shape that
+     * HomeWrapCardView reads: each count that of the list the card's rows and "view all" open.
+     */
+    private JsonObject figures(String type, String companyNo, String token) {
+        JsonObject obj = new JsonObject();
+        switch (type) {
+            case "staff_roster":
+                return roster(companyNo, token);
+            case "recruitment": {
+                // The open positions, and today's interviews (the card shows their time of day).
+                String today = LocalDate.now().toString();
+                JsonObject interviews = listed(RecruitmentServer.class, "GET /recruitment/api/v2/interview/schedule/", token,
+                        "interview_dt", "{\"gte\":\"" + today + "\",\"lte\":\"" + today + "\"}", "limit", "3");
+                for (JsonElement interview : interviews.getAsJsonArray("objects")) {
+                    JsonObject item = interview.getAsJsonObject();
+                    item.addProperty("interview_dt", LocalDateTime.parse(EhrServer.str(item, "interview_dt")).atZone(ZoneId.systemDefault()).toEpochSecond());
+                }
+                obj.add("job_position_count", listed(RecruitmentServer.class, "GET /recruitment/api/v2/job_position/list/", token).get("total_count"));
+                obj.add("interview_info_count", interviews.get("total_count"));
+                obj.add("interview_list", interviews.get("objects"));
+                return obj;
+            }
+            case "emp-entry":
+                return employees(listed(LifecycleServer.class, "GET /employee/intent_employee_list/app_intention_list/", token, "limit", "3"), "hire_date");
+            case "emp-formal":
+                return employees(listed(LifecycleServer.class, "GET /v1/employee/search/", token, "type", "1", "limit", "3"), "formal_dt");
+            case "emp-leave":
+                return employees(listed(LifecycleServer.class, "GET /v1/employee/search/", token, "type", "3", "limit", "3"), "leave_date");
+            case "personnel_to_do": {
+                JsonArray list = new JsonArray();
+                for (Object[] todo : TO_DOS) {
+                    int num = listed((Class<?>) todo[2], (String) todo[3], token, (String[]) todo[4]).get("total_count").getAsInt();
+                    if (num == 0) continue;
+                    JsonObject item = new JsonObject();
+                    item.addProperty("type", (String) todo[0]);
+                    item.addProperty("title", (String) todo[1] + num + "人");
+                    item.addProperty("num", num);
+                    item.addProperty("icon", "");
+                    list.add(item);
+                }
+                obj.add("list", list);
+                return obj;
+            }
+            case "personnel_dynamics": {
+                JsonObject feed = listed(HrServer.class, "GET /employee/hr_history/", token, "limit", "3");
+                obj.add("list", feed.get("objects"));
+                obj.add("total_num", feed.get("total_count"));
+                return obj;
+            }
+            default:
+                return obj;
+        }
+    }
+
+    /** An employee card's figures: the count, and the first employees, each in the group of its job title, the date in seconds. */
+    private static JsonObject employees(JsonObject page, String dateKey) {
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : page.getAsJsonArray("objects")) {
+            JsonObject employee = e.getAsJsonObject();
+            String date = EhrServer.str(employee, dateKey);
+            if (date != null && date.length() >= 10) {
+                employee.addProperty(dateKey, LocalDate.parse(date.substring(0, 10)).atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
+            }
+            JsonObject group = new JsonObject();
+            group.add("job_title_id", employee.get("job_title_id"));
+            group.add("job_title_name", employee.get("job_title_name"));
+            JsonArray members = new JsonArray();
+            members.add(employee);
+            group.add("job_emp_list", members);
+            groups.add(group);
+        }
+        JsonObject obj = new JsonObject();
+        obj.add("total_num", page.get("total_count"));
+        obj.add("emp_list", groups);
+        return obj;
+    }
+
+    /**
      * The roster card's figures, from what the server keeps: the employees in service, and the rates of
      * those bound to WeChat, with complete information and with their materials (the lists the
      * card's charts open).
@@ -519,21 +616,26 @@ public class MainServer implements EhrServer.Part {
         count.addProperty("num", current);
         JsonArray list = new JsonArray(), analysis = new JsonArray();
         list.add(count);
-        analysis.add(rate("员工端开通率", "selfServiceWechatBind", current, listed("GET /employee/employee_wechat/employee_list/", "1", token)));
-        analysis.add(rate("信息完整率", "info", current, current - listed("GET /v1/archive/employee/app/", null, token)));
-        analysis.add(rate("材料存档率", "material", current, current - listed("GET /v1/archive/attachment/app/", null, token)));
+        analysis.add(rate("员工端开通率", "selfServiceWechatBind", current, count("GET /employee/employee_wechat/employee_list/", token, "is_bound", "1")));
+        analysis.add(rate("信息完整率", "info", current, current - count("GET /v1/archive/employee/app/", token)));
+        analysis.add(rate("材料存档率", "material", current, current - count("GET /v1/archive/attachment/app/", token)));
         JsonObject obj = new JsonObject();
         obj.add("list", list);
         obj.add("analysis", analysis);
         return obj;
     }
 
-    /** How many employees one of the server's lists holds (its total_count), for this account. */
-    private int listed(String call, String bound, String token) {
-        Map<String, String> query = new HashMap<>();
-        if (bound != null) query.put("is_bound", bound);
-        JsonElement answer = server.part(LifecycleServer.class).route(call, query, new JsonObject(), token);
-        return answer.getAsJsonObject().getAsJsonObject("data").get("total_count").getAsInt();
+    /** How many employees one of LifecycleServer's lists holds (its total_count), for this account. */
+    private int count(String call, String token, String... query) {
+        return listed(LifecycleServer.class, call, token, query).get("total_count").getAsInt();
+    }
+
+    /** The page (objects, total_count) that a part answers to this account's call, the query given as key, value, .... */
+    private JsonObject listed(Class<?> part, String call, String token, String... query) {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < query.length; i += 2) params.put(query[i], query[i + 1]);
+        JsonElement answer = ((EhrServer.Part) server.part(part)).route(call, params, new JsonObject(), token);
+        return answer.getAsJsonObject().getAsJsonObject("data");
     }
 
     private static JsonObject rate(String title, String name, int total, int part) {

@@ -118,7 +118,8 @@ public class CalendarStatsWebTest {
         rule.idle();
         Activity delayed = rule.next();
         assertTrue(delayed instanceof DelayEventsActivity);
-        assertTrue(texts(delayed).contains("交社保材料"));
+        // labelled as the reminder the user wrote
+        assertTrue(texts(delayed).containsAll(java.util.Arrays.asList("交社保材料", "自定义")));
 
         clickText(delayed, "交社保材料");
         Activity detail = rule.next();
@@ -133,7 +134,7 @@ public class CalendarStatsWebTest {
         // The sex kept as the app sends it: the code of the company's enumeration (1 男, 2 女).
         employee(companyNo, "张三", "1", 2);
         employee(companyNo, "李四", "2", 2);
-        employee(companyNo, "王五", "1", 2);
+        employee(companyNo, "王五", "1", 1);
         employee(companyNo, "赵六", "1", 4);
 
         tab(main, 3);
@@ -150,7 +151,7 @@ public class CalendarStatsWebTest {
         assertTrue(detail instanceof StatisticsDetailActivity);
 
         // The window's focus (as the system gives it) draws the chart; the pie's first slice (男, 2
-        // people) tapped: its employees are listed.
+        // people, one on probation) tapped: its employees are listed.
         detail.onWindowFocusChanged(true);
         rule.idle();
         PieChart pie = ((StatisticsDetailActivity) detail).mPieChart;

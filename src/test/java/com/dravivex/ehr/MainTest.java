@@ -46,6 +46,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.helper.EventBusUtils;
+import ehrserver.LifecycleServer;
 import ehrserver.MainServer;
 import storage.KeyValueStore;
 
@@ -82,7 +83,11 @@ public class MainTest {
         main().setAppConfig("customer_service_hotline", "400-000-0000");
         main().setFunctionSwitch("GN2006", "版本更新", "{\"result\":true,\"build\":240109600,\"ver\":\"9.1.0\","
                 + "\"download_url\":\"http://127.0.0.1/app.apk\",\"force_update\":false,\"update_message\":\"修复了已知问题\"}");
-        MainActivity activity = rule.login();
+        // One place, and a leaver who no longer takes one.
+        MainActivity activity = rule.login(company -> {
+            main().setPeopleLimit(company, 1);
+            rule.server.addEmployee(company, JsonParser.parseString("{\"emp_name\":\"赵六\",\"work_status\":4}").getAsJsonObject());
+        });
         assertTrue(AppRule.texts(activity).contains("今晚22:00系统维护"));
         assertTrue(dialogTexts().contains("修复了已知问题"));
         assertEquals("400-000-0000", app.util4.CacheManager.getInstance().getEhrConfig().getCustomerServiceHotline());
@@ -102,10 +107,12 @@ public class MainTest {
 
     @Test
     public void workbenchShowsItsGridNoticesAndRiskCardAndAGridItemOpensWhatItsLinkRoutesTo() {
-        MainActivity activity = rule.login();
-        // A new company's workbench: the cards it starts with (those without data of their own hide) and the card settings.
+        MainActivity activity = rule.login(company -> rule.server.part(LifecycleServer.class).addEntrant(company,
+                JsonParser.parseString("{\"emp_name\":\"李四\",\"dep_name\":\"技术部\",\"hire_date\":\"2020-03-05\"}").getAsJsonObject()));
+        // The cards a company starts with (those without data hide), their figures what the server holds: the
+        // entrant on its card, with the entry date; and the card settings.
         rule.waitFor("the cards a new company starts with", () -> AppRule.texts(activity).containsAll(
-                Arrays.asList("人事待办", "员工花名册", "企业风险", "卡片设置")));
+                Arrays.asList("人事待办", "员工花名册", "入职员工", "李四", "技术部", "2020-03-05入职", "企业风险", "卡片设置")));
         assertFalse(AppRule.texts(activity).contains("法规快报"));
 
         main().addFunction(companyNo(), "法律法规", "ehr://home/message/");
