@@ -4,7 +4,8 @@
  * cancel and repeat an invitation, stop, start and remove an account, each account's permission scope
  * (permission groups, single permissions, management groups, departments, contract companies, work
  * areas) and its update, and the company's permission tree, permission groups, management groups and
- * function switches. It keeps the accounts as the app sends them and answers from them; the tree, the
+ * function switches, and the account's own management scope. It keeps the accounts as the app sends them
+ * and answers from them; the tree is the permissions that the app checks (EhrServer.permissionTree), the
  * groups and the switches start empty and are set up through this part's methods. An administrator's
  * own permission tree and type (EhrServer) are answered from what its owner gave it here.
  */
@@ -28,8 +29,6 @@ public class AdminServer implements EhrServer.Part {
     private final EhrServer server;
     /** Invited and joined administrators of all companies, by id. */
     private final Map<String, JsonObject> admins = new LinkedHashMap<>();
-    /** The permission tree: top-level permissions, each with its "children". */
-    private final JsonArray tree = new JsonArray();
     private final Map<Integer, JsonObject> permissionGroups = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> managementGroups = new LinkedHashMap<>();
     private final JsonArray switches = new JsonArray();
@@ -70,7 +69,7 @@ public class AdminServer implements EhrServer.Part {
                 return ok(JsonNull.INSTANCE);
             case "GET /ucenter/api/v2/permission/tree/":
                 server.user(token);
-                return ok(tree.deepCopy());
+                return ok(EhrServer.permissionTree());
             case "GET /ucenter/api/v2/permission_group/list/":
                 server.user(token);
                 return ok(values(permissionGroups));
@@ -93,6 +92,8 @@ public class AdminServer implements EhrServer.Part {
                 if (group == null) throw new EhrServer.Refusal(400, "管理组不存在");
                 return ok(group.deepCopy());
             }
+            case "GET /v1/org_scope/info/":
+                return ok(orgScope(server.user(token)));
             case "GET /company_setting/function_switch_list/":
                 server.user(token);
                 return ok(switches.deepCopy());
@@ -102,28 +103,6 @@ public class AdminServer implements EhrServer.Part {
     }
 
     // ============ set-up and reading, for tests (under the server's lock) ============
-
-    /** Adds a permission under the permission with parentId (0: at the top); returns its id. */
-    public int addPermission(int parentId, String codename, String name) {
-        synchronized (server) {
-            JsonObject permission = new JsonObject();
-            int id = codename.hashCode() & 0xffff; // the id the account's own tree (EhrServer) gives the codename
-            permission.addProperty("id", id);
-            permission.addProperty("codename", codename);
-            permission.addProperty("name", name);
-            permission.add("children", new JsonArray());
-            if (parentId == 0) {
-                tree.add(permission);
-            } else {
-                for (JsonElement top : tree) {
-                    if (top.getAsJsonObject().get("id").getAsInt() == parentId) {
-                        top.getAsJsonObject().getAsJsonArray("children").add(permission);
-                    }
-                }
-            }
-            return id;
-        }
-    }
 
     /** Adds a permission group holding these permissions; returns its id. */
     public int addPermissionGroup(String name, int... permissionIds) {
@@ -205,8 +184,8 @@ public class AdminServer implements EhrServer.Part {
 
     // ============ the account's own permissions (EhrServer) ============
 
-    /** Whether the account, an administrator of the company it works in, holds the permission: a super administrator every one. */
-    boolean holds(JsonObject account, String codename) {
+    /** Whether the account, an administrator of the company it works in, holds the permission of this id: a super administrator every one. */
+    boolean holds(JsonObject account, JsonElement id) {
         JsonObject admin = administrator(account);
         if (admin == null) return false;
         if (admin.get("company_user_type").getAsInt() == 0) return true;
@@ -216,7 +195,7 @@ public class AdminServer implements EhrServer.Part {
             top.getAsJsonObject().getAsJsonArray("children").forEach(nodes::add);
             for (JsonElement node : nodes) {
                 JsonObject p = node.getAsJsonObject();
-                if (codename.equals(str(p, "codename")) && p.get("has").getAsBoolean()) return true;
+                if (id.equals(p.get("id")) && p.get("has").getAsBoolean()) return true;
             }
         }
         return false;
@@ -390,7 +369,44 @@ public class AdminServer implements EhrServer.Part {
         return data;
     }
 
+    /**
+     * The account's own management scope (v1/org_scope/info/): the departments it manages, each with those under
+     * it in "list"; an owner or a super administrator manages them all, an administrator of a group its group's.
+     */
+    private JsonObject orgScope(JsonObject account) {
+        JsonObject admin = administrator(account);
+        JsonObject kept = null;
+        if (admin != null && admin.get("company_user_type").getAsInt() != 0) {
+            JsonArray groups = admin.getAsJsonArray("mgmt_group_ids");
+            JsonObject group = groups.size() == 0 ? null : managementGroups.get(groups.get(0).getAsInt());
+            kept = group == null ? scopeDept(admin) : group.getAsJsonObject("scope").getAsJsonObject("dept");
+        }
+        boolean all = kept == null || kept.get("select_all").getAsBoolean();
+        List<String> ids = new ArrayList<>();
+        if (!all && kept.has("objs")) for (JsonElement obj : kept.getAsJsonArray("objs")) ids.add(str(obj.getAsJsonObject(), "id"));
+        JsonObject dept = new JsonObject();
+        dept.addProperty("select_all", all);
+        dept.add("objs", departments(str(account, "company_no"), all ? null : ids, ""));
+        JsonObject data = new JsonObject();
+        data.add("dept", dept);
+        return data;
+    }
+
     // ============ helpers ============
+
+    /** The company's departments of these ids (null: those at the top, under parentId), each with those under it in "list". */
+    private JsonArray departments(String companyNo, List<String> ids, String parentId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject d : server.departments.values()) {
+            String sup = str(d, "sup_department_id");
+            if (companyNo.equals(str(d, "company_no")) && (ids == null ? parentId.equals(sup == null ? "" : sup) : ids.contains(str(d, "id")))) {
+                JsonObject node = d.deepCopy();
+                node.add("list", departments(companyNo, null, str(d, "id")));
+                list.add(node);
+            }
+        }
+        return list;
+    }
 
     private JsonObject admin(JsonObject user, String id) {
         JsonObject admin = id == null ? null : admins.get(id);
@@ -425,7 +441,7 @@ public class AdminServer implements EhrServer.Part {
             JsonObject group = permissionGroups.get(groupId.getAsInt());
             if (group != null) for (JsonElement id : group.getAsJsonArray("permission_ids")) held.add(id);
         }
-        JsonArray marked = tree.deepCopy();
+        JsonArray marked = EhrServer.permissionTree();
         for (JsonElement top : marked) {
             JsonObject t = top.getAsJsonObject();
             boolean any = held.contains(t.get("id"));
@@ -470,7 +486,7 @@ public class AdminServer implements EhrServer.Part {
                 JsonObject obj = new JsonObject();
                 obj.add("id", id);
                 obj.add("name", kept == null ? JsonNull.INSTANCE : kept.get("name"));
-                obj.addProperty("isSelect", true);
+                obj.addProperty("is_select", true);
                 objs.add(obj);
             }
         }

@@ -439,6 +439,7 @@ public class EhrServer {
             if (company.get("company_no").equals(a.get("company_no"))) users++;
         }
         data.addProperty("user_count", users);
+        data.addProperty("max_users", MAX_USERS.getOrDefault(str(company, "edition_code"), 0));
         return data;
     }
 
@@ -580,6 +581,26 @@ public class EhrServer {
             {"econtract", "econtract_view", "econtract_edit"},
             {"recruitment", "common_operation", "screen_resume", "interview_following", "employed_following", "common_config"},
             {"secret_position"}};
+    /** Their names as the app shows them, in the same places. */
+    private static final String[][] NAMES = {
+            {"员工管理", "人事管理", "员工扩展信息", "查看高管信息", "删除员工", "查看人事数据", "查看全公司已离职员工", "招聘管理员"},
+            {"组织架构", "编辑组织", "编辑岗位", "管理职务体系"},
+            {"考勤", "查看考勤", "管理考勤组", "编辑排班"},
+            {"员工自助", "编辑邀请", "查看邀请"},
+            {"电子合同", "电子合同查看", "电子合同编辑"},
+            {"招聘管理", "常用操作", "人才寻访", "面试跟进", "在职跟进", "简历和招聘设置"},
+            {"机密岗位"}};
+
+    /** The company's permission tree (AdminServer serves it): each permission's id (its place), code and name, its children under it. */
+    static JsonArray permissionTree() {
+        JsonArray tree = new JsonArray();
+        for (int i = 0; i < PERMISSIONS.length; i++) {
+            JsonObject top = permission(100 * i + 100, PERMISSIONS[i][0], NAMES[i][0]);
+            for (int j = 1; j < PERMISSIONS[i].length; j++) top.getAsJsonArray("children").add(permission(100 * i + 100 + j, PERMISSIONS[i][j], NAMES[i][j]));
+            tree.add(top);
+        }
+        return tree;
+    }
 
     /**
      * The account's permission tree: a company owner holds each permission that was not withheld, an
@@ -590,25 +611,34 @@ public class EhrServer {
         boolean owner = company != null && account.get("mobile").equals(company.get("owner"));
         AdminServer admins = part(AdminServer.class);
         List<String> taken = withheld.getOrDefault(account.get("mobile").getAsString(), new ArrayList<>());
-        JsonArray tree = new JsonArray();
-        for (String[] codes : PERMISSIONS) {
-            JsonObject top = permission(codes[0], (owner || admins.holds(account, codes[0])) && !taken.contains(codes[0]));
-            JsonArray children = new JsonArray();
-            for (int i = 1; i < codes.length; i++) children.add(permission(codes[i], (owner || admins.holds(account, codes[i])) && !taken.contains(codes[i])));
-            top.add("children", children);
-            tree.add(top);
+        JsonArray tree = permissionTree();
+        for (JsonElement top : tree) {
+            List<JsonElement> nodes = new ArrayList<>();
+            nodes.add(top);
+            top.getAsJsonObject().getAsJsonArray("children").forEach(nodes::add);
+            for (JsonElement node : nodes) {
+                JsonObject p = node.getAsJsonObject();
+                p.addProperty("has", (owner || admins.holds(account, p.get("id"))) && !taken.contains(str(p, "codename")));
+            }
         }
         return tree;
     }
 
-    private static JsonObject permission(String code, boolean has) {
+    private static JsonObject permission(int id, String code, String name) {
         JsonObject p = new JsonObject();
-        p.addProperty("id", code.hashCode() & 0xffff);
-        p.addProperty("name", code);
+        p.addProperty("id", id);
+        p.addProperty("name", name);
         p.addProperty("codename", code);
-        p.addProperty("has", has);
         p.add("children", new JsonArray());
         return p;
+    }
+
+    /** The accounts (the owner's and its administrators') that each edition lets a company open. */
+    private static final Map<String, Integer> MAX_USERS = new HashMap<>();
+    static {
+        MAX_USERS.put("personal_edition", 3);
+        MAX_USERS.put("enterprise_edition", 20);
+        MAX_USERS.put("group_edition", 100);
     }
 
     private JsonObject createCompany(JsonObject request, JsonObject owner) {

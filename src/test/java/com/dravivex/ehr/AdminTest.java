@@ -20,10 +20,12 @@ import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.ManageScopeSettingA
 import com.dravivex.ehr.module.usercenter.mvp.ui.permissions.MorePermissionsSettingActivity;
 import com.dravivex.ehr.ui.MainActivity;
 import com.dravivex.ehr.ui.employee.linkman.EmployeeBooksActivity;
+import com.dravivex.ehr.ui.more.caccount.CASettingDepartmentSelectActivity;
 import com.dravivex.ehr.ui.more.caccount.CASettingWorkAreaSelectActivity;
 import com.dravivex.titlebar.TitleBar;
 import com.eltafen.ehrcommon.view.edit.EhrInputView;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -125,6 +127,13 @@ public class AdminTest {
         return scope;
     }
 
+    /** The names of these kept objects, as a JSON list. */
+    private static String names(JsonArray objs) {
+        JsonArray names = new JsonArray();
+        for (JsonElement obj : objs) names.add(obj.getAsJsonObject().get("name"));
+        return names.toString();
+    }
+
     /** What a scope row shows as chosen. */
     private static String areaText(View row) {
         return ((TextView) row.findViewById(R.id.userTvItemSelectContent)).getText().toString();
@@ -135,9 +144,38 @@ public class AdminTest {
         rule.idle();
     }
 
+    /** The account logged in logs out from More's settings; this one logs in with its password: its main screen. */
+    private MainActivity logInAs(MainActivity main, String mobile, String secret) {
+        main.viewPager.setCurrentItem(4, false);
+        rule.click(main, R.id.rl_setting);
+        rule.click(rule.next(), R.id.pubTvLogout);
+        confirmDialog();
+        Activity phone = rule.next();
+        assertTrue(phone instanceof LoginInputPhoneActivity);
+        ((EditText) phone.findViewById(R.id.pubEditPhone)).setText(mobile);
+        phone.findViewById(R.id.pub_iv_privacy_input_phone).performClick();
+        rule.click(phone, R.id.pubBtnNext);
+        Activity password = rule.next(); // the way in last used, the password
+        ((EhrInputView) password.findViewById(R.id.pubEivPassword)).getEdittext().setText(secret);
+        rule.click(password, R.id.pubBtnSubmit);
+        MainActivity second = (MainActivity) rule.next();
+        rule.runQueuedJobs();
+        return second;
+    }
+
+    /** The permissions that More shows the account, once they are there. */
+    private void permissionsShown(MainActivity main, String expected) {
+        main.viewPager.setCurrentItem(4, false);
+        rule.idle();
+        rule.waitFor("the permissions " + expected, () -> expected.contentEquals(((TextView) main.findViewById(R.id.tv_manage_label)).getText()));
+    }
+
     @Test
-    public void ownerInvitesAnAdministratorByPhone() {
-        AdminAccountListActivity list = accounts(login(null, false));
+    public void ownerInvitesAnAdministratorByPhoneWhoThenHoldsEveryPermission() {
+        MainActivity main = login(null, false);
+        rule.server.addAccount("13800000002", "secret2", "小张", null);
+        AdminAccountListActivity list = accounts(main);
+        assertEquals("共20个账号，已开通1个", ((TextView) main.findViewById(R.id.tv_tips)).getText().toString());
         assertEquals(1, rows(list));
         assertTrue(AppRule.texts(list).contains("老板"));
 
@@ -156,15 +194,15 @@ public class AdminTest {
         Activity again = rule.next();
         assertTrue(again instanceof AdminAccountListActivity);
         assertEquals(2, rows(again));
+
+        // Every permission of the company's list came selected: the administrator, once in, holds them all.
+        admins.accept("13800000002");
+        permissionsShown(logInAs(main, "13800000002", "secret2"), "管理权限：具有全部功能模块权限");
     }
 
     @Test
     public void anAdministratorHoldsTheScopeAndPermissionsTheOwnerGaveItOnceLoggedIn() {
         MainActivity main = login(null, false);
-        int attendance = admins.addPermission(0, "attendance", "考勤");
-        int view = admins.addPermission(attendance, "attendance_view", "查看考勤");
-        admins.addPermission(attendance, "edit_schedule", "编辑排班");
-        admins.addPermission(admins.addPermission(0, "company_center", "员工自助"), "selfservice_invitation_view_new", "查看邀请");
         int group = admins.addManagementGroup("华东管理组");
         rule.server.addAccount("13600000007", "secret7", "小李", null);
         rule.click(accounts(main), R.id.userBtnAddAccount);
@@ -178,27 +216,31 @@ public class AdminTest {
         rule.idle();
         done(scope, setting);
 
-        // Every permission comes selected for a new administrator: the owner keeps only 查看考勤.
+        // The company's permissions, each selected for a new administrator: the owner keeps only 查看考勤.
         rule.click(setting, R.id.userPermissions);
         Activity permissions = rule.next();
         assertTrue(permissions instanceof AccountPermissionsSettingActivity);
-        rule.waitFor("the permission tree", () -> row(permissions, R.id.userRecyclerTree, "编辑排班")).performClick();
-        rule.idle();
-        row(permissions, R.id.userRecyclerTree, "员工自助").findViewById(R.id.userIvTreeSwitch).performClick();
-        rule.idle();
+        for (String name : new String[]{"员工管理", "组织架构", "管理考勤组", "编辑排班", "员工自助", "电子合同", "招聘管理", "机密岗位"}) {
+            View row = rule.waitFor(name, () -> row(permissions, R.id.userRecyclerTree, name));
+            View module = row.findViewById(R.id.userIvTreeSwitch); // a module folds away, a permission is tapped off
+            (module == null ? row : module).performClick();
+            rule.idle();
+        }
         done(permissions, setting);
         assertTrue(((TextView) setting.findViewById(R.id.userPermissionsInfo)).getText().toString().endsWith("考勤(查看考勤)"));
 
         rule.click(setting, R.id.userBtnSendInvitation);
         JsonObject invited = admins.admin("13600000007");
         assertEquals("[" + group + "]", invited.get("mgmt_group_ids").toString());
-        assertEquals("[" + view + "]", invited.get("permission_ids").toString());
+        assertEquals(1, invited.getAsJsonArray("permission_ids").size());
         admins.accept("13600000007");
         Activity list = rule.next();
         assertTrue(list instanceof AdminAccountListActivity);
 
-        // The company works in two areas: the owner moves the administrator from its group to one of them.
+        // The company has three departments and works in two areas: the owner moves the administrator from
+        // its group to two of the departments, picked in the department picker, and one of the areas.
         String companyNo = rule.server.account(AppRule.MOBILE).get("company_no").getAsString();
+        for (String name : new String[]{"销售部", "研发部", "客服部"}) rule.server.part(EmployeeServer.class).addDepartment(companyNo, name, null);
         rule.server.part(EmployeeServer.class).addWorkArea(companyNo, "上海办公室");
         JsonObject beijing = rule.server.part(EmployeeServer.class).addWorkArea(companyNo, "北京办公室");
         admins.setFunction("work_zone", true);
@@ -207,6 +249,20 @@ public class AdminTest {
         Activity custom = scopeOf(edit);
         AppRule.clickable(rule.waitFor("the management groups", () -> row(custom, R.id.userRecManageGroup, custom.getString(R.string.user_no_belong_manage_group)))).performClick();
         rule.idle();
+        View company = custom.findViewById(R.id.userMsiCompany);
+        company.findViewById(R.id.userLlSelectItem).performClick();
+        company.findViewById(R.id.userTvItemSelectHint).performClick();
+        rule.idle();
+        Activity departments = rule.next();
+        assertTrue(departments instanceof CASettingDepartmentSelectActivity);
+        for (String name : new String[]{"销售部", "研发部"}) {
+            AppRule.find(rule.waitFor(name, () -> row(departments, R.id.item_ca_set_department_content, name)), name).performClick();
+            rule.idle();
+        }
+        assertEquals(3, rowsOf(departments, R.id.item_ca_set_department_content).getAdapter().getItemCount());
+        rule.click(departments, R.id.item_ca_set_result_select_count_bottom_tv);
+        assertTrue(departments.isFinishing());
+        rule.waitFor("the chosen departments", () -> areaText(company).endsWith("销售部、研发部"));
         View area = custom.findViewById(R.id.userMsiWorkArea);
         assertEquals(View.VISIBLE, area.getVisibility());
         area.findViewById(R.id.userLlSelectItem).performClick();
@@ -229,25 +285,18 @@ public class AdminTest {
         assertEquals(1, kept.size());
         assertEquals(beijing.get("id"), kept.get(0).getAsJsonObject().get("id"));
         assertEquals("[]", admins.admin("13600000007").get("mgmt_group_ids").toString());
+        JsonObject dept = admins.admin("13600000007").getAsJsonObject("scope").getAsJsonObject("dept");
+        assertFalse(dept.get("select_all").getAsBoolean());
+        assertEquals("[\"销售部\",\"研发部\"]", names(dept.getAsJsonArray("objs")));
 
-        // The administrator's screen, opened again, shows the work area the server keeps.
-        Activity again = openAdministrator(list);
-        assertTrue(areaText(scopeOf(again).findViewById(R.id.userMsiWorkArea)).endsWith("北京办公室"));
+        // The administrator's screen, opened again, shows the departments and the work area the server keeps.
+        Activity again = scopeOf(openAdministrator(list));
+        assertTrue(areaText(again.findViewById(R.id.userMsiCompany)).endsWith("销售部、研发部"));
+        assertTrue(areaText(again.findViewById(R.id.userMsiWorkArea)).endsWith("北京办公室"));
 
-        // The owner logs out; the administrator logs in, may see the schedules and no invitations.
-        rule.click(main, R.id.rl_setting);
-        rule.click(rule.next(), R.id.pubTvLogout);
-        confirmDialog();
-        Activity phone = rule.next();
-        assertTrue(phone instanceof LoginInputPhoneActivity);
-        ((EditText) phone.findViewById(R.id.pubEditPhone)).setText("13600000007");
-        phone.findViewById(R.id.pub_iv_privacy_input_phone).performClick();
-        rule.click(phone, R.id.pubBtnNext);
-        Activity password = rule.next(); // the way in last used, the password
-        ((EhrInputView) password.findViewById(R.id.pubEivPassword)).getEdittext().setText("secret7");
-        rule.click(password, R.id.pubBtnSubmit);
-        MainActivity second = (MainActivity) rule.next();
-        rule.runQueuedJobs();
+        // The owner logs out; the administrator logs in, holds one module's permission: may see the schedules and no invitations.
+        MainActivity second = logInAs(main, "13600000007", "secret7");
+        permissionsShown(second, "管理权限：具有1大功能模块权限");
         UrlRouter.goUrl(second, UrlRouter.schedulingManagePrefix);
         assertTrue(rule.next() instanceof AttendanceScheduleActivity);
         UrlRouter.goUrl(second, UrlRouter.selfServiceApplyListUrl);

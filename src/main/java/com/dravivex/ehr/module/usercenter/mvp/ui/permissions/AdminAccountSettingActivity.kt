@@ -456,7 +456,9 @@ class AdminAccountSettingActivity : BaseEhrMvpActivity<AdminAccountSettingPresen
      * 更新管理范围信息，开启时显示全部权限
      */
     private fun updateManageScopeInfo(isOpenLimitPermission: Boolean = false) {
-        // The ids the switch and the scope send: the chosen work areas, none when all are managed.
+        // The ids the switch and the scope send: the chosen departments, contract companies and work areas, none when all are managed.
+        depIds = dept?.takeUnless { it.select_all }?.let { d -> mutableListOf<String>().also { collectSelectedDeps(d.objs, mutableListOf(), it) } }
+        contractCompanyIds = contractCompany?.takeUnless { it.select_all }?.objs?.filter { it.is_select }?.map { it.id }
         workAreaIds = workArea?.takeUnless { it.select_all }?.objs?.filter { it.is_select }?.map { it.id }
         if (isOpenLimitPermission) {
             userManageScope.setHint("")

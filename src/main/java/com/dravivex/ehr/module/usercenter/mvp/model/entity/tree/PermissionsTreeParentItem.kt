@@ -23,7 +23,7 @@ class PermissionsTreeParentItem(headerItem: AccountAuthorityEntity) : AbstractEx
     var isSelect: Boolean
         get() {
             if (!hasSubItem()) {
-                return false
+                return headerItem.isHas
             }
             // Counts children that are both permission rows and unset. The result is true if any child
             // is set or is a group row.
