@@ -247,6 +247,14 @@ public class HrTest {
         assertTrue(agenda.isFinishing());
     }
 
+    /** The contract's detail screen, once it shows the signer's actions. */
+    private Activity contractDetail(MainActivity main, String id) {
+        ElectronicContractDetailActivity.Companion.getLauncher().start(main, id);
+        Activity detail = rule.next();
+        rule.waitFor("the signer's actions", () -> detail.findViewById(R.id.hrBtnContractSign).isShown());
+        return detail;
+    }
+
     @Test
     public void contractWaitingForMeIsSignedWithTheSmsCode() {
         MainActivity main = rule.login();
@@ -267,6 +275,7 @@ public class HrTest {
         rule.idle();
         Activity detail = rule.next();
         assertTrue(detail instanceof ElectronicContractDetailActivity);
+        rule.waitFor("the signer's actions", () -> detail.findViewById(R.id.hrBtnContractSign).isShown());
         rule.click(detail, R.id.hrBtnContractSign);
         Activity sign = rule.next();
         assertTrue(sign instanceof ElectronicContractSignedActivity);
@@ -283,8 +292,7 @@ public class HrTest {
         HrServer hr = rule.server.part(HrServer.class);
         String id = hr.addContract(company(), "保密协议", AppRule.MOBILE, "人事").get("contract_id").getAsString();
 
-        ElectronicContractDetailActivity.Companion.getLauncher().start(main, id);
-        Activity detail = rule.next();
+        Activity detail = contractDetail(main, id);
         rule.click(detail, R.id.hrBtnContractSign);
         Activity sign = rule.next();
         rule.click(sign, R.id.hrBtnGetCode);
@@ -297,13 +305,30 @@ public class HrTest {
     }
 
     @Test
+    public void contractWithTheCompanySealIsSignedByItsSealManager() {
+        MainActivity main = rule.login();
+        HrServer hr = rule.server.part(HrServer.class);
+        String id = hr.addContract(company(), "合作协议", AppRule.MOBILE, "人事").get("contract_id").getAsString();
+        hr.sealContract(id, hr.addSeal(company(), AppRule.MOBILE, true));
+
+        Activity detail = contractDetail(main, id);
+        rule.click(detail, R.id.hrBtnContractSign);
+        Activity sign = rule.next();
+        assertTrue(sign instanceof ElectronicContractSignedActivity);
+        assertTrue(AppRule.texts(sign).toString(), AppRule.texts(sign).toString().contains(AppRule.MOBILE));
+        rule.click(sign, R.id.hrBtnGetCode);
+        ((TextView) sign.findViewById(R.id.hrEtCode)).setText(hr.signCode(id));
+        rule.click(sign, R.id.hrBtnConfirm);
+        assertEquals(2, hr.contract(id).get("sign_status").getAsInt());
+    }
+
+    @Test
     public void contractIsRefusedOnlyWithAReason() {
         MainActivity main = rule.login();
         HrServer hr = rule.server.part(HrServer.class);
         String id = hr.addContract(company(), "保密协议", AppRule.MOBILE, "人事").get("contract_id").getAsString();
 
-        ElectronicContractDetailActivity.Companion.getLauncher().start(main, id);
-        Activity detail = rule.next();
+        Activity detail = contractDetail(main, id);
         rule.click(detail, R.id.hrBtnContractRefuse);
         Activity refuse = rule.next();
         assertTrue(refuse instanceof ElectronicContractTerminationActivity);

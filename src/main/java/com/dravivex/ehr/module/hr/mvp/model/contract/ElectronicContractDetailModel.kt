@@ -22,17 +22,17 @@ class ElectronicContractDetailModel @Inject constructor(repositoryManager: Repos
     BaseModel(repositoryManager), ElectronicContractContract.ElectronicContractModel {
 
     override fun getElectronicContractStatus(contractId: String): Observable<ElectronicContractStatusBean> =
-        hrApi.getElectronicContractStatus(contractId).compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper())
+        hrApi.getElectronicContractStatus(contractId).compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper()).compose(RxHelpers.rxSchedulerHelper())
 
     override fun getElectronicContractCompanySealManager(companyId: String): Observable<ElectronicContractCompanySealManager> =
-        hrApi.getElectronicContractCompanySealManager(companyId).compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper())
+        hrApi.getElectronicContractCompanySealManager(companyId).compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper()).compose(RxHelpers.rxSchedulerHelper())
 
     override fun getElectronicContractFiles(contractId: String): Observable<ElectronicContractFilesBean> =
-        hrApi.getElectronicContractFiles(contractId).compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper())
+        hrApi.getElectronicContractFiles(contractId).compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper()).compose(RxHelpers.rxSchedulerHelper())
 
     override fun getElectronicContractSignRecord(recordId: String, recordType: Int?): Observable<ContractInfo> =
-        hrApi.getElectronicContractSignRecord(recordId, recordType).compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper())
+        hrApi.getElectronicContractSignRecord(recordId, recordType).compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper()).compose(RxHelpers.rxSchedulerHelper())
 
     override fun getFaContractSignUrl(contractId: String): Observable<FaContractSignUrlBean> =
-        hrApi.getFaContractSignUrl(contractId).compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper())
+        hrApi.getFaContractSignUrl(contractId).compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper()).compose(RxHelpers.rxSchedulerHelper())
 }
