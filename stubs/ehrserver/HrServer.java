@@ -123,6 +123,16 @@ public class HrServer implements EhrServer.Part {
         contracts.get(contractId).addProperty("pdf_url", pdfUrl);
     }
 
+    /** A contract company of the company, as the app or the web adds one. */
+    public synchronized JsonObject addContractCompany(String companyNo, String name) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", String.valueOf(server.nextId()));
+        c.addProperty("company_no", companyNo);
+        c.addProperty("name", name);
+        contractCompanies.add(c);
+        return c.deepCopy();
+    }
+
     /** A company seal, managed by the account of the mobile; returns its id. */
     public synchronized String addSeal(String companyNo, String managerMobile, boolean enabled) {
         JsonObject seal = new JsonObject();
@@ -367,12 +377,7 @@ public class HrServer implements EhrServer.Part {
                 for (JsonObject c : contractCompanies) {
                     if (company.equals(EhrServer.str(c, "company_no")) && name.equals(EhrServer.str(c, "name"))) throw new EhrServer.Refusal(400, "该合同公司已经存在");
                 }
-                JsonObject c = new JsonObject();
-                c.addProperty("id", String.valueOf(server.nextId()));
-                c.addProperty("company_no", company);
-                c.addProperty("name", name);
-                contractCompanies.add(c);
-                return EhrServer.ok(view(c));
+                return EhrServer.ok(view(addContractCompany(company, name)));
             }
             case "GET /v1/contract_company/list/": {
                 String company = companyNo(token);
