@@ -263,7 +263,9 @@ public class LifecycleServer implements EhrServer.Part {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject e : server.employees.values()) {
                     if (company.equals(str(e, "company_no")) && type.equals(str(e, "work_status")) && matches(e, query.get("keyword"))) {
-                        list.add(e);
+                        JsonObject row = e.deepCopy(); // the reason given, as the leavers' rows read it
+                        row.addProperty("leave_reason_text", e.has("leave_reason") ? str(e, "leave_reason") : "");
+                        list.add(row);
                     }
                 }
                 return ok(page(list, query));
