@@ -218,22 +218,33 @@ public class LifecycleTest {
      * information and of materials.
      */
     private List<PartCircleView> rosterCharts(MainActivity main) {
-        List<PartCircleView> before = new ArrayList<>();
-        collectCharts(main.getWindow().getDecorView(), before);
+        List<PartCircleView> before = all(main.getWindow().getDecorView(), PartCircleView.class);
         ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
         return rule.waitFor("the roster card's charts drawn anew", () -> {
-            List<PartCircleView> charts = new ArrayList<>();
-            collectCharts(main.getWindow().getDecorView(), charts);
+            List<PartCircleView> charts = all(main.getWindow().getDecorView(), PartCircleView.class);
             charts.removeAll(before);
             return charts.size() == 3 && charts.get(2).getHeight() > 0 ? charts : null;
         });
     }
 
-    private static void collectCharts(View view, List<PartCircleView> charts) {
-        if (view instanceof PartCircleView) charts.add((PartCircleView) view);
+    /** The views of this type under the root, in layout order. */
+    private static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) found.add(type.cast(view));
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectCharts(((ViewGroup) view).getChildAt(i), charts);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(all(((ViewGroup) view).getChildAt(i), type));
         }
+        return found;
+    }
+
+    /** Taps the view once the user has scrolled it onto the screen whole. */
+    private void tap(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight());
+        view.performClick();
+        settle();
     }
 
     private static String today() {
@@ -339,6 +350,7 @@ public class LifecycleTest {
         MainActivity main = login();
         JsonObject leaving = person("待离职员工", 3);
         leaving.addProperty("leave_date", "2030-05-01");
+        leaving.addProperty("leave_reason", "主动离职-薪资待遇");
         rule.server.addEmployee(company, leaving);
         JsonObject left = person("已离职员工", 4);
         left.addProperty("leave_date", "2020-05-01");
@@ -350,6 +362,7 @@ public class LifecycleTest {
         assertEquals("待离职员工", list.mData.get(1).getEmpName());
         assertEquals("2030-05-01", list.mData.get(1).getLeaveDate());
         shownRow(list, "待离职员工");
+        assertTrue(joined(list), joined(list).contains("主动离职-薪资待遇"));
 
         list.mTitleBar.rightTextButton.performClick();
         EmployeeManageListActivity gone = (EmployeeManageListActivity) open(EmployeeManageListActivity.class);
@@ -371,6 +384,7 @@ public class LifecycleTest {
         assertFalse(held, held.contains("个人表员工"));
         shownRow(forms, "填表员工");
         assertTrue(joined(forms), joined(forms).contains("提交时间:　" + today()));
+        assertTrue(joined(forms), AppRule.texts(forms).contains("查看"));
     }
 
     @Test
@@ -383,6 +397,7 @@ public class LifecycleTest {
         rosterCharts(main).get(0).performClick();
         WeChatNotBindListActivity list = (WeChatNotBindListActivity) open(WeChatNotBindListActivity.class);
         shownRow(list, "未绑定员工");
+        assertTrue(joined(list), AppRule.texts(list).contains("邀请"));
         String held = held(list.mData);
         assertTrue(held, held.contains("未绑定员工"));
         assertFalse(held, held.contains("已绑定员工"));
@@ -407,6 +422,7 @@ public class LifecycleTest {
         ArchiveListActivity archives = (ArchiveListActivity) open(ArchiveListActivity.class);
         assertEquals(1, archives.contentAdapter.getData().size());
         assertEquals("缺材料员工", archives.contentAdapter.getData().get(0).getEmpName());
+        assertFalse(joined(archives), joined(archives).contains("未搜索到该员工")); // the search list shows only while searching
 
         View upload = find(shownRow(archives, "缺材料员工"), "去上传");
         assertTrue(upload.isShown() && upload.getHeight() > 0);
@@ -431,27 +447,48 @@ public class LifecycleTest {
     }
 
     @Test
-    public void anEntrantIsEnteredFromTheDetailsButton() {
+    public void aFullTimeEntrantIsEnteredOnProbationWithTheCompanyAndDatePicked() {
         MainActivity main = login();
         workTypes();
+        ehrserver.HrServer hr = rule.server.part(ehrserver.HrServer.class);
+        hr.addContractCompany(company, "示例公司");
+        String branch = hr.addContractCompany(company, "示例分公司").get("id").getAsString();
         JsonObject fields = person("入职员工", 0);
         fields.addProperty("dep_id", "7");
-        fields.addProperty("work_type", 1);
-        fields.addProperty("contract_company_id", "9");
-        fields.addProperty("contract_company_name", "示例公司");
+        fields.addProperty("work_type", 0);
         String id = lifecycle().addEntrant(company, fields);
 
         EntryEmployeeDetailActivity detail = entrantFromList(main, "入职员工");
-        detail.findViewById(R.id.entry_employee_detail_btn_do).performClick();
+        rule.click(detail, R.id.entry_employee_detail_btn_do);
         DoEmployeeEntryActivity entry = (DoEmployeeEntryActivity) open(DoEmployeeEntryActivity.class);
-        entry.submitButton.performClick();
+        tap(entry.submitButton);
+        assertEquals("请选择试用期", AppRule.toast()); // a full-time entrant's probation is asked for
+        assertEquals("1", lifecycle().entrant(id).get("status").getAsString());
+
+        // the probation's months turned to 3个月, the branch picked as the contract company, a past hire date
+        tap(entry.tryDateItem.selectTextView);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        all(picker.getWindow().getDecorView(), com.contrarywind.view.WheelView.class).get(1).setCurrentItem(3);
+        clickText(picker.getWindow().getDecorView(), "确定");
+        tap(entry.companyItem.selectTextView);
+        clickText(open(com.dravivex.ehr.ui.employee.filtrate.EmployeeFiltrateSelectActivity.class).getWindow().getDecorView(), "示例分公司");
+        tap(entry.predictDateItem.selectTextView);
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2024, 2, 4);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
+        assertTrue(joined(entry), AppRule.texts(entry).containsAll(java.util.Arrays.asList("3个月", "示例分公司", "2024-03-04")));
+        tap(entry.submitButton);
 
         JsonObject entrant = lifecycle().entrant(id);
         assertEquals(AppRule.toast(), "2", entrant.get("status").getAsString());
         JsonObject employee = employees().employee(entrant.get("employee_id").getAsString());
         assertEquals("入职员工", employee.get("emp_name").getAsString());
         assertEquals("7", employee.get("dep_id").getAsString());
+        assertEquals("3", employee.getAsJsonObject("probation").get("value").getAsString()); // 3 months (unit 2)
+        assertEquals("2", employee.getAsJsonObject("probation").get("type").getAsString());
+        assertEquals(branch, employee.get("contract_company_id").getAsString());
+        assertEquals("2024-03-04", employee.get("hire_date").getAsString());
         assertEquals("入职成功", AppRule.toast());
         assertTrue(entry.isFinishing());
 
@@ -648,8 +685,10 @@ public class LifecycleTest {
         main.findViewById(R.id.rl_up).performClick();
         Activity uploads = open(UploadActivity.class);
         assertFalse(joined(uploads), joined(uploads).contains("暂无待上传的员工材料附件"));
-        uploads.findViewById(R.id.iv_start).performClick();
-        settle();
+        // the day's header and the page's row, each as high as its content, are both on the list
+        View row = shownRow(uploads, "材料员工");
+        assertTrue(row.getBottom() <= ((View) row.getParent()).getHeight());
+        rule.click(uploads, R.id.iv_start);
         Dialog mobile = ShadowDialog.getLatestDialog();
         if (mobile != null && mobile.isShowing() && texts(mobile.getWindow().getDecorView()).contains("您正在使用手机流量，是否继续上传？")) {
             button(mobile, DialogInterface.BUTTON_NEGATIVE);
