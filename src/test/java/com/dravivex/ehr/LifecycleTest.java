@@ -43,6 +43,7 @@ import com.dravivex.ehr.ui.employee.auto.EmployeeAutoBindActivity;
 import com.dravivex.ehr.ui.employee.detail.EmployeeDetailActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.dynamic.HRDynamicListActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.scanlibrary.ResultActivity;
 import com.scanlibrary.ScanActivity;
 import android.Manifest;
 import android.net.Uri;
@@ -714,6 +715,7 @@ public class LifecycleTest {
     }
 
     @Test
+    @Config(shadows = MatrixBitmapShadow.class)
     public void aPhotoPickedIsScannedIntoTheDocumentsGrid() throws Exception {
         MainActivity main = login();
         lifecycle().addAttachmentType(company, "1", "基础资料", "12", "学历证书", 3, true);
@@ -753,13 +755,20 @@ public class LifecycleTest {
             button(blur, DialogInterface.BUTTON_NEGATIVE);
         }
 
-        // the scanner (its native library loaded) gets the photo; its "done" hands the page back. Its screen's
-        // preview is not shown here: Robolectric's legacy graphics keeps no pixels for a scaled bitmap.
+        // the scanner shows the photo and finds the page on it; "crop" cuts the page out, the result's "OK" keeps it
         Intent scanning = shadowOf(documents).getNextStartedActivityForResult().intent;
-        assertEquals(ScanActivity.class.getName(), scanning.getComponent().getClassName());
-        String scanned = scanning.getStringExtra("filePath");
-        assertTrue(scanned, new File(scanned).length() > 0);
-        shadowOf(documents).receiveResult(scanning, Activity.RESULT_OK, new Intent().putExtra("scannedResult", scanned));
+        ScanActivity scanner = (ScanActivity) open(ScanActivity.class);
+        rule.waitFor("the page found", () -> scanner.polygonView.isShown() && scanner.cropPoints != null);
+        rule.click(scanner, R.id.crop_btn);
+        rule.waitFor("the page cut out", () -> shadowOf(rule.app).peekNextStartedActivity());
+        rule.click(open(ResultActivity.class), R.id.btn_ok);
+        assertTrue(scanner.isFinishing());
+        Intent scanned = shadowOf(scanner).getResultIntent();
+        // the file it wrote holds the page alone (240 x 180 on the 400 x 300 photo)
+        android.graphics.Bitmap page = android.graphics.BitmapFactory.decodeFile(scanned.getStringExtra("scannedResult"));
+        assertEquals(240, page.getWidth(), 3);
+        assertEquals(180, page.getHeight(), 3);
+        shadowOf(documents).receiveResult(scanning, shadowOf(scanner).getResultCode(), scanned);
         settle();
 
         shownRow(documents, "待上传");
