@@ -386,7 +386,7 @@ public class AdminServer implements EhrServer.Part {
         if (!all && kept.has("objs")) for (JsonElement obj : kept.getAsJsonArray("objs")) ids.add(str(obj.getAsJsonObject(), "id"));
         JsonObject dept = new JsonObject();
         dept.addProperty("select_all", all);
-        dept.add("objs", departments(str(account, "company_no"), all ? null : ids, ""));
+        dept.add("objs", departments(str(account, "company_no"), all ? null : ids));
         JsonObject data = new JsonObject();
         data.add("dept", dept);
         return data;
@@ -394,14 +394,15 @@ public class AdminServer implements EhrServer.Part {
 
     // ============ helpers ============
 
-    /** The company's departments of these ids (null: those at the top, under parentId), each with those under it in "list". */
-    private JsonArray departments(String companyNo, List<String> ids, String parentId) {
+    /** The company's departments of these ids (null: those at the top), each with those under it in "list" (EmployeeServer's tree). */
+    private JsonArray departments(String companyNo, List<String> ids) {
+        EmployeeServer tree = server.part(EmployeeServer.class);
+        if (ids == null) return tree.children(companyNo, "");
         JsonArray list = new JsonArray();
         for (JsonObject d : server.departments.values()) {
-            String sup = str(d, "sup_department_id");
-            if (companyNo.equals(str(d, "company_no")) && (ids == null ? parentId.equals(sup == null ? "" : sup) : ids.contains(str(d, "id")))) {
+            if (companyNo.equals(str(d, "company_no")) && ids.contains(str(d, "id"))) {
                 JsonObject node = d.deepCopy();
-                node.add("list", departments(companyNo, null, str(d, "id")));
+                node.add("list", tree.children(companyNo, str(d, "id")));
                 list.add(node);
             }
         }

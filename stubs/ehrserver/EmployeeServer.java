@@ -662,7 +662,8 @@ public class EmployeeServer implements EhrServer.Part {
         return root;
     }
 
-    private JsonArray children(String companyNo, String parentId) {
+    /** The company's departments under parentId, each with its count and its children in "list". */
+    JsonArray children(String companyNo, String parentId) {
         JsonArray list = new JsonArray();
         for (JsonObject d : server.departments.values()) {
             if (!companyNo.equals(str(d, "company_no")) || !same(parentId, str(d, "sup_department_id"))) continue;

@@ -296,6 +296,16 @@ public class AppRule extends ExternalResource {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The views of this type in the tree under view, depth first. */
+    public static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) found.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(all(((ViewGroup) view).getChildAt(i), type));
+        }
+        return found;
+    }
+
     /** The first view under this one that takes clicks (a row's own click area), or null. */
     public static View clickable(View view) {
         if (view.hasOnClickListeners()) return view;

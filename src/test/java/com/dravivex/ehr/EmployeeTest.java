@@ -39,7 +39,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.util3.UrlRouter;
@@ -245,8 +244,7 @@ public class EmployeeTest {
         main.findViewById(R.id.employee_fragment_add).performClick();
         Activity add = rule.next();
 
-        List<EmployeeAddItem> items = new ArrayList<>();
-        collect(add.findViewById(R.id.ll_container), EmployeeAddItem.class, items);
+        List<EmployeeAddItem> items = AppRule.all(add.findViewById(R.id.ll_container), EmployeeAddItem.class);
         items.get(0).setEditText("李四");
         items.get(1).setEditText("A001");
         rule.idle();
@@ -466,13 +464,6 @@ public class EmployeeTest {
         if (!view.hasOnClickListeners()) view = AppRule.clickable(view);
         view.performClick();
         rule.idle();
-    }
-
-    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) found.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, found);
-        }
     }
 
     /** The first view of this type in the tree, depth first. */

@@ -219,25 +219,16 @@ public class LifecycleTest {
      * information and of materials.
      */
     private List<PartCircleView> rosterCharts(MainActivity main) {
-        List<PartCircleView> before = all(main.getWindow().getDecorView(), PartCircleView.class);
+        List<PartCircleView> before = AppRule.all(main.getWindow().getDecorView(), PartCircleView.class);
         ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
         return rule.waitFor("the roster card's charts drawn anew", () -> {
-            List<PartCircleView> charts = all(main.getWindow().getDecorView(), PartCircleView.class);
+            List<PartCircleView> charts = AppRule.all(main.getWindow().getDecorView(), PartCircleView.class);
             charts.removeAll(before);
             return charts.size() == 3 && charts.get(2).getHeight() > 0 ? charts : null;
         });
     }
 
     /** The views of this type under the root, in layout order. */
-    private static <T extends View> List<T> all(View view, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(view)) found.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(all(((ViewGroup) view).getChildAt(i), type));
-        }
-        return found;
-    }
-
     /** Taps the view once the user has scrolled it onto the screen whole. */
     private void tap(View view) {
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -469,7 +460,7 @@ public class LifecycleTest {
         // the probation's months turned to 3个月, the branch picked as the contract company, a past hire date
         tap(entry.tryDateItem.selectTextView);
         Dialog picker = ShadowDialog.getLatestDialog();
-        all(picker.getWindow().getDecorView(), com.contrarywind.view.WheelView.class).get(1).setCurrentItem(3);
+        AppRule.all(picker.getWindow().getDecorView(), com.contrarywind.view.WheelView.class).get(1).setCurrentItem(3);
         clickText(picker.getWindow().getDecorView(), "确定");
         tap(entry.companyItem.selectTextView);
         clickText(open(com.dravivex.ehr.ui.employee.filtrate.EmployeeFiltrateSelectActivity.class).getWindow().getDecorView(), "示例分公司");
