@@ -85,7 +85,7 @@ class ElectronicContractDetailActivity : BaseEhrMvpActivity<ElectronicContractDe
             if (record?.account_type == 2) {
                 presenter.getFaContractSignUrl(id!!)
             } else {
-                ElectronicContractSignedActivity.start(this, id!!, sealManager?.manager_mobile ?: "")
+                ElectronicContractSignedActivity.start(this, id!!, sealManager?.manager_mobile ?: KeyValueStore.decodeString("login_phone") ?: "")
             }
         }
     }
@@ -129,13 +129,14 @@ class ElectronicContractDetailActivity : BaseEhrMvpActivity<ElectronicContractDe
     }
 
     /**
-     * A signer who has not signed may sign or refuse; a contract signed with the company seal needs
+     * A signer may sign or refuse while the contract is being signed (not yet signed, refused or
+     * revoked); a contract signed with the company seal needs
      * a seal manager to sign. The one who sent it may revoke it while that is allowed.
      */
     private fun showActions() {
         val info = contractInfo ?: return
         val companySeal = info.signTargetType == 1 || info.signTargetType == 2
-        val canSign = info.isSigner && !info.isSignDone && (!companySeal || sealManager?.is_manager == true)
+        val canSign = info.isSigner && !info.isSignDone && info.contractStatus == 1 && (!companySeal || sealManager?.is_manager == true)
         hrBtnContractSign.visibility = if (canSign) View.VISIBLE else View.GONE
         hrBtnContractRefuse.visibility = if (canSign) View.VISIBLE else View.GONE
         hrBtnContractRevoke.visibility = if (info.isCanRevoke) View.VISIBLE else View.GONE
