@@ -364,6 +364,24 @@ public class CalendarStatsWebServer implements EhrServer.Part {
         return charts;
     }
 
+    /**
+     * The workbench's statistics card (personnel_statistics): each chart of the company's staff that counts
+     * anyone, as its title, its index among the charts the app loads (statistics_emp) and its type.
+     */
+    JsonArray cardItems(String token) {
+        JsonArray charts = charts(staff(server.user(token), null), sexes(token)), items = new JsonArray();
+        for (int i = 0; i < charts.size(); i++) {
+            JsonObject chart = charts.get(i).getAsJsonObject();
+            if (chart.getAsJsonArray("xAxis").size() == 0) continue;
+            JsonObject item = new JsonObject();
+            item.add("title", chart.get("description"));
+            item.addProperty("index", String.valueOf(i));
+            item.add("type", chart.get("show_type"));
+            items.add(item);
+        }
+        return items;
+    }
+
     /** One chart: the in-service staff counted by the field's value or its label (the most first when limited). */
     private static JsonObject chart(List<JsonObject> staff, String description, String key, String type, String none, int top,
                                     Map<String, String> labels) {

@@ -570,6 +570,9 @@ public class MainServer implements EhrServer.Part {
                 obj.add("list", list);
                 return obj;
             }
+            case "personnel_statistics":
+                obj.add("list", server.part(CalendarStatsWebServer.class).cardItems(token));
+                return obj;
             case "personnel_dynamics": {
                 JsonObject feed = listed(HrServer.class, "GET /employee/hr_history/", token, "limit", "3");
                 obj.add("list", feed.get("objects"));

@@ -48,6 +48,7 @@ import java.util.Map;
 import app.helper.EventBusUtils;
 import ehrserver.LifecycleServer;
 import ehrserver.MainServer;
+import ehrserver.RecruitmentServer;
 import storage.KeyValueStore;
 
 import static org.junit.Assert.assertEquals;
@@ -107,13 +108,42 @@ public class MainTest {
 
     @Test
     public void workbenchShowsItsGridNoticesAndRiskCardAndAGridItemOpensWhatItsLinkRoutesTo() {
-        MainActivity activity = rule.login(company -> rule.server.part(LifecycleServer.class).addEntrant(company,
-                JsonParser.parseString("{\"emp_name\":\"李四\",\"dep_name\":\"技术部\",\"hire_date\":\"2020-03-05\"}").getAsJsonObject()));
-        // The cards a company starts with (those without data hide), their figures what the server holds: the
-        // entrant on its card, with the entry date; and the card settings.
-        rule.waitFor("the cards a new company starts with", () -> AppRule.texts(activity).containsAll(
-                Arrays.asList("人事待办", "员工花名册", "入职员工", "李四", "技术部", "2020-03-05入职", "企业风险", "卡片设置")));
+        String yesterday = java.time.LocalDate.now().minusDays(1).toString();
+        MainActivity activity = rule.login(company -> {
+            LifecycleServer lifecycle = rule.server.part(LifecycleServer.class);
+            lifecycle.addEntrant(company, JsonParser.parseString("{\"emp_name\":\"李四\",\"dep_name\":\"技术部\",\"hire_date\":\"2020-03-05\"}").getAsJsonObject());
+            lifecycle.addEntrant(company, JsonParser.parseString("{\"emp_name\":\"周八\",\"dep_name\":\"市场部\",\"hire_date\":\"2021-06-01\"}").getAsJsonObject());
+            // Two probationers and a leaver whose days have passed (delayed), and one retiring within the week.
+            for (String name : new String[]{"王五", "孙九"}) {
+                rule.server.addEmployee(company, JsonParser.parseString("{\"emp_name\":\"" + name + "\",\"dep_name\":\"技术部\","
+                        + "\"job_title_name\":\"工程师\",\"work_status\":1,\"formal_dt\":\"" + yesterday + "\"}").getAsJsonObject());
+            }
+            rule.server.addEmployee(company, JsonParser.parseString("{\"emp_name\":\"赵六\",\"dep_name\":\"市场部\",\"work_status\":3,"
+                    + "\"leave_date\":\"" + yesterday + "\"}").getAsJsonObject());
+            rule.server.addEmployee(company, JsonParser.parseString("{\"emp_name\":\"钱七\",\"dep_name\":\"市场部\",\"work_status\":2,"
+                    + "\"retire_date\":\"" + java.time.LocalDate.now().plusDays(3) + "\"}").getAsJsonObject());
+            RecruitmentServer recruitment = rule.server.part(RecruitmentServer.class);
+            recruitment.openRecruitment(company);
+            String position = recruitment.addPosition(company, "Java开发", "研发部", "杭州", 3);
+            String today = java.time.LocalDate.now() + "T10:00:00";
+            recruitment.arrangeInterview(recruitment.addCandidate(position, "张三", "13700000001", "zs@example.com"), today);
+            recruitment.arrangeInterview(recruitment.addCandidate(position, "吴十", "13700000002", "wx@example.com"), today);
+        });
+        // The cards a company starts with (those without data hide), each with all its rows, their figures what
+        // the server holds; the statistics card charts the statistics of the company's staff.
+        rule.waitFor("the cards a new company starts with", () -> AppRule.texts(activity).containsAll(Arrays.asList(
+                "人事待办", "展开全部", "员工花名册", "招聘快报", "招聘职位", "面试人员", "张三", "吴十", "应聘职位: Java开发",
+                "入职员工", "李四", "技术部", "2020-03-05入职", "周八", "市场部", "2021-06-01入职", "转正员工", "王五", "孙九",
+                "离职员工", "赵六", "人事数据统计", "性别统计", "部门人数统计", "岗位人数top9统计", "企业风险", "卡片设置")));
         assertFalse(AppRule.texts(activity).contains("法规快报"));
+        // Six kinds of to-do: the list opens in full from its toggle.
+        ((View) AppRule.find(activity.findViewById(R.id.ll_container), "展开全部").getParent()).performClick();
+        rule.idle();
+        java.util.List<String> texts = AppRule.texts(activity);
+        assertTrue(texts.contains("收起"));
+        for (String todo : new String[]{"待入职2人", "待转正2人", "待离职1人", "合同未签订", "已延期3人", "即将退休1人"}) {
+            assertTrue(todo, texts.stream().anyMatch(t -> t.startsWith(todo)));
+        }
 
         main().addFunction(companyNo(), "法律法规", "ehr://home/message/");
         String notice = main().addNotice("10001", "新版考勤上线", "1", "https://www.corpsuite.example/news/1");
