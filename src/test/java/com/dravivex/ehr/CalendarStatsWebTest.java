@@ -64,6 +64,7 @@ public class CalendarStatsWebTest {
         rule.click(main, R.id.iv_calendar_add);
         Activity add = rule.next();
         assertTrue(add instanceof CalendarAddEventActivity);
+        assertTrue(texts(add).containsAll(java.util.Arrays.asList("添加提醒", "保存", "请输入提醒内容", "30", "提醒时间", today(0), "关联员工")));
 
         save(add);
         assertEquals("未填写提醒内容", AppRule.toast());
@@ -90,6 +91,7 @@ public class CalendarStatsWebTest {
         clickText(main, "周会");
         Activity detail = rule.next();
         assertTrue(detail instanceof CalendarEventDetailActivity);
+        assertEquals(java.util.Arrays.asList("编辑", "提醒详情", "周会", today(0), "未关联员工", "删除", "标记完成"), texts(detail));
 
         rule.click(detail, R.id.calendar_detail_done_btn);
         assertEquals("已标记完成", AppRule.toast());
@@ -113,13 +115,14 @@ public class CalendarStatsWebTest {
         // The day list's footer tells of the overdue items (its text shows to identities other than 0).
         View footer = rule.waitFor("the overdue footer",
                 () -> main.findViewById(R.id.recycler_content_list).findViewById(R.id.tv_delay_prompt));
+        assertEquals("1项已延期事项", ((TextView) footer).getText().toString());
         while (!footer.hasOnClickListeners()) footer = (View) footer.getParent();
         footer.performClick();
         rule.idle();
         Activity delayed = rule.next();
         assertTrue(delayed instanceof DelayEventsActivity);
         // labelled as the reminder the user wrote
-        assertTrue(texts(delayed).containsAll(java.util.Arrays.asList("交社保材料", "自定义")));
+        assertTrue(texts(delayed).containsAll(java.util.Arrays.asList("已延期事项", "交社保材料", "自定义")));
 
         clickText(delayed, "交社保材料");
         Activity detail = rule.next();
@@ -143,7 +146,7 @@ public class CalendarStatsWebTest {
         assertTrue(situations instanceof SituationListActivity2);
         List<String> texts = texts(situations);
         assertTrue(texts.toString(), texts.contains("3人"));
-        assertTrue(texts.contains("性别统计"));
+        assertTrue(texts.containsAll(java.util.Arrays.asList("人事统计分析", "所有管理范围", "比上月同期+3人", "点击查看详情", "性别统计")));
         assertTrue(texts.contains("男:  2人  66.67%"));
 
         clickText(situations, "性别统计");

@@ -187,6 +187,9 @@ public class MainTest {
 
         activity.findViewById(R.id.brb_setting).performClick();
         setting = rule.next();
+        Activity shown = setting;
+        rule.waitFor("the card settings", () -> AppRule.texts(shown).containsAll(Arrays.asList("卡片设置", "保存",
+                "可以“拖拽”整行调整显示顺序", "企业风险", "隐藏", "已隐藏的卡片", "法律法规", "添加")));
         RecyclerView hidden = setting.findViewById(R.id.rcv_hide);
         hidden.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.brb_add).performClick();
         ((TitleBar) setting.findViewById(R.id.tbTitle)).getRightView().performClick();
@@ -209,7 +212,8 @@ public class MainTest {
         activity.findViewById(R.id.home_iv_right_one).performClick();
         Activity center = rule.next();
         assertTrue(center instanceof MessageCenterActivity);
-        assertTrue(AppRule.texts(center).containsAll(Arrays.asList("审批通知", "张三的请假待审批", "五月新版发布")));
+        assertTrue(AppRule.texts(center).containsAll(Arrays.asList("通 知", "公 告", "审批通知", "张三的请假待审批", "入职通知",
+                "李四明天入职", "五月新版发布", "考勤新增排班")));
         assertEquals(View.VISIBLE, center.findViewById(R.id.iv_red_dot2).getVisibility());
 
         View sessions = center.findViewById(R.id.rcv_sessions);
@@ -217,6 +221,7 @@ public class MainTest {
         rule.idle();
         Activity detail = rule.next();
         assertTrue(detail instanceof SessionListDetailActivity);
+        assertTrue(AppRule.texts(detail).containsAll(Arrays.asList("审批通知", "张三的请假待审批")));
         View list = detail.findViewById(R.id.session_detail_content);
         findRecycler(list, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
         rule.idle();
