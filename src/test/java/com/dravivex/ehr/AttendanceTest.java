@@ -183,6 +183,10 @@ public class AttendanceTest {
         attendance.addGroup(company(), "门店排班", 2, new String[]{early, late}, emp);
 
         Activity schedule = scheduling(main);
+        // Its three cards, each under its title: the month's four figures, the overview, the groups.
+        List<String> cards = new java.util.ArrayList<>();
+        for (int i = 0; i < 3; i++) shown(card(schedule, i), cards);
+        assertTrue(cards.toString(), cards.containsAll(java.util.Arrays.asList("本月概况", "应出勤人数", "排班概况", "自定义排班", "考勤组", "1组")));
         // The month's staff under attendance, and one group scheduled day by day.
         assertEquals("1", ((TextView) card(schedule, 0).findViewById(R.id.hrRecyclerItemContent)
                 .findViewById(R.id.hrTvItemNum)).getText().toString());
@@ -249,6 +253,10 @@ public class AttendanceTest {
         rule.click(form, R.id.hrAttendanceDaySetting);
         Activity week = rule.next();
         assertTrue(week instanceof AttendanceDayActivity);
+        assertTrue(shown(week.getWindow().getDecorView(), new java.util.ArrayList<>()).containsAll(java.util.Arrays.asList("出勤日设置", "确定")));
+        for (String day : new String[]{"星期天", "星期六", "星期五", "星期四", "星期三", "星期二", "星期一"}) {
+            assertNotNull(day, row(week.findViewById(R.id.hrRvDay), day));
+        }
         tap(week.getWindow().getDecorView(), "星期一");
         Activity select = rule.next();
         assertTrue(select instanceof ClassesSelectActivity);
@@ -256,6 +264,7 @@ public class AttendanceTest {
         back(week, select);
         rule.click(week, R.id.hrBtnDay);
         back(form, week);
+        assertNotNull(find(form.getWindow().getDecorView(), "工作日: 星期一"));
 
         // Who it applies to: the R&D department, and one of sales, picked in its department.
         rule.click(form, R.id.hrScopeApplication);
@@ -268,7 +277,7 @@ public class AttendanceTest {
         salesRow.findViewById(R.id.hrTvDepItemLowerLevelTag).performClick();
         rule.waitFor("the sales staff", () -> row(deps, "王五"));
         tap(deps, "王五");
-        assertEquals("OK (2)", ((TextView) scope.findViewById(R.id.hrBtnOk)).getText().toString());
+        assertEquals("确定(2)", ((TextView) scope.findViewById(R.id.hrBtnOk)).getText().toString());
         rule.click(scope, R.id.hrBtnOk);
         back(form, scope);
 
@@ -283,7 +292,7 @@ public class AttendanceTest {
         assertNotNull(find(rules.getWindow().getDecorView(), "每月三次补卡"));
         rule.click(rules, R.id.hrBtnRule);
         back(form, rules);
-        assertNotNull(find(form.getWindow().getDecorView(), "3 rules linked"));
+        assertNotNull(find(form.getWindow().getDecorView(), "已关联3条规则"));
 
         // Where they clock in: the office's wifi and its building, each picked from the company's.
         rule.click(form, R.id.hrClockInWay);
@@ -302,8 +311,8 @@ public class AttendanceTest {
         tap(places.getWindow().getDecorView(), "总部大楼");
         rule.click(places, R.id.hrBtnDay);
         back(clockIn, places);
-        assertNotNull(find(clockIn.getWindow().getDecorView(), "1 Wi-Fi networks chosen"));
-        assertNotNull(find(clockIn.getWindow().getDecorView(), "1 addresses chosen"));
+        assertNotNull(find(clockIn.getWindow().getDecorView(), "已选择1个WiFi"));
+        assertNotNull(find(clockIn.getWindow().getDecorView(), "已选择1个地址"));
         rule.click(clockIn, R.id.hrBtnGroupSave);
         back(form, clockIn);
 
@@ -341,15 +350,21 @@ public class AttendanceTest {
         MainActivity main = rule.login();
         attendance().configure(company(), 0);
         String early = attendance().addShift(company(), "早班", "早", "09:00", "18:00").get("id").getAsString();
+        attendance().addShift(company(), "晚班", "晚", "14:00", "23:00");
         attendance().addGroup(company(), "总部考勤", 1, new String[]{early}, employee("张三"));
         Activity form = newGroupForm(main);
         rule.click(form, R.id.hrAttendanceDaySetting);
         Activity week = rule.next();
         tap(week.getWindow().getDecorView(), "星期一");
         Activity select = rule.next();
+        rule.waitFor("the shifts to pick", () -> find(select.getWindow().getDecorView(), "晚班"));
+        assertTrue(shown(select.getWindow().getDecorView(), new java.util.ArrayList<>()).containsAll(java.util.Arrays.asList("选择班次", "早班", "晚班")));
         rightTitle(select, R.id.hrTitle);
         Activity shifts = rule.next();
         assertTrue(shifts instanceof ClassesManagerActivity);
+        rule.waitFor("the company's shifts", () -> find(shifts.getWindow().getDecorView(), "晚班"));
+        assertTrue(shown(shifts.getWindow().getDecorView(), new java.util.ArrayList<>()).containsAll(java.util.Arrays.asList(
+                "班次管理", "新建", "全部班次", "上班时间", "出勤时长", "创建时间", "早班", "晚班")));
 
         tap(shifts.getWindow().getDecorView(), "早班");
         Activity edit = rule.next();
@@ -373,7 +388,7 @@ public class AttendanceTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogTvMessageConfirm).performClick();
         rule.idle();
         assertEquals("该班次正在被考勤组「总部考勤」使用，无法删除", AppRule.toast());
-        assertEquals(1, attendance().shifts(company()).size());
+        assertEquals(2, attendance().shifts(company()).size());
     }
 
     /** Taps a row of the shift's times and sets the picker's wheels to this hour and minute. */

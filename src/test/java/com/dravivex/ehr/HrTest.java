@@ -77,13 +77,15 @@ public class HrTest {
 
         Activity list = open(main, "ehr://selfService/employee/open/apply-list");
         assertTrue(list instanceof JoinCompanyApplyListActivity);
-        assertTrue(AppRule.texts(list).toString(), AppRule.texts(list).contains("张三"));
+        assertTrue(AppRule.texts(list).toString(), AppRule.texts(list).containsAll(java.util.Arrays.asList(
+                "加入团队申请", "1条待审核", "张三", "手机号:13800000001", "申请理由:朋友推荐加入", "邀请人:" + main.getString(R.string.sdk_is_no))));
         tapFirstRow(list);
         Activity detail = rule.next();
         assertTrue(detail instanceof ApplicantDetailActivity);
-        assertTrue(AppRule.texts(detail).contains("朋友推荐加入"));
+        assertTrue(AppRule.texts(detail).toString(), AppRule.texts(detail).containsAll(java.util.Arrays.asList(
+                "申请详情", "张三", "13800000001", "朋友推荐加入", "拒绝", "通过")));
         rule.click(detail, R.id.hrBtnThrough);
-        assertEquals(main.getString(R.string.hr_already_through), AppRule.toast());
+        assertEquals("已通过", AppRule.toast());
         assertEquals(2, hr.application(id).get("apply_status").getAsInt());
 
         // The list's audit records show the application approved.
@@ -266,7 +268,7 @@ public class HrTest {
         assertTrue(list instanceof ElectronicContractListActivity);
         // The first tab counts the contracts waiting for this user, as the server tells.
         assertTrue(AppRule.texts(list).toString(), AppRule.texts(list).containsAll(java.util.Arrays.asList(
-                main.getString(R.string.hr_after_i_signed) + 1, "劳动合同-老板", "签署中")));
+                "待我签署1", "已签署", "我发起的", "搜索合同名称", "劳动合同-老板", "签署中", "去签署")));
 
         // The waiting-for-me page is the one shown; its row opens the contract.
         androidx.viewpager.widget.ViewPager pager = list.findViewById(R.id.hrViewPager);
@@ -295,6 +297,9 @@ public class HrTest {
         Activity detail = contractDetail(main, id);
         rule.click(detail, R.id.hrBtnContractSign);
         Activity sign = rule.next();
+        // The code goes to the signer's own mobile when no seal is needed.
+        assertTrue(AppRule.texts(sign).toString(), AppRule.texts(sign).containsAll(java.util.Arrays.asList(
+                "签署合同", "验证码将发送至手机号" + AppRule.MOBILE, "获取验证码", "确认签署")));
         rule.click(sign, R.id.hrBtnGetCode);
         rule.click(sign, R.id.hrBtnConfirm);
         assertEquals("请输入验证码", AppRule.toast());
@@ -340,6 +345,12 @@ public class HrTest {
         rule.click(refuse, R.id.hrBtnConfirm);
         assertEquals(3, hr.contract(id).get("sign_status").getAsInt());
         assertEquals("条款有误", hr.contract(id).get("refuse_reason").getAsString());
+        // The refused contract, opened again, no longer offers signing.
+        assertTrue(refuse.isFinishing());
+        ElectronicContractDetailActivity.Companion.getLauncher().start(main, id);
+        Activity again = rule.next();
+        rule.waitFor("the contract's name", () -> AppRule.texts(again).contains("保密协议"));
+        assertFalse(again.findViewById(R.id.hrBtnContractSign).isShown() || again.findViewById(R.id.hrBtnContractRefuse).isShown());
     }
 
     @Test

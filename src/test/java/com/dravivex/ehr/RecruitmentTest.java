@@ -234,6 +234,8 @@ public class RecruitmentTest {
         recruitment.addAttachment(record, "张三-作品集.pdf", "https://files.example/zs.pdf", 20480);
         Activity detail = detail(main);
         shows(detail, "张三", "新候选人", "Java开发", "13700000001");
+        // The standard résumé: its section and every field under it.
+        shows(detail, "基本信息", "姓名", "手机号", "邮箱", "zs@example.com", "应聘职位");
         clickText(detail.getWindow().getDecorView(), "应聘材料");
         shows(detail, "张三-作品集.pdf");
 
@@ -326,12 +328,15 @@ public class RecruitmentTest {
         rule.server.part(AdminServer.class).invite(company, "13600000007");
         rule.server.part(AdminServer.class).accept("13600000007");
         String interview = recruitment.arrangeInterview(record, today("14:30:00"), AppRule.MOBILE, "13600000007");
+        recruitment.arrangeInterview(recruitment.addCandidate(position, "李四", "13700000002", "ls@example.com"), today("09:30:00"), AppRule.MOBILE);
 
         // The row shows its interviewers, the main one marked, and the record's state.
         UrlRouter.goUrl(main, UrlRouter.interviewScheduleUrl);
         Activity schedule = rule.next();
         assertTrue(schedule instanceof InterviewScheduleActivity);
-        shows(schedule, "下午", "面试官: 老板(主),小李", "已安排面试");
+        // Each half of the day under its heading, a row an interview.
+        String shown = shows(schedule, "上午", "李四", "面试官: 老板", "下午", "张三", "面试官: 老板(主),小李", "已安排面试");
+        assertTrue(shown, shown.contains("[上午][李四]") && shown.contains("[下午][张三]"));
 
         // The row opens its candidate's record, with the interview, which its editing page is handed.
         clickText(schedule.getWindow().getDecorView(), "张三");
@@ -363,11 +368,13 @@ public class RecruitmentTest {
 
     @Test
     public void jobPositionsListTheRecruitingPositionsAndOpenTheirDetail() {
-        Activity list = recruitList(login());
+        MainActivity main = login();
+        recruitment.addPosition(company, "产品经理", "产品部", "上海", 1);
+        Activity list = recruitList(main);
         clickText(list.getWindow().getDecorView(), "招聘职位");
         Activity positions = rule.next();
         assertTrue(positions instanceof JobPositionListActivity);
-        shows(positions, "Java开发", "招聘中 1个");
+        shows(positions, "招聘职位", "Java开发", "产品经理", "招聘中 2个");
 
         clickText(positions.getWindow().getDecorView(), "Java开发");
         Activity detail = rule.next();
