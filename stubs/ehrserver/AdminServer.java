@@ -345,7 +345,7 @@ public class AdminServer implements EhrServer.Part {
             JsonObject sent = body.getAsJsonObject("scope");
             JsonObject scope = new JsonObject();
             scope.add("dept", depts(sent.get("dep_ids")));
-            scope.add("contract_company", ids(sent.get("contract_company_ids")));
+            scope.add("contract_company", contractCompanies(str(admin, "company_no"), sent.get("contract_company_ids")));
             scope.add("work_area", workAreas(str(admin, "company_no"), sent.get("work_area_ids")));
             admin.add("scope", scope);
         }
@@ -503,6 +503,19 @@ public class AdminServer implements EhrServer.Part {
             JsonObject obj = e.getAsJsonObject();
             JsonObject kept = server.part(EmployeeServer.class).workArea(companyNo, obj.get("id").getAsString());
             if (kept != null) for (Map.Entry<String, JsonElement> field : kept.entrySet()) obj.add(field.getKey(), field.getValue().deepCopy());
+            obj.addProperty("is_select", true);
+        }
+        return scope;
+    }
+
+    /** The company's contract companies of these ids (HrServer), each with its name and marked chosen, as {objs, select_all}; no ids sent means all. */
+    private JsonObject contractCompanies(String companyNo, JsonElement ids) {
+        JsonObject scope = ids(ids);
+        for (JsonElement e : scope.getAsJsonArray("objs")) {
+            JsonObject obj = e.getAsJsonObject();
+            for (JsonObject kept : server.part(HrServer.class).contractCompanies) {
+                if (companyNo.equals(str(kept, "company_no")) && obj.get("id").getAsString().equals(str(kept, "id"))) obj.add("name", kept.get("name"));
+            }
             obj.addProperty("is_select", true);
         }
         return scope;

@@ -46,6 +46,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import app.util3.AppUtils;
@@ -103,6 +104,8 @@ public class AccountTest {
     public void logoutFromSettingsEndsTheSessionAndOpensTheLogin() {
         MainActivity main = rule.login();
         Activity settings = more(main, R.id.rl_setting);
+        assertEquals(Arrays.asList("设置", "账号与安全", "消息通知", "已关闭", "日程提醒设置", "移动网络上传", "关于", "v4.6.13", "退出登录"),
+                AppRule.texts(settings));
         rule.click(settings, R.id.pubTvLogout);
         confirm();
 
@@ -126,9 +129,12 @@ public class AccountTest {
         MainActivity main = rule.login();
         Activity safety = settings(main, R.id.pubAccountSecurity);
         assertTrue(safety instanceof AccountSafeActivity);
+        assertEquals(Arrays.asList("账号与安全", "手机号", AppRule.MOBILE, "邮箱", "暂无", "修改密码", "手势密码", "未开启", "注销账号"),
+                AppRule.texts(safety));
         rule.click(safety, R.id.ll_change_password);
         Activity change = rule.next();
         assertTrue(change instanceof ChangePasswordActivity);
+        assertEquals(Arrays.asList("修改密码", "请输入原密码", "请输入新密码", "请再次输入新密码", "忘记密码", "确定"), AppRule.texts(change));
 
         type(change, R.id.pubIpvOldPassword, AppRule.PASSWORD);
         type(change, R.id.pubIpvNewPassword, "new1");
@@ -164,10 +170,11 @@ public class AccountTest {
         Activity push = settings(main, R.id.pubMessageNotifi);
         assertTrue(push instanceof SettingPushActivity);
         String device = KeyValueStore.decodeString("device_token");
+        assertEquals(Arrays.asList("推送设置", "接收推送通知"), AppRule.texts(push));
 
         rule.click(push, R.id.btn_push_switch);
         assertTrue(rule.server.part(AccountServer.class).push(device).get("open").getAsBoolean());
-        assertEquals(View.VISIBLE, push.findViewById(R.id.ll_push_detail).getVisibility());
+        assertEquals(Arrays.asList("推送设置", "接收推送通知", "每日日程提醒", "入职登记表提醒", "员工信息表提醒"), AppRule.texts(push));
 
         rule.click(push, R.id.btn_push_switch);
         assertFalse(rule.server.part(AccountServer.class).push(device).get("open").getAsBoolean());
@@ -220,6 +227,7 @@ public class AccountTest {
 
         Activity reset = rule.next();
         assertTrue(reset instanceof LoginPasswordActivity);
+        assertEquals(Arrays.asList("设置密码", "密码为6-20位字母和数字的组合", "请输入新密码", "请再次输入新密码", "完成"), AppRule.texts(reset));
         type(reset, R.id.pubEivPassword, "newpass9");
         type(reset, R.id.pubEivRepeatedPassword, "newpass8");
         rule.click(reset, R.id.pubBtnSubmit);
@@ -248,6 +256,7 @@ public class AccountTest {
         MainActivity main = rule.login();
         Activity info = more(main, R.id.rl_account);
         assertTrue(info instanceof MyInfoActivity);
+        assertEquals(Arrays.asList("个人信息", "头像", "姓名", "老板", "所在地", "手机号", AppRule.MOBILE, "邮箱", "暂无"), AppRule.texts(info));
         rule.click(info, R.id.ll_name);
         input(info, "张总");
         assertEquals("张总", rule.server.account(AppRule.MOBILE).get("nickname").getAsString());
@@ -269,6 +278,7 @@ public class AccountTest {
         rule.click(info, R.id.ll_phone);
         Activity bind = rule.next();
         assertTrue(bind instanceof BindPhoneActivity);
+        assertEquals(Arrays.asList("绑定手机号", "请输入手机号码", "获取验证码", "请输入验证码", "请输入密码", "显示密码", "绑定"), AppRule.texts(bind));
 
         type(bind, R.id.bind_phone_number, AppRule.MOBILE);
         rule.click(bind, R.id.bind_phone_get_code);
@@ -285,7 +295,7 @@ public class AccountTest {
         assertEquals("bindpass1", rule.server.account("13700000001").get("password").getAsString());
         Activity result = rule.next();
         assertTrue(result instanceof BindResultActivity);
-        assertTrue(AppRule.texts(result).contains("已绑定手机号码: 13700000001"));
+        assertEquals(Arrays.asList("绑定成功", "已绑定手机号码: 13700000001", "手机号绑定成功"), AppRule.texts(result));
     }
 
     @Test
@@ -295,6 +305,8 @@ public class AccountTest {
         String companyNo = rule.server.account(AppRule.MOBILE).get("company_no").getAsString();
         Activity company = more(main, R.id.cv_company_info);
         assertTrue(company instanceof CompanyInfoActivity);
+        assertTrue(AppRule.texts(company).containsAll(Arrays.asList("企业信息", "企业Logo", "企业名称", "示例公司", "企业识别码", companyNo,
+                "当前版本", "个人版", "升级", "所属行业", "人员规模", "联系人", "老板", "所在地区", "详细地址", "邮编")));
 
         rule.click(company, R.id.ll_linkman);
         input(company, "王经理");
@@ -327,6 +339,7 @@ public class AccountTest {
         company.findViewById(R.id.companyinfo_title).findViewById(R.id.btn_text_right).performClick();
         Activity change = rule.next();
         assertTrue(change instanceof ChangeCompanyActivity);
+        assertEquals(Arrays.asList("切换企业", "示例公司", "第二公司"), AppRule.texts(change));
 
         RecyclerView list = change.findViewById(R.id.company_change_content);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
@@ -370,6 +383,7 @@ public class AccountTest {
         rule.click(safety, R.id.ll_lock_hand);
         Activity lockSetting = rule.next();
         assertTrue(lockSetting instanceof LockSettingActivity);
+        assertEquals(Arrays.asList("手势密码", "手势密码"), AppRule.texts(lockSetting));
 
         rule.click(lockSetting, R.id.btn_lock_switch);
         View set = dialog(lockSetting);

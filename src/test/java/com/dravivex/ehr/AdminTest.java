@@ -36,9 +36,12 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 import app.util3.UrlRouter;
 import ehrserver.AdminServer;
 import ehrserver.EmployeeServer;
+import ehrserver.HrServer;
 import ehrserver.MainServer;
 
 import static org.junit.Assert.assertEquals;
@@ -110,7 +113,11 @@ public class AdminTest {
 
     /** Taps the title bar's word on the right (Done), then hands the finished screen's result to its caller, as the system does. */
     private void done(Activity screen, Activity caller) {
-        ((TitleBar) screen.findViewById(R.id.userTitle)).getRightView().performClick();
+        done(screen, R.id.userTitle, caller);
+    }
+
+    private void done(Activity screen, int title, Activity caller) {
+        ((TitleBar) screen.findViewById(title)).getRightView().performClick();
         rule.idle();
         assertTrue(screen.isFinishing());
         shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
@@ -182,10 +189,13 @@ public class AdminTest {
         rule.click(list, R.id.userBtnAddAccount);
         Activity add = rule.next();
         assertTrue(add instanceof AddAdminAccountActivity);
+        assertEquals(Arrays.asList("添加管理员", "+86", "请输入管理员的手机号", "下一步"), AppRule.texts(add));
         ((EditText) add.findViewById(R.id.userEtMobile)).setText("13800000002");
         rule.click(add, R.id.userBtnAddAccountNext);
         Activity setting = rule.next();
         assertTrue(setting instanceof AdminAccountSettingActivity);
+        assertEquals(Arrays.asList("账号设置", "将向13800000002发送邀请", "设为超级管理员", "分配权限", "管理范围", "权限：全部", "发送邀请"),
+                AppRule.texts(setting));
         rule.click(setting, R.id.userBtnSendInvitation);
 
         JsonObject invited = rule.server.part(AdminServer.class).admin("13800000002");
@@ -194,6 +204,8 @@ public class AdminTest {
         Activity again = rule.next();
         assertTrue(again instanceof AdminAccountListActivity);
         assertEquals(2, rows(again));
+        assertTrue(AppRule.texts(again).containsAll(Arrays.asList("企业账号", "老板", "创建者", "我", "小张", "管理员", "13800000002", "邀请中",
+                "权限设置", "添加账号")));
 
         // Every permission of the company's list came selected: the administrator, once in, holds them all.
         admins.accept("13800000002");
@@ -237,13 +249,15 @@ public class AdminTest {
         Activity list = rule.next();
         assertTrue(list instanceof AdminAccountListActivity);
 
-        // The company has three departments and works in two areas: the owner moves the administrator from
-        // its group to two of the departments, picked in the department picker, and one of the areas.
+        // The company has three departments, two work areas and a contract company: the owner moves the administrator
+        // from its group to two of the departments, picked in the department picker, one of the areas and the company.
         String companyNo = rule.server.account(AppRule.MOBILE).get("company_no").getAsString();
         for (String name : new String[]{"销售部", "研发部", "客服部"}) rule.server.part(EmployeeServer.class).addDepartment(companyNo, name, null);
         rule.server.part(EmployeeServer.class).addWorkArea(companyNo, "上海办公室");
         JsonObject beijing = rule.server.part(EmployeeServer.class).addWorkArea(companyNo, "北京办公室");
         admins.setFunction("work_zone", true);
+        admins.setFunction("contract_company", true);
+        JsonObject contractor = rule.server.part(HrServer.class).addContractCompany(companyNo, "上海劳务公司");
         Activity edit = openAdministrator(list);
         assertTrue(edit instanceof AdminAccountSettingActivity);
         Activity custom = scopeOf(edit);
@@ -279,6 +293,17 @@ public class AdminTest {
         rule.click(picker, R.id.ca_set_work_area_sure);
         assertTrue(picker.isFinishing());
         rule.waitFor("the chosen work area", () -> areaText(area).endsWith("北京办公室"));
+        View contract = custom.findViewById(R.id.userMsiContractCompany);
+        contract.findViewById(R.id.userLlSelectItem).performClick();
+        contract.findViewById(R.id.userTvItemSelectHint).performClick();
+        rule.idle();
+        Activity contractors = rule.next();
+        rule.waitFor("the contract companies", () -> row(contractors, R.id.hrRecyclerContent, "上海劳务公司")).performClick();
+        rule.idle();
+        done(contractors, R.id.hrTitle, custom);
+        assertEquals("1个合同公司\n\n上海劳务公司", areaText(contract));
+        assertTrue(AppRule.texts(custom).containsAll(Arrays.asList("管理范围", "完成", "部门", "全部部门", "指定部门", "点击选择",
+                "合同公司", "全部合同公司", "指定合同公司", "工作区域", "全部工作区域", "指定工作区域", "华东管理组", "未加入任何管理组")));
         done(custom, edit);
         JsonArray kept = rule.waitFor("the scope saved", () -> admins.admin("13600000007").getAsJsonObject("scope").get("work_area"))
                 .getAsJsonObject().getAsJsonArray("objs");
@@ -288,11 +313,21 @@ public class AdminTest {
         JsonObject dept = admins.admin("13600000007").getAsJsonObject("scope").getAsJsonObject("dept");
         assertFalse(dept.get("select_all").getAsBoolean());
         assertEquals("[\"销售部\",\"研发部\"]", names(dept.getAsJsonArray("objs")));
+        long savedAt = admins.admin("13600000007").get("update_dt").getAsLong();
 
-        // The administrator's screen, opened again, shows the departments and the work area the server keeps.
-        Activity again = scopeOf(openAdministrator(list));
+        // The administrator's screen, opened again, shows the departments, the work area and the contract company the
+        // server keeps; Done with nothing changed keeps them.
+        Activity reopened = openAdministrator(list);
+        Activity again = scopeOf(reopened);
         assertTrue(areaText(again.findViewById(R.id.userMsiCompany)).endsWith("销售部、研发部"));
         assertTrue(areaText(again.findViewById(R.id.userMsiWorkArea)).endsWith("北京办公室"));
+        assertEquals("1个合同公司\n\n上海劳务公司", areaText(again.findViewById(R.id.userMsiContractCompany)));
+        done(again, reopened);
+        rule.waitFor("the scope saved again", () -> admins.admin("13600000007").has("update_dt")
+                && admins.admin("13600000007").get("update_dt").getAsLong() > savedAt);
+        JsonArray companies = admins.admin("13600000007").getAsJsonObject("scope").getAsJsonObject("contract_company").getAsJsonArray("objs");
+        assertEquals("[\"上海劳务公司\"]", names(companies));
+        assertEquals(contractor.get("id"), companies.get(0).getAsJsonObject().get("id"));
 
         // The owner logs out; the administrator logs in, holds one module's permission: may see the schedules and no invitations.
         MainActivity second = logInAs(main, "13600000007", "secret7");
@@ -337,7 +372,7 @@ public class AdminTest {
 
         rule.click(setting, R.id.userIvItemSwitchCheck);
         assertEquals(0, admins.admin("13800000004").get("company_user_type").getAsInt());
-        assertEquals("Settings saved", AppRule.toast());
+        assertEquals("设置成功", AppRule.toast());
     }
 
     @Test
@@ -346,16 +381,16 @@ public class AdminTest {
         rule.click(setting, R.id.userBtnOperation);
         confirmDialog();
         assertTrue(admins.admin("13800000005").get("is_stop").getAsBoolean());
-        assertEquals("Admin account disabled", AppRule.toast());
+        assertEquals("管理员账号已停用", AppRule.toast());
 
         rule.click(setting, R.id.userBtnOperation);
         assertFalse(admins.admin("13800000005").get("is_stop").getAsBoolean());
-        assertEquals("Admin account enabled", AppRule.toast());
+        assertEquals("管理员账号已启用", AppRule.toast());
 
         rule.click(setting, R.id.userBtnRemoveAccount);
         confirmDialog();
         assertNull(admins.admin("13800000005"));
-        assertEquals("Admin account removed", AppRule.toast());
+        assertEquals("管理员账号已移除", AppRule.toast());
 
         rule.click(setting, R.id.userBtnOperation);
         confirmDialog();
@@ -366,10 +401,11 @@ public class AdminTest {
     public void pendingInvitationIsSentAgainThenCancelled() {
         Activity underway = openAdministrator(accounts(login("13800000006", false)));
         assertTrue(underway instanceof AdminAccountInvitationUnderwayActivity);
+        assertTrue(AppRule.texts(underway).containsAll(Arrays.asList("未知的邀请", "账号", "管理员", "13800000006", "邀请时间", "取消邀请", "再次邀请")));
 
         rule.click(underway, R.id.userBtnAgainInvite);
         assertEquals(2, admins.admin("13800000006").get("invite_count").getAsInt());
-        assertEquals("Invitation sent again", AppRule.toast());
+        assertEquals("已重新发送邀请", AppRule.toast());
 
         rule.click(underway, R.id.userBtnCancel);
         confirmDialog();
@@ -385,7 +421,9 @@ public class AdminTest {
         Activity list = rule.next();
         assertTrue(list instanceof AdminAccountListActivity);
         rule.click(list, R.id.userBtnPermissionsSet);
-        assertTrue(rule.next() instanceof MorePermissionsSettingActivity);
+        Activity more = rule.next();
+        assertTrue(more instanceof MorePermissionsSettingActivity);
+        assertEquals(Arrays.asList("权限设置"), AppRule.texts(more));
     }
 
     @Test

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.Arrays;
+
 import storage.KeyValueStore;
 
 import static org.junit.Assert.assertEquals;
@@ -37,7 +39,12 @@ public class StartTest {
         Activity welcome = rule.launch();
         assertTrue(welcome instanceof WelcomeActivity);
         assertEquals("请前往官方渠道下载正版", AppRule.toast());
-        assertTrue(rule.next() instanceof UpdateGuideActivity);
+        Activity guide = rule.next();
+        assertTrue(guide instanceof UpdateGuideActivity);
+        assertEquals(Arrays.asList("登录/注册"), AppRule.texts(guide));
+        rule.click(guide, R.id.btn_register);
+        assertEquals(Arrays.asList("手机号登录", "未注册的手机号验证后自动注册", "中国", "+86", "请输入手机号", "下一步",
+                "我已阅读并同意《用户服务协议》和《个人信息保护政策》", "微信登录"), AppRule.texts(rule.next()));
     }
 
     @Test
@@ -47,6 +54,8 @@ public class StartTest {
 
         Activity sms = rule.submitPhone("13800000001");
         assertTrue(sms instanceof LoginSmsActivity);
+        assertEquals(Arrays.asList("输入验证码", "手机号 13800000001", "请输入短信验证码", "获取验证码", "收不到短信？使用语音验证码", "下一步"),
+                AppRule.texts(sms));
         EhrInputView code = sms.findViewById(R.id.pubEivSmsCode);
         code.getRightTextView().performClick();
         rule.idle();
@@ -57,6 +66,7 @@ public class StartTest {
         assertTrue(profile instanceof PerfectInformationActivity);
         RecyclerView invites = profile.findViewById(R.id.pubRecyclerCompanyList);
         assertEquals(1, invites.getAdapter().getItemCount());
+        assertTrue(AppRule.texts(profile).containsAll(Arrays.asList("完善信息", "请输入您的姓名", "选择要加入的企业", "示例公司", "老板", "完成")));
         ((EhrInputView) profile.findViewById(R.id.pubEivName)).getEdittext().setText("新同事");
         rule.click(profile, R.id.pubBtnSubmit);
 
@@ -77,6 +87,7 @@ public class StartTest {
         rule.server.addAccount("13900000000", "secret1", "老板", "示例公司");
 
         Activity password = rule.passwordScreen("13900000000");
+        assertEquals(Arrays.asList("密码登录", "手机号 13900000000", "请输入密码", "登录", "验证码登录", "忘记密码"), AppRule.texts(password));
         ((EhrInputView) password.findViewById(R.id.pubEivPassword)).getEdittext().setText("wrong1");
         rule.click(password, R.id.pubBtnSubmit);
         assertEquals("密码错误", AppRule.toast());

@@ -1,6 +1,8 @@
 package com.eltafen.ehrcommon.view.edit;
 
 import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -42,6 +44,12 @@ public class EhrInputView extends LinearLayout {
         addView(rightTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         rightImageView = new ImageView(context);
         addView(rightImageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        // The layout's text (the right-hand button), hint and input type, in the framework's attribute order.
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.hint, android.R.attr.inputType});
+        rightTextView.setText(a.getText(0));
+        edittext.setHint(a.getText(1));
+        edittext.setInputType(a.getInt(2, InputType.TYPE_CLASS_TEXT));
+        a.recycle();
     }
 
     public EditText getEdittext() {
