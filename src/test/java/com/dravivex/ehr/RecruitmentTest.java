@@ -28,6 +28,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -241,7 +242,7 @@ public class RecruitmentTest {
 
         clickText(detail.getWindow().getDecorView(), "移动到");
         clickInDialog("初选通过");
-        clickInDialog("Confirm");
+        clickInDialog(RuntimeEnvironment.getApplication().getString(R.string.view_confirm));
         until(() -> recruitment.record(record).get("candidate_record_status").getAsInt() == 11);
         shows(detail, "初选通过");
     }
@@ -255,7 +256,7 @@ public class RecruitmentTest {
 
         clickText(detail.getWindow().getDecorView(), "移动到");
         clickInDialog("面试通过");
-        clickInDialog("Confirm");
+        clickInDialog(RuntimeEnvironment.getApplication().getString(R.string.view_confirm));
         until(() -> ShadowToast.getLatestToast() != null && "操作失败".equals(AppRule.toast()));
         assertEquals(99, recruitment.record(record).get("candidate_record_status").getAsInt());
     }
@@ -312,7 +313,7 @@ public class RecruitmentTest {
         recruitment.sendOffer(record);
         Activity detail = detail(main);
         clickText(detail.getWindow().getDecorView(), "添加到待入职");
-        clickInDialog("Confirm");
+        clickInDialog(RuntimeEnvironment.getApplication().getString(R.string.view_confirm));
         until(() -> recruitment.record(record).get("candidate_record_status").getAsInt() == 1);
         JsonObject kept = recruitment.record(record);
         assertEquals(1, kept.get("candidate_record_status").getAsInt());
