@@ -59,6 +59,16 @@ public class EmployeeDetailServer implements EhrServer.Part {
         }
     }
 
+    /** Keeps a record of the employee's group, its fields under their item keys, as the app's add call does. */
+    public void addRecord(String employeeId, String groupKey, JsonObject fields) {
+        synchronized (server) {
+            JsonObject employee = new JsonObject();
+            employee.addProperty("id", employeeId);
+            JsonObject r = newRecord(employee, groupKey);
+            for (String key : fields.keySet()) r.add(key, fields.get(key));
+        }
+    }
+
     /** The last body that the app sent with this call ("PUT /path/"), or null. */
     public JsonObject received(String call) {
         synchronized (server) {

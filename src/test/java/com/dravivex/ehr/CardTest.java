@@ -128,6 +128,7 @@ public class CardTest {
         ShadowActivity.IntentForResult cropStart = shadowOf(detail).getNextStartedActivityForResult();
         Activity crop = rule.show(cropStart.intent);
         assertTrue(crop instanceof CropActivity);
+        assertTrue(AppRule.texts(crop).toString(), AppRule.texts(crop).containsAll(java.util.Arrays.asList("头像", "拍照", "从相册选择")));
 
         shadowOf(rule.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         crop.findViewById(R.id.tv_crop_gallery).performClick();
@@ -142,6 +143,7 @@ public class CardTest {
         // The window's focus, as the system gives it, puts the picture under the crop box.
         handler.onWindowFocusChanged(true);
         rule.idle();
+        assertTrue(AppRule.texts(handler).toString(), AppRule.texts(handler).containsAll(java.util.Arrays.asList("裁剪", "使用")));
 
         handler.findViewById(R.id.crop_handler_title).findViewById(R.id.btn_text_right).performClick();
         rule.idle();

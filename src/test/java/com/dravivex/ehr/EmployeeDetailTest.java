@@ -147,6 +147,8 @@ public class EmployeeDetailTest {
         JsonObject research = part().addDepartment(companyNo, "研发部", null);
         DepartmentSettingActivity setting = settingOf("销售部");
         assertEquals("销售部", ((EmployeeAddItem) setting.findViewById(R.id.dep_name)).getEditText());
+        assertTrue(AppRule.texts(setting).toString(), AppRule.texts(setting).containsAll(java.util.Arrays.asList(
+                "部门设置", "组织名称", "组织类型", "上级组织", "部门负责人", "部门简称", "部门编号", "开始日期", "是否虚设", "部门描述", "删除部门")));
 
         ((EmployeeAddItem) setting.findViewById(R.id.dep_name)).setEditText("市场部");
         setting.findViewById(R.id.dep_sup).findViewById(R.id.item_employee_add_click).performClick();
@@ -231,7 +233,7 @@ public class EmployeeDetailTest {
         assertTrue(texts.toString(), texts.contains("基本信息"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("性别") && t.endsWith("女")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("13900001111")));
-        clickText(detail, "Show more");
+        clickText(detail, "展开全部");
         texts = AppRule.texts(detail);
         assertTrue(texts.toString(), texts.contains("工作经历"));
 
@@ -281,7 +283,7 @@ public class EmployeeDetailTest {
         JsonObject sales = part().addDepartment(companyNo, "销售部", null);
         JsonObject zhang = rule.server.addEmployee(companyNo, employee("张三", id(sales)));
         Activity detail = detailOf("销售部", "张三");
-        clickText(detail, "Show more");
+        clickText(detail, "展开全部");
 
         clickText(detail, "教育经历");
         Activity add = rule.next();
@@ -322,7 +324,7 @@ public class EmployeeDetailTest {
         clickText(edit, "离职原因");
         Activity picker = rule.next();
         assertTrue(picker instanceof LeaveReasonActivity);
-        assertTrue(AppRule.texts(picker).toString(), AppRule.texts(picker).contains("主动离职"));
+        assertTrue(AppRule.texts(picker).toString(), AppRule.texts(picker).containsAll(java.util.Arrays.asList("离职原因", "主动离职", "家庭原因", "薪资待遇", "其他原因")));
         clickText(picker, "薪资待遇");
         assertTrue(picker.isFinishing());
         assertTrue(AppRule.texts(edit).toString(), AppRule.texts(edit).contains("主动离职-薪资待遇"));
@@ -340,12 +342,16 @@ public class EmployeeDetailTest {
         login();
         JsonObject sales = part().addDepartment(companyNo, "销售部", null);
         JsonObject zhang = rule.server.addEmployee(companyNo, employee("张三", id(sales)));
+        JsonObject earlier = new JsonObject();
+        earlier.addProperty("company_name", "晨光贸易");
+        detailPart().addRecord(id(zhang), "emp_career", earlier);
         Activity detail = detailOf("销售部", "张三");
-        clickText(detail, "Show more");
+        clickText(detail, "展开全部");
 
         clickText(detail, "工作经历");
         Activity records = rule.next();
         assertTrue(records instanceof JobRecordActivity);
+        assertTrue(AppRule.texts(records).toString(), AppRule.texts(records).contains("工作经历"));
         ((com.dravivex.titlebar.TitleBar) records.findViewById(R.id.empTitle)).getRightView().performClick();
         rule.idle();
         Activity add = rule.next();
@@ -353,8 +359,13 @@ public class EmployeeDetailTest {
         input(add, "公司名称", "星辰科技");
         ((TitleBar) add.findViewById(R.id.mTitleBar)).rightTextButton.performClick();
         rule.idle();
-        assertEquals("星辰科技", detailPart().records(id(zhang), "emp_career").get(0).get("company_name").getAsString());
-        assertTrue(AppRule.texts(records).toString(), AppRule.texts(records).stream().anyMatch(t -> t.contains("星辰科技")));
+        assertEquals("星辰科技", detailPart().records(id(zhang), "emp_career").get(1).get("company_name").getAsString());
+        // Both records are listed, each row shown.
+        rule.waitFor("both records", () -> AppRule.texts(records).stream().anyMatch(t -> t.contains("星辰科技")));
+        for (String company : new String[]{"晨光贸易", "星辰科技"}) {
+            View shown = find(records.getWindow().getDecorView(), t -> t.contains(company));
+            assertTrue(company, shown.isShown() && shown.getHeight() > 0);
+        }
         // The record's row is as high as its lines, not the screen.
         View row = find(records.getWindow().getDecorView(), t -> t.contains("星辰科技"));
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
@@ -373,6 +384,7 @@ public class EmployeeDetailTest {
         clickText(edit, "兼职部门");
         Activity partTime = rule.next();
         assertTrue(partTime instanceof PartTimeJobActivity);
+        assertTrue(AppRule.texts(partTime).toString(), AppRule.texts(partTime).containsAll(java.util.Arrays.asList("兼职", "兼职部门", "兼职岗位", "完成")));
         partTime.findViewById(R.id.empPartTimeDepartment).performClick();
         rule.idle();
         Activity picker = rule.next();

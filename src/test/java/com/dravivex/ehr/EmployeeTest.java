@@ -111,7 +111,7 @@ public class EmployeeTest {
         int asked = part().answered("GET /v1/employee/query_config/");
         employeeTab();
         List<String> texts = rule.waitFor("the department rows", () -> AppRule.texts(main).contains("销售部") ? AppRule.texts(main) : null);
-        assertTrue(texts.toString(), texts.contains("企业通讯录"));
+        assertTrue(texts.toString(), texts.contains("企业通讯录") && texts.contains("搜索"));
         // The tab loads once on its first open (two loads would append their rows twice): each row once.
         assertEquals(1, part().answered("GET /v1/employee/query_config/") - asked);
         assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, "组织架构"));
@@ -135,6 +135,7 @@ public class EmployeeTest {
         List<String> texts = AppRule.texts(search);
         assertTrue(texts.toString(), texts.contains("王小明"));
         assertFalse(texts.toString(), texts.contains("赵六"));
+        assertTrue(texts.toString(), texts.contains("取消"));
     }
 
     @Test
@@ -148,6 +149,9 @@ public class EmployeeTest {
         assertTrue(setting instanceof DepartmentSettingActivity);
 
         TitleBar title = setting.findViewById(R.id.title);
+        List<String> words = AppRule.texts(setting);
+        assertTrue(words.toString(), words.containsAll(java.util.Arrays.asList("添加子部门", "组织名称", "组织类型", "部门", "上级组织", "部门负责人", "开始日期", "是否虚设")));
+        assertFalse(words.toString(), words.contains("删除部门"));
         ((EmployeeAddItem) setting.findViewById(R.id.dep_name)).setEditText("研");
         title.rightTextButton.performClick();
         rule.idle();
@@ -174,6 +178,7 @@ public class EmployeeTest {
         clickText(main, "销售部");
         Activity department = rule.next();
         assertTrue(department instanceof DepartmentActivity);
+        assertTrue(AppRule.texts(department).toString(), AppRule.texts(department).containsAll(java.util.Arrays.asList("销售部", "搜索", "张三")));
         clickText(department, "张三");
         Activity detail = rule.next();
         assertTrue(detail instanceof EmployeeDetailActivity);
@@ -190,6 +195,7 @@ public class EmployeeTest {
         employeeTab();
         main.findViewById(R.id.employee_fragment_add).performClick();
         EmployeeAddActivity add = (EmployeeAddActivity) rule.next();
+        assertTrue(AppRule.texts(add).toString(), AppRule.texts(add).containsAll(java.util.Arrays.asList("添加员工", "姓名", "性别", "手机号", "保存并继续添加")));
 
         EmployeeAddItem name = first(add.findViewById(R.id.ll_container), EmployeeAddItem.class);
         name.setEditText("");
@@ -249,6 +255,7 @@ public class EmployeeTest {
         items.get(1).setEditText("A001");
         rule.idle();
         assertTrue(AppRule.texts(add).toString(), AppRule.texts(add).contains("此工号已被使用（张三）"));
+        assertFalse(AppRule.texts(add).toString(), AppRule.texts(add).contains("重新获取")); // no numbering rule to fetch another from
 
         rule.click(add, R.id.btn_text_right);
         assertEquals("工号A001已被张三使用", AppRule.toast());
@@ -273,7 +280,7 @@ public class EmployeeTest {
         List<String> texts = AppRule.texts(roster);
         assertTrue(texts.toString(), texts.contains("张三") && texts.contains("李四"));
         assertFalse(texts.toString(), texts.contains("王五"));
-        assertTrue(texts.toString(), texts.contains("在职员工 2人"));
+        assertTrue(texts.toString(), texts.contains("在职员工 2人") && texts.contains("搜索"));
 
         // The same employees in the roster table, a row each, under the columns a new company starts with.
         clickText(roster, "花名册");
@@ -300,6 +307,11 @@ public class EmployeeTest {
         roster.mTitleBar.getRightView().performClick();
         rule.idle();
         android.app.Dialog filter = roster.filtrateDialog.getDialog();
+        List<String> fields = new java.util.ArrayList<>();
+        for (TextView view : AppRule.all(filter.getWindow().getDecorView(), TextView.class)) {
+            if (view.isShown()) fields.add(String.valueOf(view.getText().length() > 0 ? view.getText() : view.getHint()));
+        }
+        assertTrue(fields.toString(), fields.containsAll(java.util.Arrays.asList("部门", "岗位", "工作地点", "重置", "确定")));
         filter.findViewById(R.id.employee_filtrate_dialog_work_place).performClick();
         Activity picker = rule.next();
         assertTrue(picker instanceof EmployeeSelectWorkAreaActivity);
@@ -352,6 +364,7 @@ public class EmployeeTest {
         JsonObject zhang = employee("张三", "");
         zhang.addProperty("mobile", "13900000001");
         JsonObject kept = rule.server.addEmployee(companyNo, zhang);
+        rule.server.addEmployee(companyNo, employee("李四", ""));
         employeeTab();
 
         clickText(main, "企业通讯录");
@@ -360,14 +373,18 @@ public class EmployeeTest {
         RecyclerView list = books.findViewById(R.id.rcv_city);
         rule.waitFor("the contact book's rows", () -> list.getChildCount() > 0);
         assertTrue("list " + list.getHeight() + " px high", list.getHeight() > books.getWindow().getDecorView().getHeight() / 2);
-        assertTrue(AppRule.find(list, "张三").isShown() && AppRule.find(list, "张三").getHeight() > 0);
+        // Each row shows in turn as the user scrolls the list: 李四 under L first, 张三 under Z at the end.
+        assertTrue(AppRule.find(list, "李四").isShown() && AppRule.find(list, "李四").getHeight() > 0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        rule.waitFor("张三's row scrolled to", () -> AppRule.find(list, "张三") != null && AppRule.find(list, "张三").isShown()
+                && AppRule.find(list, "张三").getHeight() > 0);
         clickText(books, "张三");
         Activity detail = rule.next();
         assertTrue(detail instanceof EmployeeLinkmanDetailActivity);
         rule.idle();
         List<String> texts = AppRule.texts(detail);
         assertTrue(texts.toString(), texts.contains("张三"));
-        assertTrue(texts.toString(), texts.contains("基本信息"));
+        assertTrue(texts.toString(), texts.contains("基本信息") && texts.contains("员工详情"));
         assertEquals(kept.get("id").getAsString(), detail.getIntent().getStringExtra(EmployeeLinkmanDetailActivity.EXTRA_ID));
     }
 

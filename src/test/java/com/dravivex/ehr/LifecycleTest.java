@@ -183,6 +183,7 @@ public class LifecycleTest {
         card.setClickType(groupKey);
         card.setRecordId(recordId);
         card.setTitle("最新变动");
+        card.setItems(new ArrayList<>()); // as the detail hands it: its lines (none here)
         TransferActivity.startThis(main, card, detailOf(employeeId));
         return (TransferActivity) open(TransferActivity.class);
     }
@@ -291,17 +292,21 @@ public class LifecycleTest {
     public void entryLinkListsPendingEntrantsAndTheirRowOpensTheDetail() {
         MainActivity main = login();
         String id = lifecycle().addEntrant(company, person("张小明", 0));
+        lifecycle().addEntrant(company, person("李小红", 0));
 
         EmployeeManageListActivity list = (EmployeeManageListActivity) link(main, "ehr://workdesk/employee/entry/", EmployeeManageListActivity.class);
         assertEquals("办理入职", list.titleText);
-        assertEquals(2, list.mData.size()); // the count header and the entrant
-        assertEquals(1, list.mData.get(0).getAll());
+        assertEquals(3, list.mData.size()); // the count header and the entrants
+        assertEquals(2, list.mData.get(0).getAll());
         assertEquals("张小明", list.mData.get(1).getEmpName());
         assertEquals("2030-01-02", list.mData.get(1).getHireDate());
+        shownRow(list, "李小红");
+        assertTrue(joined(list), AppRule.texts(list).containsAll(java.util.Arrays.asList("办理入职", "入职记录", "搜索", "待入职(2)", "确认入职", "添加待入职", "扫码入职")));
 
         shownRow(list, "张小明").performClick();
         EntryEmployeeDetailActivity detail = (EntryEmployeeDetailActivity) open(EntryEmployeeDetailActivity.class);
         shownRow(detail, "研发部");
+        assertTrue(joined(detail), AppRule.texts(detail).containsAll(java.util.Arrays.asList("张小明", "待入职", "基本信息", "查看入职登记", "确认入职")));
         assertEquals(id, detail.employeeDetail.getId());
         assertEquals("张小明", detail.employeeDetail.getEmpName());
     }
@@ -344,16 +349,21 @@ public class LifecycleTest {
         leaving.addProperty("leave_date", "2030-05-01");
         leaving.addProperty("leave_reason", "主动离职-薪资待遇");
         rule.server.addEmployee(company, leaving);
+        JsonObject later = person("晚离职员工", 3);
+        later.addProperty("leave_date", "2030-06-01");
+        rule.server.addEmployee(company, later);
         JsonObject left = person("已离职员工", 4);
         left.addProperty("leave_date", "2020-05-01");
         rule.server.addEmployee(company, left);
 
         EmployeeManageListActivity list = (EmployeeManageListActivity) link(main, "ehr://workdesk/leave/", EmployeeManageListActivity.class);
         assertEquals("办理离职", list.titleText);
-        assertEquals(2, list.mData.size());
+        assertEquals(3, list.mData.size());
         assertEquals("待离职员工", list.mData.get(1).getEmpName());
         assertEquals("2030-05-01", list.mData.get(1).getLeaveDate());
         shownRow(list, "待离职员工");
+        shownRow(list, "晚离职员工");
+        assertTrue(joined(list), AppRule.texts(list).containsAll(java.util.Arrays.asList("办理离职", "已离职", "确认离职", "添加离职")));
         assertTrue(joined(list), joined(list).contains("主动离职-薪资待遇"));
 
         list.mTitleBar.rightTextButton.performClick();
@@ -408,12 +418,13 @@ public class LifecycleTest {
         lifecycle().addAttachmentType(company, "1", "基础资料", "11", "身份证", 2, true);
         lifecycle().addAttachmentType(company, "1", "基础资料", "12", "学历证书", 3, false);
         rule.server.addEmployee(company, person("缺材料员工", 2));
+        rule.server.addEmployee(company, person("也缺材料员工", 2));
 
         // the roster card's chart of the materials' rate
         rosterCharts(main).get(2).performClick();
         ArchiveListActivity archives = (ArchiveListActivity) open(ArchiveListActivity.class);
-        assertEquals(1, archives.contentAdapter.getData().size());
-        assertEquals("缺材料员工", archives.contentAdapter.getData().get(0).getEmpName());
+        assertEquals(2, archives.contentAdapter.getData().size());
+        shownRow(archives, "也缺材料员工");
         assertFalse(joined(archives), joined(archives).contains("未搜索到该员工")); // the search list shows only while searching
 
         View upload = find(shownRow(archives, "缺材料员工"), "去上传");
@@ -453,6 +464,8 @@ public class LifecycleTest {
         EntryEmployeeDetailActivity detail = entrantFromList(main, "入职员工");
         rule.click(detail, R.id.entry_employee_detail_btn_do);
         DoEmployeeEntryActivity entry = (DoEmployeeEntryActivity) open(DoEmployeeEntryActivity.class);
+        assertEquals(joined(entry), 2, java.util.Collections.frequency(AppRule.texts(entry), "确认入职")); // the title and the button
+        assertTrue(joined(entry), AppRule.texts(entry).containsAll(java.util.Arrays.asList("工作性质", "姓名", "部门", "入职日期", "试用期", "合同公司", "工号", "员工状态")));
         tap(entry.submitButton);
         assertEquals("请选择试用期", AppRule.toast()); // a full-time entrant's probation is asked for
         assertEquals("1", lifecycle().entrant(id).get("status").getAsString());
@@ -514,6 +527,7 @@ public class LifecycleTest {
 
         entrantMenu(entrantFromList(main, "放弃员工"), 1);
         GiveUpEntryActivity giveUp = (GiveUpEntryActivity) open(GiveUpEntryActivity.class);
+        assertTrue(joined(giveUp), AppRule.texts(giveUp).containsAll(java.util.Arrays.asList("放弃入职", "确认", "个人原因", "备注（最多50个字）")));
         giveUp.remarkEdit.setText("已入职别家");
         giveUp.titleBar.rightTextButton.performClick();
         settle();
