@@ -91,7 +91,7 @@ public class CalendarStatsWebTest {
         clickText(main, "周会");
         Activity detail = rule.next();
         assertTrue(detail instanceof CalendarEventDetailActivity);
-        assertEquals(java.util.Arrays.asList("编辑", "提醒详情", "周会", today(0), "未关联员工", "删除", "标记完成"), texts(detail));
+        assertEquals(java.util.Arrays.asList("提醒详情", "编辑", "周会", today(0), "未关联员工", "删除", "标记完成"), texts(detail));
 
         rule.click(detail, R.id.calendar_detail_done_btn);
         assertEquals("已标记完成", AppRule.toast());
