@@ -345,8 +345,9 @@ public class AdminServer implements EhrServer.Part {
             JsonObject sent = body.getAsJsonObject("scope");
             JsonObject scope = new JsonObject();
             scope.add("dept", depts(sent.get("dep_ids")));
-            scope.add("contract_company", contractCompanies(str(admin, "company_no"), sent.get("contract_company_ids")));
-            scope.add("work_area", workAreas(str(admin, "company_no"), sent.get("work_area_ids")));
+            String companyNo = str(admin, "company_no");
+            scope.add("contract_company", chosen(sent.get("contract_company_ids"), id -> contractCompany(companyNo, id)));
+            scope.add("work_area", chosen(sent.get("work_area_ids"), id -> server.part(EmployeeServer.class).workArea(companyNo, id)));
             admin.add("scope", scope);
         }
         admin.addProperty("update_dt", System.currentTimeMillis());
@@ -496,29 +497,24 @@ public class AdminServer implements EhrServer.Part {
         return dept;
     }
 
-    /** The company's work areas of these ids (EmployeeServer), each marked chosen, as {objs, select_all}; no ids sent means all. */
-    private JsonObject workAreas(String companyNo, JsonElement ids) {
+    /** The items of these ids, each with the fields that its part keeps for it and marked chosen, as {objs, select_all}; no ids sent means all. */
+    private static JsonObject chosen(JsonElement ids, java.util.function.Function<String, JsonObject> kept) {
         JsonObject scope = ids(ids);
         for (JsonElement e : scope.getAsJsonArray("objs")) {
             JsonObject obj = e.getAsJsonObject();
-            JsonObject kept = server.part(EmployeeServer.class).workArea(companyNo, obj.get("id").getAsString());
-            if (kept != null) for (Map.Entry<String, JsonElement> field : kept.entrySet()) obj.add(field.getKey(), field.getValue().deepCopy());
+            JsonObject k = kept.apply(obj.get("id").getAsString());
+            if (k != null) for (Map.Entry<String, JsonElement> field : k.entrySet()) obj.add(field.getKey(), field.getValue().deepCopy());
             obj.addProperty("is_select", true);
         }
         return scope;
     }
 
-    /** The company's contract companies of these ids (HrServer), each with its name and marked chosen, as {objs, select_all}; no ids sent means all. */
-    private JsonObject contractCompanies(String companyNo, JsonElement ids) {
-        JsonObject scope = ids(ids);
-        for (JsonElement e : scope.getAsJsonArray("objs")) {
-            JsonObject obj = e.getAsJsonObject();
-            for (JsonObject kept : server.part(HrServer.class).contractCompanies) {
-                if (companyNo.equals(str(kept, "company_no")) && obj.get("id").getAsString().equals(str(kept, "id"))) obj.add("name", kept.get("name"));
-            }
-            obj.addProperty("is_select", true);
+    /** The company's contract company of this id (HrServer), or null. */
+    private JsonObject contractCompany(String companyNo, String id) {
+        for (JsonObject kept : server.part(HrServer.class).contractCompanies) {
+            if (companyNo.equals(str(kept, "company_no")) && id.equals(str(kept, "id"))) return kept;
         }
-        return scope;
+        return null;
     }
 
     private static JsonObject ids(JsonElement ids) {
