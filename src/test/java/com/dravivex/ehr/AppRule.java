@@ -236,7 +236,7 @@ public class AppRule extends ExternalResource {
     public void click(Activity activity, int id) {
         idle();
         View view = activity.findViewById(id);
-        assertTrue(activity.getClass().getSimpleName() + " button shown", view.isShown());
+        assertTrue(activity.getClass().getSimpleName() + " button shown", laidOut(view));
         assertTrue(activity.getClass().getSimpleName() + " button enabled", view.isEnabled());
         view.performClick();
         idle();
@@ -318,10 +318,22 @@ public class AppRule extends ExternalResource {
         return null;
     }
 
-    /** The visible text view under this one that shows exactly this text, or null. */
+    /**
+     * Whether a user sees the view: it and every parent up to the window are visible and were laid out
+     * with a width and a height above zero.
+     */
+    public static boolean laidOut(View view) {
+        for (Object parent = view; parent instanceof View; parent = ((View) parent).getParent()) {
+            View shown = (View) parent;
+            if (shown.getVisibility() != View.VISIBLE || shown.getWidth() == 0 || shown.getHeight() == 0) return false;
+        }
+        return true;
+    }
+
+    /** The text view under this one, seen by a user ({@link #laidOut}), that shows exactly this text, or null. */
     public static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return laidOut(view) ? (TextView) view : null;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 TextView found = find(((ViewGroup) view).getChildAt(i), text);
@@ -343,7 +355,7 @@ public class AppRule extends ExternalResource {
         return result;
     }
 
-    /** The visible texts of the activity's views, in layout order. */
+    /** The texts of the activity's views that a user sees ({@link #laidOut}), in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
@@ -351,7 +363,7 @@ public class AppRule extends ExternalResource {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
             return;
         }
         if (view instanceof TextView) {
