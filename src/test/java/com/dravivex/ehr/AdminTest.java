@@ -2,8 +2,10 @@ package com.dravivex.ehr;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,6 +48,7 @@ import ehrserver.MainServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,21 +89,24 @@ public class AdminTest {
     }
 
     private static RecyclerView rowsOf(Activity screen, int id) {
-        RecyclerView rows = screen.findViewById(id);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        return rows;
+        return screen.findViewById(id);
     }
 
     private static int rows(Activity list) {
         return rowsOf(list).getAdapter().getItemCount();
     }
 
+    /** Taps a view that a user sees ({@link AppRule#laidOut}) and lets the app answer. */
+    private void tap(View view) {
+        assertTrue("shown", AppRule.laidOut(view));
+        view.performClick();
+        rule.idle();
+    }
+
     /** Taps the list's second row (the first is the owner) and shows the screen it opens. */
     private Activity openAdministrator(Activity list) {
-        rowsOf(list).findViewHolderForAdapterPosition(1).itemView.performClick();
         rule.idle();
+        tap(rowsOf(list).findViewHolderForAdapterPosition(1).itemView);
         return rule.next();
     }
 
@@ -111,14 +117,22 @@ public class AdminTest {
         return null;
     }
 
+    /** The row of the screen's list that shows this text, swiping the list on (back to its top at its end) while there is none. */
+    private static View scrolledTo(Activity screen, int list, String text) {
+        View found = row(screen, list, text);
+        RecyclerView rows = rowsOf(screen, list);
+        if (found == null && rows.canScrollVertically(1)) rows.scrollBy(0, rows.getHeight() / 2);
+        else if (found == null) rows.scrollToPosition(0);
+        return found;
+    }
+
     /** Taps the title bar's word on the right (Done), then hands the finished screen's result to its caller, as the system does. */
     private void done(Activity screen, Activity caller) {
         done(screen, R.id.userTitle, caller);
     }
 
     private void done(Activity screen, int title, Activity caller) {
-        ((TitleBar) screen.findViewById(title)).getRightView().performClick();
-        rule.idle();
+        tap(((TitleBar) screen.findViewById(title)).getRightView());
         assertTrue(screen.isFinishing());
         shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         rule.idle();
@@ -147,8 +161,7 @@ public class AdminTest {
     }
 
     private void confirmDialog() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogTvMessageConfirm).performClick();
-        rule.idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogTvMessageConfirm));
     }
 
     /** The account logged in logs out from More's settings; this one logs in with its password: its main screen. */
@@ -160,7 +173,7 @@ public class AdminTest {
         Activity phone = rule.next();
         assertTrue(phone instanceof LoginInputPhoneActivity);
         ((EditText) phone.findViewById(R.id.pubEditPhone)).setText(mobile);
-        phone.findViewById(R.id.pub_iv_privacy_input_phone).performClick();
+        rule.click(phone, R.id.pub_iv_privacy_input_phone);
         rule.click(phone, R.id.pubBtnNext);
         Activity password = rule.next(); // the way in last used, the password
         ((EhrInputView) password.findViewById(R.id.pubEivPassword)).getEdittext().setText(secret);
@@ -224,8 +237,7 @@ public class AdminTest {
         Activity setting = rule.next();
 
         Activity scope = scopeOf(setting);
-        rule.waitFor("the management groups", () -> row(scope, R.id.userRecManageGroup, "华东管理组")).performClick();
-        rule.idle();
+        tap(rule.waitFor("the management groups", () -> row(scope, R.id.userRecManageGroup, "华东管理组")));
         done(scope, setting);
 
         // The company's permissions, each selected for a new administrator: the owner keeps only 查看考勤.
@@ -233,10 +245,9 @@ public class AdminTest {
         Activity permissions = rule.next();
         assertTrue(permissions instanceof AccountPermissionsSettingActivity);
         for (String name : new String[]{"员工管理", "组织架构", "管理考勤组", "编辑排班", "员工自助", "电子合同", "招聘管理", "机密岗位"}) {
-            View row = rule.waitFor(name, () -> row(permissions, R.id.userRecyclerTree, name));
+            View row = rule.waitFor(name, () -> scrolledTo(permissions, R.id.userRecyclerTree, name));
             View module = row.findViewById(R.id.userIvTreeSwitch); // a module folds away, a permission is tapped off
-            (module == null ? row : module).performClick();
-            rule.idle();
+            tap(module == null ? row : module);
         }
         done(permissions, setting);
         assertTrue(((TextView) setting.findViewById(R.id.userPermissionsInfo)).getText().toString().endsWith("考勤(查看考勤)"));
@@ -258,20 +269,18 @@ public class AdminTest {
         admins.setFunction("work_zone", true);
         admins.setFunction("contract_company", true);
         JsonObject contractor = rule.server.part(HrServer.class).addContractCompany(companyNo, "上海劳务公司");
+        rule.server.part(HrServer.class).addContractCompany(companyNo, "北京人力公司");
         Activity edit = openAdministrator(list);
         assertTrue(edit instanceof AdminAccountSettingActivity);
         Activity custom = scopeOf(edit);
-        AppRule.clickable(rule.waitFor("the management groups", () -> row(custom, R.id.userRecManageGroup, custom.getString(R.string.user_no_belong_manage_group)))).performClick();
-        rule.idle();
+        tap(AppRule.clickable(rule.waitFor("the management groups", () -> row(custom, R.id.userRecManageGroup, custom.getString(R.string.user_no_belong_manage_group)))));
         View company = custom.findViewById(R.id.userMsiCompany);
-        company.findViewById(R.id.userLlSelectItem).performClick();
-        company.findViewById(R.id.userTvItemSelectHint).performClick();
-        rule.idle();
+        tap(company.findViewById(R.id.userLlSelectItem));
+        tap(company.findViewById(R.id.userTvItemSelectHint));
         Activity departments = rule.next();
         assertTrue(departments instanceof CASettingDepartmentSelectActivity);
         for (String name : new String[]{"销售部", "研发部"}) {
-            AppRule.find(rule.waitFor(name, () -> row(departments, R.id.item_ca_set_department_content, name)), name).performClick();
-            rule.idle();
+            tap(AppRule.find(rule.waitFor(name, () -> row(departments, R.id.item_ca_set_department_content, name)), name));
         }
         assertEquals(3, rowsOf(departments, R.id.item_ca_set_department_content).getAdapter().getItemCount());
         rule.click(departments, R.id.item_ca_set_result_select_count_bottom_tv);
@@ -279,27 +288,33 @@ public class AdminTest {
         rule.waitFor("the chosen departments", () -> areaText(company).endsWith("销售部、研发部"));
         View area = custom.findViewById(R.id.userMsiWorkArea);
         assertEquals(View.VISIBLE, area.getVisibility());
-        area.findViewById(R.id.userLlSelectItem).performClick();
-        area.findViewById(R.id.userTvItemSelectHint).performClick();
-        rule.idle();
+        tap(area.findViewById(R.id.userLlSelectItem));
+        tap(area.findViewById(R.id.userTvItemSelectHint));
         Activity picker = rule.next();
         assertTrue(picker instanceof CASettingWorkAreaSelectActivity);
         ListView areas = picker.findViewById(R.id.ca_set_work_area_content);
         rule.waitFor("the work areas", () -> areas.getAdapter() != null && areas.getCount() == 2);
-        areas.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        areas.layout(0, 0, 1080, 1920);
+        rule.idle();
+        assertTrue(AppRule.texts(picker).containsAll(Arrays.asList("上海办公室", "北京办公室")));
         assertEquals("北京办公室", ((TextView) areas.getChildAt(1)).getText().toString());
         areas.performItemClick(areas.getChildAt(1), 1, 1);
         rule.click(picker, R.id.ca_set_work_area_sure);
         assertTrue(picker.isFinishing());
         rule.waitFor("the chosen work area", () -> areaText(area).endsWith("北京办公室"));
         View contract = custom.findViewById(R.id.userMsiContractCompany);
-        contract.findViewById(R.id.userLlSelectItem).performClick();
-        contract.findViewById(R.id.userTvItemSelectHint).performClick();
-        rule.idle();
+        tap(contract.findViewById(R.id.userLlSelectItem));
+        tap(contract.findViewById(R.id.userTvItemSelectHint));
         Activity contractors = rule.next();
-        rule.waitFor("the contract companies", () -> row(contractors, R.id.hrRecyclerContent, "上海劳务公司")).performClick();
-        rule.idle();
+        // Both companies are rows; the one tapped shows its check picture selected, the other's stays as it was.
+        View other = rule.waitFor("the contract companies", () -> row(contractors, R.id.hrRecyclerContent, "北京人力公司"));
+        tap(rule.waitFor("the contract companies", () -> row(contractors, R.id.hrRecyclerContent, "上海劳务公司")));
+        ImageView chosen = row(contractors, R.id.hrRecyclerContent, "上海劳务公司").findViewById(R.id.hrIvCheck);
+        ImageView unchosen = other.findViewById(R.id.hrIvCheck);
+        assertTrue(AppRule.laidOut(chosen) && AppRule.laidOut(unchosen));
+        assertTrue(chosen.isSelected());
+        assertFalse(unchosen.isSelected());
+        StateListDrawable check = (StateListDrawable) chosen.getDrawable();
+        assertNotEquals(check.findStateDrawableIndex(unchosen.getDrawableState()), check.findStateDrawableIndex(chosen.getDrawableState()));
         done(contractors, R.id.hrTitle, custom);
         assertEquals("1个合同公司\n\n上海劳务公司", areaText(contract));
         assertTrue(AppRule.texts(custom).containsAll(Arrays.asList("管理范围", "完成", "部门", "全部部门", "指定部门", "点击选择",
