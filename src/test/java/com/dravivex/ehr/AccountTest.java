@@ -74,9 +74,17 @@ public class AccountTest {
         ApiRetrofitImp.mApiRetrofitImp = null;
     }
 
+    /** Taps a view that a user sees ({@link AppRule#laidOut}) and lets the app answer. */
+    private void tap(View view) {
+        assertTrue("shown", AppRule.laidOut(view));
+        view.performClick();
+        rule.idle();
+    }
+
     /** Tab 4 "更多", then the row: the screen it opens. */
     private Activity more(MainActivity main, int row) {
-        ((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(4).performClick();
+        rule.idle();
+        tap(((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(4));
         rule.click(main, row);
         return rule.next();
     }
@@ -96,8 +104,7 @@ public class AccountTest {
 
     private void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialogTvMessageConfirm).performClick();
-        rule.idle();
+        tap(dialog.findViewById(R.id.dialogTvMessageConfirm));
     }
 
     @Test
@@ -197,15 +204,13 @@ public class AccountTest {
         assertTrue(feedback instanceof FeedbackActivity);
         ViewGroup form = (ViewGroup) ((ViewGroup) ((ViewGroup) feedback.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
 
-        form.getChildAt(2).performClick();
-        rule.idle();
+        tap(form.getChildAt(2));
         assertEquals("请输入您的意见或建议", AppRule.toast());
         assertTrue(rule.server.part(AccountServer.class).feedbacks().isEmpty());
 
         ((EditText) form.getChildAt(0)).setText("希望增加导出功能");
         ((EditText) form.getChildAt(1)).setText("13900000000");
-        form.getChildAt(2).performClick();
-        rule.idle();
+        tap(form.getChildAt(2));
         assertEquals("希望增加导出功能", rule.server.part(AccountServer.class).feedbacks().get(0).get("content").getAsString());
         assertTrue(feedback.isFinishing());
 
@@ -220,8 +225,7 @@ public class AccountTest {
         rule.click(login, R.id.pubTvResetPassword);
         Activity sms = rule.next();
         EhrInputView code = sms.findViewById(R.id.pubEivSmsCode);
-        code.getRightTextView().performClick();
-        rule.idle();
+        tap(code.getRightTextView());
         code.getEdittext().setText(rule.server.lastCode(AppRule.MOBILE));
         rule.click(sms, R.id.pubBtnNext);
 
@@ -247,8 +251,7 @@ public class AccountTest {
     private void input(Activity activity, String text) {
         View dialog = dialog(activity);
         ((EditText) dialog.findViewById(R.id.et_input)).setText(text);
-        dialog.findViewById(R.id.btn_ok).performClick();
-        rule.idle();
+        tap(dialog.findViewById(R.id.btn_ok));
     }
 
     @Test
@@ -319,10 +322,8 @@ public class AccountTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         rule.idle();
         RecyclerView results = search.findViewById(R.id.search_company_content);
-        results.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        results.layout(0, 0, 1000, 1000);
-        results.findViewHolderForAdapterPosition(0).itemView.performClick();
-        rule.idle();
+        assertTrue(AppRule.texts(search).contains("示例科技有限公司"));
+        tap(results.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("示例科技有限公司", rule.server.company(companyNo).get("fullname").getAsString());
         assertEquals("91110000MA01", rule.server.company(companyNo).get("social_business_id").getAsString());
         assertTrue(AppRule.texts(company).contains("示例科技有限公司"));
@@ -336,16 +337,13 @@ public class AccountTest {
         String token = KeyValueStore.decodeString("access_token");
         Activity company = more(main, R.id.cv_company_info);
         assertTrue(AppRule.texts(company).contains("切换企业"));
-        company.findViewById(R.id.companyinfo_title).findViewById(R.id.btn_text_right).performClick();
+        tap(company.findViewById(R.id.companyinfo_title).findViewById(R.id.btn_text_right));
         Activity change = rule.next();
         assertTrue(change instanceof ChangeCompanyActivity);
         assertEquals(Arrays.asList("切换企业", "示例公司", "第二公司"), AppRule.texts(change));
 
         RecyclerView list = change.findViewById(R.id.company_change_content);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 1000);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_change_company_layout).performClick();
-        rule.idle();
+        tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_change_company_layout));
 
         assertTrue(change.isFinishing());
         assertFalse(token.equals(KeyValueStore.decodeString("access_token")));
@@ -355,10 +353,7 @@ public class AccountTest {
 
     /** Draws a pattern over the lock's blocks, as a finger does. */
     private void draw(GestureLock lock, int... blocks) {
-        if (lock.getWidth() == 0) {
-            lock.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
-            lock.layout(0, 0, 900, 900);
-        }
+        assertTrue("the lock shown", AppRule.laidOut(lock));
         float x = 0, y = 0;
         for (int i = 0; i < blocks.length; i++) {
             View block = lock.getChildAt(blocks[i]);

@@ -57,6 +57,7 @@ public class StartTest {
         assertEquals(Arrays.asList("输入验证码", "手机号 13800000001", "请输入短信验证码", "获取验证码", "收不到短信？使用语音验证码", "下一步"),
                 AppRule.texts(sms));
         EhrInputView code = sms.findViewById(R.id.pubEivSmsCode);
+        assertTrue(AppRule.laidOut(code.getRightTextView()));
         code.getRightTextView().performClick();
         rule.idle();
         code.getEdittext().setText(rule.server.lastCode("13800000001"));
@@ -95,6 +96,7 @@ public class StartTest {
 
         Activity sms = rule.submitPhone("13800000002");
         EhrInputView code = sms.findViewById(R.id.pubEivSmsCode);
+        assertTrue(AppRule.laidOut(code.getRightTextView()));
         code.getRightTextView().performClick();
         rule.idle();
         code.getEdittext().setText("000000".equals(rule.server.lastCode("13800000002")) ? "111111" : "000000");
