@@ -117,8 +117,7 @@ public class CalendarStatsWebTest {
                 () -> main.findViewById(R.id.recycler_content_list).findViewById(R.id.tv_delay_prompt));
         assertEquals("1项已延期事项", ((TextView) footer).getText().toString());
         while (!footer.hasOnClickListeners()) footer = (View) footer.getParent();
-        footer.performClick();
-        rule.idle();
+        tap(footer);
         Activity delayed = rule.next();
         assertTrue(delayed instanceof DelayEventsActivity);
         // labelled as the reminder the user wrote
@@ -145,8 +144,10 @@ public class CalendarStatsWebTest {
         Activity situations = rule.next();
         assertTrue(situations instanceof SituationListActivity2);
         List<String> texts = texts(situations);
-        assertTrue(texts.toString(), texts.contains("3人"));
-        assertTrue(texts.containsAll(java.util.Arrays.asList("人事统计分析", "所有管理范围", "比上月同期+3人", "点击查看详情", "性别统计")));
+        // The banner's figures under their captions: three joined this month (none last month), three at work.
+        assertTrue(texts.toString(), java.util.Collections.indexOfSubList(texts, java.util.Arrays.asList(
+                "本月入职", "3人", "比上月同期+3人", "在职人数", "3人", "点击查看详情")) >= 0);
+        assertTrue(texts.containsAll(java.util.Arrays.asList("人事统计分析", "所有管理范围", "更新时间：", "性别统计")));
         assertTrue(texts.contains("男:  2人  66.67%"));
 
         clickText(situations, "性别统计");
@@ -158,7 +159,6 @@ public class CalendarStatsWebTest {
         detail.onWindowFocusChanged(true);
         rule.idle();
         PieChart pie = ((StatisticsDetailActivity) detail).mPieChart;
-        layout(detail);
         pie.draw(new Canvas(Bitmap.createBitmap(pie.getWidth(), pie.getHeight(), Bitmap.Config.ARGB_8888)));
         RectF content = pie.getViewPortHandler().getContentRect();
         float radius = Math.min(content.width(), content.height()) / 2;
@@ -189,7 +189,7 @@ public class CalendarStatsWebTest {
         MainActivity main = rule.login(c -> rule.server.part(ehrserver.MainServer.class).setEdition(c, "enterprise_edition", "企业版", null, 0));
         tab(main, 3);
         View banner = ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.rcv_statistics)).getChildAt(0);
-        banner.performClick();
+        tap(banner);
         Activity browser = rule.next();
         assertTrue(browser instanceof BrowserActivity);
 
@@ -217,11 +217,7 @@ public class CalendarStatsWebTest {
     /** Taps the bottom tab and lets the page load. */
     private void tab(MainActivity main, int position) {
         ViewGroup tabs = main.findViewById(R.id.v_bottom_tab);
-        tabs.getChildAt(position).performClick();
-        layout(main);
-        rule.idle();
-        layout(main);
-        rule.idle();
+        tap(tabs.getChildAt(position));
     }
 
     /** The calendar tab's add button, the text typed, the day picked (days from today), saved. */
@@ -244,13 +240,20 @@ public class CalendarStatsWebTest {
     }
 
     private void save(Activity add) {
-        add.findViewById(R.id.calendar_add_title).findViewById(R.id.btn_text_right).performClick();
+        tap(add.findViewById(R.id.calendar_add_title).findViewById(R.id.btn_text_right));
+    }
+
+    /** Taps a view that a user sees (laid out with a size) and can tap, and lets the app answer. */
+    private void tap(View view) {
+        assertTrue("shown: " + view, AppRule.laidOut(view));
+        assertTrue("enabled: " + view, view.isEnabled());
+        view.performClick();
         rule.idle();
     }
 
     /** Clicks the row (or view) showing this text: its nearest ancestor that takes clicks. */
     private void clickText(Activity activity, String text) {
-        layout(activity);
+        rule.idle();
         View view = AppRule.find(activity.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("no \"" + text + "\" in " + AppRule.texts(activity));
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
@@ -258,20 +261,10 @@ public class CalendarStatsWebTest {
         rule.idle();
     }
 
-    /** The visible texts once the screen is laid out. */
+    /** The visible texts once the screen's frames have laid it out in its window. */
     private List<String> texts(Activity activity) {
-        layout(activity);
         rule.idle();
-        layout(activity);
         return AppRule.texts(activity);
-    }
-
-    /** Lays the screen out as a frame would, so lists and pages make their rows. */
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 
     /** The page's bridge call as the page makes it: its message queued, then fetched by the bridge. */

@@ -97,8 +97,7 @@ public class MainTest {
 
         ViewPager2 pager = activity.findViewById(R.id.view_pager);
         ViewGroup tabs = activity.findViewById(R.id.v_bottom_tab);
-        tabs.getChildAt(1).performClick();
-        rule.idle();
+        tap(tabs.getChildAt(1));
         assertEquals(1, pager.getCurrentItem());
         // The statistics card's "view all" sends this in the free edition: the statistics tab shows.
         EventBusUtils.sendEvent(new RefreshEvent(127));
@@ -160,8 +159,7 @@ public class MainTest {
         assertEquals("https://www.corpsuite.example/news/1", browser.getStringExtra("url"));
         assertEquals(1, (int) rule.waitFor("the click counted", () -> main().hits(notice) == 1 ? 1 : null));
         RecyclerView grid = findRecycler(activity.findViewById(R.id.ll_container), 0);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        rule.idle();
+        tap(grid.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(rule.next() instanceof MessageCenterActivity);
     }
 
@@ -175,25 +173,23 @@ public class MainTest {
         refreshHome(activity);
         assertFalse(AppRule.texts(activity).contains("劳动合同法解读"));
 
-        activity.findViewById(R.id.brb_setting).performClick();
+        rule.click(activity, R.id.brb_setting);
         Activity setting = rule.next();
         assertTrue(setting instanceof HomeCardSettingActivity);
         TitleBar title = setting.findViewById(R.id.tbTitle);
         // Nothing changed: the screen closes without saving.
-        title.getRightView().performClick();
-        rule.idle();
+        tap(title.getRightView());
         assertTrue(setting.isFinishing());
         assertEquals(Collections.singletonList("emp-risk"), main().shownCards(companyNo()));
 
-        activity.findViewById(R.id.brb_setting).performClick();
+        rule.click(activity, R.id.brb_setting);
         setting = rule.next();
         Activity shown = setting;
         rule.waitFor("the card settings", () -> AppRule.texts(shown).containsAll(Arrays.asList("卡片设置", "保存",
                 "可以“拖拽”整行调整显示顺序", "企业风险", "隐藏", "已隐藏的卡片", "法律法规", "添加")));
         RecyclerView hidden = setting.findViewById(R.id.rcv_hide);
-        hidden.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.brb_add).performClick();
-        ((TitleBar) setting.findViewById(R.id.tbTitle)).getRightView().performClick();
-        rule.idle();
+        tap(hidden.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.brb_add));
+        tap(((TitleBar) setting.findViewById(R.id.tbTitle)).getRightView());
         assertEquals("保存成功", AppRule.toast());
         assertEquals(Arrays.asList("emp-risk", "laws"), main().shownCards(companyNo()));
         assertTrue(AppRule.texts(activity).contains("劳动合同法解读"));
@@ -209,7 +205,7 @@ public class MainTest {
         // Messages and a notice not seen yet: the bell has its red dot.
         rule.waitFor("the bell's red dot", () -> activity.findViewById(R.id.view_red_dot).getVisibility() == View.VISIBLE);
 
-        activity.findViewById(R.id.home_iv_right_one).performClick();
+        rule.click(activity, R.id.home_iv_right_one);
         Activity center = rule.next();
         assertTrue(center instanceof MessageCenterActivity);
         assertTrue(AppRule.texts(center).containsAll(Arrays.asList("通 知", "公 告", "审批通知", "张三的请假待审批", "入职通知",
@@ -217,25 +213,21 @@ public class MainTest {
         assertEquals(View.VISIBLE, center.findViewById(R.id.iv_red_dot2).getVisibility());
 
         View sessions = center.findViewById(R.id.rcv_sessions);
-        findRecycler(sessions, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
-        rule.idle();
+        tap(findRecycler(sessions, 0).findViewHolderForAdapterPosition(0).itemView);
         Activity detail = rule.next();
         assertTrue(detail instanceof SessionListDetailActivity);
         assertTrue(AppRule.texts(detail).containsAll(Arrays.asList("审批通知", "张三的请假待审批")));
         View list = detail.findViewById(R.id.session_detail_content);
-        findRecycler(list, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
-        rule.idle();
+        tap(findRecycler(list, 0).findViewHolderForAdapterPosition(0).itemView);
         assertTrue(main().isRead(leave));
         assertFalse(main().isRead(entry));
 
-        center.findViewById(R.id.iv_read_all).performClick();
-        rule.idle();
+        rule.click(center, R.id.iv_read_all);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         rule.idle();
         assertEquals("已全部已读", AppRule.toast());
         assertTrue(main().isRead(entry));
-        center.findViewById(R.id.iv_read_all).performClick();
-        rule.idle();
+        rule.click(center, R.id.iv_read_all);
         assertEquals("当前没有未读通知", AppRule.toast());
 
         // The notices tab: its red dot goes once seen; a notice shows its time and opens its page on the H5 host set.
@@ -259,8 +251,7 @@ public class MainTest {
         app.util4.HrUtils.saveGestureKey(new int[]{1, 2, 3, 4});
         // What the launcher opens for a logged-in user (WelcomeActivity.navigateToMain): the lock asks first.
         rule.show(new Intent(rule.app, MainActivity.class).putExtra("isAlreadyLogin", true));
-        ShadowDialog.getLatestDialog().findViewById(R.id.viewTvForget).performClick();
-        rule.idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.viewTvForget));
         java.util.List<String> started = new java.util.ArrayList<>();
         for (Intent i = shadowOf(rule.app).getNextStartedActivity(); i != null; i = shadowOf(rule.app).getNextStartedActivity()) {
             started.add(i.getComponent().getClassName());
@@ -312,8 +303,7 @@ public class MainTest {
         MainActivity activity = rule.login();
         shadowOf(rule.app).grantPermissions(Manifest.permission.CAMERA);
 
-        activity.findViewById(R.id.home_iv_right_two).performClick();
-        rule.idle();
+        rule.click(activity, R.id.home_iv_right_two);
         CaptureActivity capture = (CaptureActivity) rule.next();
         scan(capture, "http://qrlink.example/abc");
         Intent browser = shadowOf(rule.app).getNextStartedActivity();
@@ -328,21 +318,18 @@ public class MainTest {
     public void theFreeEditionOpensThePurchasePageFromMoreAndFromTheStatisticsTab() {
         MainActivity activity = rule.login();
         ViewGroup tabs = activity.findViewById(R.id.v_bottom_tab);
-        tabs.getChildAt(4).performClick();
-        rule.idle();
-        assertTrue(AppRule.texts(activity).contains("个人版"));
+        tap(tabs.getChildAt(4));
+        assertTrue(AppRule.texts(activity).containsAll(Arrays.asList("个人版", "管理权限：具有全部功能模块权限")));
         TextView action = activity.findViewById(R.id.tv_action);
         assertEquals("升级 >", action.getText().toString());
-        action.performClick();
-        rule.idle();
+        tap(action);
         Activity upgrade = rule.next();
         assertTrue(upgrade instanceof BrowserActivity);
         assertEquals(app.util3.AppUtils.getUpgradeUrl(), upgrade.getIntent().getStringExtra("url"));
 
-        tabs.getChildAt(3).performClick();
-        rule.idle();
-        activity.findViewById(R.id.layout_enterprise).performClick();
-        rule.idle();
+        tap(tabs.getChildAt(3));
+        assertTrue(AppRule.texts(activity).contains("升级企业版"));
+        rule.click(activity, R.id.layout_enterprise);
         Activity purchase = rule.next();
         assertTrue(purchase instanceof BrowserActivity);
         assertEquals(app.util3.AppUtils.getH5BaseUrl2() + "purchase", purchase.getIntent().getStringExtra("url"));
@@ -352,11 +339,9 @@ public class MainTest {
     public void aPaidEditionNearItsEndShowsTheDaysLeftAndItsRenewalNotice() {
         MainActivity activity = rule.login();
         main().setEdition(companyNo(), "enterprise_edition", "企业版", "2030-01-05", 5);
-        ((ViewGroup) activity.findViewById(R.id.v_bottom_tab)).getChildAt(4).performClick();
-        rule.idle();
+        tap(((ViewGroup) activity.findViewById(R.id.v_bottom_tab)).getChildAt(4));
         assertTrue(AppRule.texts(activity).containsAll(Arrays.asList("企业版", "续费 >", "仅剩5天")));
-        activity.findViewById(R.id.tv_action).performClick();
-        rule.idle();
+        rule.click(activity, R.id.tv_action);
         assertTrue(dialogTexts().contains("您的企业版授权将于2030-01-05到期，当前剩余使用时间已不足7天，如需续费请联系您的服务顾问或拨打客服电话。"));
     }
 
@@ -386,6 +371,14 @@ public class MainTest {
         rule.idle();
     }
 
+    /** Taps a view that a user sees (laid out with a size) and can tap, and lets the app answer. */
+    private void tap(View view) {
+        assertTrue("shown: " + view, AppRule.laidOut(view));
+        assertTrue("enabled: " + view, view.isEnabled());
+        view.performClick();
+        rule.idle();
+    }
+
     /** The visible texts of the dialog shown last. */
     private static java.util.List<String> dialogTexts() {
         java.util.List<String> texts = new java.util.ArrayList<>();
@@ -394,7 +387,7 @@ public class MainTest {
     }
 
     private static void collectTexts(View view, java.util.List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
+        if (!AppRule.laidOut(view)) return;
         if (view instanceof android.widget.TextView) texts.add(((android.widget.TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
