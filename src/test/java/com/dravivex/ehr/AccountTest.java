@@ -74,17 +74,10 @@ public class AccountTest {
         ApiRetrofitImp.mApiRetrofitImp = null;
     }
 
-    /** Taps a view that a user sees ({@link AppRule#laidOut}) and lets the app answer. */
-    private void tap(View view) {
-        assertTrue("shown", AppRule.laidOut(view));
-        view.performClick();
-        rule.idle();
-    }
-
     /** Tab 4 "更多", then the row: the screen it opens. */
     private Activity more(MainActivity main, int row) {
         rule.idle();
-        tap(((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(4));
+        rule.click(((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(4));
         rule.click(main, row);
         return rule.next();
     }
@@ -104,7 +97,7 @@ public class AccountTest {
 
     private void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.findViewById(R.id.dialogTvMessageConfirm));
+        rule.click(dialog.findViewById(R.id.dialogTvMessageConfirm));
     }
 
     @Test
@@ -204,13 +197,13 @@ public class AccountTest {
         assertTrue(feedback instanceof FeedbackActivity);
         ViewGroup form = (ViewGroup) ((ViewGroup) ((ViewGroup) feedback.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
 
-        tap(form.getChildAt(2));
+        rule.click(form.getChildAt(2));
         assertEquals("请输入您的意见或建议", AppRule.toast());
         assertTrue(rule.server.part(AccountServer.class).feedbacks().isEmpty());
 
         ((EditText) form.getChildAt(0)).setText("希望增加导出功能");
         ((EditText) form.getChildAt(1)).setText("13900000000");
-        tap(form.getChildAt(2));
+        rule.click(form.getChildAt(2));
         assertEquals("希望增加导出功能", rule.server.part(AccountServer.class).feedbacks().get(0).get("content").getAsString());
         assertTrue(feedback.isFinishing());
 
@@ -225,7 +218,7 @@ public class AccountTest {
         rule.click(login, R.id.pubTvResetPassword);
         Activity sms = rule.next();
         EhrInputView code = sms.findViewById(R.id.pubEivSmsCode);
-        tap(code.getRightTextView());
+        rule.click(code.getRightTextView());
         code.getEdittext().setText(rule.server.lastCode(AppRule.MOBILE));
         rule.click(sms, R.id.pubBtnNext);
 
@@ -251,7 +244,7 @@ public class AccountTest {
     private void input(Activity activity, String text) {
         View dialog = dialog(activity);
         ((EditText) dialog.findViewById(R.id.et_input)).setText(text);
-        tap(dialog.findViewById(R.id.btn_ok));
+        rule.click(dialog.findViewById(R.id.btn_ok));
     }
 
     @Test
@@ -323,7 +316,7 @@ public class AccountTest {
         rule.idle();
         RecyclerView results = search.findViewById(R.id.search_company_content);
         assertTrue(AppRule.texts(search).contains("示例科技有限公司"));
-        tap(results.findViewHolderForAdapterPosition(0).itemView);
+        rule.click(results.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("示例科技有限公司", rule.server.company(companyNo).get("fullname").getAsString());
         assertEquals("91110000MA01", rule.server.company(companyNo).get("social_business_id").getAsString());
         assertTrue(AppRule.texts(company).contains("示例科技有限公司"));
@@ -337,13 +330,13 @@ public class AccountTest {
         String token = KeyValueStore.decodeString("access_token");
         Activity company = more(main, R.id.cv_company_info);
         assertTrue(AppRule.texts(company).contains("切换企业"));
-        tap(company.findViewById(R.id.companyinfo_title).findViewById(R.id.btn_text_right));
+        rule.click(company.findViewById(R.id.companyinfo_title).findViewById(R.id.btn_text_right));
         Activity change = rule.next();
         assertTrue(change instanceof ChangeCompanyActivity);
         assertEquals(Arrays.asList("切换企业", "示例公司", "第二公司"), AppRule.texts(change));
 
         RecyclerView list = change.findViewById(R.id.company_change_content);
-        tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_change_company_layout));
+        rule.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_change_company_layout));
 
         assertTrue(change.isFinishing());
         assertFalse(token.equals(KeyValueStore.decodeString("access_token")));

@@ -96,17 +96,10 @@ public class AdminTest {
         return rowsOf(list).getAdapter().getItemCount();
     }
 
-    /** Taps a view that a user sees ({@link AppRule#laidOut}) and lets the app answer. */
-    private void tap(View view) {
-        assertTrue("shown", AppRule.laidOut(view));
-        view.performClick();
-        rule.idle();
-    }
-
     /** Taps the list's second row (the first is the owner) and shows the screen it opens. */
     private Activity openAdministrator(Activity list) {
         rule.idle();
-        tap(rowsOf(list).findViewHolderForAdapterPosition(1).itemView);
+        rule.click(rowsOf(list).findViewHolderForAdapterPosition(1).itemView);
         return rule.next();
     }
 
@@ -132,7 +125,7 @@ public class AdminTest {
     }
 
     private void done(Activity screen, int title, Activity caller) {
-        tap(((TitleBar) screen.findViewById(title)).getRightView());
+        rule.click(((TitleBar) screen.findViewById(title)).getRightView());
         assertTrue(screen.isFinishing());
         shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         rule.idle();
@@ -161,7 +154,7 @@ public class AdminTest {
     }
 
     private void confirmDialog() {
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogTvMessageConfirm));
+        rule.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogTvMessageConfirm));
     }
 
     /** The account logged in logs out from More's settings; this one logs in with its password: its main screen. */
@@ -237,7 +230,7 @@ public class AdminTest {
         Activity setting = rule.next();
 
         Activity scope = scopeOf(setting);
-        tap(rule.waitFor("the management groups", () -> row(scope, R.id.userRecManageGroup, "华东管理组")));
+        rule.click(rule.waitFor("the management groups", () -> row(scope, R.id.userRecManageGroup, "华东管理组")));
         done(scope, setting);
 
         // The company's permissions, each selected for a new administrator: the owner keeps only 查看考勤.
@@ -247,7 +240,7 @@ public class AdminTest {
         for (String name : new String[]{"员工管理", "组织架构", "管理考勤组", "编辑排班", "员工自助", "电子合同", "招聘管理", "机密岗位"}) {
             View row = rule.waitFor(name, () -> scrolledTo(permissions, R.id.userRecyclerTree, name));
             View module = row.findViewById(R.id.userIvTreeSwitch); // a module folds away, a permission is tapped off
-            tap(module == null ? row : module);
+            rule.click(module == null ? row : module);
         }
         done(permissions, setting);
         assertTrue(((TextView) setting.findViewById(R.id.userPermissionsInfo)).getText().toString().endsWith("考勤(查看考勤)"));
@@ -273,14 +266,14 @@ public class AdminTest {
         Activity edit = openAdministrator(list);
         assertTrue(edit instanceof AdminAccountSettingActivity);
         Activity custom = scopeOf(edit);
-        tap(AppRule.clickable(rule.waitFor("the management groups", () -> row(custom, R.id.userRecManageGroup, custom.getString(R.string.user_no_belong_manage_group)))));
+        rule.click(AppRule.clickable(rule.waitFor("the management groups", () -> row(custom, R.id.userRecManageGroup, custom.getString(R.string.user_no_belong_manage_group)))));
         View company = custom.findViewById(R.id.userMsiCompany);
-        tap(company.findViewById(R.id.userLlSelectItem));
-        tap(company.findViewById(R.id.userTvItemSelectHint));
+        rule.click(company.findViewById(R.id.userLlSelectItem));
+        rule.click(company.findViewById(R.id.userTvItemSelectHint));
         Activity departments = rule.next();
         assertTrue(departments instanceof CASettingDepartmentSelectActivity);
         for (String name : new String[]{"销售部", "研发部"}) {
-            tap(AppRule.find(rule.waitFor(name, () -> row(departments, R.id.item_ca_set_department_content, name)), name));
+            rule.click(AppRule.find(rule.waitFor(name, () -> row(departments, R.id.item_ca_set_department_content, name)), name));
         }
         assertEquals(3, rowsOf(departments, R.id.item_ca_set_department_content).getAdapter().getItemCount());
         rule.click(departments, R.id.item_ca_set_result_select_count_bottom_tv);
@@ -288,8 +281,8 @@ public class AdminTest {
         rule.waitFor("the chosen departments", () -> areaText(company).endsWith("销售部、研发部"));
         View area = custom.findViewById(R.id.userMsiWorkArea);
         assertEquals(View.VISIBLE, area.getVisibility());
-        tap(area.findViewById(R.id.userLlSelectItem));
-        tap(area.findViewById(R.id.userTvItemSelectHint));
+        rule.click(area.findViewById(R.id.userLlSelectItem));
+        rule.click(area.findViewById(R.id.userTvItemSelectHint));
         Activity picker = rule.next();
         assertTrue(picker instanceof CASettingWorkAreaSelectActivity);
         ListView areas = picker.findViewById(R.id.ca_set_work_area_content);
@@ -302,12 +295,12 @@ public class AdminTest {
         assertTrue(picker.isFinishing());
         rule.waitFor("the chosen work area", () -> areaText(area).endsWith("北京办公室"));
         View contract = custom.findViewById(R.id.userMsiContractCompany);
-        tap(contract.findViewById(R.id.userLlSelectItem));
-        tap(contract.findViewById(R.id.userTvItemSelectHint));
+        rule.click(contract.findViewById(R.id.userLlSelectItem));
+        rule.click(contract.findViewById(R.id.userTvItemSelectHint));
         Activity contractors = rule.next();
         // Both companies are rows; the one tapped shows its check picture selected, the other's stays as it was.
         View other = rule.waitFor("the contract companies", () -> row(contractors, R.id.hrRecyclerContent, "北京人力公司"));
-        tap(rule.waitFor("the contract companies", () -> row(contractors, R.id.hrRecyclerContent, "上海劳务公司")));
+        rule.click(rule.waitFor("the contract companies", () -> row(contractors, R.id.hrRecyclerContent, "上海劳务公司")));
         ImageView chosen = row(contractors, R.id.hrRecyclerContent, "上海劳务公司").findViewById(R.id.hrIvCheck);
         ImageView unchosen = other.findViewById(R.id.hrIvCheck);
         assertTrue(AppRule.laidOut(chosen) && AppRule.laidOut(unchosen));

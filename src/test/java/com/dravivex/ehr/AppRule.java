@@ -235,9 +235,17 @@ public class AppRule extends ExternalResource {
     /** Clicks a shown, enabled view of the activity, as a user can, and lets the app answer. */
     public void click(Activity activity, int id) {
         idle();
-        View view = activity.findViewById(id);
-        assertTrue(activity.getClass().getSimpleName() + " button shown", laidOut(view));
-        assertTrue(activity.getClass().getSimpleName() + " button enabled", view.isEnabled());
+        click(activity.findViewById(id), activity.getClass().getSimpleName() + " button");
+    }
+
+    /** Clicks a view that a user sees ({@link #laidOut}), enabled, and lets the app answer. */
+    public void click(View view) {
+        click(view, "view");
+    }
+
+    private void click(View view, String what) {
+        assertTrue(what + " shown", laidOut(view));
+        assertTrue(what + " enabled", view.isEnabled());
         view.performClick();
         idle();
     }

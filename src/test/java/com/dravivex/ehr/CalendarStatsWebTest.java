@@ -117,7 +117,7 @@ public class CalendarStatsWebTest {
                 () -> main.findViewById(R.id.recycler_content_list).findViewById(R.id.tv_delay_prompt));
         assertEquals("1项已延期事项", ((TextView) footer).getText().toString());
         while (!footer.hasOnClickListeners()) footer = (View) footer.getParent();
-        tap(footer);
+        rule.click(footer);
         Activity delayed = rule.next();
         assertTrue(delayed instanceof DelayEventsActivity);
         // labelled as the reminder the user wrote
@@ -189,7 +189,7 @@ public class CalendarStatsWebTest {
         MainActivity main = rule.login(c -> rule.server.part(ehrserver.MainServer.class).setEdition(c, "enterprise_edition", "企业版", null, 0));
         tab(main, 3);
         View banner = ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.rcv_statistics)).getChildAt(0);
-        tap(banner);
+        rule.click(banner);
         Activity browser = rule.next();
         assertTrue(browser instanceof BrowserActivity);
 
@@ -217,7 +217,7 @@ public class CalendarStatsWebTest {
     /** Taps the bottom tab and lets the page load. */
     private void tab(MainActivity main, int position) {
         ViewGroup tabs = main.findViewById(R.id.v_bottom_tab);
-        tap(tabs.getChildAt(position));
+        rule.click(tabs.getChildAt(position));
     }
 
     /** The calendar tab's add button, the text typed, the day picked (days from today), saved. */
@@ -240,16 +240,9 @@ public class CalendarStatsWebTest {
     }
 
     private void save(Activity add) {
-        tap(add.findViewById(R.id.calendar_add_title).findViewById(R.id.btn_text_right));
+        rule.click(add.findViewById(R.id.calendar_add_title).findViewById(R.id.btn_text_right));
     }
 
-    /** Taps a view that a user sees (laid out with a size) and can tap, and lets the app answer. */
-    private void tap(View view) {
-        assertTrue("shown: " + view, AppRule.laidOut(view));
-        assertTrue("enabled: " + view, view.isEnabled());
-        view.performClick();
-        rule.idle();
-    }
 
     /** Clicks the row (or view) showing this text: its nearest ancestor that takes clicks. */
     private void clickText(Activity activity, String text) {

@@ -97,7 +97,7 @@ public class MainTest {
 
         ViewPager2 pager = activity.findViewById(R.id.view_pager);
         ViewGroup tabs = activity.findViewById(R.id.v_bottom_tab);
-        tap(tabs.getChildAt(1));
+        rule.click(tabs.getChildAt(1));
         assertEquals(1, pager.getCurrentItem());
         // The statistics card's "view all" sends this in the free edition: the statistics tab shows.
         EventBusUtils.sendEvent(new RefreshEvent(127));
@@ -159,7 +159,7 @@ public class MainTest {
         assertEquals("https://www.corpsuite.example/news/1", browser.getStringExtra("url"));
         assertEquals(1, (int) rule.waitFor("the click counted", () -> main().hits(notice) == 1 ? 1 : null));
         RecyclerView grid = findRecycler(activity.findViewById(R.id.ll_container), 0);
-        tap(grid.findViewHolderForAdapterPosition(0).itemView);
+        rule.click(grid.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(rule.next() instanceof MessageCenterActivity);
     }
 
@@ -178,7 +178,7 @@ public class MainTest {
         assertTrue(setting instanceof HomeCardSettingActivity);
         TitleBar title = setting.findViewById(R.id.tbTitle);
         // Nothing changed: the screen closes without saving.
-        tap(title.getRightView());
+        rule.click(title.getRightView());
         assertTrue(setting.isFinishing());
         assertEquals(Collections.singletonList("emp-risk"), main().shownCards(companyNo()));
 
@@ -188,8 +188,8 @@ public class MainTest {
         rule.waitFor("the card settings", () -> AppRule.texts(shown).containsAll(Arrays.asList("卡片设置", "保存",
                 "可以“拖拽”整行调整显示顺序", "企业风险", "隐藏", "已隐藏的卡片", "法律法规", "添加")));
         RecyclerView hidden = setting.findViewById(R.id.rcv_hide);
-        tap(hidden.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.brb_add));
-        tap(((TitleBar) setting.findViewById(R.id.tbTitle)).getRightView());
+        rule.click(hidden.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.brb_add));
+        rule.click(((TitleBar) setting.findViewById(R.id.tbTitle)).getRightView());
         assertEquals("保存成功", AppRule.toast());
         assertEquals(Arrays.asList("emp-risk", "laws"), main().shownCards(companyNo()));
         assertTrue(AppRule.texts(activity).contains("劳动合同法解读"));
@@ -213,12 +213,12 @@ public class MainTest {
         assertEquals(View.VISIBLE, center.findViewById(R.id.iv_red_dot2).getVisibility());
 
         View sessions = center.findViewById(R.id.rcv_sessions);
-        tap(findRecycler(sessions, 0).findViewHolderForAdapterPosition(0).itemView);
+        rule.click(findRecycler(sessions, 0).findViewHolderForAdapterPosition(0).itemView);
         Activity detail = rule.next();
         assertTrue(detail instanceof SessionListDetailActivity);
         assertTrue(AppRule.texts(detail).containsAll(Arrays.asList("审批通知", "张三的请假待审批")));
         View list = detail.findViewById(R.id.session_detail_content);
-        tap(findRecycler(list, 0).findViewHolderForAdapterPosition(0).itemView);
+        rule.click(findRecycler(list, 0).findViewHolderForAdapterPosition(0).itemView);
         assertTrue(main().isRead(leave));
         assertFalse(main().isRead(entry));
 
@@ -251,7 +251,7 @@ public class MainTest {
         app.util4.HrUtils.saveGestureKey(new int[]{1, 2, 3, 4});
         // What the launcher opens for a logged-in user (WelcomeActivity.navigateToMain): the lock asks first.
         rule.show(new Intent(rule.app, MainActivity.class).putExtra("isAlreadyLogin", true));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.viewTvForget));
+        rule.click(ShadowDialog.getLatestDialog().findViewById(R.id.viewTvForget));
         java.util.List<String> started = new java.util.ArrayList<>();
         for (Intent i = shadowOf(rule.app).getNextStartedActivity(); i != null; i = shadowOf(rule.app).getNextStartedActivity()) {
             started.add(i.getComponent().getClassName());
@@ -318,16 +318,16 @@ public class MainTest {
     public void theFreeEditionOpensThePurchasePageFromMoreAndFromTheStatisticsTab() {
         MainActivity activity = rule.login();
         ViewGroup tabs = activity.findViewById(R.id.v_bottom_tab);
-        tap(tabs.getChildAt(4));
+        rule.click(tabs.getChildAt(4));
         assertTrue(AppRule.texts(activity).containsAll(Arrays.asList("个人版", "管理权限：具有全部功能模块权限")));
         TextView action = activity.findViewById(R.id.tv_action);
         assertEquals("升级 >", action.getText().toString());
-        tap(action);
+        rule.click(action);
         Activity upgrade = rule.next();
         assertTrue(upgrade instanceof BrowserActivity);
         assertEquals(app.util3.AppUtils.getUpgradeUrl(), upgrade.getIntent().getStringExtra("url"));
 
-        tap(tabs.getChildAt(3));
+        rule.click(tabs.getChildAt(3));
         assertTrue(AppRule.texts(activity).contains("升级企业版"));
         rule.click(activity, R.id.layout_enterprise);
         Activity purchase = rule.next();
@@ -339,7 +339,7 @@ public class MainTest {
     public void aPaidEditionNearItsEndShowsTheDaysLeftAndItsRenewalNotice() {
         MainActivity activity = rule.login();
         main().setEdition(companyNo(), "enterprise_edition", "企业版", "2030-01-05", 5);
-        tap(((ViewGroup) activity.findViewById(R.id.v_bottom_tab)).getChildAt(4));
+        rule.click(((ViewGroup) activity.findViewById(R.id.v_bottom_tab)).getChildAt(4));
         assertTrue(AppRule.texts(activity).containsAll(Arrays.asList("企业版", "续费 >", "仅剩5天")));
         rule.click(activity, R.id.tv_action);
         assertTrue(dialogTexts().contains("您的企业版授权将于2030-01-05到期，当前剩余使用时间已不足7天，如需续费请联系您的服务顾问或拨打客服电话。"));
@@ -371,13 +371,6 @@ public class MainTest {
         rule.idle();
     }
 
-    /** Taps a view that a user sees (laid out with a size) and can tap, and lets the app answer. */
-    private void tap(View view) {
-        assertTrue("shown: " + view, AppRule.laidOut(view));
-        assertTrue("enabled: " + view, view.isEnabled());
-        view.performClick();
-        rule.idle();
-    }
 
     /** The visible texts of the dialog shown last. */
     private static java.util.List<String> dialogTexts() {
