@@ -123,16 +123,14 @@ public class CardTest {
     @Test
     public void avatarIsPickedCroppedUploadedAndShownOnTheEmployeeDetail() throws Exception {
         Activity detail = detail(rule.login());
-        detail.findViewById(R.id.employee_detail_name_header_img).performClick();
-        rule.idle();
+        rule.click(detail, R.id.employee_detail_name_header_img);
         ShadowActivity.IntentForResult cropStart = shadowOf(detail).getNextStartedActivityForResult();
         Activity crop = rule.show(cropStart.intent);
         assertTrue(crop instanceof CropActivity);
         assertTrue(AppRule.texts(crop).toString(), AppRule.texts(crop).containsAll(java.util.Arrays.asList("头像", "拍照", "从相册选择")));
 
         shadowOf(rule.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        crop.findViewById(R.id.tv_crop_gallery).performClick();
-        rule.idle();
+        rule.click(crop, R.id.tv_crop_gallery);
         ShadowActivity.IntentForResult pick = shadowOf(crop).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(crop).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
@@ -145,7 +143,9 @@ public class CardTest {
         rule.idle();
         assertTrue(AppRule.texts(handler).toString(), AppRule.texts(handler).containsAll(java.util.Arrays.asList("裁剪", "使用")));
 
-        handler.findViewById(R.id.crop_handler_title).findViewById(R.id.btn_text_right).performClick();
+        View use = handler.findViewById(R.id.crop_handler_title).findViewById(R.id.btn_text_right);
+        assertTrue(AppRule.laidOut(use));
+        use.performClick();
         rule.idle();
         JsonObject sent = rule.server.part(CardServer.class).received("POST /v1/employee/update_avatar/");
         assertEquals(employeeId, sent.get("id").getAsString());
@@ -173,7 +173,9 @@ public class CardTest {
         fields.addProperty("work_status", 2);
         employeeId = rule.server.addEmployee(companyNo, fields).get("id").getAsString();
         rule.server.part(EmployeeDetailServer.class).putForm(companyNo, WAGE_FORM);
-        ((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(2).performClick();
+        View tab = ((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(2);
+        assertTrue(AppRule.laidOut(tab));
+        tab.performClick();
         rule.idle();
         clickText(main, "销售部");
         clickText(rule.next(), "张三");
@@ -221,12 +223,8 @@ public class CardTest {
     }
 
 
-    /** The visible texts once the screen is laid out, as a frame lays it out. */
+    /** The texts a user sees once the screen's frames have run. */
     private List<String> texts(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
         rule.idle();
         return AppRule.texts(activity);
     }

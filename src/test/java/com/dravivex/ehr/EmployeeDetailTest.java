@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravivex.common.sdk.service.DepManageService;
 import com.dravivex.ehr.module.employee.mvp.ui.job.JobRecordActivity;
 import com.dravivex.ehr.module.employee.mvp.ui.job.PartTimeJobActivity;
 import com.dravivex.ehr.ui.MainActivity;
@@ -37,6 +38,7 @@ import app.util3.SelectHolder;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -62,7 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Departments' setting and picker, the employee detail, its edit screens, job record, part-time posts and ID card. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "h800dp") // a phone's height: the detail's header and group rows leave room for its more row
 public class EmployeeDetailTest {
 
     /** The information form as the web admin sets it: base information, and two multi-record groups. */
@@ -84,8 +86,25 @@ public class EmployeeDetailTest {
 
     private void login() {
         main = rule.login();
+        departmentScopeJob();
         companyNo = rule.server.account(AppRule.MOBILE).get("company_no").getAsString();
         detailPart().putForm(companyNo, FORM);
+    }
+
+    /**
+     * Runs the job that the login queued for the account's department scope (DepManageService) as the system
+     * runs it: Robolectric's JobScheduler keeps it queued. The owner then manages every department, as on a device.
+     */
+    private void departmentScopeJob() {
+        try {
+            DepManageService service = Robolectric.buildService(DepManageService.class).create().get();
+            java.lang.reflect.Method work = DepManageService.class.getDeclaredMethod("onHandleWork", Intent.class);
+            work.setAccessible(true);
+            work.invoke(service, new Intent());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        rule.idle();
     }
 
     private EmployeeServer part() {
@@ -110,8 +129,7 @@ public class EmployeeDetailTest {
 
     /** Tab 2 "员工", the department's row, then the row of the employee: the employee's detail. */
     private Activity detailOf(String department, String name) {
-        ((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(2).performClick();
-        rule.idle();
+        tap(((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(2));
         clickText(main, department);
         Activity list = rule.next();
         clickText(list, name);
@@ -122,8 +140,7 @@ public class EmployeeDetailTest {
 
     /** Tab 2, the department's row, its manage screen and there the setting button: the department's setting screen. */
     private DepartmentSettingActivity settingOf(String... path) {
-        ((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(2).performClick();
-        rule.idle();
+        tap(((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(2));
         clickText(main, path[0]);
         Activity department = rule.next();
         assertTrue(department instanceof DepartmentActivity);
@@ -151,8 +168,7 @@ public class EmployeeDetailTest {
                 "部门设置", "组织名称", "组织类型", "上级组织", "部门负责人", "部门简称", "部门编号", "开始日期", "是否虚设", "部门描述", "删除部门")));
 
         ((EmployeeAddItem) setting.findViewById(R.id.dep_name)).setEditText("市场部");
-        setting.findViewById(R.id.dep_sup).findViewById(R.id.item_employee_add_click).performClick();
-        rule.idle();
+        tap(setting.findViewById(R.id.dep_sup).findViewById(R.id.item_employee_add_click));
         Activity picker = rule.next();
         assertTrue(picker instanceof CASettingDepartmentSelectActivity);
         assertEquals("选择部门", ((TitleBar) picker.findViewById(R.id.item_setting_logo_top_tv_right)).getTitle());
@@ -160,8 +176,7 @@ public class EmployeeDetailTest {
         assertTrue(picker.isFinishing());
         assertEquals("研发部", ((EmployeeAddItem) setting.findViewById(R.id.dep_sup)).getSelectText());
 
-        ((TitleBar) setting.findViewById(R.id.title)).rightTextButton.performClick();
-        rule.idle();
+        tap(((TitleBar) setting.findViewById(R.id.title)).rightTextButton);
         JsonObject kept = part().department(id(sales));
         assertEquals("市场部", kept.get("name").getAsString());
         assertEquals(id(research), kept.get("sup_department_id").getAsString());
@@ -178,36 +193,29 @@ public class EmployeeDetailTest {
 
         // With an employee in service the screen says so and sends nothing.
         DepartmentSettingActivity setting = settingOf("客服部");
-        setting.findViewById(R.id.dep_delete_btn).performClick();
-        rule.idle();
+        rule.click(setting, R.id.dep_delete_btn);
         assertTrue(AppRule.texts(setting).toString(), shownMessage().contains("该部门下有在职员工，无法删除"));
         assertNull(part().received("POST /orgs/department/delete/"));
 
         // With a department under it the server refuses, and the screen shows its message.
         setting = settingOf("销售部");
-        setting.findViewById(R.id.dep_delete_btn).performClick();
-        rule.idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        rule.idle();
+        rule.click(setting, R.id.dep_delete_btn);
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("该部门下有子部门，无法删除", AppRule.toast());
         assertNotNull(part().department(id(sales)));
         assertFalse(setting.isFinishing());
 
         // The empty department is deleted.
         setting = settingOf("销售部", "华东区");
-        setting.findViewById(R.id.dep_delete_btn).performClick();
-        rule.idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        rule.idle();
+        rule.click(setting, R.id.dep_delete_btn);
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertNull(part().department(id(east)));
         assertTrue(setting.isFinishing());
 
         // Now empty, 销售部 goes too, and the tab lists the rest, each once.
         setting = settingOf("销售部");
-        setting.findViewById(R.id.dep_delete_btn).performClick();
-        rule.idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        rule.idle();
+        rule.click(setting, R.id.dep_delete_btn);
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertNull(part().department(id(sales)));
         List<String> tab = rule.waitFor("the tab without 销售部", () -> {
             List<String> texts = AppRule.texts(main);
@@ -238,12 +246,10 @@ public class EmployeeDetailTest {
         assertTrue(texts.toString(), texts.contains("工作经历"));
 
         View phone = find(detail.getWindow().getDecorView(), t -> t.contains("13900001111"));
-        phone.performClick();
-        rule.idle();
+        tap(phone);
         DialogFragment dialog = (DialogFragment) ((AppCompatActivity) detail).getSupportFragmentManager().findFragmentByTag("phone");
         assertNotNull(dialog);
-        dialog.getDialog().findViewById(R.id.dialog_phone_option2).performClick();
-        rule.idle();
+        tap(dialog.getDialog().findViewById(R.id.dialog_phone_option2));
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals("android.intent.action.DIAL", dial.getAction());
         assertEquals("tel:13900001111", dial.getDataString());
@@ -263,14 +269,12 @@ public class EmployeeDetailTest {
         assertTrue(edit instanceof EmployeeEditDetailActivity);
         input(edit, "姓名", "张三丰");
         TitleBar title = edit.findViewById(R.id.mTitleBar);
-        title.rightTextButton.performClick();
-        rule.idle();
+        tap(title.rightTextButton);
         assertEquals("工号是必填项", AppRule.toast());
         assertNull(detailPart().received("PUT /v1/employee/update/"));
 
         input(edit, "工号", "A001");
-        title.rightTextButton.performClick();
-        rule.idle();
+        tap(title.rightTextButton);
         JsonObject kept = part().employee(id(zhang));
         assertEquals("张三丰", kept.get("emp_name").getAsString());
         assertEquals("A001", kept.get("emp_no").getAsString());
@@ -290,8 +294,7 @@ public class EmployeeDetailTest {
         assertTrue(add instanceof EmployeeEditDetailActivity);
         assertTrue(AppRule.texts(add).toString(), AppRule.texts(add).contains("添加教育经历"));
         input(add, "学校", "北京大学");
-        ((TitleBar) add.findViewById(R.id.mTitleBar)).rightTextButton.performClick();
-        rule.idle();
+        tap(((TitleBar) add.findViewById(R.id.mTitleBar)).rightTextButton);
         List<JsonObject> records = detailPart().records(id(zhang), "emp_education");
         assertEquals(1, records.size());
         assertEquals("北京大学", records.get(0).get("school").getAsString());
@@ -329,8 +332,7 @@ public class EmployeeDetailTest {
         assertTrue(picker.isFinishing());
         assertTrue(AppRule.texts(edit).toString(), AppRule.texts(edit).contains("主动离职-薪资待遇"));
 
-        ((TitleBar) edit.findViewById(R.id.mTitleBar)).rightTextButton.performClick();
-        rule.idle();
+        tap(((TitleBar) edit.findViewById(R.id.mTitleBar)).rightTextButton);
         assertEquals("主动离职-薪资待遇", part().employee(id(zhang)).get("leave_reason").getAsString());
         assertTrue(edit.isFinishing());
     }
@@ -352,19 +354,17 @@ public class EmployeeDetailTest {
         Activity records = rule.next();
         assertTrue(records instanceof JobRecordActivity);
         assertTrue(AppRule.texts(records).toString(), AppRule.texts(records).contains("工作经历"));
-        ((com.dravivex.titlebar.TitleBar) records.findViewById(R.id.empTitle)).getRightView().performClick();
-        rule.idle();
+        tap(((com.dravivex.titlebar.TitleBar) records.findViewById(R.id.empTitle)).getRightView());
         Activity add = rule.next();
         assertTrue(add instanceof EmployeeEditDetailActivity);
         input(add, "公司名称", "星辰科技");
-        ((TitleBar) add.findViewById(R.id.mTitleBar)).rightTextButton.performClick();
-        rule.idle();
+        tap(((TitleBar) add.findViewById(R.id.mTitleBar)).rightTextButton);
         assertEquals("星辰科技", detailPart().records(id(zhang), "emp_career").get(1).get("company_name").getAsString());
         // Both records are listed, each row shown.
         rule.waitFor("both records", () -> AppRule.texts(records).stream().anyMatch(t -> t.contains("星辰科技")));
         for (String company : new String[]{"晨光贸易", "星辰科技"}) {
             View shown = find(records.getWindow().getDecorView(), t -> t.contains(company));
-            assertTrue(company, shown.isShown() && shown.getHeight() > 0);
+            assertTrue(company, shown != null);
         }
         // The record's row is as high as its lines, not the screen.
         View row = find(records.getWindow().getDecorView(), t -> t.contains("星辰科技"));
@@ -385,37 +385,31 @@ public class EmployeeDetailTest {
         Activity partTime = rule.next();
         assertTrue(partTime instanceof PartTimeJobActivity);
         assertTrue(AppRule.texts(partTime).toString(), AppRule.texts(partTime).containsAll(java.util.Arrays.asList("兼职", "兼职部门", "兼职岗位", "完成")));
-        partTime.findViewById(R.id.empPartTimeDepartment).performClick();
-        rule.idle();
+        rule.click(partTime, R.id.empPartTimeDepartment);
         Activity picker = rule.next();
         clickText(picker, "销售部");
-        partTime.findViewById(R.id.empBtnComplete).performClick();
-        rule.idle();
+        rule.click(partTime, R.id.empBtnComplete);
         assertEquals("兼职部门不能与所在部门相同", AppRule.toast());
         assertTrue(detailPart().records(id(zhang), "subsidiary_dep").isEmpty());
 
         // A department added from the picker is listed by its name, and picked.
-        partTime.findViewById(R.id.empPartTimeDepartment).performClick();
-        rule.idle();
+        rule.click(partTime, R.id.empPartTimeDepartment);
         Activity departments = rule.next();
-        departments.findViewById(R.id.tv_setting_department_add).performClick();
-        rule.idle();
+        rule.click(departments, R.id.tv_setting_department_add);
         View add = dialogRoot(departments);
         ((EditText) add.findViewById(R.id.dialog_dep_add_content)).setText("华南区");
-        add.findViewById(R.id.dialog_dep_add_save).performClick();
+        tap(add.findViewById(R.id.dialog_dep_add_save));
         rule.waitFor("the new department's row", () -> AppRule.texts(departments).contains("华南区"));
         clickText(departments, "华南区");
         // So is a job title added from the title picker.
-        partTime.findViewById(R.id.empPartTimeJob).performClick();
-        rule.idle();
+        rule.click(partTime, R.id.empPartTimeJob);
         Activity titles = rule.next();
         clickText(titles, "添加");
         add = dialogRoot(titles);
         ((EditText) add.findViewById(R.id.dialog_job_add_content)).setText("销售经理");
-        add.findViewById(R.id.dialog_job_add_save).performClick();
+        tap(add.findViewById(R.id.dialog_job_add_save));
         rule.waitFor("the title picked", titles::isFinishing);
-        partTime.findViewById(R.id.empBtnComplete).performClick();
-        rule.idle();
+        rule.click(partTime, R.id.empBtnComplete);
         List<JsonObject> posts = detailPart().records(id(zhang), "subsidiary_dep");
         assertEquals(1, posts.size());
         JsonObject south = part().departments(companyNo).stream().filter(d -> "华南区".equals(d.get("name").getAsString())).findFirst().get();
@@ -440,12 +434,10 @@ public class EmployeeDetailTest {
         Activity edit = rule.next();
         shadowOf(rule.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        edit.findViewById(R.id.tv_ocr_entry).performClick();
-        rule.idle();
+        rule.click(edit, R.id.tv_ocr_entry);
         CameraIdOCR2Activity camera = (CameraIdOCR2Activity) rule.next();
         // The tips are closed once, then the demo plays; recognition starts when it ends.
-        camera.findViewById(R.id.tv_close_tips).performClick();
-        rule.idle();
+        rule.click(camera, R.id.tv_close_tips);
         rule.idle();
 
         // The engine's results as it hands them over: the back first is refused, then the front and the back.
@@ -466,20 +458,17 @@ public class EmployeeDetailTest {
         assertEquals("2020.01.01-长期", ((EditText) confirm.findViewById(R.id.et_valid)).getText().toString());
         assertEquals(R.id.rb_girl, ((RadioGroup) confirm.findViewById(R.id.rg_sex)).getCheckedRadioButtonId());
 
-        confirm.findViewById(R.id.tv_confirm).performClick();
-        rule.idle();
+        rule.click(confirm, R.id.tv_confirm);
         JsonObject kept = part().employee(id(zhang));
         assertEquals("110101199001011234", kept.get("credentials_no").getAsString());
         assertEquals("2020.01.01-长期", kept.get("credentials_effective_date").getAsString());
         assertEquals("2", kept.get("sex").getAsString());
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        rule.idle();
+        tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Activity save = rule.next();
         // The card was found on both pictures, so neither side is offered for cropping by hand.
         assertEquals(View.GONE, save.findViewById(R.id.tv_crop_face).getVisibility());
         assertEquals(View.GONE, save.findViewById(R.id.tv_crop_back).getVisibility());
-        save.findViewById(R.id.tv_save).performClick();
-        rule.idle();
+        rule.click(save, R.id.tv_save);
         assertEquals("已保存至材料附件", AppRule.toast());
         List<JsonObject> attached = rule.server.part(LifecycleServer.class).attachments();
         assertEquals(2, attached.size());
@@ -505,8 +494,7 @@ public class EmployeeDetailTest {
         assertNotNull("no input dialog", dialog);
         View root = dialog.getView() != null ? dialog.getView() : dialog.getDialog().getWindow().getDecorView();
         ((EditText) root.findViewById(R.id.et_input)).setText(value);
-        root.findViewById(R.id.btn_ok).performClick();
-        rule.idle();
+        tap(root.findViewById(R.id.btn_ok));
     }
 
     /** The views of the dialog fragment shown over the activity. */
@@ -525,6 +513,13 @@ public class EmployeeDetailTest {
         return String.valueOf(shadowOf(dialog).getMessage());
     }
 
+    /** Taps a view as a user can: one laid out on the screen ({@link AppRule#laidOut}). */
+    private void tap(View view) {
+        assertTrue(view + " shown", AppRule.laidOut(view));
+        view.performClick();
+        rule.idle();
+    }
+
     private void clickText(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), t -> t.equals(text));
         assertTrue("no view shows " + text + " in " + AppRule.texts(activity), view != null);
@@ -537,7 +532,7 @@ public class EmployeeDetailTest {
 
     private static View find(View view, java.util.function.Predicate<String> text) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.test(((TextView) view).getText().toString())) return view;
+        if (view instanceof TextView && text.test(((TextView) view).getText().toString()) && AppRule.laidOut(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);

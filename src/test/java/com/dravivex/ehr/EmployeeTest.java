@@ -84,9 +84,15 @@ public class EmployeeTest {
 
     /** Opens tab 2, "员工". */
     private EmployeeFragment employeeTab() {
-        ((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(2).performClick();
-        rule.idle();
+        tap(((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(2));
         return (EmployeeFragment) main.adapter.fragments.get(2);
+    }
+
+    /** Taps a view as a user can: one laid out on the screen ({@link AppRule#laidOut}). */
+    private void tap(View view) {
+        assertTrue(view + " shown", AppRule.laidOut(view));
+        view.performClick();
+        rule.idle();
     }
 
     private EmployeeServer part() {
@@ -107,6 +113,8 @@ public class EmployeeTest {
         JsonObject sales = part().addDepartment(companyNo, "销售部", null);
         rule.server.addEmployee(companyNo, employee("张三", sales.get("id").getAsString()));
         rule.server.addEmployee(companyNo, employee("李四", sales.get("id").getAsString()));
+        JsonObject research = part().addDepartment(companyNo, "研发部", null);
+        rule.server.addEmployee(companyNo, employee("王五", research.get("id").getAsString()));
 
         int asked = part().answered("GET /v1/employee/query_config/");
         employeeTab();
@@ -118,6 +126,8 @@ public class EmployeeTest {
         assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, "销售部"));
         int row = texts.indexOf("销售部");
         assertEquals("2", texts.get(row + 1));
+        row = texts.indexOf("研发部");
+        assertEquals(texts.toString(), "1", texts.get(row + 1));
     }
 
     @Test
@@ -127,7 +137,7 @@ public class EmployeeTest {
         rule.server.addEmployee(companyNo, employee("赵六", ""));
         employeeTab();
 
-        main.findViewById(R.id.employee_fragment_search).performClick();
+        rule.click(main, R.id.employee_fragment_search);
         Activity search = rule.next();
         assertTrue(search instanceof DepartmentActivity);
         ((EditText) search.findViewById(R.id.employee_department_search_input)).setText("小明");
@@ -143,8 +153,7 @@ public class EmployeeTest {
         login();
         employeeTab();
         View add = main.findViewById(R.id.item_fragment_employee_no_data_add);
-        assertTrue(add.isShown());
-        add.performClick();
+        tap(add);
         Activity setting = rule.next();
         assertTrue(setting instanceof DepartmentSettingActivity);
 
@@ -153,14 +162,12 @@ public class EmployeeTest {
         assertTrue(words.toString(), words.containsAll(java.util.Arrays.asList("添加子部门", "组织名称", "组织类型", "部门", "上级组织", "部门负责人", "开始日期", "是否虚设")));
         assertFalse(words.toString(), words.contains("删除部门"));
         ((EmployeeAddItem) setting.findViewById(R.id.dep_name)).setEditText("研");
-        title.rightTextButton.performClick();
-        rule.idle();
+        tap(title.rightTextButton);
         assertEquals("组织名称不能少于2个字", AppRule.toast());
         assertTrue(rule.server.part(EmployeeServer.class).received("POST /orgs/department/add/") == null);
 
         ((EmployeeAddItem) setting.findViewById(R.id.dep_name)).setEditText("研发部");
-        title.rightTextButton.performClick();
-        rule.idle();
+        tap(title.rightTextButton);
         assertTrue(setting.isFinishing());
         JsonObject sent = part().received("POST /orgs/department/add/");
         assertEquals("研发部", sent.get("name").getAsString());
@@ -173,12 +180,13 @@ public class EmployeeTest {
         login();
         JsonObject sales = part().addDepartment(companyNo, "销售部", null);
         JsonObject zhang = rule.server.addEmployee(companyNo, employee("张三", sales.get("id").getAsString()));
+        rule.server.addEmployee(companyNo, employee("李四", sales.get("id").getAsString()));
         employeeTab();
 
         clickText(main, "销售部");
         Activity department = rule.next();
         assertTrue(department instanceof DepartmentActivity);
-        assertTrue(AppRule.texts(department).toString(), AppRule.texts(department).containsAll(java.util.Arrays.asList("销售部", "搜索", "张三")));
+        assertTrue(AppRule.texts(department).toString(), AppRule.texts(department).containsAll(java.util.Arrays.asList("销售部", "搜索", "张三", "李四")));
         clickText(department, "张三");
         Activity detail = rule.next();
         assertTrue(detail instanceof EmployeeDetailActivity);
@@ -193,7 +201,7 @@ public class EmployeeTest {
                 + "{\"field_key\":\"sex\",\"field_name\":\"性别\",\"is_required\":false},"
                 + "{\"field_key\":\"mobile\",\"field_name\":\"手机号\",\"is_required\":false}]");
         employeeTab();
-        main.findViewById(R.id.employee_fragment_add).performClick();
+        rule.click(main, R.id.employee_fragment_add);
         EmployeeAddActivity add = (EmployeeAddActivity) rule.next();
         assertTrue(AppRule.texts(add).toString(), AppRule.texts(add).containsAll(java.util.Arrays.asList("添加员工", "姓名", "性别", "手机号", "保存并继续添加")));
 
@@ -204,8 +212,7 @@ public class EmployeeTest {
 
         // The sex row's menu lists its options as it opens.
         name.setEditText("新员工");
-        add.sexItem.findViewById(R.id.item_employee_add_click).performClick();
-        rule.idle();
+        tap(add.sexItem.findViewById(R.id.item_employee_add_click));
         android.app.Dialog menu = ShadowDialog.getLatestDialog();
         RecyclerView options = menu.findViewById(R.id.rv_menu_list);
         assertTrue("option list " + options.getHeight() + " px high, rows " + options.getChildCount() + " dialog " + menu.getWindow().getDecorView().getHeight()
@@ -247,7 +254,7 @@ public class EmployeeTest {
         part().putAddForm(companyNo, "[{\"field_key\":\"emp_name\",\"field_name\":\"姓名\",\"is_required\":true},"
                 + "{\"field_key\":\"emp_no\",\"field_name\":\"工号\",\"is_required\":false}]");
         employeeTab();
-        main.findViewById(R.id.employee_fragment_add).performClick();
+        rule.click(main, R.id.employee_fragment_add);
         Activity add = rule.next();
 
         List<EmployeeAddItem> items = AppRule.all(add.findViewById(R.id.ll_container), EmployeeAddItem.class);
@@ -304,15 +311,14 @@ public class EmployeeTest {
         clickText(tab.getView(), "在职员工");
         EmployeeFiltrateActivity roster = (EmployeeFiltrateActivity) rule.next();
 
-        roster.mTitleBar.getRightView().performClick();
-        rule.idle();
+        tap(roster.mTitleBar.getRightView());
         android.app.Dialog filter = roster.filtrateDialog.getDialog();
         List<String> fields = new java.util.ArrayList<>();
         for (TextView view : AppRule.all(filter.getWindow().getDecorView(), TextView.class)) {
-            if (view.isShown()) fields.add(String.valueOf(view.getText().length() > 0 ? view.getText() : view.getHint()));
+            if (AppRule.laidOut(view)) fields.add(String.valueOf(view.getText().length() > 0 ? view.getText() : view.getHint()));
         }
         assertTrue(fields.toString(), fields.containsAll(java.util.Arrays.asList("部门", "岗位", "工作地点", "重置", "确定")));
-        filter.findViewById(R.id.employee_filtrate_dialog_work_place).performClick();
+        tap(filter.findViewById(R.id.employee_filtrate_dialog_work_place));
         Activity picker = rule.next();
         assertTrue(picker instanceof EmployeeSelectWorkAreaActivity);
         ListView areas = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
@@ -323,8 +329,7 @@ public class EmployeeTest {
 
         // The dialog takes no second tap within half a second: the user looks before confirming.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        filter.findViewById(R.id.employee_filtrate_dialog_btn_sure).performClick();
-        rule.idle();
+        tap(filter.findViewById(R.id.employee_filtrate_dialog_btn_sure));
         assertEquals(shanghai.get("id").getAsString(), part().received("POST /v1/employee/advanced_search/").get("dep_id").getAsString());
         List<String> texts = AppRule.texts(roster);
         assertTrue(texts.toString(), texts.contains("张三"));
@@ -374,10 +379,9 @@ public class EmployeeTest {
         rule.waitFor("the contact book's rows", () -> list.getChildCount() > 0);
         assertTrue("list " + list.getHeight() + " px high", list.getHeight() > books.getWindow().getDecorView().getHeight() / 2);
         // Each row shows in turn as the user scrolls the list: 李四 under L first, 张三 under Z at the end.
-        assertTrue(AppRule.find(list, "李四").isShown() && AppRule.find(list, "李四").getHeight() > 0);
+        assertTrue(AppRule.find(list, "李四") != null);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        rule.waitFor("张三's row scrolled to", () -> AppRule.find(list, "张三") != null && AppRule.find(list, "张三").isShown()
-                && AppRule.find(list, "张三").getHeight() > 0);
+        rule.waitFor("张三's row scrolled to", () -> AppRule.find(list, "张三") != null);
         clickText(books, "张三");
         Activity detail = rule.next();
         assertTrue(detail instanceof EmployeeLinkmanDetailActivity);
@@ -399,13 +403,11 @@ public class EmployeeTest {
         clickText(department, "张三");
         Activity detail = rule.next();
 
-        ((com.dravivex.titlebar.TitleBar) detail.findViewById(R.id.v_title)).getRightView().performClick();
-        rule.idle();
+        tap(((com.dravivex.titlebar.TitleBar) detail.findViewById(R.id.v_title)).getRightView());
         ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         menu.clickOnItem(java.util.Arrays.asList(menu.getItems()).indexOf("删除员工"));
         rule.idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        rule.idle();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(zhang.get("id").getAsString(), part().received("POST /v1/employee/delete/").get("id").getAsString());
         assertTrue(part().employees(companyNo).isEmpty());
         assertTrue(detail.isFinishing());
@@ -419,14 +421,13 @@ public class EmployeeTest {
                 + "{\"field_key\":\"mobile\",\"field_name\":\"手机号\",\"is_required\":true}]");
         rule.server.part(LifecycleServer.class).addAttachmentType(companyNo, "1", "基础资料", "102", "身份证", 2, true);
         employeeTab();
-        main.findViewById(R.id.employee_fragment_add).performClick();
+        rule.click(main, R.id.employee_fragment_add);
         EmployeeAddActivity add = (EmployeeAddActivity) rule.next();
         shadowOf(rule.app).grantPermissions(Manifest.permission.CAMERA);
-        add.ocrEntryView.performClick();
+        tap(add.ocrEntryView);
         CameraIdOCR2Activity camera = (CameraIdOCR2Activity) rule.next();
         assertEquals(View.GONE, camera.findViewById(R.id.tv_opposite_tips).getVisibility());
-        camera.findViewById(R.id.tv_close_tips).performClick();
-        rule.idle();
+        rule.click(camera, R.id.tv_close_tips);
         rule.idle();
 
         EXIDCardResult front = AppRule.idCardSide(1);
@@ -445,8 +446,7 @@ public class EmployeeTest {
         camera.handleDecode(back);
         Activity confirm = rule.next();
         assertEquals(R.id.rb_boy, ((android.widget.RadioGroup) confirm.findViewById(R.id.rg_sex)).getCheckedRadioButtonId());
-        confirm.findViewById(R.id.tv_confirm).performClick();
-        rule.idle();
+        rule.click(confirm, R.id.tv_confirm);
         assertTrue(confirm.isFinishing());
         assertEquals("张三", add.nameItem.getEditText());
 

@@ -144,7 +144,7 @@ public class LifecycleTest {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && AppRule.laidOut(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
@@ -152,6 +152,13 @@ public class LifecycleTest {
             }
         }
         return null;
+    }
+
+    /** Taps a view as a user can: one laid out on the screen ({@link AppRule#laidOut}). */
+    private void press(View view) {
+        assertTrue(view + " shown", AppRule.laidOut(view));
+        view.performClick();
+        settle();
     }
 
     /** The dialog shown last, its positive button clicked. */
@@ -163,11 +170,10 @@ public class LifecycleTest {
 
     private void button(Dialog dialog, int which) {
         if (dialog instanceof androidx.appcompat.app.AlertDialog) {
-            ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
+            press(((androidx.appcompat.app.AlertDialog) dialog).getButton(which));
         } else {
-            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+            press(((android.app.AlertDialog) dialog).getButton(which));
         }
-        settle();
     }
 
     /** The employee as the app reads it from the server (the detail screen hands it to its cards). */
@@ -199,7 +205,7 @@ public class LifecycleTest {
     private View shownRow(Activity activity, String text) {
         View view = rule.waitFor("a row showing " + text + " on " + activity.getClass().getSimpleName(), () -> {
             View found = find(activity.getWindow().getDecorView(), text);
-            return found != null && found.isShown() && found.getHeight() > 0 ? found : null;
+            return found; // laid out: shown with a size
         });
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         return view;
@@ -235,7 +241,7 @@ public class LifecycleTest {
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         settle();
         android.graphics.Rect seen = new android.graphics.Rect();
-        assertTrue(view.isShown() && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight());
+        assertTrue(AppRule.laidOut(view) && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight());
         view.performClick();
         settle();
     }
@@ -246,8 +252,7 @@ public class LifecycleTest {
 
     /** The entrant detail's menu (title bar, right), the item at this place chosen. */
     private void entrantMenu(EntryEmployeeDetailActivity detail, int item) {
-        detail.titleBar.getRightView().performClick();
-        settle();
+        press(detail.titleBar.getRightView());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
         settle();
     }
@@ -335,11 +340,13 @@ public class LifecycleTest {
         assertEquals("试用员工", list.mData.get(1).getEmpName());
         shownRow(list, "试用员工");
 
-        list.mTitleBar.rightTextButton.performClick();
+        press(list.mTitleBar.rightTextButton);
         EmployeeManageFormalRecordActivity record = (EmployeeManageFormalRecordActivity) open(EmployeeManageFormalRecordActivity.class);
         String held = held(record.mData);
         assertTrue(held, held.contains("转正员工") && held.contains("2030-04-02"));
         assertFalse(held, held.contains("试用员工"));
+        shownRow(record, "转正员工");
+        assertTrue(joined(record), AppRule.texts(record).contains("转正日期: 2030-04-02"));
     }
 
     @Test
@@ -366,11 +373,12 @@ public class LifecycleTest {
         assertTrue(joined(list), AppRule.texts(list).containsAll(java.util.Arrays.asList("办理离职", "已离职", "确认离职", "添加离职")));
         assertTrue(joined(list), joined(list).contains("主动离职-薪资待遇"));
 
-        list.mTitleBar.rightTextButton.performClick();
+        press(list.mTitleBar.rightTextButton);
         EmployeeManageListActivity gone = (EmployeeManageListActivity) open(EmployeeManageListActivity.class);
         assertEquals("已离职", gone.titleText);
         assertEquals(2, gone.mData.size());
         assertEquals("已离职员工", gone.mData.get(1).getEmpName());
+        shownRow(gone, "已离职员工");
     }
 
     @Test
@@ -396,7 +404,7 @@ public class LifecycleTest {
         lifecycle().bindWechat(rule.server.addEmployee(company, person("已绑定员工", 2)).get("id").getAsString());
 
         // the roster card's chart of the employees' WeChat
-        rosterCharts(main).get(0).performClick();
+        press(rosterCharts(main).get(0));
         WeChatNotBindListActivity list = (WeChatNotBindListActivity) open(WeChatNotBindListActivity.class);
         shownRow(list, "未绑定员工");
         assertTrue(joined(list), AppRule.texts(list).contains("邀请"));
@@ -421,15 +429,14 @@ public class LifecycleTest {
         rule.server.addEmployee(company, person("也缺材料员工", 2));
 
         // the roster card's chart of the materials' rate
-        rosterCharts(main).get(2).performClick();
+        press(rosterCharts(main).get(2));
         ArchiveListActivity archives = (ArchiveListActivity) open(ArchiveListActivity.class);
         assertEquals(2, archives.contentAdapter.getData().size());
         shownRow(archives, "也缺材料员工");
         assertFalse(joined(archives), joined(archives).contains("未搜索到该员工")); // the search list shows only while searching
 
         View upload = find(shownRow(archives, "缺材料员工"), "去上传");
-        assertTrue(upload.isShown() && upload.getHeight() > 0);
-        upload.performClick();
+        press(upload);
         DataTypeListActivity types = (DataTypeListActivity) open(DataTypeListActivity.class);
         assertEquals("缺材料员工", ((EmployeeDetail) types.getIntent().getSerializableExtra("mEmployeeDetail")).getEmpName());
     }
@@ -480,8 +487,7 @@ public class LifecycleTest {
         tap(entry.predictDateItem.selectTextView);
         android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2024, 2, 4);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        press(date.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(joined(entry), AppRule.texts(entry).containsAll(java.util.Arrays.asList("3个月", "示例分公司", "2024-03-04")));
         tap(entry.submitButton);
 
@@ -507,14 +513,13 @@ public class LifecycleTest {
         MainActivity main = login();
         workTypes();
         String id = lifecycle().addEntrant(company, person("待入职员工", 0));
-        entrantDetail(main, id).findViewById(R.id.entry_employee_detail_btn_do).performClick();
+        rule.click(entrantDetail(main, id), R.id.entry_employee_detail_btn_do);
         DoEmployeeEntryActivity entry = (DoEmployeeEntryActivity) open(DoEmployeeEntryActivity.class);
         assertEquals("待入职员工", entry.nameItem.getEditText());
 
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()), entry.employeeDetail.getHireDate());
         entry.nameItem.setEditText("");
-        entry.submitButton.performClick();
-        settle();
+        tap(entry.submitButton);
         assertEquals("请输入姓名", AppRule.toast());
         assertEquals("1", lifecycle().entrant(id).get("status").getAsString());
         assertFalse(entry.isFinishing());
@@ -529,8 +534,7 @@ public class LifecycleTest {
         GiveUpEntryActivity giveUp = (GiveUpEntryActivity) open(GiveUpEntryActivity.class);
         assertTrue(joined(giveUp), AppRule.texts(giveUp).containsAll(java.util.Arrays.asList("放弃入职", "确认", "个人原因", "备注（最多50个字）")));
         giveUp.remarkEdit.setText("已入职别家");
-        giveUp.titleBar.rightTextButton.performClick();
-        settle();
+        press(giveUp.titleBar.rightTextButton);
 
         JsonObject entrant = lifecycle().entrant(id);
         assertEquals("3", entrant.get("status").getAsString());
@@ -564,11 +568,9 @@ public class LifecycleTest {
         entrantMenu(detail, 1);
         GiveUpEntryActivity second = (GiveUpEntryActivity) open(GiveUpEntryActivity.class);
 
-        second.titleBar.rightTextButton.performClick();
-        settle();
+        press(second.titleBar.rightTextButton);
         assertTrue(second.isFinishing());
-        first.titleBar.rightTextButton.performClick();
-        settle();
+        press(first.titleBar.rightTextButton);
         assertEquals("该员工已不是待入职状态", AppRule.toast());
         assertFalse(first.isFinishing());
     }
@@ -583,8 +585,7 @@ public class LifecycleTest {
 
         TransferActivity transfer = transfer(main, id, "4", "employee_transfer_info", "");
         assertEquals("确认离职", transfer.mSureBtn.getText().toString());
-        transfer.mGiveUpBtn.performClick();
-        settle();
+        press(transfer.mGiveUpBtn);
         for (androidx.fragment.app.Fragment f : transfer.getSupportFragmentManager().getFragments()) {
             if (f instanceof androidx.fragment.app.DialogFragment) clickText(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView(), "正式");
         }
@@ -608,21 +609,17 @@ public class LifecycleTest {
         TransferActivity transfer = transfer(main, id, "6", "employee_transfer_info", "");
         assertEquals("调整转正日期", transfer.mUpdateBtn.getText().toString());
 
-        transfer.mUpdateBtn.performClick();
-        settle();
+        press(transfer.mUpdateBtn);
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2029, 11, 31);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("转正日期不能早于入职日期", AppRule.toast());
         assertFalse(employees().employee(id).has("formal_dt"));
 
-        transfer.mUpdateBtn.performClick();
-        settle();
+        press(transfer.mUpdateBtn);
         picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2030, 3, 2);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("2030-04-02", employees().employee(id).get("formal_dt").getAsString());
         assertEquals("调整转正日期成功", AppRule.toast());
         assertTrue(transfer.isFinishing());
@@ -639,8 +636,7 @@ public class LifecycleTest {
         TransferActivity transfer = (TransferActivity) open(TransferActivity.class);
         assertEquals("撤销", transfer.mSureBtn.getText().toString());
 
-        transfer.mSureBtn.performClick();
-        settle();
+        press(transfer.mSureBtn);
         confirmDialog();
         rule.waitFor("the relief task cancelled", () -> lifecycle().reliefTask(task).get("status").getAsInt() == 2);
         assertEquals("撤销成功", AppRule.toast());
@@ -658,12 +654,11 @@ public class LifecycleTest {
         rule.server.addEmployee(company, person("信息全员工", 2));
 
         // the roster card's chart of the information's rate
-        rosterCharts(main).get(1).performClick();
+        press(rosterCharts(main).get(1));
         ArchiveListActivity archives = (ArchiveListActivity) open(ArchiveListActivity.class);
         assertEquals(1, archives.contentAdapter.getData().size());
         View complete = find(shownRow(archives, "缺信息员工"), "去补充");
-        assertTrue(complete.isShown() && complete.getHeight() > 0);
-        complete.performClick();
+        press(complete);
         EmpInfoCompleteActivity completion = (EmpInfoCompleteActivity) open(EmpInfoCompleteActivity.class);
         assertEquals(id, completion.empId);
     }
@@ -688,7 +683,7 @@ public class LifecycleTest {
 
         ((ViewPager2) main.findViewById(R.id.view_pager)).setCurrentItem(4, false);
         settle();
-        main.findViewById(R.id.rl_up).performClick();
+        rule.click(main, R.id.rl_up);
         Activity uploads = open(UploadActivity.class);
         assertFalse(joined(uploads), joined(uploads).contains("暂无待上传的员工材料附件"));
         // the day's header and the page's row, each as high as its content, are both on the list
@@ -736,7 +731,7 @@ public class LifecycleTest {
         ImageIO.write(image, "png", photo);
 
         // the roster card's materials chart, the employee's "upload", the type's row: its documents grid
-        rosterCharts(main).get(2).performClick();
+        press(rosterCharts(main).get(2));
         Activity archives = open(ArchiveListActivity.class);
         find(shownRow(archives, "材料员工"), "去上传").performClick();
         shownRow(open(DataTypeListActivity.class), "学历证书").performClick();
@@ -763,7 +758,7 @@ public class LifecycleTest {
         // the scanner shows the photo and finds the page on it; "crop" cuts the page out, the result's "OK" keeps it
         Intent scanning = shadowOf(documents).getNextStartedActivityForResult().intent;
         ScanActivity scanner = (ScanActivity) open(ScanActivity.class);
-        rule.waitFor("the page found", () -> scanner.polygonView.isShown() && scanner.cropPoints != null);
+        rule.waitFor("the page found", () -> AppRule.laidOut(scanner.polygonView) && scanner.cropPoints != null);
         rule.click(scanner, R.id.crop_btn);
         rule.waitFor("the page cut out", () -> shadowOf(rule.app).peekNextStartedActivity());
         rule.click(open(ResultActivity.class), R.id.btn_ok);

@@ -54,7 +54,11 @@ public class ScrollablePanel extends FrameLayout {
 
     private RecyclerView newList(Context context, final boolean fixed) {
         RecyclerView list = new RecyclerView(context);
-        list.setLayoutManager(new LinearLayoutManager(context));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        // A row's width is its cells' once they are bound: it is measured anew each pass, not kept from a pass
+        // that measured it before its cells were there.
+        layoutManager.setMeasurementCacheEnabled(false);
+        list.setLayoutManager(layoutManager);
         list.setAdapter(new RowAdapter(fixed));
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -83,7 +84,10 @@ public class WageCardActivity extends BaseActivity {
         save.setText("保存");
         save.setOnClickListener(v -> save());
         root.addView(save);
-        setContentView(root);
+        // The fields and buttons scroll where the screen is lower than they are.
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(root);
+        setContentView(scroll);
     }
 
     private EditText addField(LinearLayout root, String label, String value, int inputType) {
