@@ -203,10 +203,11 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * Hides the right view when gone is true, and shows it otherwise.
+     * Shows the right view when visible is true, and hides it (gone) otherwise, as BaseViewHolder's
+     * setGone does: the app passes whether the account may use the action.
      */
-    public TitleBar setRightViewGone(boolean gone) {
-        mRightView.setVisibility(gone ? GONE : VISIBLE);
+    public TitleBar setRightViewGone(boolean visible) {
+        mRightView.setVisibility(visible ? VISIBLE : GONE);
         return this;
     }
 

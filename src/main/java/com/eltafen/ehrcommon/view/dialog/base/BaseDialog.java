@@ -142,6 +142,12 @@ public class BaseDialog extends AppCompatDialog {
 
         public B setContentView(View view) {
             mContentView = view;
+            // A width the builder was not given is the layout's own, as the dialog library takes it: a
+            // layout whose root is match_parent wide spans the window.
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            if (params != null && mWidth == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                mWidth = params.width;
+            }
             if (mDialog != null) {
                 mDialog.setContentView(view);
             }
