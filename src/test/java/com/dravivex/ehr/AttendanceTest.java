@@ -87,10 +87,15 @@ public class AttendanceTest {
         return cards.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The view whose text begins with this, or null. */
+    /** Whether the view is visible and was laid out with a width and a height. */
+    private static boolean sized(View view) {
+        return view.getVisibility() == View.VISIBLE && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
+    /** The view that a user sees ({@link AppRule#laidOut}) whose text begins with this, or null. */
     private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return (TextView) view;
+        if (!sized(view)) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return AppRule.laidOut(view) ? (TextView) view : null;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 TextView found = find(((ViewGroup) view).getChildAt(i), text);
@@ -111,8 +116,9 @@ public class AttendanceTest {
         return null;
     }
 
+    /** The texts under this view that a user sees. */
     private static List<String> shown(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (!sized(view)) return texts;
         if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) shown(((ViewGroup) view).getChildAt(i), texts);
         return texts;
@@ -124,13 +130,18 @@ public class AttendanceTest {
         View view = find(within, text);
         if (view == null) throw new AssertionError("\"" + text + "\" is not among " + shown(within, new java.util.ArrayList<>()));
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        tap(view);
+    }
+
+    /** Taps a view that a user sees ({@link AppRule#laidOut}). */
+    private void tap(View view) {
+        assertTrue(view + " shown", AppRule.laidOut(view));
         view.performClick();
         rule.idle();
     }
 
     private void rightTitle(Activity activity, int titleId) {
-        ((TitleBar) activity.findViewById(titleId)).getRightView().performClick();
-        rule.idle();
+        tap(((TitleBar) activity.findViewById(titleId)).getRightView());
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -162,8 +173,7 @@ public class AttendanceTest {
     /** Scheduling → attendance groups → add: the new group's form. */
     private Activity newGroupForm(MainActivity main) {
         Activity schedule = scheduling(main);
-        card(schedule, 2).findViewById(R.id.hrTvItemShowMore).performClick();
-        rule.idle();
+        tap(card(schedule, 2).findViewById(R.id.hrTvItemShowMore));
         Activity groups = rule.next();
         assertTrue(groups instanceof AttendanceGroupManagerActivity);
         rightTitle(groups, R.id.hrTitle);
@@ -180,15 +190,15 @@ public class AttendanceTest {
         String early = attendance.addShift(company(), "早班", "早", "09:00", "18:00").get("id").getAsString();
         String late = attendance.addShift(company(), "晚班", "晚", "14:00", "23:00").get("id").getAsString();
         String emp = employee("张三");
-        attendance.addGroup(company(), "门店排班", 2, new String[]{early, late}, emp);
+        attendance.addGroup(company(), "门店排班", 2, new String[]{early, late}, emp, employee("李四"));
 
         Activity schedule = scheduling(main);
         // Its three cards, each under its title: the month's four figures, the overview, the groups.
         List<String> cards = new java.util.ArrayList<>();
         for (int i = 0; i < 3; i++) shown(card(schedule, i), cards);
         assertTrue(cards.toString(), cards.containsAll(java.util.Arrays.asList("本月概况", "应出勤人数", "排班概况", "自定义排班", "考勤组", "1组")));
-        // The month's staff under attendance, and one group scheduled day by day.
-        assertEquals("1", ((TextView) card(schedule, 0).findViewById(R.id.hrRecyclerItemContent)
+        // The month's staff under attendance (its two employees), and one group scheduled day by day.
+        assertEquals("2", ((TextView) card(schedule, 0).findViewById(R.id.hrRecyclerItemContent)
                 .findViewById(R.id.hrTvItemNum)).getText().toString());
         assertNotNull(find(card(schedule, 2), "1组"));
 
@@ -196,18 +206,16 @@ public class AttendanceTest {
         tap(card(schedule, 1), main.getString(R.string.hr_custom_schedules));
         Activity overview = rule.next();
         assertTrue(overview instanceof ScheduleOverviewActivity);
-        rule.idle();
+        rule.waitFor("a row each employee", () -> shown(overview.getWindow().getDecorView(), new java.util.ArrayList<>()).containsAll(java.util.Arrays.asList("张三", "李四")));
         tap(overview.getWindow().getDecorView(), "张三");
         Activity month = rule.next();
         assertTrue(month instanceof EmployeeScheduleActivity);
 
         // Edit: the late shift, picked, goes to the selected day.
-        month.findViewById(R.id.hrBtnEditSchedule).performClick();
-        rule.idle();
+        rule.click(month, R.id.hrBtnEditSchedule);
         Dialog picker = ShadowDialog.getLatestDialog();
         tap(picker.getWindow().getDecorView(), "晚");
-        picker.findViewById(R.id.viewBtnComplete).performClick();
-        rule.idle();
+        tap(picker.findViewById(R.id.viewBtnComplete));
         assertEquals(main.getString(R.string.hr_modify_success), AppRule.toast());
         Calendar day = ((CalendarView) month.findViewById(R.id.hrCalendar)).getSelectedCalendar();
         assertEquals(String.valueOf(attendance.received("POST /attendance2/api/mobileend/schedule/month_shifts_change/")),
@@ -274,7 +282,7 @@ public class AttendanceTest {
         RecyclerView deps = scope.findViewById(R.id.hrRecyclerContent);
         View salesRow = rule.waitFor("the sales department", () -> row(deps, "市场部 (1)"));
         while (salesRow.findViewById(R.id.hrTvDepItemLowerLevelTag) == null) salesRow = (View) salesRow.getParent();
-        salesRow.findViewById(R.id.hrTvDepItemLowerLevelTag).performClick();
+        tap(salesRow.findViewById(R.id.hrTvDepItemLowerLevelTag));
         rule.waitFor("the sales staff", () -> row(deps, "王五"));
         tap(deps, "王五");
         assertEquals("确定(2)", ((TextView) scope.findViewById(R.id.hrBtnOk)).getText().toString());
@@ -378,15 +386,14 @@ public class AttendanceTest {
         assertEquals("早班A", attendance().shifts(company()).get(0).get("name").getAsString());
 
         // Found again by the search: deleting it is refused while a group works it.
-        shifts.findViewById(R.id.hrEtSearchClasses).performClick();
+        rule.click(shifts, R.id.hrEtSearchClasses);
         Activity search = rule.next();
         assertTrue(search instanceof SearchCommonActivity);
         ((TextView) search.findViewById(R.id.hrEtSearch)).setText("早班");
         tap(search.findViewById(R.id.hrRvSearch), "早班");
         edit = rule.next();
         rightTitle(edit, R.id.hrTbTitle);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogTvMessageConfirm).performClick();
-        rule.idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogTvMessageConfirm));
         assertEquals("该班次正在被考勤组「总部考勤」使用，无法删除", AppRule.toast());
         assertEquals(2, attendance().shifts(company()).size());
     }
@@ -397,8 +404,7 @@ public class AttendanceTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         ((WheelView) picker.findViewById(R.id.hour)).setCurrentItem(hour);
         ((WheelView) picker.findViewById(R.id.min)).setCurrentItem(minute);
-        picker.findViewById(R.id.hrTmComplete).performClick();
-        rule.idle();
+        tap(picker.findViewById(R.id.hrTmComplete));
     }
 
     @Test

@@ -65,7 +65,20 @@ public class HrTest {
     /** Taps the first row of the screen's list. */
     private void tapFirstRow(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.hrRecyclerContent);
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
+    }
+
+    /** The row that takes the taps on this text: the text or its nearest clickable parent. */
+    private static android.view.View row(android.view.View text) {
+        android.view.View view = text;
+        while (!view.hasOnClickListeners()) view = (android.view.View) view.getParent();
+        return view;
+    }
+
+    /** Taps a view that a user sees ({@link AppRule#laidOut}). */
+    private void tap(android.view.View view) {
+        assertTrue(view + " shown", AppRule.laidOut(view));
+        view.performClick();
         rule.idle();
     }
 
@@ -74,12 +87,15 @@ public class HrTest {
         MainActivity main = rule.login();
         HrServer hr = rule.server.part(HrServer.class);
         String id = hr.addApplication(company(), "张三", "13800000001", "朋友推荐加入").get("id").getAsString();
+        hr.addApplication(company(), "李四", "13800000002", "看到招聘信息");
 
         Activity list = open(main, "ehr://selfService/employee/open/apply-list");
         assertTrue(list instanceof JoinCompanyApplyListActivity);
+        // A row an application.
         assertTrue(AppRule.texts(list).toString(), AppRule.texts(list).containsAll(java.util.Arrays.asList(
-                "加入团队申请", "1条待审核", "张三", "手机号:13800000001", "申请理由:朋友推荐加入", "邀请人:" + main.getString(R.string.sdk_is_no))));
-        tapFirstRow(list);
+                "加入团队申请", "2条待审核", "张三", "手机号:13800000001", "申请理由:朋友推荐加入", "邀请人:" + main.getString(R.string.sdk_is_no),
+                "李四", "手机号:13800000002", "申请理由:看到招聘信息")));
+        tap(row(AppRule.find(list.getWindow().getDecorView(), "张三")));
         Activity detail = rule.next();
         assertTrue(detail instanceof ApplicantDetailActivity);
         assertTrue(AppRule.texts(detail).toString(), AppRule.texts(detail).containsAll(java.util.Arrays.asList(
@@ -89,8 +105,7 @@ public class HrTest {
         assertEquals(2, hr.application(id).get("apply_status").getAsInt());
 
         // The list's audit records show the application approved.
-        ((TitleBar) list.findViewById(R.id.hrTitle)).getRightView().performClick();
-        rule.idle();
+        tap(((TitleBar) list.findViewById(R.id.hrTitle)).getRightView());
         Activity records = rule.next();
         assertTrue(records instanceof JoinCompanyApplyListActivity);
         assertTrue(AppRule.texts(records).toString(), AppRule.texts(records).contains("张三"));
@@ -127,8 +142,7 @@ public class HrTest {
         rule.idle();
 
         RecyclerView card = main.findViewById(R.id.view_home_card_content);
-        card.getChildAt(0).performClick();
-        rule.idle();
+        tap(card.getChildAt(0));
         Activity agenda = rule.next();
         assertTrue(agenda instanceof HRAgendaActivity);
         assertTrue(AppRule.texts(agenda).toString(), AppRule.texts(agenda).containsAll(java.util.Arrays.asList("赵六", "合同未签订 1人")));
@@ -139,8 +153,7 @@ public class HrTest {
         android.view.View row = rows.findViewHolderForAdapterPosition(1).itemView;
         // the employee's row is on the screen, below the header, not one that fills it
         assertTrue(row.getHeight() > 0 && row.getBottom() <= rows.getHeight());
-        row.findViewById(R.id.hrTvDo).performClick();
-        rule.idle();
+        tap(row.findViewById(R.id.hrTvDo));
         String form = shadowOf(rule.app).getNextStartedActivity().getStringExtra("url");
         assertTrue(form, form.endsWith("contract/edit?&emp_id=" + empId));
     }
@@ -164,20 +177,16 @@ public class HrTest {
                         + "{\"type\":\"anniversary\",\"title\":\"入职周年1人\",\"num\":1,\"info\":\"去查看\",\"icon\":\"\"}]}").getAsJsonObject());
         ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
         rule.idle();
-        RecyclerView card = main.findViewById(R.id.view_home_card_content);
+        // The card shows both its rows.
+        rule.waitFor("the card's rows", () -> AppRule.texts(main).containsAll(java.util.Arrays.asList("合同即将到期1人", "入职周年1人")));
 
         // Contract expiring within the 7 reminder days: the contract ending in 3 days, not the one in 20.
-        card.getChildAt(0).performClick();
-        rule.idle();
+        tap(row(AppRule.find(main.getWindow().getDecorView(), "合同即将到期1人")));
         HRAgendaActivity expiring = (HRAgendaActivity) rule.next();
         assertEquals(java.util.Arrays.asList("孙八"), shownNames(expiring));
         assertTrue(AppRule.texts(expiring).contains("未来7天合同到期 1人"));
         // Anniversary within the 7 days: hired three years ago, not the one hired this year.
-        // (the card's second row, bound as the card binds it: the list lays out only its first row here)
-        RecyclerView.ViewHolder row = card.getAdapter().createViewHolder(card, card.getAdapter().getItemViewType(1));
-        card.getAdapter().bindViewHolder(row, 1);
-        row.itemView.performClick();
-        rule.idle();
+        tap(row(AppRule.find(main.getWindow().getDecorView(), "入职周年1人")));
         assertEquals(java.util.Arrays.asList("孙八"), shownNames((HRAgendaActivity) rule.next()));
     }
 
@@ -226,6 +235,7 @@ public class HrTest {
         MainActivity main = rule.login();
         HrServer hr = rule.server.part(HrServer.class);
         hr.addHistory(company(), "", "李四 入职 技术部", "");
+        hr.addHistory(company(), "", "赵六 转正 市场部", "");
         hr.addHistory("other-company", "", "王五 离职", "");
         // The home tab's HR feed card shows its latest records; "view all" opens the feed.
         rule.server.part(MainServer.class).addCard(company(), "personnel_dynamics", "人事动态", true, JsonParser.parseString(
@@ -236,7 +246,7 @@ public class HrTest {
         Activity feed = rule.next();
         assertTrue(feed instanceof HRDynamicListActivity);
         rule.idle();
-        assertTrue(AppRule.texts(feed).toString(), AppRule.texts(feed).contains("李四 入职 技术部"));
+        assertTrue(AppRule.texts(feed).toString(), AppRule.texts(feed).containsAll(java.util.Arrays.asList("李四 入职 技术部", "赵六 转正 市场部")));
         assertFalse(AppRule.texts(feed).contains("王五 离职"));
     }
 
@@ -253,7 +263,7 @@ public class HrTest {
     private Activity contractDetail(MainActivity main, String id) {
         ElectronicContractDetailActivity.Companion.getLauncher().start(main, id);
         Activity detail = rule.next();
-        rule.waitFor("the signer's actions", () -> detail.findViewById(R.id.hrBtnContractSign).isShown());
+        rule.waitFor("the signer's actions", () -> AppRule.laidOut(detail.findViewById(R.id.hrBtnContractSign)));
         return detail;
     }
 
@@ -273,11 +283,10 @@ public class HrTest {
         // The waiting-for-me page is the one shown; its row opens the contract.
         androidx.viewpager.widget.ViewPager pager = list.findViewById(R.id.hrViewPager);
         ElectronicContractListFragment page = (ElectronicContractListFragment) ((adapter.AgendaPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-        ((RecyclerView) page.getView().findViewById(R.id.hrRecyclerContent)).getChildAt(0).performClick();
-        rule.idle();
+        tap(((RecyclerView) page.getView().findViewById(R.id.hrRecyclerContent)).getChildAt(0));
         Activity detail = rule.next();
         assertTrue(detail instanceof ElectronicContractDetailActivity);
-        rule.waitFor("the signer's actions", () -> detail.findViewById(R.id.hrBtnContractSign).isShown());
+        rule.waitFor("the signer's actions", () -> AppRule.laidOut(detail.findViewById(R.id.hrBtnContractSign)));
         rule.click(detail, R.id.hrBtnContractSign);
         Activity sign = rule.next();
         assertTrue(sign instanceof ElectronicContractSignedActivity);
@@ -369,8 +378,7 @@ public class HrTest {
         ARouter.getInstance().build("/hr/SelectInterviewInfoActivity").withString("id", "").withInt("startType", 4384).navigation();
         Activity select = rule.next();
         assertTrue(select instanceof SelectInterviewInfoActivity);
-        ((TitleBar) select.findViewById(R.id.hrTitle)).getRightView().performClick();
-        rule.idle();
+        tap(((TitleBar) select.findViewById(R.id.hrTitle)).getRightView());
         Activity add = rule.next();
         assertTrue(add instanceof InterviewInfoAddAndEditActivity);
         rule.click(add, R.id.hrBtnSubmit);
@@ -391,8 +399,7 @@ public class HrTest {
         RecyclerView list = select.findViewById(R.id.hrRecyclerView);
         android.view.View row = rule.waitFor("the interview info's row", () -> list.getChildCount() > 0 && AppRule.texts(select).contains("王经理") ? list.getChildAt(0) : null);
         assertTrue(row.getHeight() > 0 && row.getHeight() < list.getHeight());
-        row.performClick();
-        rule.idle();
+        tap(row);
         assertEquals("请补充面试地址", AppRule.toast());
         assertFalse(select.isFinishing());
     }

@@ -2,11 +2,7 @@ package com.dravivex.ehr;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravivex.ehr.api.ApiEHR;
 import com.dravivex.ehr.api.ApiRetrofitImp;
@@ -34,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -60,6 +55,7 @@ public class RecruitmentTest {
     private String company;
     private String position;
     private String record;
+    private String second;
 
     @Before
     public void setUp() {
@@ -71,8 +67,8 @@ public class RecruitmentTest {
     }
 
     /**
-     * A company owner whose company has opened recruitment logs in; the company has one position, and its
-     * workbench the grid item 招聘管理.
+     * A company owner whose company has opened recruitment logs in; the company has one position with two
+     * candidates, 张三 and 李四, and its workbench the grid item 招聘管理.
      */
     private MainActivity login() {
         return rule.login(no -> {
@@ -81,6 +77,7 @@ public class RecruitmentTest {
             rule.server.part(MainServer.class).addFunction(company, "招聘管理", UrlRouter.recruitUrl);
             position = recruitment.addPosition(company, "Java开发", "研发部", "杭州", 3);
             record = recruitment.addCandidate(position, "张三", "13700000001", "zs@example.com");
+            second = recruitment.addCandidate(position, "李四", "13700000002", "ls@example.com");
         });
     }
 
@@ -91,29 +88,27 @@ public class RecruitmentTest {
         return list;
     }
 
-    /** 张三's detail, opened from its row of the list. */
+    /** 张三's detail, opened from its row of the list, which shows each candidate. */
     private Activity detail(MainActivity main) {
-        clickText(recruitList(main).getWindow().getDecorView(), "张三");
+        Activity list = recruitList(main);
+        shows(list, "张三", "李四", "全部 2人");
+        clickText(list.getWindow().getDecorView(), "张三");
         Activity detail = rule.next();
         assertTrue(detail instanceof CandidateDetailTwoActivity);
         return detail;
     }
 
-    /** Clicks the view showing this text, or its nearest clickable parent. */
+    /** Taps the view that a user sees showing this text, or its nearest clickable parent. */
     private void clickText(View root, String text) {
-        View view = find(root, text);
-        for (int i = 0; view == null && i < 30; i++) {
-            rule.idle();
-            view = find(root, text);
-        }
-        if (view == null) throw new AssertionError("no view shows " + text + " in " + texts(root));
+        View view = rule.waitFor(text, () -> AppRule.find(root, text));
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        assertTrue(text + " shown", AppRule.laidOut(view));
         view.performClick();
         rule.idle();
     }
 
     private void clickInDialog(String text) {
-        rule.waitFor(text, () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        rule.waitFor(text, () -> AppRule.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
@@ -122,75 +117,25 @@ public class RecruitmentTest {
         rule.waitFor("the server's state", state::getAsBoolean);
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
-            RecyclerView list = (RecyclerView) view;
-            for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
-                showRow(list, row);
-                View found = findInChildren(list, text);
-                if (found != null) return found;
-            }
-            return null;
-        }
-        return findInChildren(view, text);
-    }
-
-    private static View findInChildren(View view, String text) {
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Scrolls the list to the row and lays it out, so that the row is one of its children. */
-    private static void showRow(RecyclerView view, int row) {
-        view.scrollToPosition(row);
-        int width = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
-        view.measure(width, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int height = view.getMeasuredHeight();
-        if (height == 0) { // a list of fixed size does not measure its rows
-            height = 20000;
-            view.measure(width, View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        }
-        view.layout(0, 0, 1080, height);
-    }
-
-    /** The visible texts once they show all these (the server's answers may take a while), each in brackets. */
+    /**
+     * The texts a user sees ({@link AppRule#texts}), each in brackets, once they show all these (the server's
+     * answers may take a while).
+     */
     private String shows(Activity activity, String... expected) {
         for (int i = 0; i < 30; i++) {
-            String shown = texts(activity.getWindow().getDecorView());
+            String shown = texts(activity);
             boolean all = true;
             for (String text : expected) all &= shown.contains("[" + text + "]");
             if (all) return shown;
             rule.idle();
         }
-        throw new AssertionError("missing " + java.util.Arrays.toString(expected) + " in " + texts(activity.getWindow().getDecorView()));
+        throw new AssertionError("missing " + java.util.Arrays.toString(expected) + " in " + texts(activity));
     }
 
-    /** The visible texts, the lists' rows included, each in brackets. */
-    private static String texts(View root) {
+    private static String texts(Activity activity) {
         StringBuilder all = new StringBuilder();
-        collect(root, all);
+        for (String text : AppRule.texts(activity)) all.append('[').append(text).append(']');
         return all.toString();
-    }
-
-    private static void collect(View view, StringBuilder all) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) all.append('[').append(((TextView) view).getText()).append(']');
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
-            RecyclerView list = (RecyclerView) view;
-            for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
-                showRow(list, row);
-                for (int i = 0; i < list.getChildCount(); i++) collect(list.getChildAt(i), all);
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), all);
-        }
     }
 
     private static String today(String time) {
@@ -200,7 +145,6 @@ public class RecruitmentTest {
     @Test
     public void recruitGridItemListsTheCompanysCandidatesAndTodaysInterviews() {
         MainActivity main = login();
-        recruitment.addCandidate(position, "李四", "13700000002", "ls@example.com");
         recruitment.arrangeInterview(record, today("10:00:00"));
 
         // The workbench's item opens the list once the company's menus say recruitment is open.
@@ -208,7 +152,7 @@ public class RecruitmentTest {
         clickText(main.getWindow().getDecorView(), "招聘管理");
         Activity list = rule.next();
         assertTrue(list instanceof RecruitListActivity);
-        shows(list, "张三", "李四", "面试日程", "1");
+        shows(list, "招聘管理", "面试日程", "招聘职位", "微信招聘", "1", "全部 2人", "张三", "李四");
     }
 
     @Test
@@ -235,8 +179,14 @@ public class RecruitmentTest {
         recruitment.addAttachment(record, "张三-作品集.pdf", "https://files.example/zs.pdf", 20480);
         Activity detail = detail(main);
         shows(detail, "张三", "新候选人", "Java开发", "13700000001");
-        // The standard résumé: its section and every field under it.
-        shows(detail, "基本信息", "姓名", "手机号", "邮箱", "zs@example.com", "应聘职位");
+        // The tabs, the standard résumé's section with its first fields, and the action buttons below, together;
+        // the résumé, scrolled as a user scrolls it, shows every field under its section.
+        shows(detail, "标准简历", "操作记录", "基本信息", "姓名", "手机号", "移动到", "安排面试", "淘汰", "评价");
+        android.view.ViewParent parent = AppRule.find(detail.getWindow().getDecorView(), "基本信息").getParent();
+        while (!(parent instanceof androidx.recyclerview.widget.RecyclerView)) parent = parent.getParent();
+        androidx.recyclerview.widget.RecyclerView resume = (androidx.recyclerview.widget.RecyclerView) parent;
+        resume.scrollToPosition(resume.getAdapter().getItemCount() - 1);
+        shows(detail, "邮箱", "zs@example.com", "应聘职位", "移动到");
         clickText(detail.getWindow().getDecorView(), "应聘材料");
         shows(detail, "张三-作品集.pdf");
 
@@ -329,7 +279,7 @@ public class RecruitmentTest {
         rule.server.part(AdminServer.class).invite(company, "13600000007");
         rule.server.part(AdminServer.class).accept("13600000007");
         String interview = recruitment.arrangeInterview(record, today("14:30:00"), AppRule.MOBILE, "13600000007");
-        recruitment.arrangeInterview(recruitment.addCandidate(position, "李四", "13700000002", "ls@example.com"), today("09:30:00"), AppRule.MOBILE);
+        recruitment.arrangeInterview(second, today("09:30:00"), AppRule.MOBILE);
 
         // The row shows its interviewers, the main one marked, and the record's state.
         UrlRouter.goUrl(main, UrlRouter.interviewScheduleUrl);
@@ -380,6 +330,13 @@ public class RecruitmentTest {
         clickText(positions.getWindow().getDecorView(), "Java开发");
         Activity detail = rule.next();
         assertTrue(detail instanceof JobPositionDetailActivity);
-        shows(detail, "研发部", "杭州", "停止招聘");
+        // Its fields, with 编辑 and 停止招聘 as buttons below them; 停止招聘 opens the page that stops it.
+        shows(detail, "职位详情", "职位信息", "所属部门", "研发部", "工作城市", "杭州", "编辑", "停止招聘");
+        assertTrue(AppRule.laidOut(detail.findViewById(R.id.job_position_btn_left)));
+        rule.click(detail, R.id.job_position_btn_right);
+        Activity stop = rule.next();
+        assertTrue(stop instanceof BrowserActivity);
+        String url = stop.getIntent().getStringExtra("url");
+        assertTrue(url, url.contains("recruitment/position-stop?id=" + position + "&"));
     }
 }
