@@ -130,18 +130,12 @@ public class AttendanceTest {
         View view = find(within, text);
         if (view == null) throw new AssertionError("\"" + text + "\" is not among " + shown(within, new java.util.ArrayList<>()));
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        tap(view);
+        rule.click(view);
     }
 
-    /** Taps a view that a user sees ({@link AppRule#laidOut}). */
-    private void tap(View view) {
-        assertTrue(view + " shown", AppRule.laidOut(view));
-        view.performClick();
-        rule.idle();
-    }
 
     private void rightTitle(Activity activity, int titleId) {
-        tap(((TitleBar) activity.findViewById(titleId)).getRightView());
+        rule.click(((TitleBar) activity.findViewById(titleId)).getRightView());
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -173,7 +167,7 @@ public class AttendanceTest {
     /** Scheduling → attendance groups → add: the new group's form. */
     private Activity newGroupForm(MainActivity main) {
         Activity schedule = scheduling(main);
-        tap(card(schedule, 2).findViewById(R.id.hrTvItemShowMore));
+        rule.click(card(schedule, 2).findViewById(R.id.hrTvItemShowMore));
         Activity groups = rule.next();
         assertTrue(groups instanceof AttendanceGroupManagerActivity);
         rightTitle(groups, R.id.hrTitle);
@@ -215,7 +209,7 @@ public class AttendanceTest {
         rule.click(month, R.id.hrBtnEditSchedule);
         Dialog picker = ShadowDialog.getLatestDialog();
         tap(picker.getWindow().getDecorView(), "晚");
-        tap(picker.findViewById(R.id.viewBtnComplete));
+        rule.click(picker.findViewById(R.id.viewBtnComplete));
         assertEquals(main.getString(R.string.hr_modify_success), AppRule.toast());
         Calendar day = ((CalendarView) month.findViewById(R.id.hrCalendar)).getSelectedCalendar();
         assertEquals(String.valueOf(attendance.received("POST /attendance2/api/mobileend/schedule/month_shifts_change/")),
@@ -282,7 +276,7 @@ public class AttendanceTest {
         RecyclerView deps = scope.findViewById(R.id.hrRecyclerContent);
         View salesRow = rule.waitFor("the sales department", () -> row(deps, "市场部 (1)"));
         while (salesRow.findViewById(R.id.hrTvDepItemLowerLevelTag) == null) salesRow = (View) salesRow.getParent();
-        tap(salesRow.findViewById(R.id.hrTvDepItemLowerLevelTag));
+        rule.click(salesRow.findViewById(R.id.hrTvDepItemLowerLevelTag));
         rule.waitFor("the sales staff", () -> row(deps, "王五"));
         tap(deps, "王五");
         assertEquals("确定(2)", ((TextView) scope.findViewById(R.id.hrBtnOk)).getText().toString());
@@ -393,7 +387,7 @@ public class AttendanceTest {
         tap(search.findViewById(R.id.hrRvSearch), "早班");
         edit = rule.next();
         rightTitle(edit, R.id.hrTbTitle);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogTvMessageConfirm));
+        rule.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogTvMessageConfirm));
         assertEquals("该班次正在被考勤组「总部考勤」使用，无法删除", AppRule.toast());
         assertEquals(2, attendance().shifts(company()).size());
     }
@@ -404,7 +398,7 @@ public class AttendanceTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         ((WheelView) picker.findViewById(R.id.hour)).setCurrentItem(hour);
         ((WheelView) picker.findViewById(R.id.min)).setCurrentItem(minute);
-        tap(picker.findViewById(R.id.hrTmComplete));
+        rule.click(picker.findViewById(R.id.hrTmComplete));
     }
 
     @Test

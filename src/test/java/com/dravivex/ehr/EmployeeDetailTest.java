@@ -129,7 +129,7 @@ public class EmployeeDetailTest {
 
     /** Tab 2 "员工", the department's row, then the row of the employee: the employee's detail. */
     private Activity detailOf(String department, String name) {
-        tap(((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(2));
+        rule.click(((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(2));
         clickText(main, department);
         Activity list = rule.next();
         clickText(list, name);
@@ -140,7 +140,7 @@ public class EmployeeDetailTest {
 
     /** Tab 2, the department's row, its manage screen and there the setting button: the department's setting screen. */
     private DepartmentSettingActivity settingOf(String... path) {
-        tap(((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(2));
+        rule.click(((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(2));
         clickText(main, path[0]);
         Activity department = rule.next();
         assertTrue(department instanceof DepartmentActivity);
@@ -168,7 +168,7 @@ public class EmployeeDetailTest {
                 "部门设置", "组织名称", "组织类型", "上级组织", "部门负责人", "部门简称", "部门编号", "开始日期", "是否虚设", "部门描述", "删除部门")));
 
         ((EmployeeAddItem) setting.findViewById(R.id.dep_name)).setEditText("市场部");
-        tap(setting.findViewById(R.id.dep_sup).findViewById(R.id.item_employee_add_click));
+        rule.click(setting.findViewById(R.id.dep_sup).findViewById(R.id.item_employee_add_click));
         Activity picker = rule.next();
         assertTrue(picker instanceof CASettingDepartmentSelectActivity);
         assertEquals("选择部门", ((TitleBar) picker.findViewById(R.id.item_setting_logo_top_tv_right)).getTitle());
@@ -176,7 +176,7 @@ public class EmployeeDetailTest {
         assertTrue(picker.isFinishing());
         assertEquals("研发部", ((EmployeeAddItem) setting.findViewById(R.id.dep_sup)).getSelectText());
 
-        tap(((TitleBar) setting.findViewById(R.id.title)).rightTextButton);
+        rule.click(((TitleBar) setting.findViewById(R.id.title)).rightTextButton);
         JsonObject kept = part().department(id(sales));
         assertEquals("市场部", kept.get("name").getAsString());
         assertEquals(id(research), kept.get("sup_department_id").getAsString());
@@ -200,7 +200,7 @@ public class EmployeeDetailTest {
         // With a department under it the server refuses, and the screen shows its message.
         setting = settingOf("销售部");
         rule.click(setting, R.id.dep_delete_btn);
-        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        rule.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("该部门下有子部门，无法删除", AppRule.toast());
         assertNotNull(part().department(id(sales)));
         assertFalse(setting.isFinishing());
@@ -208,14 +208,14 @@ public class EmployeeDetailTest {
         // The empty department is deleted.
         setting = settingOf("销售部", "华东区");
         rule.click(setting, R.id.dep_delete_btn);
-        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        rule.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertNull(part().department(id(east)));
         assertTrue(setting.isFinishing());
 
         // Now empty, 销售部 goes too, and the tab lists the rest, each once.
         setting = settingOf("销售部");
         rule.click(setting, R.id.dep_delete_btn);
-        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        rule.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertNull(part().department(id(sales)));
         List<String> tab = rule.waitFor("the tab without 销售部", () -> {
             List<String> texts = AppRule.texts(main);
@@ -246,10 +246,10 @@ public class EmployeeDetailTest {
         assertTrue(texts.toString(), texts.contains("工作经历"));
 
         View phone = find(detail.getWindow().getDecorView(), t -> t.contains("13900001111"));
-        tap(phone);
+        rule.click(phone);
         DialogFragment dialog = (DialogFragment) ((AppCompatActivity) detail).getSupportFragmentManager().findFragmentByTag("phone");
         assertNotNull(dialog);
-        tap(dialog.getDialog().findViewById(R.id.dialog_phone_option2));
+        rule.click(dialog.getDialog().findViewById(R.id.dialog_phone_option2));
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals("android.intent.action.DIAL", dial.getAction());
         assertEquals("tel:13900001111", dial.getDataString());
@@ -269,12 +269,12 @@ public class EmployeeDetailTest {
         assertTrue(edit instanceof EmployeeEditDetailActivity);
         input(edit, "姓名", "张三丰");
         TitleBar title = edit.findViewById(R.id.mTitleBar);
-        tap(title.rightTextButton);
+        rule.click(title.rightTextButton);
         assertEquals("工号是必填项", AppRule.toast());
         assertNull(detailPart().received("PUT /v1/employee/update/"));
 
         input(edit, "工号", "A001");
-        tap(title.rightTextButton);
+        rule.click(title.rightTextButton);
         JsonObject kept = part().employee(id(zhang));
         assertEquals("张三丰", kept.get("emp_name").getAsString());
         assertEquals("A001", kept.get("emp_no").getAsString());
@@ -294,7 +294,7 @@ public class EmployeeDetailTest {
         assertTrue(add instanceof EmployeeEditDetailActivity);
         assertTrue(AppRule.texts(add).toString(), AppRule.texts(add).contains("添加教育经历"));
         input(add, "学校", "北京大学");
-        tap(((TitleBar) add.findViewById(R.id.mTitleBar)).rightTextButton);
+        rule.click(((TitleBar) add.findViewById(R.id.mTitleBar)).rightTextButton);
         List<JsonObject> records = detailPart().records(id(zhang), "emp_education");
         assertEquals(1, records.size());
         assertEquals("北京大学", records.get(0).get("school").getAsString());
@@ -332,7 +332,7 @@ public class EmployeeDetailTest {
         assertTrue(picker.isFinishing());
         assertTrue(AppRule.texts(edit).toString(), AppRule.texts(edit).contains("主动离职-薪资待遇"));
 
-        tap(((TitleBar) edit.findViewById(R.id.mTitleBar)).rightTextButton);
+        rule.click(((TitleBar) edit.findViewById(R.id.mTitleBar)).rightTextButton);
         assertEquals("主动离职-薪资待遇", part().employee(id(zhang)).get("leave_reason").getAsString());
         assertTrue(edit.isFinishing());
     }
@@ -354,11 +354,11 @@ public class EmployeeDetailTest {
         Activity records = rule.next();
         assertTrue(records instanceof JobRecordActivity);
         assertTrue(AppRule.texts(records).toString(), AppRule.texts(records).contains("工作经历"));
-        tap(((com.dravivex.titlebar.TitleBar) records.findViewById(R.id.empTitle)).getRightView());
+        rule.click(((com.dravivex.titlebar.TitleBar) records.findViewById(R.id.empTitle)).getRightView());
         Activity add = rule.next();
         assertTrue(add instanceof EmployeeEditDetailActivity);
         input(add, "公司名称", "星辰科技");
-        tap(((TitleBar) add.findViewById(R.id.mTitleBar)).rightTextButton);
+        rule.click(((TitleBar) add.findViewById(R.id.mTitleBar)).rightTextButton);
         assertEquals("星辰科技", detailPart().records(id(zhang), "emp_career").get(1).get("company_name").getAsString());
         // Both records are listed, each row shown.
         rule.waitFor("both records", () -> AppRule.texts(records).stream().anyMatch(t -> t.contains("星辰科技")));
@@ -398,7 +398,7 @@ public class EmployeeDetailTest {
         rule.click(departments, R.id.tv_setting_department_add);
         View add = dialogRoot(departments);
         ((EditText) add.findViewById(R.id.dialog_dep_add_content)).setText("华南区");
-        tap(add.findViewById(R.id.dialog_dep_add_save));
+        rule.click(add.findViewById(R.id.dialog_dep_add_save));
         rule.waitFor("the new department's row", () -> AppRule.texts(departments).contains("华南区"));
         clickText(departments, "华南区");
         // So is a job title added from the title picker.
@@ -407,7 +407,7 @@ public class EmployeeDetailTest {
         clickText(titles, "添加");
         add = dialogRoot(titles);
         ((EditText) add.findViewById(R.id.dialog_job_add_content)).setText("销售经理");
-        tap(add.findViewById(R.id.dialog_job_add_save));
+        rule.click(add.findViewById(R.id.dialog_job_add_save));
         rule.waitFor("the title picked", titles::isFinishing);
         rule.click(partTime, R.id.empBtnComplete);
         List<JsonObject> posts = detailPart().records(id(zhang), "subsidiary_dep");
@@ -463,7 +463,7 @@ public class EmployeeDetailTest {
         assertEquals("110101199001011234", kept.get("credentials_no").getAsString());
         assertEquals("2020.01.01-长期", kept.get("credentials_effective_date").getAsString());
         assertEquals("2", kept.get("sex").getAsString());
-        tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        rule.click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Activity save = rule.next();
         // The card was found on both pictures, so neither side is offered for cropping by hand.
         assertEquals(View.GONE, save.findViewById(R.id.tv_crop_face).getVisibility());
@@ -494,7 +494,7 @@ public class EmployeeDetailTest {
         assertNotNull("no input dialog", dialog);
         View root = dialog.getView() != null ? dialog.getView() : dialog.getDialog().getWindow().getDecorView();
         ((EditText) root.findViewById(R.id.et_input)).setText(value);
-        tap(root.findViewById(R.id.btn_ok));
+        rule.click(root.findViewById(R.id.btn_ok));
     }
 
     /** The views of the dialog fragment shown over the activity. */
@@ -513,12 +513,6 @@ public class EmployeeDetailTest {
         return String.valueOf(shadowOf(dialog).getMessage());
     }
 
-    /** Taps a view as a user can: one laid out on the screen ({@link AppRule#laidOut}). */
-    private void tap(View view) {
-        assertTrue(view + " shown", AppRule.laidOut(view));
-        view.performClick();
-        rule.idle();
-    }
 
     private void clickText(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), t -> t.equals(text));

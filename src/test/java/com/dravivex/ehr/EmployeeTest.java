@@ -84,16 +84,10 @@ public class EmployeeTest {
 
     /** Opens tab 2, "员工". */
     private EmployeeFragment employeeTab() {
-        tap(((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(2));
+        rule.click(((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(2));
         return (EmployeeFragment) main.adapter.fragments.get(2);
     }
 
-    /** Taps a view as a user can: one laid out on the screen ({@link AppRule#laidOut}). */
-    private void tap(View view) {
-        assertTrue(view + " shown", AppRule.laidOut(view));
-        view.performClick();
-        rule.idle();
-    }
 
     private EmployeeServer part() {
         return rule.server.part(EmployeeServer.class);
@@ -153,7 +147,7 @@ public class EmployeeTest {
         login();
         employeeTab();
         View add = main.findViewById(R.id.item_fragment_employee_no_data_add);
-        tap(add);
+        rule.click(add);
         Activity setting = rule.next();
         assertTrue(setting instanceof DepartmentSettingActivity);
 
@@ -162,12 +156,12 @@ public class EmployeeTest {
         assertTrue(words.toString(), words.containsAll(java.util.Arrays.asList("添加子部门", "组织名称", "组织类型", "部门", "上级组织", "部门负责人", "开始日期", "是否虚设")));
         assertFalse(words.toString(), words.contains("删除部门"));
         ((EmployeeAddItem) setting.findViewById(R.id.dep_name)).setEditText("研");
-        tap(title.rightTextButton);
+        rule.click(title.rightTextButton);
         assertEquals("组织名称不能少于2个字", AppRule.toast());
         assertTrue(rule.server.part(EmployeeServer.class).received("POST /orgs/department/add/") == null);
 
         ((EmployeeAddItem) setting.findViewById(R.id.dep_name)).setEditText("研发部");
-        tap(title.rightTextButton);
+        rule.click(title.rightTextButton);
         assertTrue(setting.isFinishing());
         JsonObject sent = part().received("POST /orgs/department/add/");
         assertEquals("研发部", sent.get("name").getAsString());
@@ -212,7 +206,7 @@ public class EmployeeTest {
 
         // The sex row's menu lists its options as it opens.
         name.setEditText("新员工");
-        tap(add.sexItem.findViewById(R.id.item_employee_add_click));
+        rule.click(add.sexItem.findViewById(R.id.item_employee_add_click));
         android.app.Dialog menu = ShadowDialog.getLatestDialog();
         RecyclerView options = menu.findViewById(R.id.rv_menu_list);
         assertTrue("option list " + options.getHeight() + " px high, rows " + options.getChildCount() + " dialog " + menu.getWindow().getDecorView().getHeight()
@@ -311,14 +305,14 @@ public class EmployeeTest {
         clickText(tab.getView(), "在职员工");
         EmployeeFiltrateActivity roster = (EmployeeFiltrateActivity) rule.next();
 
-        tap(roster.mTitleBar.getRightView());
+        rule.click(roster.mTitleBar.getRightView());
         android.app.Dialog filter = roster.filtrateDialog.getDialog();
         List<String> fields = new java.util.ArrayList<>();
         for (TextView view : AppRule.all(filter.getWindow().getDecorView(), TextView.class)) {
             if (AppRule.laidOut(view)) fields.add(String.valueOf(view.getText().length() > 0 ? view.getText() : view.getHint()));
         }
         assertTrue(fields.toString(), fields.containsAll(java.util.Arrays.asList("部门", "岗位", "工作地点", "重置", "确定")));
-        tap(filter.findViewById(R.id.employee_filtrate_dialog_work_place));
+        rule.click(filter.findViewById(R.id.employee_filtrate_dialog_work_place));
         Activity picker = rule.next();
         assertTrue(picker instanceof EmployeeSelectWorkAreaActivity);
         ListView areas = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
@@ -329,7 +323,7 @@ public class EmployeeTest {
 
         // The dialog takes no second tap within half a second: the user looks before confirming.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        tap(filter.findViewById(R.id.employee_filtrate_dialog_btn_sure));
+        rule.click(filter.findViewById(R.id.employee_filtrate_dialog_btn_sure));
         assertEquals(shanghai.get("id").getAsString(), part().received("POST /v1/employee/advanced_search/").get("dep_id").getAsString());
         List<String> texts = AppRule.texts(roster);
         assertTrue(texts.toString(), texts.contains("张三"));
@@ -403,11 +397,11 @@ public class EmployeeTest {
         clickText(department, "张三");
         Activity detail = rule.next();
 
-        tap(((com.dravivex.titlebar.TitleBar) detail.findViewById(R.id.v_title)).getRightView());
+        rule.click(((com.dravivex.titlebar.TitleBar) detail.findViewById(R.id.v_title)).getRightView());
         ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         menu.clickOnItem(java.util.Arrays.asList(menu.getItems()).indexOf("删除员工"));
         rule.idle();
-        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        rule.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(zhang.get("id").getAsString(), part().received("POST /v1/employee/delete/").get("id").getAsString());
         assertTrue(part().employees(companyNo).isEmpty());
         assertTrue(detail.isFinishing());
@@ -424,7 +418,7 @@ public class EmployeeTest {
         rule.click(main, R.id.employee_fragment_add);
         EmployeeAddActivity add = (EmployeeAddActivity) rule.next();
         shadowOf(rule.app).grantPermissions(Manifest.permission.CAMERA);
-        tap(add.ocrEntryView);
+        rule.click(add.ocrEntryView);
         CameraIdOCR2Activity camera = (CameraIdOCR2Activity) rule.next();
         assertEquals(View.GONE, camera.findViewById(R.id.tv_opposite_tips).getVisibility());
         rule.click(camera, R.id.tv_close_tips);

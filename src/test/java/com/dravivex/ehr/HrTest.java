@@ -65,7 +65,7 @@ public class HrTest {
     /** Taps the first row of the screen's list. */
     private void tapFirstRow(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.hrRecyclerContent);
-        tap(list.getChildAt(0));
+        rule.click(list.getChildAt(0));
     }
 
     /** The row that takes the taps on this text: the text or its nearest clickable parent. */
@@ -75,12 +75,6 @@ public class HrTest {
         return view;
     }
 
-    /** Taps a view that a user sees ({@link AppRule#laidOut}). */
-    private void tap(android.view.View view) {
-        assertTrue(view + " shown", AppRule.laidOut(view));
-        view.performClick();
-        rule.idle();
-    }
 
     @Test
     public void joinApplicationFromTheLinkIsApproved() {
@@ -95,7 +89,7 @@ public class HrTest {
         assertTrue(AppRule.texts(list).toString(), AppRule.texts(list).containsAll(java.util.Arrays.asList(
                 "加入团队申请", "2条待审核", "张三", "手机号:13800000001", "申请理由:朋友推荐加入", "邀请人:" + main.getString(R.string.sdk_is_no),
                 "李四", "手机号:13800000002", "申请理由:看到招聘信息")));
-        tap(row(AppRule.find(list.getWindow().getDecorView(), "张三")));
+        rule.click(row(AppRule.find(list.getWindow().getDecorView(), "张三")));
         Activity detail = rule.next();
         assertTrue(detail instanceof ApplicantDetailActivity);
         assertTrue(AppRule.texts(detail).toString(), AppRule.texts(detail).containsAll(java.util.Arrays.asList(
@@ -105,7 +99,7 @@ public class HrTest {
         assertEquals(2, hr.application(id).get("apply_status").getAsInt());
 
         // The list's audit records show the application approved.
-        tap(((TitleBar) list.findViewById(R.id.hrTitle)).getRightView());
+        rule.click(((TitleBar) list.findViewById(R.id.hrTitle)).getRightView());
         Activity records = rule.next();
         assertTrue(records instanceof JoinCompanyApplyListActivity);
         assertTrue(AppRule.texts(records).toString(), AppRule.texts(records).contains("张三"));
@@ -142,7 +136,7 @@ public class HrTest {
         rule.idle();
 
         RecyclerView card = main.findViewById(R.id.view_home_card_content);
-        tap(card.getChildAt(0));
+        rule.click(card.getChildAt(0));
         Activity agenda = rule.next();
         assertTrue(agenda instanceof HRAgendaActivity);
         assertTrue(AppRule.texts(agenda).toString(), AppRule.texts(agenda).containsAll(java.util.Arrays.asList("赵六", "合同未签订 1人")));
@@ -153,7 +147,7 @@ public class HrTest {
         android.view.View row = rows.findViewHolderForAdapterPosition(1).itemView;
         // the employee's row is on the screen, below the header, not one that fills it
         assertTrue(row.getHeight() > 0 && row.getBottom() <= rows.getHeight());
-        tap(row.findViewById(R.id.hrTvDo));
+        rule.click(row.findViewById(R.id.hrTvDo));
         String form = shadowOf(rule.app).getNextStartedActivity().getStringExtra("url");
         assertTrue(form, form.endsWith("contract/edit?&emp_id=" + empId));
     }
@@ -181,12 +175,12 @@ public class HrTest {
         rule.waitFor("the card's rows", () -> AppRule.texts(main).containsAll(java.util.Arrays.asList("合同即将到期1人", "入职周年1人")));
 
         // Contract expiring within the 7 reminder days: the contract ending in 3 days, not the one in 20.
-        tap(row(AppRule.find(main.getWindow().getDecorView(), "合同即将到期1人")));
+        rule.click(row(AppRule.find(main.getWindow().getDecorView(), "合同即将到期1人")));
         HRAgendaActivity expiring = (HRAgendaActivity) rule.next();
         assertEquals(java.util.Arrays.asList("孙八"), shownNames(expiring));
         assertTrue(AppRule.texts(expiring).contains("未来7天合同到期 1人"));
         // Anniversary within the 7 days: hired three years ago, not the one hired this year.
-        tap(row(AppRule.find(main.getWindow().getDecorView(), "入职周年1人")));
+        rule.click(row(AppRule.find(main.getWindow().getDecorView(), "入职周年1人")));
         assertEquals(java.util.Arrays.asList("孙八"), shownNames((HRAgendaActivity) rule.next()));
     }
 
@@ -283,7 +277,7 @@ public class HrTest {
         // The waiting-for-me page is the one shown; its row opens the contract.
         androidx.viewpager.widget.ViewPager pager = list.findViewById(R.id.hrViewPager);
         ElectronicContractListFragment page = (ElectronicContractListFragment) ((adapter.AgendaPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-        tap(((RecyclerView) page.getView().findViewById(R.id.hrRecyclerContent)).getChildAt(0));
+        rule.click(((RecyclerView) page.getView().findViewById(R.id.hrRecyclerContent)).getChildAt(0));
         Activity detail = rule.next();
         assertTrue(detail instanceof ElectronicContractDetailActivity);
         rule.waitFor("the signer's actions", () -> AppRule.laidOut(detail.findViewById(R.id.hrBtnContractSign)));
@@ -378,7 +372,7 @@ public class HrTest {
         ARouter.getInstance().build("/hr/SelectInterviewInfoActivity").withString("id", "").withInt("startType", 4384).navigation();
         Activity select = rule.next();
         assertTrue(select instanceof SelectInterviewInfoActivity);
-        tap(((TitleBar) select.findViewById(R.id.hrTitle)).getRightView());
+        rule.click(((TitleBar) select.findViewById(R.id.hrTitle)).getRightView());
         Activity add = rule.next();
         assertTrue(add instanceof InterviewInfoAddAndEditActivity);
         rule.click(add, R.id.hrBtnSubmit);
@@ -399,7 +393,7 @@ public class HrTest {
         RecyclerView list = select.findViewById(R.id.hrRecyclerView);
         android.view.View row = rule.waitFor("the interview info's row", () -> list.getChildCount() > 0 && AppRule.texts(select).contains("王经理") ? list.getChildAt(0) : null);
         assertTrue(row.getHeight() > 0 && row.getHeight() < list.getHeight());
-        tap(row);
+        rule.click(row);
         assertEquals("请补充面试地址", AppRule.toast());
         assertFalse(select.isFinishing());
     }

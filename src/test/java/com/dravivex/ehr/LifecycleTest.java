@@ -235,7 +235,6 @@ public class LifecycleTest {
         });
     }
 
-    /** The views of this type under the root, in layout order. */
     /** Taps the view once the user has scrolled it onto the screen whole. */
     private void tap(View view) {
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
