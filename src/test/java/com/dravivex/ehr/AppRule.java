@@ -196,9 +196,14 @@ public class AppRule extends ExternalResource {
         JobScheduler scheduler = app.getSystemService(JobScheduler.class);
         if (scheduler.getPendingJob(AccountAuthorityService.JOB_ID) == null) return;
         scheduler.cancel(AccountAuthorityService.JOB_ID);
+        runJob(AccountAuthorityService.class);
+    }
+
+    /** Runs a job service's work once, as the system does for the work queued for it, and lets the app answer. */
+    public void runJob(Class<? extends JobIntentService> type) {
         try {
-            AccountAuthorityService service = Robolectric.buildService(AccountAuthorityService.class).create().get();
-            Method work = AccountAuthorityService.class.getDeclaredMethod("onHandleWork", Intent.class);
+            JobIntentService service = Robolectric.buildService(type).create().get();
+            Method work = type.getDeclaredMethod("onHandleWork", Intent.class);
             work.setAccessible(true);
             work.invoke(service, new Intent());
         } catch (ReflectiveOperationException e) {

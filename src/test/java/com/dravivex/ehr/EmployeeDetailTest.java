@@ -38,7 +38,6 @@ import app.util3.SelectHolder;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -86,25 +85,10 @@ public class EmployeeDetailTest {
 
     private void login() {
         main = rule.login();
-        departmentScopeJob();
+        // The job that the login queued for the account's department scope: the owner then manages every department.
+        rule.runJob(DepManageService.class);
         companyNo = rule.server.account(AppRule.MOBILE).get("company_no").getAsString();
         detailPart().putForm(companyNo, FORM);
-    }
-
-    /**
-     * Runs the job that the login queued for the account's department scope (DepManageService) as the system
-     * runs it: Robolectric's JobScheduler keeps it queued. The owner then manages every department, as on a device.
-     */
-    private void departmentScopeJob() {
-        try {
-            DepManageService service = Robolectric.buildService(DepManageService.class).create().get();
-            java.lang.reflect.Method work = DepManageService.class.getDeclaredMethod("onHandleWork", Intent.class);
-            work.setAccessible(true);
-            work.invoke(service, new Intent());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        rule.idle();
     }
 
     private EmployeeServer part() {
