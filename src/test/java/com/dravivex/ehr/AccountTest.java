@@ -92,7 +92,7 @@ public class AccountTest {
 
     private static void type(Activity activity, int id, String text) {
         View view = activity.findViewById(id);
-        (view instanceof EhrInputView ? ((EhrInputView) view).getEdittext() : (EditText) view).setText(text);
+        AppRule.type(view instanceof EhrInputView ? ((EhrInputView) view).getEdittext() : (EditText) view, text);
     }
 
     private void confirm() {
@@ -201,8 +201,8 @@ public class AccountTest {
         assertEquals("请输入您的意见或建议", AppRule.toast());
         assertTrue(rule.server.part(AccountServer.class).feedbacks().isEmpty());
 
-        ((EditText) form.getChildAt(0)).setText("希望增加导出功能");
-        ((EditText) form.getChildAt(1)).setText("13900000000");
+        AppRule.type((EditText) form.getChildAt(0), "希望增加导出功能");
+        AppRule.type((EditText) form.getChildAt(1), "13900000000");
         rule.click(form.getChildAt(2));
         assertEquals("希望增加导出功能", rule.server.part(AccountServer.class).feedbacks().get(0).get("content").getAsString());
         assertTrue(feedback.isFinishing());
@@ -219,7 +219,7 @@ public class AccountTest {
         Activity sms = rule.next();
         EhrInputView code = sms.findViewById(R.id.pubEivSmsCode);
         rule.click(code.getRightTextView());
-        code.getEdittext().setText(rule.server.lastCode(AppRule.MOBILE));
+        AppRule.type(code.getEdittext(), rule.server.lastCode(AppRule.MOBILE));
         rule.click(sms, R.id.pubBtnNext);
 
         Activity reset = rule.next();
@@ -243,7 +243,7 @@ public class AccountTest {
 
     private void input(Activity activity, String text) {
         View dialog = dialog(activity);
-        ((EditText) dialog.findViewById(R.id.et_input)).setText(text);
+        AppRule.type((EditText) dialog.findViewById(R.id.et_input), text);
         rule.click(dialog.findViewById(R.id.btn_ok));
     }
 

@@ -165,11 +165,11 @@ public class AdminTest {
         confirmDialog();
         Activity phone = rule.next();
         assertTrue(phone instanceof LoginInputPhoneActivity);
-        ((EditText) phone.findViewById(R.id.pubEditPhone)).setText(mobile);
+        AppRule.type((EditText) phone.findViewById(R.id.pubEditPhone), mobile);
         rule.click(phone, R.id.pub_iv_privacy_input_phone);
         rule.click(phone, R.id.pubBtnNext);
         Activity password = rule.next(); // the way in last used, the password
-        ((EhrInputView) password.findViewById(R.id.pubEivPassword)).getEdittext().setText(secret);
+        AppRule.type(((EhrInputView) password.findViewById(R.id.pubEivPassword)).getEdittext(), secret);
         rule.click(password, R.id.pubBtnSubmit);
         MainActivity second = (MainActivity) rule.next();
         rule.runQueuedJobs();
@@ -196,7 +196,7 @@ public class AdminTest {
         Activity add = rule.next();
         assertTrue(add instanceof AddAdminAccountActivity);
         assertEquals(Arrays.asList("添加管理员", "+86", "请输入管理员的手机号", "下一步"), AppRule.texts(add));
-        ((EditText) add.findViewById(R.id.userEtMobile)).setText("13800000002");
+        AppRule.type((EditText) add.findViewById(R.id.userEtMobile), "13800000002");
         rule.click(add, R.id.userBtnAddAccountNext);
         Activity setting = rule.next();
         assertTrue(setting instanceof AdminAccountSettingActivity);
@@ -225,7 +225,7 @@ public class AdminTest {
         rule.server.addAccount("13600000007", "secret7", "小李", null);
         rule.click(accounts(main), R.id.userBtnAddAccount);
         Activity add = rule.next();
-        ((EditText) add.findViewById(R.id.userEtMobile)).setText("13600000007");
+        AppRule.type((EditText) add.findViewById(R.id.userEtMobile), "13600000007");
         rule.click(add, R.id.userBtnAddAccountNext);
         Activity setting = rule.next();
 
@@ -357,12 +357,12 @@ public class AdminTest {
 
         rule.click(add, R.id.userBtnAddAccountNext);
         assertEquals("请输入正确的手机号码", AppRule.toast());
-        mobile.setText("1380000000");
+        AppRule.type(mobile, "1380000000");
         rule.click(add, R.id.userBtnAddAccountNext);
         assertEquals("请输入正确的手机号码", AppRule.toast());
         assertNull(shadowOf(rule.app).getNextStartedActivity());
 
-        mobile.setText("13800000003");
+        AppRule.type(mobile, "13800000003");
         rule.click(add, R.id.userBtnAddAccountNext);
         Activity setting = rule.next();
         rule.click(setting, R.id.userBtnSendInvitation);

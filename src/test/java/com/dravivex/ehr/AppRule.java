@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
@@ -180,7 +179,7 @@ public class AppRule extends ExternalResource {
     public MainActivity login(java.util.function.Consumer<String> company) {
         company.accept(server.addAccount(MOBILE, PASSWORD, "老板", "示例公司").get("company_no").getAsString());
         Activity password = passwordScreen(MOBILE);
-        ((EhrInputView) password.findViewById(R.id.pubEivPassword)).getEdittext().setText(PASSWORD);
+        type(((EhrInputView) password.findViewById(R.id.pubEivPassword)).getEdittext(), PASSWORD);
         click(password, R.id.pubBtnSubmit);
         Activity main = next();
         if (!(main instanceof MainActivity)) throw new AssertionError("login reached " + main);
@@ -220,10 +219,10 @@ public class AppRule extends ExternalResource {
         Activity input = next();
         assertTrue(input instanceof LoginInputPhoneActivity);
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.btnPrivacyAgreen).performClick();
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPrivacyAgreen));
         }
-        ((EditText) input.findViewById(R.id.pubEditPhone)).setText(phone);
-        input.findViewById(R.id.pub_iv_privacy_input_phone).performClick();
+        type(input.findViewById(R.id.pubEditPhone), phone);
+        click(input.findViewById(R.id.pub_iv_privacy_input_phone));
         click(input, R.id.pubBtnNext);
         return next();
     }
@@ -253,6 +252,13 @@ public class AppRule extends ExternalResource {
         assertTrue(what + " enabled", view.isEnabled());
         view.performClick();
         idle();
+    }
+
+    /** Types into a field that a user sees ({@link #laidOut}) and can edit, as a user does. */
+    public static void type(TextView field, String text) {
+        assertTrue("field shown", laidOut(field));
+        assertTrue("field enabled", field.isEnabled());
+        field.setText(text);
     }
 
     /** The text of the last toast shown. */
@@ -319,8 +325,9 @@ public class AppRule extends ExternalResource {
         return found;
     }
 
-    /** The first view under this one that takes clicks (a row's own click area), or null. */
+    /** The first view under this one that a user sees ({@link #laidOut}) and that takes clicks (a row's own click area), or null. */
     public static View clickable(View view) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) return null;
         if (view.hasOnClickListeners()) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

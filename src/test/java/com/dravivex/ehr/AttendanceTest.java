@@ -139,7 +139,7 @@ public class AttendanceTest {
     }
 
     private static void type(Activity activity, int id, String text) {
-        ((EhrItemGroupLayout) activity.findViewById(id)).getInput().setText(text);
+        AppRule.type(((EhrItemGroupLayout) activity.findViewById(id)).getInput(), text);
     }
 
     /**
@@ -383,7 +383,7 @@ public class AttendanceTest {
         rule.click(shifts, R.id.hrEtSearchClasses);
         Activity search = rule.next();
         assertTrue(search instanceof SearchCommonActivity);
-        ((TextView) search.findViewById(R.id.hrEtSearch)).setText("早班");
+        AppRule.type((TextView) search.findViewById(R.id.hrEtSearch), "早班");
         tap(search.findViewById(R.id.hrRvSearch), "早班");
         edit = rule.next();
         rightTitle(edit, R.id.hrTbTitle);

@@ -68,7 +68,7 @@ public class CalendarStatsWebTest {
 
         save(add);
         assertEquals("未填写提醒内容", AppRule.toast());
-        ((EditText) add.findViewById(R.id.calendar_add_input)).setText("给新同事办入职");
+        AppRule.type((EditText) add.findViewById(R.id.calendar_add_input), "给新同事办入职");
         save(add);
         assertEquals("添加成功", AppRule.toast());
         assertTrue(add.isFinishing());
@@ -100,8 +100,7 @@ public class CalendarStatsWebTest {
         assertEquals(2, calendar.events(AppRule.MOBILE).get(0).get("status").getAsInt());
 
         rule.click(detail, R.id.calendar_detail_delete_btn);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        rule.idle();
+        rule.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("删除成功", AppRule.toast());
         assertTrue(calendar.events(AppRule.MOBILE).isEmpty());
     }
@@ -225,15 +224,14 @@ public class CalendarStatsWebTest {
         tab(main, 1);
         rule.click(main, R.id.iv_calendar_add);
         Activity add = rule.next();
-        ((EditText) add.findViewById(R.id.calendar_add_input)).setText(text);
+        AppRule.type((EditText) add.findViewById(R.id.calendar_add_input), text);
         if (days != 0) {
             rule.click(add, R.id.calendar_add_time_layout);
             Calendar day = Calendar.getInstance();
             day.add(Calendar.DAY_OF_MONTH, days);
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
             picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            rule.idle();
+            rule.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         }
         save(add);
         assertEquals("添加成功", AppRule.toast());
@@ -250,8 +248,7 @@ public class CalendarStatsWebTest {
         View view = AppRule.find(activity.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("no \"" + text + "\" in " + AppRule.texts(activity));
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        rule.idle();
+        rule.click(view);
     }
 
     /** The visible texts once the screen's frames have laid it out in its window. */

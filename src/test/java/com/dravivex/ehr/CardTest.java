@@ -77,7 +77,7 @@ public class CardTest {
         shadowOf(wage).receiveResult(scan.intent, 150, new Intent().putExtra("dalravex.bankcard.recoResult", info));
         List<EditText> fields = edits(wage.getWindow().getDecorView(), new ArrayList<>());
         assertEquals("6222020200112233445", fields.get(1).getText().toString());
-        fields.get(2).setText("SS001");
+        AppRule.type(fields.get(2), "SS001");
         clickText(wage, "保存");
 
         JsonObject sent = rule.server.part(EmployeeDetailServer.class).received("POST /v1/employee/update/");
@@ -96,7 +96,7 @@ public class CardTest {
         Activity detail = detail(rule.login());
         clickText(detail, "薪酬信息");
         Activity wage = rule.next();
-        edits(wage.getWindow().getDecorView(), new ArrayList<>()).get(1).setText("6222020200112233445");
+        AppRule.type(edits(wage.getWindow().getDecorView(), new ArrayList<>()).get(1), "6222020200112233445");
         wage.onBackPressed();
         rule.idle();
         assertTrue(!wage.isFinishing());
@@ -145,8 +145,7 @@ public class CardTest {
 
         View use = handler.findViewById(R.id.crop_handler_title).findViewById(R.id.btn_text_right);
         assertTrue(AppRule.laidOut(use));
-        use.performClick();
-        rule.idle();
+        rule.click(use);
         JsonObject sent = rule.server.part(CardServer.class).received("POST /v1/employee/update_avatar/");
         assertEquals(employeeId, sent.get("id").getAsString());
         String url = sent.get("head_img_url").getAsString();
@@ -175,8 +174,7 @@ public class CardTest {
         rule.server.part(EmployeeDetailServer.class).putForm(companyNo, WAGE_FORM);
         View tab = ((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(2);
         assertTrue(AppRule.laidOut(tab));
-        tab.performClick();
-        rule.idle();
+        rule.click(tab);
         clickText(main, "销售部");
         clickText(rule.next(), "张三");
         Activity detail = rule.next();
@@ -218,8 +216,7 @@ public class CardTest {
         assertTrue("no \"" + text + "\" in " + AppRule.texts(activity), view != null);
         while (!view.hasOnClickListeners() && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         if (!view.hasOnClickListeners()) view = AppRule.clickable(view);
-        view.performClick();
-        rule.idle();
+        rule.click(view);
     }
 
 

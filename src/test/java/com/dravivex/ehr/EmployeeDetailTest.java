@@ -381,7 +381,7 @@ public class EmployeeDetailTest {
         Activity departments = rule.next();
         rule.click(departments, R.id.tv_setting_department_add);
         View add = dialogRoot(departments);
-        ((EditText) add.findViewById(R.id.dialog_dep_add_content)).setText("华南区");
+        AppRule.type((EditText) add.findViewById(R.id.dialog_dep_add_content), "华南区");
         rule.click(add.findViewById(R.id.dialog_dep_add_save));
         rule.waitFor("the new department's row", () -> AppRule.texts(departments).contains("华南区"));
         clickText(departments, "华南区");
@@ -390,7 +390,7 @@ public class EmployeeDetailTest {
         Activity titles = rule.next();
         clickText(titles, "添加");
         add = dialogRoot(titles);
-        ((EditText) add.findViewById(R.id.dialog_job_add_content)).setText("销售经理");
+        AppRule.type((EditText) add.findViewById(R.id.dialog_job_add_content), "销售经理");
         rule.click(add.findViewById(R.id.dialog_job_add_save));
         rule.waitFor("the title picked", titles::isFinishing);
         rule.click(partTime, R.id.empBtnComplete);
@@ -477,7 +477,7 @@ public class EmployeeDetailTest {
         }
         assertNotNull("no input dialog", dialog);
         View root = dialog.getView() != null ? dialog.getView() : dialog.getDialog().getWindow().getDecorView();
-        ((EditText) root.findViewById(R.id.et_input)).setText(value);
+        AppRule.type((EditText) root.findViewById(R.id.et_input), value);
         rule.click(root.findViewById(R.id.btn_ok));
     }
 
@@ -503,8 +503,7 @@ public class EmployeeDetailTest {
         assertTrue("no view shows " + text + " in " + AppRule.texts(activity), view != null);
         while (!view.hasOnClickListeners() && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         if (!view.hasOnClickListeners()) view = AppRule.clickable(view);
-        view.performClick();
-        rule.idle();
+        rule.click(view);
     }
 
 

@@ -134,7 +134,7 @@ public class EmployeeTest {
         rule.click(main, R.id.employee_fragment_search);
         Activity search = rule.next();
         assertTrue(search instanceof DepartmentActivity);
-        ((EditText) search.findViewById(R.id.employee_department_search_input)).setText("小明");
+        AppRule.type((EditText) search.findViewById(R.id.employee_department_search_input), "小明");
         rule.idle();
         List<String> texts = AppRule.texts(search);
         assertTrue(texts.toString(), texts.contains("王小明"));
@@ -473,8 +473,7 @@ public class EmployeeTest {
         assertTrue("no view shows " + text, view != null);
         while (!view.hasOnClickListeners() && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         if (!view.hasOnClickListeners()) view = AppRule.clickable(view);
-        view.performClick();
-        rule.idle();
+        rule.click(view);
     }
 
     /** The first view of this type in the tree, depth first. */

@@ -286,7 +286,7 @@ public class HrTest {
         assertTrue(sign instanceof ElectronicContractSignedActivity);
         rule.click(sign, R.id.hrBtnGetCode);
         String code = hr.signCode(id);
-        ((TextView) sign.findViewById(R.id.hrEtCode)).setText(code);
+        AppRule.type((TextView) sign.findViewById(R.id.hrEtCode), code);
         rule.click(sign, R.id.hrBtnConfirm);
         assertEquals(2, hr.contract(id).get("sign_status").getAsInt());
     }
@@ -306,7 +306,7 @@ public class HrTest {
         rule.click(sign, R.id.hrBtnGetCode);
         rule.click(sign, R.id.hrBtnConfirm);
         assertEquals("请输入验证码", AppRule.toast());
-        ((TextView) sign.findViewById(R.id.hrEtCode)).setText("000000".equals(hr.signCode(id)) ? "111111" : "000000");
+        AppRule.type((TextView) sign.findViewById(R.id.hrEtCode), "000000".equals(hr.signCode(id)) ? "111111" : "000000");
         rule.click(sign, R.id.hrBtnConfirm);
         assertEquals("验证码错误", AppRule.toast());
         assertEquals(1, hr.contract(id).get("sign_status").getAsInt());
@@ -325,7 +325,7 @@ public class HrTest {
         assertTrue(sign instanceof ElectronicContractSignedActivity);
         assertTrue(AppRule.texts(sign).toString(), AppRule.texts(sign).toString().contains(AppRule.MOBILE));
         rule.click(sign, R.id.hrBtnGetCode);
-        ((TextView) sign.findViewById(R.id.hrEtCode)).setText(hr.signCode(id));
+        AppRule.type((TextView) sign.findViewById(R.id.hrEtCode), hr.signCode(id));
         rule.click(sign, R.id.hrBtnConfirm);
         assertEquals(2, hr.contract(id).get("sign_status").getAsInt());
     }
@@ -344,7 +344,7 @@ public class HrTest {
         assertEquals("请输入拒绝原因", AppRule.toast());
         assertEquals(1, hr.contract(id).get("sign_status").getAsInt());
 
-        ((MultiLineInputView) refuse.findViewById(R.id.hrContractTerminationInput)).getEdittext().setText("条款有误");
+        AppRule.type(((MultiLineInputView) refuse.findViewById(R.id.hrContractTerminationInput)).getEdittext(), "条款有误");
         rule.click(refuse, R.id.hrBtnConfirm);
         assertEquals(3, hr.contract(id).get("sign_status").getAsInt());
         assertEquals("条款有误", hr.contract(id).get("refuse_reason").getAsString());
@@ -378,11 +378,11 @@ public class HrTest {
         rule.click(add, R.id.hrBtnSubmit);
         assertEquals("请输入联系人", AppRule.toast());
 
-        ((EhrItemGroupLayout) add.findViewById(R.id.hrGroupLinkman)).getInput().setText("王经理");
+        AppRule.type(((EhrItemGroupLayout) add.findViewById(R.id.hrGroupLinkman)).getInput(), "王经理");
         rule.click(add, R.id.hrBtnSubmit);
         assertEquals("请输入联系方式", AppRule.toast());
 
-        ((EhrItemGroupLayout) add.findViewById(R.id.hrGroupLinkmanMobile)).getInput().setText("13700000002");
+        AppRule.type(((EhrItemGroupLayout) add.findViewById(R.id.hrGroupLinkmanMobile)).getInput(), "13700000002");
         rule.click(add, R.id.hrBtnSubmit);
         assertEquals("添加面试信息成功", AppRule.toast());
         JsonObject sent = rule.server.part(HrServer.class).received("POST /recruitment/api/config/interview_information/");

@@ -139,7 +139,7 @@ public class LifecycleTest {
         View view = find(root, text);
         if (view == null) throw new AssertionError("no view shows " + text + ": " + texts(root));
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        rule.click(view);
         settle();
     }
 
@@ -157,7 +157,7 @@ public class LifecycleTest {
     /** Taps a view as a user can: one laid out on the screen ({@link AppRule#laidOut}). */
     private void press(View view) {
         assertTrue(view + " shown", AppRule.laidOut(view));
-        view.performClick();
+        rule.click(view);
         settle();
     }
 
@@ -214,7 +214,7 @@ public class LifecycleTest {
     /** The pending-entry list (the workbench's entry link), the entrant's row tapped: the entrant's detail with its fields. */
     private EntryEmployeeDetailActivity entrantFromList(MainActivity main, String name) {
         EmployeeManageListActivity list = (EmployeeManageListActivity) link(main, "ehr://workdesk/employee/entry/", EmployeeManageListActivity.class);
-        shownRow(list, name).performClick();
+        rule.click(shownRow(list, name));
         EntryEmployeeDetailActivity detail = (EntryEmployeeDetailActivity) open(EntryEmployeeDetailActivity.class);
         shownRow(detail, "研发部");
         return detail;
@@ -241,7 +241,7 @@ public class LifecycleTest {
         settle();
         android.graphics.Rect seen = new android.graphics.Rect();
         assertTrue(AppRule.laidOut(view) && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight());
-        view.performClick();
+        rule.click(view);
         settle();
     }
 
@@ -307,7 +307,7 @@ public class LifecycleTest {
         shownRow(list, "李小红");
         assertTrue(joined(list), AppRule.texts(list).containsAll(java.util.Arrays.asList("办理入职", "入职记录", "搜索", "待入职(2)", "确认入职", "添加待入职", "扫码入职")));
 
-        shownRow(list, "张小明").performClick();
+        rule.click(shownRow(list, "张小明"));
         EntryEmployeeDetailActivity detail = (EntryEmployeeDetailActivity) open(EntryEmployeeDetailActivity.class);
         shownRow(detail, "研发部");
         assertTrue(joined(detail), AppRule.texts(detail).containsAll(java.util.Arrays.asList("张小明", "待入职", "基本信息", "查看入职登记", "确认入职")));
@@ -532,7 +532,7 @@ public class LifecycleTest {
         entrantMenu(entrantFromList(main, "放弃员工"), 1);
         GiveUpEntryActivity giveUp = (GiveUpEntryActivity) open(GiveUpEntryActivity.class);
         assertTrue(joined(giveUp), AppRule.texts(giveUp).containsAll(java.util.Arrays.asList("放弃入职", "确认", "个人原因", "备注（最多50个字）")));
-        giveUp.remarkEdit.setText("已入职别家");
+        AppRule.type(giveUp.remarkEdit, "已入职别家");
         press(giveUp.titleBar.rightTextButton);
 
         JsonObject entrant = lifecycle().entrant(id);
@@ -631,7 +631,7 @@ public class LifecycleTest {
         String task = lifecycle().addReliefTask(id, "2030-06-30");
 
         EmployeeDetailActivity detail = (EmployeeDetailActivity) link(main, "ehr://employee/detail/" + id + "/", EmployeeDetailActivity.class);
-        shownRow(detail, "合同将于2030-06-30解除").performClick();
+        rule.click(shownRow(detail, "合同将于2030-06-30解除"));
         TransferActivity transfer = (TransferActivity) open(TransferActivity.class);
         assertEquals("撤销", transfer.mSureBtn.getText().toString());
 
@@ -732,8 +732,8 @@ public class LifecycleTest {
         // the roster card's materials chart, the employee's "upload", the type's row: its documents grid
         press(rosterCharts(main).get(2));
         Activity archives = open(ArchiveListActivity.class);
-        find(shownRow(archives, "材料员工"), "去上传").performClick();
-        shownRow(open(DataTypeListActivity.class), "学历证书").performClick();
+        rule.click(find(shownRow(archives, "材料员工"), "去上传"));
+        rule.click(shownRow(open(DataTypeListActivity.class), "学历证书"));
         DataDetailGridActivity documents = (DataDetailGridActivity) open(DataDetailGridActivity.class);
         assertEquals(id, documents.employeeId);
         clickText(documents.getWindow().getDecorView(), "添加");

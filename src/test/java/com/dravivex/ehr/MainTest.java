@@ -136,8 +136,7 @@ public class MainTest {
                 "离职员工", "赵六", "人事数据统计", "性别统计", "部门人数统计", "岗位人数top9统计", "企业风险", "卡片设置")));
         assertFalse(AppRule.texts(activity).contains("法规快报"));
         // Six kinds of to-do: the list opens in full from its toggle.
-        ((View) AppRule.find(activity.findViewById(R.id.ll_container), "展开全部").getParent()).performClick();
-        rule.idle();
+        rule.click(((View) AppRule.find(activity.findViewById(R.id.ll_container), "展开全部").getParent()));
         java.util.List<String> texts = AppRule.texts(activity);
         assertTrue(texts.contains("收起"));
         for (String todo : new String[]{"待入职2人", "待转正2人", "待离职1人", "合同未签订", "已延期3人", "即将退休1人"}) {
@@ -153,8 +152,7 @@ public class MainTest {
         assertTrue(AppRule.texts(activity).containsAll(Arrays.asList("法律法规", "新版考勤上线", "企业风险",
                 "3项待处理", "员工风险：中", "健康指数：良好", "卡片设置")));
         // The notice opens its link, and its click is counted.
-        AppRule.find(activity.findViewById(R.id.ll_container), "新版考勤上线").performClick();
-        rule.idle();
+        rule.click(AppRule.find(activity.findViewById(R.id.ll_container), "新版考勤上线"));
         Intent browser = shadowOf(rule.app).getNextStartedActivity();
         assertEquals("https://www.corpsuite.example/news/1", browser.getStringExtra("url"));
         assertEquals(1, (int) rule.waitFor("the click counted", () -> main().hits(notice) == 1 ? 1 : null));
@@ -223,8 +221,7 @@ public class MainTest {
         assertFalse(main().isRead(entry));
 
         rule.click(center, R.id.iv_read_all);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        rule.idle();
+        rule.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("已全部已读", AppRule.toast());
         assertTrue(main().isRead(entry));
         rule.click(center, R.id.iv_read_all);
@@ -237,8 +234,7 @@ public class MainTest {
         View row = (View) AppRule.find(center.getWindow().getDecorView(), "五月新版发布").getParent();
         assertEquals(year + "-05-06 09:30", ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
         KeyValueStore.CacheStore.encode("m_h5_base", rule.server.url() + "h5/");
-        row.performClick();
-        rule.idle();
+        rule.click(row);
         Activity page = rule.next();
         assertTrue(page instanceof BrowserActivity);
         assertEquals(rule.server.url() + "h5/appMajor/announcement/" + notice, page.getIntent().getStringExtra("url"));

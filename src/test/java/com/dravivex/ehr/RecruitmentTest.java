@@ -103,8 +103,7 @@ public class RecruitmentTest {
         View view = rule.waitFor(text, () -> AppRule.find(root, text));
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         assertTrue(text + " shown", AppRule.laidOut(view));
-        view.performClick();
-        rule.idle();
+        rule.click(view);
     }
 
     private void clickInDialog(String text) {
@@ -221,7 +220,7 @@ public class RecruitmentTest {
         assertEquals("请输入评价内容", AppRule.toast());
         assertTrue(recruitment.operations(record).isEmpty());
 
-        ((MultiLineInputView) comment.findViewById(R.id.candidate_comment_input)).getEdittext().setText("沟通能力强");
+        AppRule.type(((MultiLineInputView) comment.findViewById(R.id.candidate_comment_input)).getEdittext(), "沟通能力强");
         rule.click(comment, R.id.candidate_comment_btn);
         until(() -> comment.isFinishing());
         List<JsonObject> operations = recruitment.operations(record);
@@ -248,7 +247,7 @@ public class RecruitmentTest {
 
         rule.click(weedOut, R.id.candidate_weed_out_reason);
         clickInDialog("经验不足");
-        ((EditText) weedOut.findViewById(R.id.candidate_weed_out_remark)).setText("期望薪资过高");
+        AppRule.type((EditText) weedOut.findViewById(R.id.candidate_weed_out_remark), "期望薪资过高");
         rule.click(weedOut, R.id.candidate_weed_out_btn);
         until(() -> weedOut.isFinishing());
         JsonObject kept = recruitment.record(record);

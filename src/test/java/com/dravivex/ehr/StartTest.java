@@ -58,9 +58,8 @@ public class StartTest {
                 AppRule.texts(sms));
         EhrInputView code = sms.findViewById(R.id.pubEivSmsCode);
         assertTrue(AppRule.laidOut(code.getRightTextView()));
-        code.getRightTextView().performClick();
-        rule.idle();
-        code.getEdittext().setText(rule.server.lastCode("13800000001"));
+        rule.click(code.getRightTextView());
+        AppRule.type(code.getEdittext(), rule.server.lastCode("13800000001"));
         rule.click(sms, R.id.pubBtnNext);
 
         Activity profile = rule.next();
@@ -68,7 +67,7 @@ public class StartTest {
         RecyclerView invites = profile.findViewById(R.id.pubRecyclerCompanyList);
         assertEquals(1, invites.getAdapter().getItemCount());
         assertTrue(AppRule.texts(profile).containsAll(Arrays.asList("完善信息", "请输入您的姓名", "选择要加入的企业", "示例公司", "老板", "完成")));
-        ((EhrInputView) profile.findViewById(R.id.pubEivName)).getEdittext().setText("新同事");
+        AppRule.type(((EhrInputView) profile.findViewById(R.id.pubEivName)).getEdittext(), "新同事");
         rule.click(profile, R.id.pubBtnSubmit);
 
         assertTrue(profile.isFinishing());
@@ -89,7 +88,7 @@ public class StartTest {
 
         Activity password = rule.passwordScreen("13900000000");
         assertEquals(Arrays.asList("密码登录", "手机号 13900000000", "请输入密码", "登录", "验证码登录", "忘记密码"), AppRule.texts(password));
-        ((EhrInputView) password.findViewById(R.id.pubEivPassword)).getEdittext().setText("wrong1");
+        AppRule.type(((EhrInputView) password.findViewById(R.id.pubEivPassword)).getEdittext(), "wrong1");
         rule.click(password, R.id.pubBtnSubmit);
         assertEquals("密码错误", AppRule.toast());
         assertFalse(password.isFinishing());
@@ -97,9 +96,8 @@ public class StartTest {
         Activity sms = rule.submitPhone("13800000002");
         EhrInputView code = sms.findViewById(R.id.pubEivSmsCode);
         assertTrue(AppRule.laidOut(code.getRightTextView()));
-        code.getRightTextView().performClick();
-        rule.idle();
-        code.getEdittext().setText("000000".equals(rule.server.lastCode("13800000002")) ? "111111" : "000000");
+        rule.click(code.getRightTextView());
+        AppRule.type(code.getEdittext(), "000000".equals(rule.server.lastCode("13800000002")) ? "111111" : "000000");
         rule.click(sms, R.id.pubBtnNext);
         assertEquals("验证码错误或已失效", AppRule.toast());
         assertFalse(sms.isFinishing());
