@@ -206,6 +206,10 @@ public class EmployeeServer implements EhrServer.Part {
                 JsonObject d = department(company(token), query.get("id"));
                 JsonObject data = d.deepCopy();
                 data.addProperty("count", count(d));
+                // 上级组织: the name of the held parent; a top-level department answers none (the app shows the company).
+                JsonObject parent = server.departments.get(str(d, "sup_department_id"));
+                if (parent == null) data.remove("sup_department_name");
+                else data.addProperty("sup_department_name", str(parent, "name"));
                 return ok(data);
             }
             case "POST /orgs/department/add/": {

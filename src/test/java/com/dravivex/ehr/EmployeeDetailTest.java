@@ -151,7 +151,7 @@ public class EmployeeDetailTest {
         assertTrue(AppRule.texts(setting).toString(), AppRule.texts(setting).containsAll(java.util.Arrays.asList(
                 "部门设置", "组织名称", "组织类型", "上级组织", "部门负责人", "部门简称", "部门编号", "开始日期", "是否虚设", "部门描述", "删除部门")));
 
-        ((EmployeeAddItem) setting.findViewById(R.id.dep_name)).setEditText("市场部");
+        AppRule.type((EditText) setting.findViewById(R.id.dep_name).findViewById(R.id.item_employee_add_content), "市场部");
         rule.click(setting.findViewById(R.id.dep_sup).findViewById(R.id.item_employee_add_click));
         Activity picker = rule.next();
         assertTrue(picker instanceof CASettingDepartmentSelectActivity);
@@ -191,6 +191,7 @@ public class EmployeeDetailTest {
 
         // The empty department is deleted.
         setting = settingOf("销售部", "华东区");
+        assertEquals("销售部", ((EmployeeAddItem) setting.findViewById(R.id.dep_sup)).getSelectText());
         rule.click(setting, R.id.dep_delete_btn);
         rule.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertNull(part().department(id(east)));
@@ -423,6 +424,10 @@ public class EmployeeDetailTest {
         // The tips are closed once, then the demo plays; recognition starts when it ends.
         rule.click(camera, R.id.tv_close_tips);
         rule.idle();
+        // The ? button shows the tips again; closing them now only hides them.
+        rule.click(camera, R.id.iv_qa);
+        rule.waitFor("the tips shown again", () -> AppRule.texts(camera).contains("我知道了"));
+        rule.click(camera, R.id.tv_close_tips);
 
         // The engine's results as it hands them over: the back first is refused, then the front and the back.
         EXIDCardResult front = AppRule.idCardSide(1);
