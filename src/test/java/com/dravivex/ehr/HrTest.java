@@ -3,6 +3,8 @@ package com.dravivex.ehr;
 import android.app.Activity;
 import android.app.job.JobScheduler;
 import android.content.Intent;
+import android.text.InputType;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +22,7 @@ import com.dravivex.ehr.module.hr.service.ContractOpendRecordService;
 import com.dravivex.ehr.module.hr.mvp.ui.recruitment.InterviewInfoAddAndEditActivity;
 import com.dravivex.ehr.module.hr.mvp.ui.recruitment.SelectInterviewInfoActivity;
 import com.dravivex.ehr.ui.MainActivity;
+import com.dravivex.ehr.ui.employee.detail.EmployeeDetailActivity;
 import com.dravivex.titlebar.TitleBar;
 import com.eltafen.ehrcommon.view.edit.MultiLineInputView;
 import com.eltafen.ehrcommon.view.formlayout.EhrItemGroupLayout;
@@ -160,7 +163,8 @@ public class HrTest {
         due.addProperty("emp_name", "孙八");
         due.addProperty("contract_end_dt", today.plusDays(3).toString());
         due.addProperty("hire_date", today.plusDays(2).minusYears(3).toString());
-        rule.server.addEmployee(company(), due);
+        due.addProperty("formal_dt", today.toString());
+        String dueId = rule.server.addEmployee(company(), due).get("id").getAsString();
         JsonObject later = new JsonObject();
         later.addProperty("emp_name", "周九");
         later.addProperty("contract_end_dt", today.plusDays(20).toString());
@@ -182,6 +186,23 @@ public class HrTest {
         // Anniversary within the 7 days: hired three years ago, not the one hired this year.
         rule.click(row(AppRule.find(main.getWindow().getDecorView(), "入职周年1人")));
         assertEquals(java.util.Arrays.asList("孙八"), shownNames((HRAgendaActivity) rule.next()));
+
+        // The workbench's type lists 转正提醒 and 合同到期 (over the next 60 days): a tap on the employee's row opens that employee.
+        for (String link : new String[]{UrlRouter.employeeListApp18Url + "/转正提醒", UrlRouter.employeeListApp12Url + "/合同到期"}) {
+            UrlRouter.goUrl(main, link);
+            Activity list = rule.next();
+            if (link.startsWith(UrlRouter.employeeListApp12Url)) {
+                rule.click(list, R.id.employee_type_filtrate_key_layout);
+                rule.click(row(AppRule.find(shadowOf(rule.app).getLatestPopupWindow().getContentView(), "最近60天")));
+            }
+            TextView name = rule.waitFor("the employee's row", () -> AppRule.find(list.getWindow().getDecorView(), "孙八"));
+            assertTrue(AppRule.texts(list).toString(), AppRule.texts(list).contains(link.substring(link.lastIndexOf('/') + 1)));
+            rule.click(row(name));
+            Activity detail = rule.next();
+            assertTrue(detail instanceof EmployeeDetailActivity);
+            assertEquals(dueId, detail.getIntent().getStringExtra("employee"));
+            rule.waitFor("the employee's name", () -> AppRule.texts(detail).contains("孙八"));
+        }
     }
 
     /** The employees the agenda's shown tab lists. */
@@ -382,7 +403,12 @@ public class HrTest {
         rule.click(add, R.id.hrBtnSubmit);
         assertEquals("请输入联系方式", AppRule.toast());
 
-        AppRule.type(((EhrItemGroupLayout) add.findViewById(R.id.hrGroupLinkmanMobile)).getInput(), "13700000002");
+        EditText mobile = ((EhrItemGroupLayout) add.findViewById(R.id.hrGroupLinkmanMobile)).getInput();
+        assertEquals(InputType.TYPE_CLASS_PHONE, mobile.getInputType());
+        AppRule.type(mobile, "137000000021370000000");
+        rule.click(add, R.id.hrBtnSubmit);
+        assertEquals("联系方式不能超过20个字", AppRule.toast());
+        AppRule.type(mobile, "13700000002");
         rule.click(add, R.id.hrBtnSubmit);
         assertEquals("添加面试信息成功", AppRule.toast());
         JsonObject sent = rule.server.part(HrServer.class).received("POST /recruitment/api/config/interview_information/");
