@@ -127,7 +127,7 @@ public class EmployeeTest {
     @Test
     public void searchFromTheTabFindsTheEmployeeByName() {
         login();
-        rule.server.addEmployee(companyNo, employee("王小明", ""));
+        JsonObject wang = rule.server.addEmployee(companyNo, employee("王小明", ""));
         rule.server.addEmployee(companyNo, employee("赵六", ""));
         employeeTab();
 
@@ -140,6 +140,12 @@ public class EmployeeTest {
         assertTrue(texts.toString(), texts.contains("王小明"));
         assertFalse(texts.toString(), texts.contains("赵六"));
         assertTrue(texts.toString(), texts.contains("取消"));
+
+        // A tap on the result's row opens that employee.
+        clickText(search, "王小明");
+        Activity detail = rule.next();
+        assertTrue(detail instanceof EmployeeDetailActivity);
+        assertEquals(wang.get("id").getAsString(), detail.getIntent().getStringExtra("employee"));
     }
 
     @Test
@@ -155,12 +161,12 @@ public class EmployeeTest {
         List<String> words = AppRule.texts(setting);
         assertTrue(words.toString(), words.containsAll(java.util.Arrays.asList("添加子部门", "组织名称", "组织类型", "部门", "上级组织", "部门负责人", "开始日期", "是否虚设")));
         assertFalse(words.toString(), words.contains("删除部门"));
-        ((EmployeeAddItem) setting.findViewById(R.id.dep_name)).setEditText("研");
+        AppRule.type(((EmployeeAddItem) setting.findViewById(R.id.dep_name)).editText, "研");
         rule.click(title.rightTextButton);
         assertEquals("组织名称不能少于2个字", AppRule.toast());
         assertTrue(rule.server.part(EmployeeServer.class).received("POST /orgs/department/add/") == null);
 
-        ((EmployeeAddItem) setting.findViewById(R.id.dep_name)).setEditText("研发部");
+        AppRule.type(((EmployeeAddItem) setting.findViewById(R.id.dep_name)).editText, "研发部");
         rule.click(title.rightTextButton);
         assertTrue(setting.isFinishing());
         JsonObject sent = part().received("POST /orgs/department/add/");
@@ -186,6 +192,21 @@ public class EmployeeTest {
         assertTrue(detail instanceof EmployeeDetailActivity);
         assertTrue(AppRule.texts(detail).toString(), AppRule.texts(detail).contains("张三"));
         assertEquals(zhang.get("id").getAsString(), detail.getIntent().getStringExtra("employee"));
+
+        // Back on the tab, 张三 is among the recently viewed: his avatar shows, and a tap on it opens him again.
+        detail.finish();
+        department.finish();
+        View recent = rule.waitFor("the recently viewed row", () -> {
+            View slot = main.findViewById(R.id.item_fragment_employee_look_one);
+            return slot != null && AppRule.laidOut(slot) ? slot : null;
+        });
+        android.widget.ImageView avatar = recent.findViewById(R.id.item_to_do_recently_img);
+        assertTrue("avatar " + avatar.getWidth() + "x" + avatar.getHeight(), AppRule.laidOut(avatar) && avatar.getWidth() == avatar.getHeight());
+        assertTrue(avatar.getDrawable() != null);
+        rule.click(recent);
+        Activity again = rule.next();
+        assertTrue(again instanceof EmployeeDetailActivity);
+        assertEquals(zhang.get("id").getAsString(), again.getIntent().getStringExtra("employee"));
     }
 
     @Test
@@ -200,19 +221,19 @@ public class EmployeeTest {
         assertTrue(AppRule.texts(add).toString(), AppRule.texts(add).containsAll(java.util.Arrays.asList("添加员工", "姓名", "性别", "手机号", "保存并继续添加")));
 
         EmployeeAddItem name = first(add.findViewById(R.id.ll_container), EmployeeAddItem.class);
-        name.setEditText("");
+        AppRule.type(name.editText, "");
         rule.click(add, R.id.btn_text_right);
         assertEquals("请输入姓名", AppRule.toast());
 
         // The sex row's menu lists its options as it opens.
-        name.setEditText("新员工");
+        AppRule.type(name.editText, "新员工");
         rule.click(add.sexItem.findViewById(R.id.item_employee_add_click));
         android.app.Dialog menu = ShadowDialog.getLatestDialog();
         RecyclerView options = menu.findViewById(R.id.rv_menu_list);
         assertTrue("option list " + options.getHeight() + " px high, rows " + options.getChildCount() + " dialog " + menu.getWindow().getDecorView().getHeight()
                 + " item " + (options.getChildCount() > 0 ? options.getChildAt(0).getHeight() : -1) + " adapter " + options.getAdapter().getItemCount(), options.getHeight() > 0 && options.getChildCount() == 2);
         clickText(menu.getWindow().getDecorView(), "男");
-        add.mobileItem.setEditText("13800000002");
+        AppRule.type(add.mobileItem.editText, "13800000002");
 
         // Save and add another: kept, and the form empty for the next one.
         rule.click(add, R.id.employee_add_submit_continue);
@@ -225,14 +246,14 @@ public class EmployeeTest {
         assertEquals("", name.getEditText());
 
         // The next one with the same mobile number is refused.
-        name.setEditText("另一人");
-        add.mobileItem.setEditText("13800000002");
+        AppRule.type(name.editText, "另一人");
+        AppRule.type(add.mobileItem.editText, "13800000002");
         rule.click(add, R.id.btn_text_right);
         assertEquals("手机号13800000002已被新员工使用", AppRule.toast());
         assertEquals(1, part().employees(companyNo).size());
         assertFalse(add.isFinishing());
 
-        add.mobileItem.setEditText("13800000003");
+        AppRule.type(add.mobileItem.editText, "13800000003");
         rule.click(add, R.id.btn_text_right);
         assertEquals("添加员工成功", AppRule.toast());
         assertEquals(2, part().employees(companyNo).size());
@@ -252,8 +273,8 @@ public class EmployeeTest {
         Activity add = rule.next();
 
         List<EmployeeAddItem> items = AppRule.all(add.findViewById(R.id.ll_container), EmployeeAddItem.class);
-        items.get(0).setEditText("李四");
-        items.get(1).setEditText("A001");
+        AppRule.type(items.get(0).editText, "李四");
+        AppRule.type(items.get(1).editText, "A001");
         rule.idle();
         assertTrue(AppRule.texts(add).toString(), AppRule.texts(add).contains("此工号已被使用（张三）"));
         assertFalse(AppRule.texts(add).toString(), AppRule.texts(add).contains("重新获取")); // no numbering rule to fetch another from
@@ -316,6 +337,7 @@ public class EmployeeTest {
         Activity picker = rule.next();
         assertTrue(picker instanceof EmployeeSelectWorkAreaActivity);
         ListView areas = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(AppRule.laidOut(areas.getChildAt(0)));
         areas.performItemClick(areas.getChildAt(0), 0, areas.getItemIdAtPosition(0));
         rule.idle();
         assertTrue(picker.isFinishing());
@@ -444,7 +466,7 @@ public class EmployeeTest {
         assertTrue(confirm.isFinishing());
         assertEquals("张三", add.nameItem.getEditText());
 
-        add.mobileItem.setEditText("13800000001");
+        AppRule.type(add.mobileItem.editText, "13800000001");
         rule.click(add, R.id.btn_text_right);
         rule.idle();
         List<JsonObject> kept = part().employees(companyNo);
