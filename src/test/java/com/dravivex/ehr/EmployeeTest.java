@@ -187,6 +187,7 @@ public class EmployeeTest {
         Activity department = rule.next();
         assertTrue(department instanceof DepartmentActivity);
         assertTrue(AppRule.texts(department).toString(), AppRule.texts(department).containsAll(java.util.Arrays.asList("销售部", "搜索", "张三", "李四")));
+        assertAvatar(department.findViewById(R.id.item_employee_user_head_img));
         clickText(department, "张三");
         Activity detail = rule.next();
         assertTrue(detail instanceof EmployeeDetailActivity);
@@ -201,8 +202,7 @@ public class EmployeeTest {
             return slot != null && AppRule.laidOut(slot) ? slot : null;
         });
         android.widget.ImageView avatar = recent.findViewById(R.id.item_to_do_recently_img);
-        assertTrue("avatar " + avatar.getWidth() + "x" + avatar.getHeight(), AppRule.laidOut(avatar) && avatar.getWidth() == avatar.getHeight());
-        assertTrue(avatar.getDrawable() != null);
+        assertAvatar(avatar);
         rule.click(recent);
         Activity again = rule.next();
         assertTrue(again instanceof EmployeeDetailActivity);
@@ -483,6 +483,13 @@ public class EmployeeTest {
         }
         assertEquals("已保存张三的材料附件", AppRule.toast());
         assertTrue(add.isFinishing());
+    }
+
+    /** The picture shows at an avatar's size, 40dp square. */
+    private static void assertAvatar(android.widget.ImageView avatar) {
+        int size = Math.round(40 * avatar.getResources().getDisplayMetrics().density);
+        assertTrue("avatar " + avatar.getWidth() + "x" + avatar.getHeight(), AppRule.laidOut(avatar) && avatar.getWidth() == size && avatar.getHeight() == size);
+        assertTrue(avatar.getDrawable() != null);
     }
 
     /** Clicks the row that shows this text: the nearest view above it that takes clicks. */
