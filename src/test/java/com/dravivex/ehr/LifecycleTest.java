@@ -307,7 +307,10 @@ public class LifecycleTest {
         shownRow(list, "李小红");
         assertTrue(joined(list), AppRule.texts(list).containsAll(java.util.Arrays.asList("办理入职", "入职记录", "搜索", "待入职(2)", "确认入职", "添加待入职", "扫码入职")));
 
-        rule.click(shownRow(list, "张小明"));
+        View row = shownRow(list, "张小明");
+        android.widget.ImageView avatar = row.findViewById(R.id.item_employee_dynamic_record_avatar_img);
+        assertTrue("the row's avatar shown", AppRule.laidOut(avatar) && avatar.getHeight() == avatar.getWidth() && avatar.getWidth() > 1 && avatar.getDrawable() != null);
+        rule.click(row);
         EntryEmployeeDetailActivity detail = (EntryEmployeeDetailActivity) open(EntryEmployeeDetailActivity.class);
         shownRow(detail, "研发部");
         assertTrue(joined(detail), AppRule.texts(detail).containsAll(java.util.Arrays.asList("张小明", "待入职", "基本信息", "查看入职登记", "确认入职")));
@@ -517,7 +520,7 @@ public class LifecycleTest {
         assertEquals("待入职员工", entry.nameItem.getEditText());
 
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()), entry.employeeDetail.getHireDate());
-        entry.nameItem.setEditText("");
+        AppRule.type(entry.nameItem.editText, "");
         tap(entry.submitButton);
         assertEquals("请输入姓名", AppRule.toast());
         assertEquals("1", lifecycle().entrant(id).get("status").getAsString());
