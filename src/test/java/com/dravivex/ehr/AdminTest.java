@@ -290,7 +290,7 @@ public class AdminTest {
         rule.idle();
         assertTrue(AppRule.texts(picker).containsAll(Arrays.asList("上海办公室", "北京办公室")));
         assertEquals("北京办公室", ((TextView) areas.getChildAt(1)).getText().toString());
-        areas.performItemClick(areas.getChildAt(1), 1, 1);
+        rule.click(areas.getChildAt(1));
         rule.click(picker, R.id.ca_set_work_area_sure);
         assertTrue(picker.isFinishing());
         rule.waitFor("the chosen work area", () -> areaText(area).endsWith("北京办公室"));

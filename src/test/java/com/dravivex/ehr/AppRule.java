@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
@@ -242,7 +243,7 @@ public class AppRule extends ExternalResource {
         click(activity.findViewById(id), activity.getClass().getSimpleName() + " button");
     }
 
-    /** Clicks a view that a user sees ({@link #laidOut}), enabled, and lets the app answer. */
+    /** Clicks a view that a user sees ({@link #laidOut}), enabled (a list's row through its list), and lets the app answer. */
     public void click(View view) {
         click(view, "view");
     }
@@ -250,7 +251,14 @@ public class AppRule extends ExternalResource {
     private void click(View view, String what) {
         assertTrue(what + " shown", laidOut(view));
         assertTrue(what + " enabled", view.isEnabled());
-        view.performClick();
+        if (!view.hasOnClickListeners() && view.getParent() instanceof AdapterView) {
+            // A list's row: the list takes the tap and hands it to its item listener.
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
         idle();
     }
 

@@ -337,9 +337,7 @@ public class EmployeeTest {
         Activity picker = rule.next();
         assertTrue(picker instanceof EmployeeSelectWorkAreaActivity);
         ListView areas = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        assertTrue(AppRule.laidOut(areas.getChildAt(0)));
-        areas.performItemClick(areas.getChildAt(0), 0, areas.getItemIdAtPosition(0));
-        rule.idle();
+        rule.click(areas.getChildAt(0));
         assertTrue(picker.isFinishing());
         assertEquals("上海办公室", ((TextView) filter.findViewById(R.id.employee_filtrate_dialog_work_place)).getText().toString());
 
