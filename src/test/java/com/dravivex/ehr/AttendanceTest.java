@@ -3,7 +3,9 @@ package com.dravivex.ehr;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Parcel;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,6 +41,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -214,6 +217,40 @@ public class AttendanceTest {
         Calendar day = ((CalendarView) month.findViewById(R.id.hrCalendar)).getSelectedCalendar();
         assertEquals(String.valueOf(attendance.received("POST /attendance2/api/mobileend/schedule/month_shifts_change/")),
                 late, attendance.shiftOn(emp, String.format("%04d-%02d-%02d", day.getYear(), day.getMonth(), day.getDay())));
+
+        // The overview in portrait: the month's calendar and the day's shifts (the late one, one person), not the table.
+        rule.click(card(schedule, 1).findViewById(R.id.hrTvItemShowMore));
+        Activity portrait = rule.next();
+        assertTrue(portrait instanceof ScheduleOverviewActivity);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, portrait.getRequestedOrientation());
+        assertTrue(AppRule.laidOut(portrait.findViewById(R.id.hrCalendar)));
+        assertTrue(AppRule.laidOut(portrait.findViewById(R.id.hrRecyclerToday)));
+        tapDay(portrait.findViewById(R.id.hrCalendar), day);
+        rule.waitFor("the day's shifts", () -> find(portrait.findViewById(R.id.hrRecyclerToday), "晚班"));
+        assertNotNull(find(portrait.findViewById(R.id.hrRecyclerToday), "1人"));
+        assertTrue(!AppRule.laidOut(portrait.findViewById(R.id.hrSchedulePanel)) && find(portrait.getWindow().getDecorView(), "退出") == null);
+        // Its switch asks for landscape; turned, the screen shows the table alone, a row each employee.
+        rule.click(portrait, R.id.hrIvTableSwitch);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, portrait.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        portrait.onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        rule.waitFor("the table's rows", () -> shown(portrait.findViewById(R.id.hrSchedulePanel), new java.util.ArrayList<>()).containsAll(java.util.Arrays.asList("姓名", "张三", "李四")));
+        assertNotNull(find(portrait.getWindow().getDecorView(), "退出"));
+        assertTrue(!AppRule.laidOut(portrait.findViewById(R.id.hrCalendar)) && !AppRule.laidOut(portrait.findViewById(R.id.hrRecyclerToday)));
+    }
+
+    /** Taps this day of the month the calendar shows, as a user does: its cell in the month's rows below the week bar. */
+    private void tapDay(CalendarView calendar, Calendar day) {
+        java.util.Calendar first = java.util.Calendar.getInstance();
+        first.clear();
+        first.set(day.getYear(), day.getMonth() - 1, 1);
+        int cell = first.get(java.util.Calendar.DAY_OF_WEEK) - 1 + day.getDay() - 1;
+        View row = calendar.getChildAt(1 + cell / 7);
+        assertTrue(AppRule.laidOut(row));
+        float x = (cell % 7 + 0.5f) * row.getWidth() / 7, y = row.getTop() + row.getHeight() / 2f;
+        calendar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        rule.idle();
     }
 
     @Test
