@@ -453,6 +453,9 @@ public class AttendanceTest {
         Activity add = rule.next();
         assertTrue(add instanceof ClassesNewActivity);
 
+        // Without a clock-in setting picked, no minutes to fill in.
+        assertTrue(AppRule.texts(add).toString(), AppRule.texts(add).containsAll(java.util.Arrays.asList("班次简称", "班次名称", "考勤设置", "考勤时间"))
+                && !AppRule.texts(add).contains("上班晚到(分钟)") && !AppRule.texts(add).contains("每段时长(分钟)"));
         rule.click(add, R.id.hrBtnClassesSave);
         assertEquals("名称不能为空", AppRule.toast());
         type(add, R.id.hrGroupName, "夜班");
@@ -465,6 +468,9 @@ public class AttendanceTest {
         rule.click(add, R.id.hrGroupTime);
         Activity time = rule.next();
         assertTrue(time instanceof ClassesSetTimeActivity);
+        // The times of a shift clocked in and out once (the default rule), not those of a shift in parts.
+        assertTrue(AppRule.texts(time).toString(), AppRule.texts(time).containsAll(java.util.Arrays.asList("上班时间", "下班时间", "休息时间", "保存"))
+                && !AppRule.texts(time).contains("第1段上下班时间") && AppRule.texts(time).indexOf("保存") == AppRule.texts(time).lastIndexOf("保存"));
         rule.click(time, R.id.hrBtnSave);
         assertEquals("上下班时间必须填写", AppRule.toast());
         assertTrue(attendance().shifts(company()).isEmpty());
