@@ -302,9 +302,27 @@ public class AppRule extends ExternalResource {
     public Activity show(Intent intent) {
         ActivityController<Activity> controller = Robolectric.buildActivity(activityClass(intent), intent);
         Activity activity = controller.setup().get();
+        controllers.put(activity, controller);
         idle();
         record(activity);
         return activity;
+    }
+
+    private final java.util.Map<Activity, ActivityController<Activity>> controllers = new java.util.HashMap<>();
+
+    /**
+     * The phone turns to the orientation that the activity asks for, as the system turns it: the activity is made
+     * anew unless its manifest entry says it handles the change (configChanges). Returns the activity shown after.
+     */
+    public Activity turn(Activity activity) {
+        boolean land = activity.getRequestedOrientation() == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+        ActivityController<Activity> controller = controllers.get(activity);
+        controller.configurationChange(app.getResources().getConfiguration());
+        idle();
+        controllers.put(controller.get(), controller);
+        record(controller.get());
+        return controller.get();
     }
 
     /**

@@ -41,7 +41,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,6 +52,7 @@ import ehrserver.EmployeeServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -232,9 +232,12 @@ public class AttendanceTest {
         // Its switch asks for landscape; turned, the screen shows the table alone, a row each employee.
         rule.click(portrait, R.id.hrIvTableSwitch);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, portrait.getRequestedOrientation());
-        RuntimeEnvironment.setQualifiers("+land");
-        portrait.onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
-        rule.waitFor("the table's rows", () -> shown(portrait.findViewById(R.id.hrSchedulePanel), new java.util.ArrayList<>()).containsAll(java.util.Arrays.asList("姓名", "张三", "李四")));
+        assertSame(portrait, rule.turn(portrait));
+        rule.waitFor("the table's first row", () -> shown(portrait.findViewById(R.id.hrSchedulePanel), new java.util.ArrayList<>()).containsAll(java.util.Arrays.asList("姓名", "张三")));
+        // A landscape phone is short: the user scrolls the table to its next employee.
+        androidx.recyclerview.widget.RecyclerView rows = AppRule.all(portrait.findViewById(R.id.hrSchedulePanel), androidx.recyclerview.widget.RecyclerView.class).get(0);
+        rows.scrollBy(0, rows.getHeight());
+        rule.waitFor("the table's next row", () -> shown(portrait.findViewById(R.id.hrSchedulePanel), new java.util.ArrayList<>()).contains("李四"));
         assertNotNull(find(portrait.getWindow().getDecorView(), "退出"));
         assertTrue(!AppRule.laidOut(portrait.findViewById(R.id.hrCalendar)) && !AppRule.laidOut(portrait.findViewById(R.id.hrRecyclerToday)));
     }
