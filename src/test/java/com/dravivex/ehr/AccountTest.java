@@ -243,7 +243,7 @@ public class AccountTest {
 
     private void input(Activity activity, String text) {
         View dialog = dialog(activity);
-        AppRule.type((EditText) dialog.findViewById(R.id.et_input), text);
+        AppRule.type(dialog.findViewById(R.id.et_input), text);
         rule.click(dialog.findViewById(R.id.btn_ok));
     }
 

@@ -165,7 +165,7 @@ public class AdminTest {
         confirmDialog();
         Activity phone = rule.next();
         assertTrue(phone instanceof LoginInputPhoneActivity);
-        AppRule.type((EditText) phone.findViewById(R.id.pubEditPhone), mobile);
+        AppRule.type(phone.findViewById(R.id.pubEditPhone), mobile);
         rule.click(phone, R.id.pub_iv_privacy_input_phone);
         rule.click(phone, R.id.pubBtnNext);
         Activity password = rule.next(); // the way in last used, the password
@@ -196,7 +196,7 @@ public class AdminTest {
         Activity add = rule.next();
         assertTrue(add instanceof AddAdminAccountActivity);
         assertEquals(Arrays.asList("添加管理员", "+86", "请输入管理员的手机号", "下一步"), AppRule.texts(add));
-        AppRule.type((EditText) add.findViewById(R.id.userEtMobile), "13800000002");
+        AppRule.type(add.findViewById(R.id.userEtMobile), "13800000002");
         rule.click(add, R.id.userBtnAddAccountNext);
         Activity setting = rule.next();
         assertTrue(setting instanceof AdminAccountSettingActivity);
@@ -225,7 +225,7 @@ public class AdminTest {
         rule.server.addAccount("13600000007", "secret7", "小李", null);
         rule.click(accounts(main), R.id.userBtnAddAccount);
         Activity add = rule.next();
-        AppRule.type((EditText) add.findViewById(R.id.userEtMobile), "13600000007");
+        AppRule.type(add.findViewById(R.id.userEtMobile), "13600000007");
         rule.click(add, R.id.userBtnAddAccountNext);
         Activity setting = rule.next();
 

@@ -423,7 +423,7 @@ public class AttendanceTest {
         rule.click(shifts, R.id.hrEtSearchClasses);
         Activity search = rule.next();
         assertTrue(search instanceof SearchCommonActivity);
-        AppRule.type((TextView) search.findViewById(R.id.hrEtSearch), "早班");
+        AppRule.type(search.findViewById(R.id.hrEtSearch), "早班");
         tap(search.findViewById(R.id.hrRvSearch), "早班");
         edit = rule.next();
         rightTitle(edit, R.id.hrTbTitle);

@@ -11,7 +11,6 @@ import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravivex.ehr.module.mpublic.mvp.ui.video.EhrVideoPlayerActivity;
@@ -68,7 +67,7 @@ public class CalendarStatsWebTest {
 
         save(add);
         assertEquals("未填写提醒内容", AppRule.toast());
-        AppRule.type((EditText) add.findViewById(R.id.calendar_add_input), "给新同事办入职");
+        AppRule.type(add.findViewById(R.id.calendar_add_input), "给新同事办入职");
         save(add);
         assertEquals("添加成功", AppRule.toast());
         assertTrue(add.isFinishing());
@@ -224,7 +223,7 @@ public class CalendarStatsWebTest {
         tab(main, 1);
         rule.click(main, R.id.iv_calendar_add);
         Activity add = rule.next();
-        AppRule.type((EditText) add.findViewById(R.id.calendar_add_input), text);
+        AppRule.type(add.findViewById(R.id.calendar_add_input), text);
         if (days != 0) {
             rule.click(add, R.id.calendar_add_time_layout);
             Calendar day = Calendar.getInstance();

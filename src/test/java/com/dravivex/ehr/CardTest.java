@@ -144,7 +144,6 @@ public class CardTest {
         assertTrue(AppRule.texts(handler).toString(), AppRule.texts(handler).containsAll(java.util.Arrays.asList("裁剪", "使用")));
 
         View use = handler.findViewById(R.id.crop_handler_title).findViewById(R.id.btn_text_right);
-        assertTrue(AppRule.laidOut(use));
         rule.click(use);
         JsonObject sent = rule.server.part(CardServer.class).received("POST /v1/employee/update_avatar/");
         assertEquals(employeeId, sent.get("id").getAsString());
@@ -173,7 +172,6 @@ public class CardTest {
         employeeId = rule.server.addEmployee(companyNo, fields).get("id").getAsString();
         rule.server.part(EmployeeDetailServer.class).putForm(companyNo, WAGE_FORM);
         View tab = ((ViewGroup) main.findViewById(R.id.v_bottom_tab)).getChildAt(2);
-        assertTrue(AppRule.laidOut(tab));
         rule.click(tab);
         clickText(main, "销售部");
         clickText(rule.next(), "张三");

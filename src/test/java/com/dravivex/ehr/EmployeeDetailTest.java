@@ -151,7 +151,7 @@ public class EmployeeDetailTest {
         assertTrue(AppRule.texts(setting).toString(), AppRule.texts(setting).containsAll(java.util.Arrays.asList(
                 "部门设置", "组织名称", "组织类型", "上级组织", "部门负责人", "部门简称", "部门编号", "开始日期", "是否虚设", "部门描述", "删除部门")));
 
-        AppRule.type((EditText) setting.findViewById(R.id.dep_name).findViewById(R.id.item_employee_add_content), "市场部");
+        AppRule.type(((EmployeeAddItem) setting.findViewById(R.id.dep_name)).editText, "市场部");
         rule.click(setting.findViewById(R.id.dep_sup).findViewById(R.id.item_employee_add_click));
         Activity picker = rule.next();
         assertTrue(picker instanceof CASettingDepartmentSelectActivity);
@@ -382,7 +382,7 @@ public class EmployeeDetailTest {
         Activity departments = rule.next();
         rule.click(departments, R.id.tv_setting_department_add);
         View add = dialogRoot(departments);
-        AppRule.type((EditText) add.findViewById(R.id.dialog_dep_add_content), "华南区");
+        AppRule.type(add.findViewById(R.id.dialog_dep_add_content), "华南区");
         rule.click(add.findViewById(R.id.dialog_dep_add_save));
         rule.waitFor("the new department's row", () -> AppRule.texts(departments).contains("华南区"));
         clickText(departments, "华南区");
@@ -391,7 +391,7 @@ public class EmployeeDetailTest {
         Activity titles = rule.next();
         clickText(titles, "添加");
         add = dialogRoot(titles);
-        AppRule.type((EditText) add.findViewById(R.id.dialog_job_add_content), "销售经理");
+        AppRule.type(add.findViewById(R.id.dialog_job_add_content), "销售经理");
         rule.click(add.findViewById(R.id.dialog_job_add_save));
         rule.waitFor("the title picked", titles::isFinishing);
         rule.click(partTime, R.id.empBtnComplete);
@@ -482,7 +482,7 @@ public class EmployeeDetailTest {
         }
         assertNotNull("no input dialog", dialog);
         View root = dialog.getView() != null ? dialog.getView() : dialog.getDialog().getWindow().getDecorView();
-        AppRule.type((EditText) root.findViewById(R.id.et_input), value);
+        AppRule.type(root.findViewById(R.id.et_input), value);
         rule.click(root.findViewById(R.id.btn_ok));
     }
 

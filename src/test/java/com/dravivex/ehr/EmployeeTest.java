@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -134,7 +133,7 @@ public class EmployeeTest {
         rule.click(main, R.id.employee_fragment_search);
         Activity search = rule.next();
         assertTrue(search instanceof DepartmentActivity);
-        AppRule.type((EditText) search.findViewById(R.id.employee_department_search_input), "小明");
+        AppRule.type(search.findViewById(R.id.employee_department_search_input), "小明");
         rule.idle();
         List<String> texts = AppRule.texts(search);
         assertTrue(texts.toString(), texts.contains("王小明"));

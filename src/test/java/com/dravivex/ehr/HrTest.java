@@ -307,7 +307,7 @@ public class HrTest {
         assertTrue(sign instanceof ElectronicContractSignedActivity);
         rule.click(sign, R.id.hrBtnGetCode);
         String code = hr.signCode(id);
-        AppRule.type((TextView) sign.findViewById(R.id.hrEtCode), code);
+        AppRule.type(sign.findViewById(R.id.hrEtCode), code);
         rule.click(sign, R.id.hrBtnConfirm);
         assertEquals(2, hr.contract(id).get("sign_status").getAsInt());
     }
@@ -327,7 +327,7 @@ public class HrTest {
         rule.click(sign, R.id.hrBtnGetCode);
         rule.click(sign, R.id.hrBtnConfirm);
         assertEquals("请输入验证码", AppRule.toast());
-        AppRule.type((TextView) sign.findViewById(R.id.hrEtCode), "000000".equals(hr.signCode(id)) ? "111111" : "000000");
+        AppRule.type(sign.findViewById(R.id.hrEtCode), "000000".equals(hr.signCode(id)) ? "111111" : "000000");
         rule.click(sign, R.id.hrBtnConfirm);
         assertEquals("验证码错误", AppRule.toast());
         assertEquals(1, hr.contract(id).get("sign_status").getAsInt());
@@ -346,7 +346,7 @@ public class HrTest {
         assertTrue(sign instanceof ElectronicContractSignedActivity);
         assertTrue(AppRule.texts(sign).toString(), AppRule.texts(sign).toString().contains(AppRule.MOBILE));
         rule.click(sign, R.id.hrBtnGetCode);
-        AppRule.type((TextView) sign.findViewById(R.id.hrEtCode), hr.signCode(id));
+        AppRule.type(sign.findViewById(R.id.hrEtCode), hr.signCode(id));
         rule.click(sign, R.id.hrBtnConfirm);
         assertEquals(2, hr.contract(id).get("sign_status").getAsInt());
     }

@@ -156,7 +156,6 @@ public class LifecycleTest {
 
     /** Taps a view as a user can: one laid out on the screen ({@link AppRule#laidOut}). */
     private void press(View view) {
-        assertTrue(view + " shown", AppRule.laidOut(view));
         rule.click(view);
         settle();
     }

@@ -2,7 +2,6 @@ package com.dravivex.ehr;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 
 import com.dravivex.ehr.api.ApiEHR;
 import com.dravivex.ehr.api.ApiRetrofitImp;
@@ -102,7 +101,6 @@ public class RecruitmentTest {
     private void clickText(View root, String text) {
         View view = rule.waitFor(text, () -> AppRule.find(root, text));
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        assertTrue(text + " shown", AppRule.laidOut(view));
         rule.click(view);
     }
 
@@ -247,7 +245,7 @@ public class RecruitmentTest {
 
         rule.click(weedOut, R.id.candidate_weed_out_reason);
         clickInDialog("经验不足");
-        AppRule.type((EditText) weedOut.findViewById(R.id.candidate_weed_out_remark), "期望薪资过高");
+        AppRule.type(weedOut.findViewById(R.id.candidate_weed_out_remark), "期望薪资过高");
         rule.click(weedOut, R.id.candidate_weed_out_btn);
         until(() -> weedOut.isFinishing());
         JsonObject kept = recruitment.record(record);

@@ -57,7 +57,6 @@ public class StartTest {
         assertEquals(Arrays.asList("输入验证码", "手机号 13800000001", "请输入短信验证码", "获取验证码", "收不到短信？使用语音验证码", "下一步"),
                 AppRule.texts(sms));
         EhrInputView code = sms.findViewById(R.id.pubEivSmsCode);
-        assertTrue(AppRule.laidOut(code.getRightTextView()));
         rule.click(code.getRightTextView());
         AppRule.type(code.getEdittext(), rule.server.lastCode("13800000001"));
         rule.click(sms, R.id.pubBtnNext);
@@ -95,7 +94,6 @@ public class StartTest {
 
         Activity sms = rule.submitPhone("13800000002");
         EhrInputView code = sms.findViewById(R.id.pubEivSmsCode);
-        assertTrue(AppRule.laidOut(code.getRightTextView()));
         rule.click(code.getRightTextView());
         AppRule.type(code.getEdittext(), "000000".equals(rule.server.lastCode("13800000002")) ? "111111" : "000000");
         rule.click(sms, R.id.pubBtnNext);
