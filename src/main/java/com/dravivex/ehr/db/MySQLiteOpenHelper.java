@@ -3,7 +3,7 @@ package com.dravivex.ehr.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import yd.MigrationHelper;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 
 import org.greenrobot.greendao.database.Database;
 

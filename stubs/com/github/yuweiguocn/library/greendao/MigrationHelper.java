@@ -1,8 +1,8 @@
-package yd;
+package com.github.yuweiguocn.library.greendao;
 
-// Stands in for MigrationHelper of GreenDaoUpgradeHelper (com.github.yuweiguocn:GreenDaoUpgradeHelper,
-// shipped obfuscated as yd.MigrationHelper), which no registry reached here serves. Written from its
-// caller, MySQLiteOpenHelper: keeps each table's rows across a schema upgrade.
+// Stands in for MigrationHelper of GreenDaoUpgradeHelper (com.github.yuweiguocn:GreenDaoUpgradeHelper),
+// which no registry reached here serves. Written from its caller, MySQLiteOpenHelper: keeps each table's
+// rows across a schema upgrade.
 
 import android.database.Cursor;
 
