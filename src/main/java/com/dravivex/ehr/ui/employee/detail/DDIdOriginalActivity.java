@@ -30,8 +30,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import gallery.FunctionConfig;
-import gallery.ImageInitializer;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -283,8 +283,8 @@ public class DDIdOriginalActivity extends DataDetailBaseActivity {
         FunctionConfig tmpConf = new FunctionConfig.Builder()
                 .setMutiSelectMaxSize(maxSize)
                 .build();
-        ImageInitializer.openGalleryMuti(1001, tmpConf,
-                new ImageInitializer.EntryView() {
+        GalleryFinal.openGalleryMuti(1001, tmpConf,
+                new GalleryFinal.OnHanlderResultCallback() {
                     @Override
                     public void onHanlderSuccess(int i, List<PhotoInfo> list) {
                         if (ListUtils.listOk(list)) {

@@ -80,9 +80,9 @@ import java.util.List;
 
 import storage.KeyValueStore;
 
-import gallery.FunctionConfig;
-import gallery.GalleryConfig;
-import gallery.ImageInitializer;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -358,11 +358,11 @@ public abstract class DataDetailBaseActivity extends BaseActivity {
         FunctionConfig functionConfig = new FunctionConfig.Builder().build();
 
         ImageLoader loader = new UILImageLoader();
-        GalleryConfig coreConfig = new GalleryConfig.ImageConfigBuilder(this, loader, theme)
+        CoreConfig coreConfig = new CoreConfig.Builder(this, loader, theme)
                 .setFunctionConfig(functionConfig)
                 .setNoAnimcation(true)
                 .build();
-        ImageInitializer.init(coreConfig);
+        GalleryFinal.init(coreConfig);
     }
 
     /**

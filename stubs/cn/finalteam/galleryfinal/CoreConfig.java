@@ -1,20 +1,20 @@
-// Stand-in for GalleryFinal's CoreConfig (imported here as gallery.GalleryConfig): the context,
+// Stand-in for GalleryFinal's CoreConfig (cn.finalteam.galleryfinal.CoreConfig): the context,
 // image loader, theme and default options the gallery works with.
-package gallery;
+package cn.finalteam.galleryfinal;
 
 import android.content.Context;
 
 import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.ThemeConfig;
 
-public class GalleryConfig {
+public class CoreConfig {
     private final Context context;
     private final ImageLoader imageLoader;
     private final ThemeConfig theme;
     private final FunctionConfig functionConfig;
     private final boolean noAnimcation;
 
-    private GalleryConfig(ImageConfigBuilder builder) {
+    private CoreConfig(Builder builder) {
         context = builder.context;
         imageLoader = builder.imageLoader;
         theme = builder.theme;
@@ -42,31 +42,31 @@ public class GalleryConfig {
         return noAnimcation;
     }
 
-    public static class ImageConfigBuilder {
+    public static class Builder {
         private final Context context;
         private final ImageLoader imageLoader;
         private final ThemeConfig theme;
         private FunctionConfig functionConfig;
         private boolean noAnimcation;
 
-        public ImageConfigBuilder(Context context, ImageLoader imageLoader, ThemeConfig theme) {
+        public Builder(Context context, ImageLoader imageLoader, ThemeConfig theme) {
             this.context = context;
             this.imageLoader = imageLoader;
             this.theme = theme;
         }
 
-        public ImageConfigBuilder setFunctionConfig(FunctionConfig functionConfig) {
+        public Builder setFunctionConfig(FunctionConfig functionConfig) {
             this.functionConfig = functionConfig;
             return this;
         }
 
-        public ImageConfigBuilder setNoAnimcation(boolean noAnimcation) {
+        public Builder setNoAnimcation(boolean noAnimcation) {
             this.noAnimcation = noAnimcation;
             return this;
         }
 
-        public GalleryConfig build() {
-            return new GalleryConfig(this);
+        public CoreConfig build() {
+            return new CoreConfig(this);
         }
     }
 }

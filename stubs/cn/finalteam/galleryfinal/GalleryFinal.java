@@ -1,8 +1,8 @@
-// Stand-in for GalleryFinal's GalleryFinal (imported here as gallery.ImageInitializer): keeps the
-// gallery configuration and lets the user pick photos, handed back as files through EntryView.
+// Stand-in for GalleryFinal's GalleryFinal (cn.finalteam.galleryfinal.GalleryFinal): keeps the
+// gallery configuration and lets the user pick photos, handed back as files through OnHanlderResultCallback.
 // The picking is done by the system's document picker, from a headless fragment on the
 // configured activity; each picked photo is copied into the app's cache.
-package gallery;
+package cn.finalteam.galleryfinal;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -20,18 +20,18 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ImageInitializer {
-    private static GalleryConfig coreConfig;
+public class GalleryFinal {
+    private static CoreConfig coreConfig;
 
-    public static void init(GalleryConfig config) {
+    public static void init(CoreConfig config) {
         coreConfig = config;
     }
 
-    public static GalleryConfig getCoreConfig() {
+    public static CoreConfig getCoreConfig() {
         return coreConfig;
     }
 
-    public static void openGalleryMuti(int requestCode, FunctionConfig config, EntryView callback) {
+    public static void openGalleryMuti(int requestCode, FunctionConfig config, OnHanlderResultCallback callback) {
         if (coreConfig == null || !(coreConfig.getContext() instanceof Activity)) {
             if (callback != null) {
                 callback.onHanlderFailure(requestCode, "gallery not initialized");
@@ -46,7 +46,7 @@ public class ImageInitializer {
                 .add(fragment, "gallery_pick").commitAllowingStateLoss();
     }
 
-    public interface EntryView {
+    public interface OnHanlderResultCallback {
         void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList);
 
         void onHanlderFailure(int requestCode, String errorMsg);
@@ -55,7 +55,7 @@ public class ImageInitializer {
     public static class PickFragment extends Fragment {
         int requestCode;
         int maxSize;
-        EntryView callback;
+        OnHanlderResultCallback callback;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {

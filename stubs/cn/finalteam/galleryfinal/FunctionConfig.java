@@ -1,6 +1,6 @@
-// Stand-in for GalleryFinal's FunctionConfig (imported here as gallery.FunctionConfig): the options
+// Stand-in for GalleryFinal's FunctionConfig (cn.finalteam.galleryfinal.FunctionConfig): the options
 // of one gallery pick.
-package gallery;
+package cn.finalteam.galleryfinal;
 
 public class FunctionConfig {
     private final int mutiSelectMaxSize;
