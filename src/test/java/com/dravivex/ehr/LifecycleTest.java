@@ -203,8 +203,7 @@ public class LifecycleTest {
      */
     private View shownRow(Activity activity, String text) {
         View view = rule.waitFor("a row showing " + text + " on " + activity.getClass().getSimpleName(), () -> {
-            View found = find(activity.getWindow().getDecorView(), text);
-            return found; // laid out: shown with a size
+            return find(activity.getWindow().getDecorView(), text); // laid out: shown with a size
         });
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         return view;
