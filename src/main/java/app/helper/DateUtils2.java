@@ -90,7 +90,7 @@ public class DateUtils2 {
 
         if (dateToDiff.get(Calendar.YEAR) == todayDate.get(Calendar.YEAR)) {
             // A future date in the same year falls to the default and is shown as MM-dd.
-            switch ((int) (dateToDiff.get(Calendar.DAY_OF_YEAR) - todayDate.get(Calendar.DAY_OF_YEAR))) {
+            switch (dateToDiff.get(Calendar.DAY_OF_YEAR) - todayDate.get(Calendar.DAY_OF_YEAR)) {
                 case 0: {
                     long sub = (System.currentTimeMillis() - date.getTime()) / 60 / 60 / 1000;
                     return sub + "小时前";
@@ -117,7 +117,7 @@ public class DateUtils2 {
         dateToDiff.setTime(date);
 
         if (dateToDiff.get(Calendar.YEAR) == todayDate.get(Calendar.YEAR)) {
-            switch ((int) (dateToDiff.get(Calendar.DAY_OF_YEAR) - todayDate.get(Calendar.DAY_OF_YEAR))) {
+            switch (dateToDiff.get(Calendar.DAY_OF_YEAR) - todayDate.get(Calendar.DAY_OF_YEAR)) {
                 case 0: {
                     return getFormatDate(TIME_FORMAT, date);
                 }

@@ -306,9 +306,9 @@ public class ImageUtils {
                 int pixB = 0xff & pixColor;
                 // Value 200 becomes 250, and anything from about 205 up is clamped to 255; alpha
                 // is copied unchanged.
-                int newR = (int)((double) (1.1 * pixR + 30 ));
-                int newG = (int) ((double) (1.1 * pixG + 30 ));
-                int newB = (int) ((double) (1.1* pixB + 30 ));
+                int newR = (int) (1.1 * pixR + 30 );
+                int newG = (int) (1.1 * pixG + 30 );
+                int newB = (int) (1.1* pixB + 30 );
                 newR = Math.min(255, newR);
                 newG = Math.min(255, newG);
                 newB = Math.min(255, newB);

@@ -309,7 +309,7 @@ public class AppUtils {
             Snackbar snackbar = Snackbar.make(context.getWindow().getDecorView(), tip, Snackbar.LENGTH_LONG);
             View snackBarView = snackbar.getView();
             // This depends on the Material Snackbar layout keeping the id snackbar_text.
-            TextView messageTxt = (TextView) snackBarView.findViewById(R.id.snackbar_text);
+            TextView messageTxt = snackBarView.findViewById(R.id.snackbar_text);
             messageTxt.setTextColor(context.getResources().getColor(R.color.white));
 
             snackBarView.setBackgroundColor(Color.parseColor("#80FF0000"));

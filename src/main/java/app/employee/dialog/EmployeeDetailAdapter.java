@@ -75,15 +75,15 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter {
 
         public EmployeeHeaderViewHolder(View itemView) {
             super(itemView);
-            job = (TextView) itemView.findViewById(R.id.employee_detail_job);
-            name = (TextView) itemView.findViewById(R.id.employee_detail_name);
-            namePinyin = (TextView) itemView.findViewById(R.id.employee_detail_name_pinyin);
-            nickname = (TextView) itemView.findViewById(R.id.employee_detail_nickname);
-            sex = (ImageView) itemView.findViewById(R.id.employee_detail_sex);
-            department = (TextView) itemView.findViewById(R.id.employee_detail_department);
-            state = (TextView) itemView.findViewById(R.id.employee_detail_state);
-            addImage = (ImageView) itemView.findViewById(R.id.employee_detail_img_add);
-            headImage = (ImageView) itemView.findViewById(R.id.employee_detail_name_header_img);
+            job = itemView.findViewById(R.id.employee_detail_job);
+            name = itemView.findViewById(R.id.employee_detail_name);
+            namePinyin = itemView.findViewById(R.id.employee_detail_name_pinyin);
+            nickname = itemView.findViewById(R.id.employee_detail_nickname);
+            sex = itemView.findViewById(R.id.employee_detail_sex);
+            department = itemView.findViewById(R.id.employee_detail_department);
+            state = itemView.findViewById(R.id.employee_detail_state);
+            addImage = itemView.findViewById(R.id.employee_detail_img_add);
+            headImage = itemView.findViewById(R.id.employee_detail_name_header_img);
             // The add-image button is always hidden in this header.
             addImage.setVisibility(View.GONE);
         }
@@ -94,7 +94,7 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter {
 
         public PartBarViewHolder(View itemView) {
             super(itemView);
-            partBar = (PartBarView) itemView.findViewById(R.id.pbv);
+            partBar = itemView.findViewById(R.id.pbv);
         }
     }
 
@@ -104,9 +104,9 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter {
 
         public DetailItemViewHolder(View itemView) {
             super(itemView);
-            label = (TextView) itemView.findViewById(R.id.item_employee_detail_2_item_label);
-            content = (TextView) itemView.findViewById(R.id.item_employee_detail_2_item_content);
-            sex = (ImageView) itemView.findViewById(R.id.item_employee_detail_2_item_sex);
+            label = itemView.findViewById(R.id.item_employee_detail_2_item_label);
+            content = itemView.findViewById(R.id.item_employee_detail_2_item_content);
+            sex = itemView.findViewById(R.id.item_employee_detail_2_item_sex);
         }
 
     }
@@ -117,8 +117,8 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter {
 
         public NoDataViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.item_no_data_prompt_img);
-            prompt = (TextView) itemView.findViewById(R.id.item_no_data_prompt);
+            icon = itemView.findViewById(R.id.item_no_data_prompt_img);
+            prompt = itemView.findViewById(R.id.item_no_data_prompt);
         }
     }
 
