@@ -50,8 +50,7 @@ public class ScanUtils {
     }
 
     public static Bitmap getBitmap(Context context, Uri uri) throws IOException {
-        Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
-        return bitmap;
+        return MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
     }
 
     public static Uri getUri(Context context, Bitmap bitmap) {

@@ -120,8 +120,7 @@ public class HrUtils {
     public static String getCommonParams() {
         String devid = new DeviceUtil(GlobalConfiguration.mAppContext).getAndroidId();
 
-        String param = "&m=mapi2&token=" + "" + "&devid=" + devid;
-        return param;
+        return "&m=mapi2&token=" + "" + "&devid=" + devid;
     }
 
     /**
@@ -319,8 +318,7 @@ public class HrUtils {
         String str = getBinary(bitmap, avg);
         String str16 = binaryString2hexString(str);
         Logger.log("diffWithStandard.Str16=" + str16);
-        int diff = diff(str16, bmp2);
-        return diff;
+        return diff(str16, bmp2);
     }
 
     /**

@@ -98,8 +98,7 @@ public class WebBridgeHelper {
      */
     public static String base64Str2Json(String in) {
         byte[] decode = Base64.decode(in, Base64.NO_WRAP);
-        String result = new String(decode);
-        return result;
+        return new String(decode);
     }
 
     public static OkHttpClient WEB_VIEW_CLIENT;
@@ -121,8 +120,7 @@ public class WebBridgeHelper {
         infoMap.put("uid", "");
         JSONObject baseInfo = new JSONObject(infoMap);
         Logger.log("getBaseInfo--json=" + baseInfo.toString());
-        String base64 = Base64.encodeToString(baseInfo.toString().getBytes(), Base64.NO_WRAP);
-        return base64;
+        return Base64.encodeToString(baseInfo.toString().getBytes(), Base64.NO_WRAP);
     }
 
 

@@ -137,8 +137,7 @@ public class ChartColorStyle {
         if (result == null || result.isJsonNull())
             return null;
 
-        JsonArray value = result.getAsJsonArray();
-        return value;
+        return result.getAsJsonArray();
     }
 
     public JsonObject getJsonObjectByType(String type, String key) {
