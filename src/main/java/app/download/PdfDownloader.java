@@ -71,7 +71,7 @@ public class PdfDownloader {
             if (existingLength != contentLength) {
                // The stream opens without append, so a partial file is overwritten, not resumed.
                FileOutputStream outputStream = new FileOutputStream(file);
-               byte[] buffer = new byte[1024];
+               byte[] buffer = new byte[BUFFER_SIZE];
                InputStream bufferedStream = new BufferedInputStream(inputStream);
                int downloaded = 0;
 

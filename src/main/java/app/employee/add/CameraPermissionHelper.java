@@ -27,14 +27,13 @@ public final class CameraPermissionHelper {
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSION_CAMERA)) {
             activity.onCameraShowRationale(new ActivityPermissionCallback(activity));
         } else {
-            ActivityCompat.requestPermissions(activity, PERMISSION_CAMERA, 7);
+            ActivityCompat.requestPermissions(activity, PERMISSION_CAMERA, REQUEST_CAMERA);
         }
     }
 
     public static void onCameraPermissionResult(EmployeeAddActivity activity, int requestCode, int[] grantResults) {
-        // Only results for REQUEST_CAMERA are handled; the literal 7 here and in the request calls
-        // must stay equal to it.
-        if (requestCode == 7) {
+        // Only results for REQUEST_CAMERA are handled.
+        if (requestCode == REQUEST_CAMERA) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 activity.startCameraOcr();
                 return;
@@ -73,7 +72,7 @@ public final class CameraPermissionHelper {
         public void proceed() {
             EmployeeAddActivity activity = this.activityRef.get();
             if (activity != null) {
-                ActivityCompat.requestPermissions(activity, CameraPermissionHelper.getCameraPermissions(), 7);
+                ActivityCompat.requestPermissions(activity, CameraPermissionHelper.getCameraPermissions(), REQUEST_CAMERA);
             }
         }
     }

@@ -33,7 +33,7 @@ public final class EmployeeEditPermissions {
      * no rationale is due anymore; a plain denial does nothing.
      */
     public static void handleRequestResult(EmployeeEditDetailActivity activity, int requestCode, int[] grantResults) {
-        if (requestCode == 9) {
+        if (requestCode == EmployeeEditPermissions.requestCode) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 activity.startIdCardOcr();
             } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, permissions)) {

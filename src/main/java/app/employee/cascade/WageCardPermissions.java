@@ -33,7 +33,7 @@ public final class WageCardPermissions {
      * system will no longer show a rationale.
      */
     public static void handleRequestResult(WageCardActivity activity, int requestCode, int[] grantResults) {
-        if (requestCode == 13) {
+        if (requestCode == WageCardPermissions.requestCode) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 activity.startCameraCapture();
             } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, permissions)) {
