@@ -317,13 +317,13 @@ public class DateUtils2 {
         Calendar currentDate = Calendar.getInstance();
 
         Date date = DateUtils2.parseDate(DATE_FORMAT, date1);
-        long b = (date.getTime() - currentDate.getTimeInMillis());
+        long diffMillis = (date.getTime() - currentDate.getTimeInMillis());
         // Parsed dates fall at midnight, so any part of a day left gives 1 and any part of a day
         // passed gives 0. For example, tomorrow at 15:00 now is 9 hours away and gives 1.
-        if(b != 0 && b / (1000 * 60 * 60 * 24) == 0){
-            return b >= 0 ? 1:0;
+        if(diffMillis != 0 && diffMillis / (1000 * 60 * 60 * 24) == 0){
+            return diffMillis >= 0 ? 1:0;
         }
-        return (int) (b / (1000 * 60 * 60 * 24));
+        return (int) (diffMillis / (1000 * 60 * 60 * 24));
 
     }
     //年月日转为标准的日期格式yyyy-MM-dd, month从0开始

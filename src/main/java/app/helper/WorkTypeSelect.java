@@ -58,14 +58,14 @@ public class WorkTypeSelect extends SelectHolder<String> {
      * when the name is empty.
      */
     public boolean isNotNeedHandleWorkState(String workTypeName, int workTypeCode) {
-        boolean b = false;
+        boolean notNeedHandle = false;
         if (!TextUtils.isEmpty(workTypeName)) {
 
-            b = "全职".equals(workTypeName) || "劳务派遣".equals(workTypeName) || "劳务".equals(workTypeName) || "派遣".equals(workTypeName) || "借调".equals(workTypeName) || "其他".equals(workTypeName);
+            notNeedHandle = "全职".equals(workTypeName) || "劳务派遣".equals(workTypeName) || "劳务".equals(workTypeName) || "派遣".equals(workTypeName) || "借调".equals(workTypeName) || "其他".equals(workTypeName);
         } else {
-            b = workTypeCode == 0 || workTypeCode == 4 || workTypeCode == 6 || workTypeCode == 7 || workTypeCode == 12  || workTypeCode == 99;
+            notNeedHandle = workTypeCode == 0 || workTypeCode == 4 || workTypeCode == 6 || workTypeCode == 7 || workTypeCode == 12  || workTypeCode == 99;
         }
-        return b;
+        return notNeedHandle;
     }
 
     @Override

@@ -443,10 +443,10 @@ public class ScanUtils {
             Point point1 = new Point(approx.get(i).x, approx.get(i).y);
             // (i + 3) % 4 and (i + 5) % 4 are the previous and next corners, so the angle is
             // measured at corner i.
-            int p2 = (i + 3) % 4;
-            Point point2 = new Point(approx.get(p2).x, approx.get(p2).y);
-            int p3 = (i + 5) % 4;
-            Point point3 = new Point(approx.get(p3).x, approx.get(p3).y);
+            int prevCorner = (i + 3) % 4;
+            Point point2 = new Point(approx.get(prevCorner).x, approx.get(prevCorner).y);
+            int nextCorner = (i + 5) % 4;
+            Point point3 = new Point(approx.get(nextCorner).x, approx.get(nextCorner).y);
 
             Point[] angles = {point1, point2, point3};
 

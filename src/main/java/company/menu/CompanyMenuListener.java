@@ -19,8 +19,8 @@ public final class CompanyMenuListener implements MenuDialog.OnListener {
 	}
 
 	@Override
-	public final void onSelected(BaseDialog baseDialog, int i, Object obj) {
+	public final void onSelected(BaseDialog baseDialog, int menuPosition, Object selectValue) {
 		// The selected object is cast to InfoBean; any other type throws ClassCastException.
-		activity.onMenuItemSelected(this.position, baseDialog, i, (EnterpriseConfigInfoBean.InfoBean) obj);
+		activity.onMenuItemSelected(this.position, baseDialog, menuPosition, (EnterpriseConfigInfoBean.InfoBean) selectValue);
 	}
 }

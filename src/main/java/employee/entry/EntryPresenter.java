@@ -266,9 +266,9 @@ public class EntryPresenter implements EntryContract.Presenter {
     }
 
     private boolean validateDetail(EmployeeDetail employeeDetail) {
-        String s = CommonUtil.checkName(employeeDetail.getEmpName());
-        if (!TextUtils.isEmpty(s)) {
-            view.showToast(s);
+        String nameError = CommonUtil.checkName(employeeDetail.getEmpName());
+        if (!TextUtils.isEmpty(nameError)) {
+            view.showToast(nameError);
             return false;
         }
         // A mobile without "+" must be a domestic number. One with "+" is treated as

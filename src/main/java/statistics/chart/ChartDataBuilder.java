@@ -829,28 +829,28 @@ public class ChartDataBuilder {
      */
     private String padString(String result, int length) {
         int result_length = calculatePlaces(result);
-        int i = length - result_length;
+        int gap = length - result_length;
         StringBuilder stringBuilder = new StringBuilder(result);
-        for (int j = 0; j < i / 2; j++) {
+        for (int j = 0; j < gap / 2; j++) {
             stringBuilder.append("　");
         }
-        if (i % 2 != 0) {
+        if (gap % 2 != 0) {
             stringBuilder.append("  ");
         }
         return stringBuilder.toString();
     }
 
     /**
-     * Works like padString but returns only the padding, for a measured length i. Here i is a char
-     * count, not a display width.
+     * Works like padString but returns only the padding, for a measured length measuredLength. Here
+     * measuredLength is a char count, not a display width.
      */
-    private String padSpaces(int i, int length) {
+    private String padSpaces(int measuredLength, int length) {
         StringBuilder stringBuilder = new StringBuilder();
-        int i1 = length - i;
-        for (int j = 0; j < i1 / 2; j++) {
+        int gap = length - measuredLength;
+        for (int j = 0; j < gap / 2; j++) {
             stringBuilder.append("　");
         }
-        if (i1 % 2 != 0) {
+        if (gap % 2 != 0) {
             stringBuilder.append("  ");
         }
         return stringBuilder.toString();

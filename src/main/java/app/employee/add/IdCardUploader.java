@@ -55,7 +55,7 @@ public class IdCardUploader {
     public boolean submitting;
 
     public interface UploadCallback {
-        void end(boolean p0);
+        void end(boolean success);
     }
 
     private void requestUploadToken(String filepath) {
