@@ -15,10 +15,10 @@ import pdf.PdfPageSize;
  * success.
  */
 public class PdfImageCallback implements ImageLoadCallback {
-    public PdfImageCallback(PdfCreateTask pdfCreateTask, PdfDocument document, int i, List originalSortedPics) {
+    public PdfImageCallback(PdfCreateTask pdfCreateTask, PdfDocument document, int index, List originalSortedPics) {
         this.pdfCreateTask = pdfCreateTask;
         this.document = document;
-        this.index = i;
+        this.index = index;
         this.list =originalSortedPics;
     }
 
