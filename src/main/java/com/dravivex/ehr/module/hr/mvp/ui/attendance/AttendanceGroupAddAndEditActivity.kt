@@ -829,11 +829,11 @@ class AttendanceGroupAddAndEditActivity : BaseEhrMvpActivity<AttendanceGroupAddA
                     if (managers.size > 2) {
                         //最多取前面２个展示
                         managers.slice(0..1).joinToString("、", "", "", -1, "...", transform = {
-                            AttendanceGroupAddAndEditActivityInitAdminJoinToString1(it!!)
+                            AttendanceGroupAddAndEditActivityFirstTwoAdminsNickname(it!!)
                         }) + "等" + managers.size + "人"
                     } else
                         managers.joinToString("、", "", "", -1, "...", transform = {
-                            AttendanceGroupAddAndEditActivityInitAdminJoinToString2(it!!)
+                            AttendanceGroupAddAndEditActivityAllAdminsNickname(it!!)
                         })
             hrSelectAdmin.content = adminText
 
