@@ -314,8 +314,8 @@ class AttendanceGroupManagerActivity : BaseEhrMvpActivity<AttendanceGroupManager
         getGroupListAdapter().bindToRecyclerView(hrRecyclerContent)
         getGroupListAdapter().onItemClickListener = this
         getSearchAdapter().onItemClickListener = this
-        getGroupListAdapter().setEmptyView(extractPageName(getString(R.string.hr_no_attendance_group)))
-        getSearchAdapter().setEmptyView(extractPageName(getString(R.string.hr_no_search_attendance_group)))
+        getGroupListAdapter().setEmptyView(createEmptyView(getString(R.string.hr_no_attendance_group)))
+        getSearchAdapter().setEmptyView(createEmptyView(getString(R.string.hr_no_search_attendance_group)))
         // The empty view stays hidden until the first response arrives, so "no groups" does not
         // flash before loading.
         getGroupListAdapter().isUseEmpty(false)
@@ -412,10 +412,10 @@ class AttendanceGroupManagerActivity : BaseEhrMvpActivity<AttendanceGroupManager
      * Builds the empty-state view with the given hint text; it is inflated with no parent because
      * the adapter attaches it.
      */
-    private fun extractPageName(name: String): View {
-        val v = layoutInflater.inflate(R.layout.list_empty, null)
-        val tvNoData = v.findViewById<TextView>(R.id.tvNoDataHint)
-        tvNoData.text = name
-        return v
+    private fun createEmptyView(hint: String): View {
+        val emptyView = layoutInflater.inflate(R.layout.list_empty, null)
+        val tvNoData = emptyView.findViewById<TextView>(R.id.tvNoDataHint)
+        tvNoData.text = hint
+        return emptyView
     }
 }

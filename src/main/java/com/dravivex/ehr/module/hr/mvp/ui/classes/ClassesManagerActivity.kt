@@ -104,7 +104,7 @@ class ClassesManagerActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(), Cl
         adapter.bindToRecyclerView(hrRvClasses)
         adapter.onItemClickListener = this
         adapter.setIsRightShow(true)
-        adapter.emptyView=extractPageName(getString(R.string.hr_schedules_empty))
+        adapter.emptyView=createEmptyView(getString(R.string.hr_schedules_empty))
         hrRefreshLayout.setOnRefreshListener(this)
         hrRefreshLayout.setEnableLoadMore(false)
         hrRefreshLayout.setOnLoadMoreListener(this)
@@ -194,7 +194,7 @@ class ClassesManagerActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(), Cl
     /**
      * 列表空视图,显示给定的提示文字
      */
-    private fun extractPageName(hint: String): View {
+    private fun createEmptyView(hint: String): View {
         val emptyView = layoutInflater.inflate(R.layout.list_empty, null)
         emptyView.findViewById<TextView>(R.id.tvNoDataHint).text = hint
         return emptyView

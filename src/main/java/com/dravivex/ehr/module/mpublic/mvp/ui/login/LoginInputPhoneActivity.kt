@@ -200,7 +200,7 @@ class LoginInputPhoneActivity : BaseEhrMvpActivity<LoginAndRegisterPresenter>(),
                 ToastUtils.show(R.string.pub_input_phone_error_hint)
                 return@setOnClickListener
             }
-            extractPageName(phone)
+            checkPhoneRegistered(phone)
         }
         pubIvWeChat.setOnClickListener {
             loginWithWechat()
@@ -274,7 +274,7 @@ class LoginInputPhoneActivity : BaseEhrMvpActivity<LoginAndRegisterPresenter>(),
         pub_iv_privacy_input_phone.setImageDrawable(if (privacyAgreed) checkImg else unCheckImg)
     }
 
-    private fun extractPageName(phone: String) {
+    private fun checkPhoneRegistered(phone: String) {
         if (privacyAgreed) {
             presenter.isPhoneRegistered((if ("+86" == areaCode) "" else "$areaCode ") + phone)
         } else {

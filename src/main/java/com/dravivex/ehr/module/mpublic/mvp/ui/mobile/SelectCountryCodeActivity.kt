@@ -95,12 +95,12 @@ class SelectCountryCodeActivity : BaseEhrMvpActivity<SelectCountryCodePresenter>
 
     private fun setupListeners() {
         getCountryCodeAdapter().onItemClickListener = this
-        getCountryCodeAdapter().emptyView = extractPageName("暂无地区数据")
+        getCountryCodeAdapter().emptyView = createEmptyView("暂无地区数据")
         // The empty view stays off until the first load completes, so "暂无地区数据" does not flash
         // while refreshing.
         getCountryCodeAdapter().isUseEmpty(false)
         getSearchCountryCodeAdapter().onItemClickListener = this
-        getSearchCountryCodeAdapter().emptyView = extractPageName("未搜索到该地区")
+        getSearchCountryCodeAdapter().emptyView = createEmptyView("未搜索到该地区")
         //sideBar 监听
         pubSideBar.setOnTouchingLetterChangedListener(object : SideBar.OnTouchingLetterChangedListener {
             override fun onTouchingLetterChanged(s: String) {
@@ -185,10 +185,10 @@ class SelectCountryCodeActivity : BaseEhrMvpActivity<SelectCountryCodePresenter>
         getSearchCountryCodeAdapter().isUseEmpty(!TextUtils.isEmpty(searchContent))
     }
 
-    private fun extractPageName(string: String): View {
+    private fun createEmptyView(hint: String): View {
         val emptyView = layoutInflater.inflate(R.layout.list_empty, null)
         val textView = emptyView.findViewById<TextView>(R.id.tvNoDataHint)
-        textView.text = string
+        textView.text = hint
         return emptyView
     }
 

@@ -113,13 +113,13 @@ class AddAdminAccountActivity : BaseEhrMvpActivity<AddAdminAccountPresenter>(), 
             }
         } else {
             if (resultCode == Activity.RESULT_OK && data != null) {
-                extractPageName(data.getStringExtra("empId"))
+                loadEmployeeInfo(data.getStringExtra("empId"))
             }
         }
     }
 
-    private fun extractPageName(str: String?) {
-        presenter.getEmployeeInfo(str)
+    private fun loadEmployeeInfo(empId: String?) {
+        presenter.getEmployeeInfo(empId)
     }
 
     override fun getEmployeeInfoSuccess(detail: EmployeeDetail) {
