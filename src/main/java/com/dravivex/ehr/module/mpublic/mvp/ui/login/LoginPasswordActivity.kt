@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.di.AppComponent
-import com.alibaba.android.arouter.launcher.ARouter as a
+import com.alibaba.android.arouter.launcher.ARouter
 import bus.BusManager
 import com.eltafen.common.architecture.integration.AppManager
 import com.eltafen.ehrcommon.view.edit.EhrInputView
@@ -65,7 +65,7 @@ class LoginPasswordActivity : BaseEhrMvpActivity<LoginAndRegisterPresenter>(), A
         // does the app go to the main page and close every older main page, so just one main page
         // is left.
         AppUtils.loginSuccess(KeyValueStore.CacheStore.decodeString("access_token"), companyInfo)
-        a.getInstance().build("/old/public/MainActivity").navigation()
+        ARouter.getInstance().build("/old/public/MainActivity").navigation()
         AppManager.getAppManager().killAll("com.dravivex.ehr.ui.MainActivity")
         finish()
     }

@@ -27,7 +27,7 @@ import java.util.LinkedHashMap
 import kotlinx.android.synthetic.main.pub_activity_select_international_mobile.*
 import com.hellobike.flutter.thrio.navigator.RouteSettings
 import org.json.JSONException
-import app.di.AppComponent as a
+import app.di.AppComponent
 import com.google.gson.Gson
 
 @Route(path = "/public/SelectCountryCodeActivity")
@@ -175,7 +175,7 @@ class SelectCountryCodeActivity : BaseEhrMvpActivity<SelectCountryCodePresenter>
         return dialogBuilder!!
     }
 
-    override fun setupActivityComponent(component: a) {
+    override fun setupActivityComponent(component: AppComponent) {
         ComponentFactory.builder().view(this).appComponent(component).build().inject(this)
     }
 
