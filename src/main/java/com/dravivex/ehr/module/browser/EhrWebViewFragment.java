@@ -240,7 +240,7 @@ public class EhrWebViewFragment extends Fragment {
         sonicSession = new SonicSession(checkImageUrl(getInitialUrl()), getContext());
         sonicSession.onCreateSession();
         agentWeb = AgentWeb.with(this)
-            .setAgentWebParent((LinearLayout) view, -1, new LinearLayout.LayoutParams(-1, -1))
+            .setAgentWebParent((LinearLayout) view, -1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator(-1, 3)
             .setAgentWebWebSettings(AbsAgentWebSettings.getInstance())
             .setWebChromeClient(new com.just.agentweb.WebChromeClient() {

@@ -87,7 +87,7 @@ class SelectDepAndEmpPresenter @Inject constructor(rootView: EmployeeSelectView?
                     // by emp_id; a label never matches an item of the other kind. The loop stops
                     // at the first match, so duplicate labels have no extra effect.
                     for (labelsItem in selectedLabels) {
-                        val isSelectDepartment = if (labelsItem.type == 1) {
+                        val isSelectDepartment = if (labelsItem.type == SelectDepAndEmpLabelsItem.type_dep) {
                             if (it.itemType == SelectDepAndEmpMultipleItem.DEPARTMENT) {
                                 labelsItem.depBean?.dep_id == it.employeeDepartment?.id
                             } else {
@@ -95,7 +95,7 @@ class SelectDepAndEmpPresenter @Inject constructor(rootView: EmployeeSelectView?
                             }
                         } else false
 
-                        val isSelectEmp: Boolean = if (labelsItem.type == 2) {
+                        val isSelectEmp: Boolean = if (labelsItem.type == SelectDepAndEmpLabelsItem.type_emp) {
                             if (it.itemType == SelectDepAndEmpMultipleItem.EMPLOYEE) {
                                 labelsItem.empBean?.emp_id == it.employeeDetail?.id
                             } else {
@@ -281,7 +281,7 @@ class SelectDepAndEmpPresenter @Inject constructor(rootView: EmployeeSelectView?
                     var hasItem = false
 
                     for (labelsItem in selectedLabels) {
-                        val isSelectEmp: Boolean = if (labelsItem.type == 2) {
+                        val isSelectEmp: Boolean = if (labelsItem.type == SelectDepAndEmpLabelsItem.type_emp) {
                             if (it.itemType == SelectDepAndEmpMultipleItem.EMPLOYEE) {
                                 labelsItem.empBean?.emp_id == it.employeeDetail?.id
                             } else {
@@ -344,7 +344,7 @@ class SelectDepAndEmpPresenter @Inject constructor(rootView: EmployeeSelectView?
             // Each item is marked when any type 2 label's emp_id equals its employee id. Items
             // already marked stay marked, and nothing is unselected here.
             val obs = Observable.fromIterable(multipleItems).map {
-                selectedLabels.filter { labels -> labels.type == 2 }.filter { filter ->
+                selectedLabels.filter { labels -> labels.type == SelectDepAndEmpLabelsItem.type_emp }.filter { filter ->
                     filter.empBean?.emp_id == it.employeeDetail?.id
                 }.map { _ ->
                     //标记
@@ -410,7 +410,7 @@ class SelectDepAndEmpPresenter @Inject constructor(rootView: EmployeeSelectView?
                     var hasItem = false
 
                     for (labelsItem in selectedLabels) {
-                        val isSelectDepartment = if (labelsItem.type == 1) {
+                        val isSelectDepartment = if (labelsItem.type == SelectDepAndEmpLabelsItem.type_dep) {
                             if (it.itemType == SelectDepAndEmpMultipleItem.DEPARTMENT) {
                                 labelsItem.depBean?.dep_id == it.employeeDepartment?.id
                             } else {
@@ -418,7 +418,7 @@ class SelectDepAndEmpPresenter @Inject constructor(rootView: EmployeeSelectView?
                             }
                         } else false
 
-                        val isSelectEmp: Boolean = if (labelsItem.type == 2) {
+                        val isSelectEmp: Boolean = if (labelsItem.type == SelectDepAndEmpLabelsItem.type_emp) {
                             if (it.itemType == SelectDepAndEmpMultipleItem.EMPLOYEE) {
                                 labelsItem.empBean?.emp_id == it.employeeDetail?.id
                             } else {

@@ -322,7 +322,7 @@ class AttendanceGroupManagerActivity : BaseEhrMvpActivity<AttendanceGroupManager
     }
 
     override fun onRightClick(v: View?) {
-        AttendanceGroupAddAndEditActivity.start(this,0, REQUEST_CREATE)
+        AttendanceGroupAddAndEditActivity.start(this, AttendanceGroupAddAndEditActivity.TYPE_ADD, REQUEST_CREATE)
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -343,7 +343,7 @@ class AttendanceGroupManagerActivity : BaseEhrMvpActivity<AttendanceGroupManager
         (adapter as AttendanceGroupManagerAdapter).getItem(position)?.id?.let {
             AttendanceGroupAddAndEditActivity.start(
                 this,
-                1,
+                AttendanceGroupAddAndEditActivity.TYPE_EDIT,
                 REQUEST_EDIT,
                 it
             )

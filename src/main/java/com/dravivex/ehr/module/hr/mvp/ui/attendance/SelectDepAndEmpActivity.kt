@@ -96,7 +96,7 @@ class SelectDepAndEmpActivity : BaseEhrMvpActivity<SelectDepAndEmpPresenter>(), 
                 label.compoundDrawablePadding = DensityUtils.dp2px(5f)
                 // Type 1 labels hold a department and type 2 labels hold an employee. A missing
                 // bean shows as an empty label rather than failing.
-                return if (data.type == 1) {
+                return if (data.type == SelectDepAndEmpLabelsItem.type_dep) {
                     data.depBean?.dep_name ?: ""
                 } else {
                     data.empBean?.emp_name ?: ""
@@ -110,11 +110,11 @@ class SelectDepAndEmpActivity : BaseEhrMvpActivity<SelectDepAndEmpPresenter>(), 
         hrBtnOk.text = getString(R.string.hr_select_dep_emp_ok, selectedLabels.size)
         val deps = intent.getParcelableArrayListExtra<DepsBean>(EXTRA_SELECTED_DEPS)
         deps?.forEach {
-            selectedLabels.add(SelectDepAndEmpLabelsItem(1, it))
+            selectedLabels.add(SelectDepAndEmpLabelsItem(SelectDepAndEmpLabelsItem.type_dep, it))
         }
         val emps = intent.getParcelableArrayListExtra<EmployeeScheduleBean>(EXTRA_SELECTED_EMPS)
         emps?.forEach {
-            selectedLabels.add(SelectDepAndEmpLabelsItem(2, it))
+            selectedLabels.add(SelectDepAndEmpLabelsItem(SelectDepAndEmpLabelsItem.type_emp, it))
         }
         // Labels are rendered only when the intent brought earlier selections. The button text
         // above already covers the empty case.
@@ -138,7 +138,7 @@ class SelectDepAndEmpActivity : BaseEhrMvpActivity<SelectDepAndEmpPresenter>(), 
             // selected department cannot be drilled into. Rows with no department, such as
             // employees, also never navigate.
             val selectedLabel = selectedLabels.find {
-                it.type == 1 && it.depBean?.dep_id == item.employeeDepartment?.id
+                it.type == SelectDepAndEmpLabelsItem.type_dep && it.depBean?.dep_id == item.employeeDepartment?.id
             }
 
             // The order matters here. The trail and adapter are updated first, then lowerDepList
@@ -171,8 +171,8 @@ class SelectDepAndEmpActivity : BaseEhrMvpActivity<SelectDepAndEmpPresenter>(), 
 
         hrBtnOk.setOnClickListener {
             // Labels whose bean is missing are dropped, so the result lists contain no nulls.
-            val deps = selectedLabels.filter { it.type == 1 && it.depBean != null }.map { it.depBean!! }
-            val emps = selectedLabels.filter { it.type == 2 && it.empBean != null }.map { it.empBean!! }
+            val deps = selectedLabels.filter { it.type == SelectDepAndEmpLabelsItem.type_dep && it.depBean != null }.map { it.depBean!! }
+            val emps = selectedLabels.filter { it.type == SelectDepAndEmpLabelsItem.type_emp && it.empBean != null }.map { it.empBean!! }
             setResult(Activity.RESULT_OK, Intent().apply {
                 putParcelableArrayListExtra(EXTRA_SELECTED_DEPS, ArrayList(deps))
                 putParcelableArrayListExtra(EXTRA_SELECTED_EMPS, ArrayList(emps))
@@ -191,8 +191,8 @@ class SelectDepAndEmpActivity : BaseEhrMvpActivity<SelectDepAndEmpPresenter>(), 
             // id.
             val sourceList = if (position > selectedLabels.size / 2) source.reversed() else source
             val sourceItem = sourceList.find {
-                (if (data.type == 1) it.employeeDepartment?.id else it.employeeDetail?.id) ==
-                        if (data.type == 1) data.depBean?.dep_id else data.empBean?.emp_id
+                (if (data.type == SelectDepAndEmpLabelsItem.type_dep) it.employeeDepartment?.id else it.employeeDetail?.id) ==
+                        if (data.type == SelectDepAndEmpLabelsItem.type_dep) data.depBean?.dep_id else data.empBean?.emp_id
             }
 
             if (sourceItem != null) {
@@ -324,13 +324,13 @@ class SelectDepAndEmpActivity : BaseEhrMvpActivity<SelectDepAndEmpPresenter>(), 
                 it.employeeDepartment?.let { employeeDepartment ->
                     if (!it.isSelect) {
                         val selectedLabel = selectedLabels.find { labelsItem ->
-                            labelsItem.type == 1 && labelsItem.depBean?.dep_id == employeeDepartment.id
+                            labelsItem.type == SelectDepAndEmpLabelsItem.type_dep && labelsItem.depBean?.dep_id == employeeDepartment.id
                         }
                         selectedLabel?.let { selectedLabels.remove(it) }
                     } else {
                         // A new DepsBean is built from the department's id and name. Deselecting
                         // matches on dep_id, so equal ids count as the same label.
-                        selectedLabels.add(SelectDepAndEmpLabelsItem(1, DepsBean().apply {
+                        selectedLabels.add(SelectDepAndEmpLabelsItem(SelectDepAndEmpLabelsItem.type_dep, DepsBean().apply {
                             dep_id = employeeDepartment.id
                             dep_name = employeeDepartment.name
                         }))
@@ -341,11 +341,11 @@ class SelectDepAndEmpActivity : BaseEhrMvpActivity<SelectDepAndEmpPresenter>(), 
                 it.employeeDetail?.let { employeeDetail ->
                     if (!it.isSelect) {
                         val selectedLabel = selectedLabels.find { labelsItem ->
-                            labelsItem.type == 2 && labelsItem.empBean?.emp_id == employeeDetail.id
+                            labelsItem.type == SelectDepAndEmpLabelsItem.type_emp && labelsItem.empBean?.emp_id == employeeDetail.id
                         }
                         selectedLabel?.let { selectedLabels.remove(it) }
                     } else {
-                        selectedLabels.add(SelectDepAndEmpLabelsItem(2, EmployeeScheduleBean(employeeDetail.id, employeeDetail.empName)))
+                        selectedLabels.add(SelectDepAndEmpLabelsItem(SelectDepAndEmpLabelsItem.type_emp, EmployeeScheduleBean(employeeDetail.id, employeeDetail.empName)))
                     }
                 }
             }

@@ -157,7 +157,7 @@ class ManageScopeSettingActivity : BaseEhrMvpActivity<ManageScopePresenter>(),
         // footer.
         groupItemAdapter.addFooterView(
             View(this).apply {
-                val params = ViewGroup.MarginLayoutParams(-1, 1.dp)
+                val params = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1.dp)
                 params.marginStart = 33.dp
                 layoutParams = params
                 setBackgroundColor(ContextCompat.getColor(this@ManageScopeSettingActivity, R.color.cF0F0F0))

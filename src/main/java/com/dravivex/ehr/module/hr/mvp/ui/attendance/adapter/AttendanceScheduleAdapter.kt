@@ -127,7 +127,7 @@ class AttendanceScheduleAdapter : BaseQuickAdapter<AttendanceScheduleItem, BaseV
         val tvNoDataHint = emptyView.findViewById<TextView>(R.id.tvNoDataHint)
         tvNoDataHint.text=msg
         // Width matches the parent, height wraps the content, with a 10dp bottom margin.
-        emptyView.layoutParams = FrameLayout.LayoutParams(-1, -2).apply {
+        emptyView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
             bottomMargin = DensityUtils.dp2px(10f)
         }
         return emptyView
