@@ -180,7 +180,7 @@ class AttendanceSchedulePresenter @Inject constructor(view: AttendanceScheduleCo
                 .compose(RxHelpers.rxSchedulerHelper())
                 .compose(RxCache.getDefault().transformObservable<AttendanceScheduleItem>("getGroupEmpStatistics-$companyNo", object : TypeToken<AttendanceScheduleItem>() {}.type, CacheStrategy.cacheAndRemote()))
         // 考勤组
-        val observableAttendanceGroup = (mModel as AttendanceScheduleContract.AttendanceModel).getAttendanceGroupStatistics()
+        val observableAttendanceGroup = mModel.getAttendanceGroupStatistics()
                 .map {
                     val groupLists = mutableListOf<AttendanceScheduleMultipleItem>()
                     it.forEach { notyetBean ->

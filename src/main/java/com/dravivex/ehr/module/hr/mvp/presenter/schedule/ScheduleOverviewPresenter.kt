@@ -45,7 +45,7 @@ class ScheduleOverviewPresenter @Inject constructor(view: ScheduleOverviewContra
         if (p == 1 && TextUtils.isEmpty(emp_name)) {
             strateType = CacheStrategy.cacheAndRemote()
         }
-        val observable: Observable<PageResp<ScheduleOverviewLandscapeBean>>? = (mModel as ScheduleOverviewContract.ScheduleOverviewModel).getScheduleOverviewLandscape(year,month,p,attendanceType,emp_name)
+        val observable: Observable<PageResp<ScheduleOverviewLandscapeBean>>? = mModel.getScheduleOverviewLandscape(year,month,p,attendanceType,emp_name)
         // The type token must match the cached payload type exactly, or a cached entry cannot be
         // read back.
         fetch = observable?.compose(RxHelpers.rxObjectsHelper<ScheduleOverviewLandscapeBean>())
@@ -66,7 +66,7 @@ class ScheduleOverviewPresenter @Inject constructor(view: ScheduleOverviewContra
         // One cache entry per date string; the same day written in a different format is stored
         // separately.
         val cacheKey = "scheduleOverviewPortrait-date$date"
-        val observable: Observable<List<ScheduleOverviewPortraitBean>>? = (mModel as ScheduleOverviewContract.ScheduleOverviewModel).getScheduleOverviewPortrait(date)
+        val observable: Observable<List<ScheduleOverviewPortraitBean>>? = mModel.getScheduleOverviewPortrait(date)
         fetch = observable?.compose(RxHelpers.rxSchedulerHelper<List<ScheduleOverviewPortraitBean>>())
             ?.compose(RxCache.getDefault().transformObservable(cacheKey, ScheduleOverviewPortraitTypeToken().getType(), strateType))
         fetch?.observeOn(AndroidSchedulers.mainThread())?.ehrAutoDispose(view as LifecycleOwner)

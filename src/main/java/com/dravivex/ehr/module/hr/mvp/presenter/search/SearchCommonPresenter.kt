@@ -22,7 +22,7 @@ class SearchCommonPresenter @Inject constructor(view: SearchContract.EmployeeLis
     override fun obtainClasses(hashMap: HashMap<String, Any>) {
         // Stops without a request when the view has already gone.
         val view = mView ?: return
-        (mModel as SearchContract.Model).obtainClasses(hashMap).compose(RxHelpers.rxSchedulerHelper())
+        mModel.obtainClasses(hashMap).compose(RxHelpers.rxSchedulerHelper())
             .ehrAutoDispose(mView as LifecycleOwner).subscribe(ClassesObserver(view))
     }
 }

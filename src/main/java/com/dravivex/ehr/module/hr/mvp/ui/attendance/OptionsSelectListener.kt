@@ -10,6 +10,6 @@ class OptionsSelectListener(private val layoutView: View) : com.bigkoo.pickervie
         // as attendanceTimeRule. The other indices are ignored.
         val bean = attendanceTimeRule[i]
         (layoutView as EhrItemGroupLayout).setContent(bean.value)
-        (layoutView as EhrItemGroupLayout).setTag(bean.key)
+        layoutView.setTag(bean.key)
     }
 }

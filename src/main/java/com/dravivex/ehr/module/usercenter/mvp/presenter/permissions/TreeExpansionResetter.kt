@@ -34,7 +34,7 @@ internal object TreeExpansionResetter : Function<List<MultiItemEntity>,List<Mult
                 if(item.isSelect){
                     item.isExpanded =true
                     val subItems = item.subItems
-                    (list as MutableList<MultiItemEntity>).addAll(itemIndex + index + 1, subItems)
+                    list.addAll(itemIndex + index + 1, subItems)
                     index+=item.subItems.size
                 }
             }

@@ -179,10 +179,10 @@ class AttendanceDayActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(), OnT
                         // Keeps one entry per weekday, with an empty string for a day without a
                         // class. This keeps list positions aligned with weekdays when the list is
                         // read back in loadInitialState.
-                        cids.add(index, (item as OptionsPickerBean).id)
+                        cids.add(index, item.id)
                         // A class whose content is "休息" is listed as a rest day; every other
                         // assigned class counts as a work day.
-                        if ((item as OptionsPickerBean).content == "休息") {
+                        if (item.content == "休息") {
                             rest.add(resources.getStringArray(R.array.ehr_chinese_week)[index])
                         } else {
                             work.add(resources.getStringArray(R.array.ehr_chinese_week)[index])
