@@ -88,7 +88,7 @@ public class HRAgendaActivity extends BaseEhrActivity {
     public void onEvent(RefreshEvent event) {
         // Only refresh code 69 is handled; it updates the count of the matching agenda type and
         // rebuilds every tag label.
-        if (event.getCode() == 69 && agendas != null) {
+        if (event.getCode() == RefreshEvent.REFRESH_UPDATE_AGENDA_NUMBER && agendas != null) {
             // Cleared first so the labels are rebuilt, not appended to the old list.
             tagNames.clear();
 

@@ -742,7 +742,7 @@ class HRAgendaFragment : BaseMvpFragment<HRAgendaPresenter>(), EmployeeContract.
                 updateHeaderTips(detailListBeans.total_count)
                 // Broadcasts the total count for this type with event code 69, but only for the
                 // main list and never for search results.
-                BusManager.getInstance().post(RefreshEvent(69, mStartType, detailListBeans.total_count))
+                BusManager.getInstance().post(RefreshEvent(RefreshEvent.REFRESH_UPDATE_AGENDA_NUMBER, mStartType, detailListBeans.total_count))
                 hrRefreshLayout.finishRefresh()
                 hrAgendaListAdapter.isUseEmpty(true)
                 hrAgendaListAdapter.setNewData(detailListBeans.objects)

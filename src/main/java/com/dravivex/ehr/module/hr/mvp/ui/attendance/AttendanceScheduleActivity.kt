@@ -151,7 +151,7 @@ class AttendanceScheduleActivity : BaseEhrMvpActivity<AttendanceSchedulePresente
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(mRefreshEvent: RefreshEvent) {
         // Only refresh events with code 75 trigger the permission re-check.
-        if (mRefreshEvent.code == 75) {
+        if (mRefreshEvent.code == RefreshEvent.REFRESH_PERMISSION_CHANGE) {
             // Bit 2 of the permission value allows this page. When it is cleared, the page closes
             // and the user is told why.
             if (PermissionChecker.getInstance().attendancePermission and 2 <= 0) {

@@ -296,7 +296,7 @@ class InterviewInfoAddAndEditActivity : BaseEhrMvpActivity<InterviewInfoPresente
     override fun updateInterviewInfoSuccess() {
         ToastUtils.show("编辑面试信息成功")
         //刷新面试信息列表
-        BusManager.Companion.getInstance().post(RefreshEvent(108))
+        BusManager.Companion.getInstance().post(RefreshEvent(RefreshEvent.REFRESH_INTERVIEW_ADD_EDIT_SUCCESS))
         // The edited data is broadcast only when the caller passed an interview id equal to the
         // edited bean's id. The new bean is built from the form and the current address fields,
         // not from a server response.
@@ -324,14 +324,14 @@ class InterviewInfoAddAndEditActivity : BaseEhrMvpActivity<InterviewInfoPresente
     override fun delInterviewInfoSuccess() {
         ToastUtils.show("删除面试信息成功")
         //刷新面试信息列表
-        BusManager.Companion.getInstance().post(RefreshEvent(108))
+        BusManager.Companion.getInstance().post(RefreshEvent(RefreshEvent.REFRESH_INTERVIEW_ADD_EDIT_SUCCESS))
         finish()
     }
 
     override fun addInterviewInfoSuccess() {
         ToastUtils.show("添加面试信息成功")
         //刷新面试信息列表
-        BusManager.Companion.getInstance().post(RefreshEvent(108))
+        BusManager.Companion.getInstance().post(RefreshEvent(RefreshEvent.REFRESH_INTERVIEW_ADD_EDIT_SUCCESS))
         finish()
     }
 

@@ -174,7 +174,7 @@ class SelectInterviewInfoActivity : BaseEhrMvpActivity<InterviewInfoPresenter>()
     fun refreshData(event: RefreshEvent) {
         // Code 108 triggers a full reload from page 1, for example after an entry is added or
         // edited.
-        if (event.code == 108) {
+        if (event.code == RefreshEvent.REFRESH_INTERVIEW_ADD_EDIT_SUCCESS) {
             hrRefreshLayout.autoRefresh()
         }
     }

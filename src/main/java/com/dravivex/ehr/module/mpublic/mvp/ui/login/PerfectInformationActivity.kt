@@ -351,7 +351,7 @@ class PerfectInformationActivity : BaseEhrMvpActivity<PerfectInformationPresente
     fun onRefreshData(event: RefreshEvent) {
         // 116 marks a company picked on the search screen; the event's objBean is then expected to
         // be a DialogSelectItem.
-        if (event.code == 116) {
+        if (event.code == RefreshEvent.REFRESH_SEARCH_COMPANY_SUCCESS) {
             findViewById<EhrInputView>(R.id.pubEivCompanyName).setContentText((event.objBean as DialogSelectItem).content)
             // The chosen company's id is kept in the tag and read back on submit as
             // social_business_id.

@@ -213,7 +213,7 @@ class SettingActivity : BaseEhrMvpActivity<SettingPresenter>(), PushLogoutContra
         if (event.code == 7) {
             //修改用户网络设置
             pubMobileNetworkUpload.setCheck(true)
-        } else if (event.code == 34) {
+        } else if (event.code == RefreshEvent.PUSH_OPEN) {
             if (event.isOpen) {
                 pubMessageNotifi.setContent(getString(R.string.pub_switch_open))
             } else {

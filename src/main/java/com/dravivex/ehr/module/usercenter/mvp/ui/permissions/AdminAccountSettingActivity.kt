@@ -261,7 +261,7 @@ class AdminAccountSettingActivity : BaseEhrMvpActivity<AdminAccountSettingPresen
     override fun inviteAdminAccountSuccess() {
         //邀请管理员
         ToastUtils.show(R.string.user_invite_success)
-        BusManager.getInstance().post(RefreshEvent(75))
+        BusManager.getInstance().post(RefreshEvent(RefreshEvent.REFRESH_PERMISSION_CHANGE))
         val data = Intent(context, AdminAccountListActivity::class.java)
         data.putExtra("admin_account_list_refresh", true)
         // After an invite the list screen is started directly and this screen closes, because a
@@ -294,7 +294,7 @@ class AdminAccountSettingActivity : BaseEhrMvpActivity<AdminAccountSettingPresen
                 ToastUtils.show(R.string.user_remove_admin_account_success)
                 // After removal the list is refreshed both by event and by a new start. This
                 // screen is not finished here.
-                BusManager.getInstance().post(RefreshEvent(75))
+                BusManager.getInstance().post(RefreshEvent(RefreshEvent.REFRESH_PERMISSION_CHANGE))
                 val data = Intent(context, AdminAccountListActivity::class.java)
                 data.putExtra("admin_account_list_refresh", true)
                 startActivity(data)
