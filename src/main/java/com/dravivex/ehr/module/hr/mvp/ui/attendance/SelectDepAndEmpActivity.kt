@@ -409,8 +409,7 @@ class SelectDepAndEmpActivity : BaseEhrMvpActivity<SelectDepAndEmpPresenter>(), 
     private fun ensureSearchDialog(): SearchDialog.Builder {
         if (searchDialogBuilder == null) {
             val builder = SearchDialog.Builder(this@SelectDepAndEmpActivity)
-            val s = builder.getString(R.string.hr_search_employee_name)
-            builder.setEditextHint(s)
+            builder.setEditextHint(builder.getString(R.string.hr_search_employee_name))
             builder.setAdapter(searchAdapter)
             // The empty view stays hidden until the first result or failure arrives. That way a
             // freshly opened dialog does not show "no result".

@@ -112,8 +112,7 @@ class SelectCountryCodePresenter @Inject constructor(rootView: CountryDataSource
             searchForListData.filter {
                 if (it.itemBean != null && it.isNeedSearch) {
                     // Matches on a plain substring of the area code or the name, case-sensitive.
-                    val boolean1 = it.itemBean.areaCode.contains(searchStr!!)
-                    boolean1 || it.itemBean.areaName.contains(searchStr)
+                    it.itemBean.areaCode.contains(searchStr!!) || it.itemBean.areaName.contains(searchStr)
                 } else {
                     false
                 }
