@@ -265,10 +265,10 @@ class InterviewInfoAddAndEditActivity : BaseEhrMvpActivity<InterviewInfoPresente
                 if (mDistrict.size > 0) {
                     val districtList = mDistrict[options1]
                     if (districtList.isNotEmpty()) {
-                        val list1 = districtList[options2]
-                        if (list1.isNotEmpty()) {
-                            townName = list1[options3].name
-                            townId = list1[options3].id
+                        val towns = districtList[options2]
+                        if (towns.isNotEmpty()) {
+                            townName = towns[options3].name
+                            townId = towns[options3].id
                         }
                     }
                 }

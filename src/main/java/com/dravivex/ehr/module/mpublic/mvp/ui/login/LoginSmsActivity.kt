@@ -207,9 +207,9 @@ class LoginSmsActivity : BaseEhrMvpActivity<LoginAndRegisterPresenter>(), Accoun
             })
 
         findViewById<Button>(R.id.pubBtnNext).setOnClickListener {
-            val code2 = findViewById<EhrInputView>(R.id.pubEivSmsCode).getText()
+            val smsCode = findViewById<EhrInputView>(R.id.pubEivSmsCode).getText()
 
-            if (TextUtils.isEmpty(code2)) {
+            if (TextUtils.isEmpty(smsCode)) {
                 ToastUtils.show(R.string.pub_input_sms_code_hint)
                 return@setOnClickListener
             }
@@ -223,12 +223,12 @@ class LoginSmsActivity : BaseEhrMvpActivity<LoginAndRegisterPresenter>(), Accoun
                 if (isRegister) {
                     presenter.loginUser(
                         "${if ("+86" != areaCode) "$areaCode " else ""}$phoneThree",
-                        null, code2
+                        null, smsCode
                     )
                 } else {
                     presenter.registerUser(
                         "${if ("+86" != areaCode) "$areaCode " else ""}$phoneThree",
-                        code2
+                        smsCode
                     )
                 }
             } else if (startType == 2) {
@@ -237,19 +237,19 @@ class LoginSmsActivity : BaseEhrMvpActivity<LoginAndRegisterPresenter>(), Accoun
                     //登录
                     presenter.loginUser(
                         "${if ("+86" != areaCode) "$areaCode " else ""}$phoneThree",
-                        null, code2, wechatCode
+                        null, smsCode, wechatCode
                     )
                 } else {
                     //注册
                     presenter.registerUser(
                         "${if ("+86" != areaCode) "$areaCode " else ""}$phoneThree",
-                        code2, wechatCode)
+                        smsCode, wechatCode)
                 }
             } else if (startType == 3) {
                 // 校验提交
                 presenter.checkVerificationCode(
                     "${if ("+86" != areaCode) "$areaCode " else ""}$phoneThree",
-                    "reset_password", code2
+                    "reset_password", smsCode
                 )
             }
         }

@@ -89,9 +89,9 @@ class PerfectInformationActivity : BaseEhrMvpActivity<PerfectInformationPresente
                 // The second level is optional: if the chosen industry has no children, or fewer
                 // than options2 + 1, the id falls back to 0 and only the first-level name is
                 // shown.
-                val info2 = it[options1].children?.takeIf { child -> child.size > options2 }?.get(options2)
-                val id = info2?.id ?: 0
-                val text = if (info2 != null) info2.name else ""
+                val subIndustry = it[options1].children?.takeIf { child -> child.size > options2 }?.get(options2)
+                val id = subIndustry?.id ?: 0
+                val text = if (subIndustry != null) subIndustry.name else ""
                 findViewById<EhrInputView>(R.id.pubEivIndustryType).setContentText("${it[options1].name} $text")
                 findViewById<EhrInputView>(R.id.pubEivIndustryType).tag = id
                 industryId = it[options1].id
