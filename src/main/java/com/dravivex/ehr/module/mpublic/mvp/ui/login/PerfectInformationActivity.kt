@@ -89,9 +89,9 @@ class PerfectInformationActivity : BaseEhrMvpActivity<PerfectInformationPresente
                 // The second level is optional: if the chosen industry has no children, or fewer
                 // than options2 + 1, the id falls back to 0 and only the first-level name is
                 // shown.
-                val info2 = it[options1].children?.takeIf { child -> child.size > options2 }?.get(options2)
-                val id = info2?.id ?: 0
-                val text = if (info2 != null) info2.name else ""
+                val subIndustry = it[options1].children?.takeIf { child -> child.size > options2 }?.get(options2)
+                val id = subIndustry?.id ?: 0
+                val text = if (subIndustry != null) subIndustry.name else ""
                 findViewById<EhrInputView>(R.id.pubEivIndustryType).setContentText("${it[options1].name} $text")
                 findViewById<EhrInputView>(R.id.pubEivIndustryType).tag = id
                 industryId = it[options1].id
@@ -351,7 +351,7 @@ class PerfectInformationActivity : BaseEhrMvpActivity<PerfectInformationPresente
     fun onRefreshData(event: RefreshEvent) {
         // 116 marks a company picked on the search screen; the event's objBean is then expected to
         // be a DialogSelectItem.
-        if (event.code == 116) {
+        if (event.code == RefreshEvent.REFRESH_SEARCH_COMPANY_SUCCESS) {
             findViewById<EhrInputView>(R.id.pubEivCompanyName).setContentText((event.objBean as DialogSelectItem).content)
             // The chosen company's id is kept in the tag and read back on submit as
             // social_business_id.

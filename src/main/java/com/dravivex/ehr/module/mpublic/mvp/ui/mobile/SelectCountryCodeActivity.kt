@@ -27,7 +27,7 @@ import java.util.LinkedHashMap
 import kotlinx.android.synthetic.main.pub_activity_select_international_mobile.*
 import com.hellobike.flutter.thrio.navigator.RouteSettings
 import org.json.JSONException
-import app.di.AppComponent as a
+import app.di.AppComponent
 import com.google.gson.Gson
 
 @Route(path = "/public/SelectCountryCodeActivity")
@@ -95,12 +95,12 @@ class SelectCountryCodeActivity : BaseEhrMvpActivity<SelectCountryCodePresenter>
 
     private fun setupListeners() {
         getCountryCodeAdapter().onItemClickListener = this
-        getCountryCodeAdapter().emptyView = extractPageName("暂无地区数据")
+        getCountryCodeAdapter().emptyView = createEmptyView("暂无地区数据")
         // The empty view stays off until the first load completes, so "暂无地区数据" does not flash
         // while refreshing.
         getCountryCodeAdapter().isUseEmpty(false)
         getSearchCountryCodeAdapter().onItemClickListener = this
-        getSearchCountryCodeAdapter().emptyView = extractPageName("未搜索到该地区")
+        getSearchCountryCodeAdapter().emptyView = createEmptyView("未搜索到该地区")
         //sideBar 监听
         pubSideBar.setOnTouchingLetterChangedListener(object : SideBar.OnTouchingLetterChangedListener {
             override fun onTouchingLetterChanged(s: String) {
@@ -175,7 +175,7 @@ class SelectCountryCodeActivity : BaseEhrMvpActivity<SelectCountryCodePresenter>
         return dialogBuilder!!
     }
 
-    override fun setupActivityComponent(component: a) {
+    override fun setupActivityComponent(component: AppComponent) {
         ComponentFactory.builder().view(this).appComponent(component).build().inject(this)
     }
 
@@ -185,10 +185,10 @@ class SelectCountryCodeActivity : BaseEhrMvpActivity<SelectCountryCodePresenter>
         getSearchCountryCodeAdapter().isUseEmpty(!TextUtils.isEmpty(searchContent))
     }
 
-    private fun extractPageName(string: String): View {
+    private fun createEmptyView(hint: String): View {
         val emptyView = layoutInflater.inflate(R.layout.list_empty, null)
         val textView = emptyView.findViewById<TextView>(R.id.tvNoDataHint)
-        textView.text = string
+        textView.text = hint
         return emptyView
     }
 
