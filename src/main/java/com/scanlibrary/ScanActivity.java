@@ -349,9 +349,9 @@ public class ScanActivity extends BaseActivity implements ScanView2 {
         } else if (handleType == 1) {
             rb = dealPicGroup.findViewById(R.id.rb_original);
         } else if (handleType == 3) {
-            rb = (RadioButton) dealPicGroup.findViewById(R.id.rb_gray);
+            rb = dealPicGroup.findViewById(R.id.rb_gray);
         } else if (handleType == 4) {
-            rb = (RadioButton) dealPicGroup.findViewById(R.id.rb_bw);
+            rb = dealPicGroup.findViewById(R.id.rb_bw);
         } else {
             rb = dealPicGroup.findViewById(R.id.rb_original);
         }

@@ -297,8 +297,8 @@ public class CitySelectActivity extends BaseActivity {
             super(itemView);
             itemViewType = viewType;
             if (viewType == 0)
-                titleView = (TextView) itemView.findViewById(R.id.title);
-            else catalogView = (TextView)itemView.findViewById(R.id.catalog);
+                titleView = itemView.findViewById(R.id.title);
+            else catalogView = itemView.findViewById(R.id.catalog);
         }
     }
 

@@ -225,7 +225,7 @@ public class IdOcrActivity extends BaseActivity {
 
         TextViewHolder(View view) {
             super(view);
-            textView = (TextView) view.findViewById(R.id.tv);
+            textView = view.findViewById(R.id.tv);
         }
     }
 
@@ -234,7 +234,7 @@ public class IdOcrActivity extends BaseActivity {
 
         PicViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.iv);
+            imageView = view.findViewById(R.id.iv);
         }
     }
 }

@@ -407,9 +407,9 @@ public class MWebView extends FrameLayout {
         }
         this.context = context;
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.web_view, this);
-        loadingView = (LoadingView) inflate.findViewById(R.id.v_loading);
-        webView = (WebView) inflate.findViewById(R.id.m_web_view);
-        errorView = (TextView) inflate.findViewById(R.id.tv_error);
+        loadingView = inflate.findViewById(R.id.v_loading);
+        webView = inflate.findViewById(R.id.m_web_view);
+        errorView = inflate.findViewById(R.id.tv_error);
         errorView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(final View v) {

@@ -40,10 +40,10 @@ public class TitleBar extends FrameLayout {
         super(context, attrs);
         View view = LayoutInflater.from(context).inflate(R.layout.title_bar, this);
         titleLayout = view.findViewById(R.id.title_layout);
-        leftButton = (ImageView) view.findViewById(R.id.btn_left);
-        rightButton = (ImageView) view.findViewById(R.id.btn_right);
-        rightButton2 = (ImageView) view.findViewById(R.id.btn_right2);
-        leftTextButton = (TextView) view.findViewById(R.id.btn_left_text);
+        leftButton = view.findViewById(R.id.btn_left);
+        rightButton = view.findViewById(R.id.btn_right);
+        rightButton2 = view.findViewById(R.id.btn_right2);
+        leftTextButton = view.findViewById(R.id.btn_left_text);
         redDotView = view.findViewById(R.id.iv_red_dot);
         rightTextButton = view.findViewById(R.id.btn_text_right);
         dividerLine = view.findViewById(R.id.v_line);
@@ -59,7 +59,7 @@ public class TitleBar extends FrameLayout {
             }
         });
 
-        titleText = (TextView) view.findViewById(R.id.tv_title);
+        titleText = view.findViewById(R.id.tv_title);
         TypedArray ta = null;
         try {
             // The title and divider come from XML attributes; the divider stays hidden unless

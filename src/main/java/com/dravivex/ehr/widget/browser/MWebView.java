@@ -119,9 +119,9 @@ public class MWebView extends FrameLayout {
         }
         this.context = context;
         View view = LayoutInflater.from(this.context).inflate(R.layout.web_view, this);
-        this.loadingView = (LoadingView) view.findViewById(R.id.v_loading);
-        this.mWebView = (WebView) view.findViewById(R.id.m_web_view);
-        this.errorView = (TextView) view.findViewById(R.id.tv_error);
+        this.loadingView = view.findViewById(R.id.v_loading);
+        this.mWebView = view.findViewById(R.id.m_web_view);
+        this.errorView = view.findViewById(R.id.tv_error);
         this.errorView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -56,9 +56,9 @@ public class CandidateTrendsView extends LinearLayout {
         if (isInEditMode()) return;
         this.context = context;
         View rootView = LayoutInflater.from(context).inflate(R.layout.view_part_trends, this);
-        partBar = (PartBarView) rootView.findViewById(R.id.pbv);
-        container = (LinearLayout) rootView.findViewById(R.id.ll_container);
-        noPermissionView = (TextView) rootView.findViewById(R.id.tv_no_permission);
+        partBar = rootView.findViewById(R.id.pbv);
+        container = rootView.findViewById(R.id.ll_container);
+        noPermissionView = rootView.findViewById(R.id.tv_no_permission);
         partBar.setText("操作记录");
     }
 
@@ -97,8 +97,8 @@ public class CandidateTrendsView extends LinearLayout {
         // Inflating with attach set to true returns the container, so the lookups search the
         // container.
         View rootView = LayoutInflater.from(context).inflate(R.layout.item_candidate_operation_item, container, true);
-        TextView tvContent = (TextView) rootView.findViewById(R.id.item_candidate_operation_item_content);
-        final TextView tvTime = (TextView) rootView.findViewById(R.id.item_candidate_operation_item_time);
+        TextView tvContent = rootView.findViewById(R.id.item_candidate_operation_item_content);
+        final TextView tvTime = rootView.findViewById(R.id.item_candidate_operation_item_time);
         // The content is read as HTML, so markup in a name or comment is rendered.
         tvContent.setText(Html.fromHtml(content));
         tvTime.setText(time);

@@ -84,10 +84,10 @@ public class SearchDialog {
             noContentText = getString(R.string.view_cancel);
             text = noContentText;
 
-            viewAEtSearch = (AppCompatEditText) findViewById(R.id.viewAEtSearch);
-            viewRefreshLayout = (SmartRefreshLayout) findViewById(R.id.viewRefreshLayout);
-            viewTvSearchRight = (TextView) findViewById(R.id.viewTvSearchRight);
-            viewRecyclerContent = (RecyclerView) findViewById(R.id.viewRecyclerContent);
+            viewAEtSearch = findViewById(R.id.viewAEtSearch);
+            viewRefreshLayout = findViewById(R.id.viewRefreshLayout);
+            viewTvSearchRight = findViewById(R.id.viewTvSearchRight);
+            viewRecyclerContent = findViewById(R.id.viewRecyclerContent);
 
             viewRecyclerContent.setLayoutManager(new LinearLayoutManager(context));
             viewTvSearchRight.setOnClickListener(new View.OnClickListener() {

@@ -120,16 +120,16 @@ public final class UpdateDialog {
             setCancelable(false);
             setCanceledOnTouchOutside(false);
 
-            mTitleView = (TextView) findViewById(R.id.dialogTvMessageTitle);
-            mMessageView = (TextView) findViewById(R.id.dialogTvMessageMessage);
-            dialogTvDownload = (TextView) findViewById(R.id.dialogTvDownload);
-            dialogLlDownloading = (LinearLayout) findViewById(R.id.dialogLlDownloading);
-            dialogProgress = (ProgressBar) findViewById(R.id.dialogProgress);
-            dialogTvPercentage = (TextView) findViewById(R.id.dialogTvPercentage);
-            mCancelView = (TextView) findViewById(R.id.dialogTvMessageCancel);
+            mTitleView = findViewById(R.id.dialogTvMessageTitle);
+            mMessageView = findViewById(R.id.dialogTvMessageMessage);
+            dialogTvDownload = findViewById(R.id.dialogTvDownload);
+            dialogLlDownloading = findViewById(R.id.dialogLlDownloading);
+            dialogProgress = findViewById(R.id.dialogProgress);
+            dialogTvPercentage = findViewById(R.id.dialogTvPercentage);
+            mCancelView = findViewById(R.id.dialogTvMessageCancel);
             mLineView = findViewById(R.id.dialogVMessageLine);
-            mConfirmView = (TextView) findViewById(R.id.dialogTvMessageConfirm);
-            mDialogLlClick = (LinearLayout) findViewById(R.id.dialogLlClick);
+            mConfirmView = findViewById(R.id.dialogTvMessageConfirm);
+            mDialogLlClick = findViewById(R.id.dialogLlClick);
 
             mCancelView.setOnClickListener(this);
             mConfirmView.setOnClickListener(this);

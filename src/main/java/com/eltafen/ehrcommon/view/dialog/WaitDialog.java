@@ -27,7 +27,7 @@ public final class WaitDialog {
             setAnimStyle(android.R.style.Animation_Toast);
             setBackgroundDimEnabled(false);
             setCancelable(false);
-            mMessageView = (TextView) findViewById(R.id.dialogTvWaitMessage);
+            mMessageView = findViewById(R.id.dialogTvWaitMessage);
         }
 
         /**
