@@ -39,8 +39,8 @@ class EnterpriseConfigService : JobIntentService() {
     }
 
     override fun onHandleWork(intent: Intent) {
-        val commonApi = (AppComponentHolder.obtainAppComponentFromContext(this).repositoryManager()
-            .obtainRetrofitService(BaseSdkApi::class.java) as BaseSdkApi)
+        val commonApi = AppComponentHolder.obtainAppComponentFromContext(this).repositoryManager()
+            .obtainRetrofitService(BaseSdkApi::class.java)
             .getEnterpriseConfigInfo()
             .compose(RxHelpers.rxDataHelper())
             .compose(RxHelpers.rxSchedulerHelper<List<EnterpriseConfigInfoBean>>())

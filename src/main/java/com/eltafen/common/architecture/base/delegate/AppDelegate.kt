@@ -44,10 +44,10 @@ class AppDelegate(context: Context) : AppLifecycleCallback, AppComponentOwner {
 
         //遍历之前获得的集合, 添加对应的AppLifecycle代理类, Application生命周期托管到AppLifecycle
         for (moduleConfig in configModules) {
-            moduleConfig.injectAppLifecycle(context, appLifecycles as MutableList)
+            moduleConfig.injectAppLifecycle(context, appLifecycles)
 
             //添加监听每个Activity生命周期的监听器
-            moduleConfig.injectActivityLifecycle(context, activityLifecycles as MutableList)
+            moduleConfig.injectActivityLifecycle(context, activityLifecycles)
         }
     }
 
