@@ -59,8 +59,7 @@ public class LaborPhoto implements Parcelable {
     public static final Parcelable.Creator<LaborPhoto> CREATOR = new Parcelable.Creator<LaborPhoto>() {
 
         public LaborPhoto createFromParcel(Parcel source) {
-            LaborPhoto obj = new LaborPhoto(source);
-            return obj;
+            return new LaborPhoto(source);
         }
 
         public LaborPhoto[] newArray(int size) {

@@ -39,8 +39,7 @@ public class ShareInfo {
      */
     public static String getTitle(String type, String result) {
         String s = JsonUtils.getDataStr(result, type);
-        String dataStr = JsonUtils.getDataStr(s, "email_title");
-        return dataStr;
+        return JsonUtils.getDataStr(s, "email_title");
     }
 
     /**

@@ -188,8 +188,7 @@ abstract class BaseEhrActivity : BaseActivity(), ImmersionBarPage, OnBarListener
      * 获取页面Path信息
      */
     override fun pageRoute(): String {
-        val routerPath = BuriedConstants.fetchRouterPath(javaClass.canonicalName)
-        return routerPath
+        return BuriedConstants.fetchRouterPath(javaClass.canonicalName)
     }
 
     fun onPageEnd() {

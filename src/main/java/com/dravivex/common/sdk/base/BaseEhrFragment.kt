@@ -80,7 +80,6 @@ abstract class BaseEhrFragment : BaseFragment(), IAnalytics {
     }
 
     override fun pageRoute(): String {
-        val routerPath = BuriedConstants.fetchRouterPath(javaClass.canonicalName)
-        return routerPath
+        return BuriedConstants.fetchRouterPath(javaClass.canonicalName)
     }
 }

@@ -459,8 +459,7 @@ public class RefreshEvent {
      * ArrayIndexOutOfBoundsException for a position outside the array passed in.
      */
     public String getStrDatas(int position) {
-        String obj = strDatas[position];
-        return obj;
+        return strDatas[position];
     }
 
     public String[] strDatas;

@@ -80,8 +80,7 @@ public class SonicRuntimeImpl extends SonicRuntime {
 
         @Override
         public String getCookie(String url) {
-            String cookie = CookieManager.getInstance().getCookie(url);
-            return cookie;
+            return CookieManager.getInstance().getCookie(url);
         }
 
         @Override
