@@ -511,7 +511,7 @@ public class ScanActivity extends BaseActivity implements ScanView2 {
             ScanUtils.bitmap2File(bitmap2, filePath);
         }
         data.putExtra("scannedResult", filePath);
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
         // Marks the file as returned so onDestroy keeps it.
         finished = true;
         finish();

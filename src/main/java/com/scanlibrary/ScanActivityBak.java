@@ -90,7 +90,7 @@ public class ScanActivityBak extends BaseActivity implements ScanCallback {
                 ScanUtils.bitmap2File(ret, this.filePath);
                 Intent intent2 = new Intent();
                 intent2.putExtra("scannedResult", this.filePath);
-                setResult(-1, intent2);
+                setResult(RESULT_OK, intent2);
                 finished = true;
                 System.gc();
                 finish();
@@ -142,7 +142,7 @@ public class ScanActivityBak extends BaseActivity implements ScanCallback {
         if ("done".equals(resultUrl)) {
             Intent intent = new Intent();
             intent.putExtra("scannedResult", this.filePath);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finished = true;
             finish();
             return;

@@ -657,19 +657,19 @@ public class EmployeeDetail<T> implements Serializable {
     public String getWorkStatuStr() {
         String statu = "";
         switch (workStatus) {
-            case -1:
+            case STATE_WAIT_ENTRY:
                 statu = "待入职";
                 break;
-            case 1:
+            case STATE_TRYOUT:
                 statu = "试用期";
                 break;
-            case 2:
+            case STATE_GET_ENTRY:
                 statu = "正式";
                 break;
-            case 3:
+            case STATE_WAIT_LEAVE:
                 statu = "待离职";
                 break;
-            case 4:
+            case STATE_LEAVE:
                 statu = "已离职";
                 break;
         }

@@ -199,7 +199,7 @@ public class PreviewBorderViewR extends SurfaceView implements SurfaceHolder.Cal
         // 540 - 428 = 112, frameRight = 968.
         float screenW = CommonUtil.dp2Px(getContext(), 428);
         float screenH = CommonUtil.dp2Px(getContext(), 270);
-        cornerLength = CommonUtil.dp2Px(getContext(), 36);
+        cornerLength = CommonUtil.dp2Px(getContext(), CORNER_LENGTH);
         cornerStrokeWidth = CommonUtil.dp2Px(getContext(), 4);
 
         // viewWidth/2 is integer division, so an odd width gives up half a pixel.

@@ -453,7 +453,7 @@ public class EmployeeItem implements Serializable, MultiItemEntity {
      * parse as an int or parseInt throws NumberFormatException.
      */
     public int getItemType() {
-        return TextUtils.isEmpty(itemType) ? 600 : Integer.parseInt(itemType);
+        return TextUtils.isEmpty(itemType) ? CLICK_NORMAL_TYPE : Integer.parseInt(itemType);
     }
 
     /**
