@@ -1223,9 +1223,9 @@ public class ApiEHR {
         }
     }
 
-    public void getDelayPrompt(int page, int pageSize, IApiCallBack<ApiResultElement> callback) {
+    public void getDelayPrompt(int offset, int limit, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getDelayPrompt(page, pageSize, callback);
+            mApiRetrofit.getDelayPrompt(offset, limit, callback);
         }
     }
 

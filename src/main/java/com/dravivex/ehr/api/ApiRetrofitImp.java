@@ -1652,10 +1652,10 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void getDelayPrompt(int p, int p1, IApiCallBack<ApiResultElement> callback) {
+    public void getDelayPrompt(int offset, int limit, IApiCallBack<ApiResultElement> callback) {
 
 
-        mCallGeneral.getDelayPrompt(p, p1, "delay_list", 1, 1)
+        mCallGeneral.getDelayPrompt(offset, limit, "delay_list", 1, 1)
                 .enqueue(new ApiCallBack<>(callback));
     }
 

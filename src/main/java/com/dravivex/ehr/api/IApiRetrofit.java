@@ -201,7 +201,7 @@ public interface IApiRetrofit {
     /**
      * Overloaded: this form takes explicit paging, and the form below takes none.
      */
-    void getDelayPrompt(int pageSize, int page, IApiCallBack<ApiResultElement> callback);
+    void getDelayPrompt(int offset, int limit, IApiCallBack<ApiResultElement> callback);
 
     void getDelayPrompt(IApiCallBack<ApiResultElement> callback);
 
