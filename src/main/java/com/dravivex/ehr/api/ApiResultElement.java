@@ -85,13 +85,13 @@ public class ApiResultElement extends ApiResult {
         this.data = data;
     }
 
-    public String getDataStr(String s1) {
+    public String getDataStr(String key) {
         // A data of JsonNull yields null, but a key missing from an object makes element null and
         // the isJsonNull call throws.
         if (data instanceof JsonNull) {
             return null;
         }
-        JsonElement element = ((JsonObject) data).get(s1);
+        JsonElement element = ((JsonObject) data).get(key);
         if (!element.isJsonNull()) {
             return element.getAsString();
         }
@@ -102,21 +102,21 @@ public class ApiResultElement extends ApiResult {
         return data.toString();
     }
 
-    public String getDataToString(String s) {
+    public String getDataToString(String key) {
         // Missing keys throw here too; callers should check isNull first.
-        return data.getAsJsonObject().get(s).toString();
+        return data.getAsJsonObject().get(key).toString();
     }
 
-    public JsonArray getDataToJsonArray(String s1) {
-        return data.getAsJsonObject().get(s1).getAsJsonArray();
+    public JsonArray getDataToJsonArray(String key) {
+        return data.getAsJsonObject().get(key).getAsJsonArray();
     }
 
-    public int getDataInt(String s1) {
-        return ((JsonObject) data).get(s1).getAsInt();
+    public int getDataInt(String key) {
+        return ((JsonObject) data).get(key).getAsInt();
     }
 
-    public boolean getDataBoolean(String s1) {
-        return ((JsonObject) data).get(s1).getAsBoolean();
+    public boolean getDataBoolean(String key) {
+        return ((JsonObject) data).get(key).getAsBoolean();
     }
 
     public boolean isNull(String key) {
@@ -126,7 +126,7 @@ public class ApiResultElement extends ApiResult {
         return element == null || element.isJsonNull();
     }
 
-    public boolean isJsonNull(String s1) {
-        return ((JsonObject) data).get(s1).isJsonNull();
+    public boolean isJsonNull(String key) {
+        return ((JsonObject) data).get(key).isJsonNull();
     }
 }
