@@ -405,20 +405,20 @@ public class ScanActivity extends BaseActivity implements ScanView2 {
     }
 
     // 算出点
-    private Map<Integer, PointF> detectCropPoints(Bitmap bitmap2) {
-        List<PointF> pointFList = detectPolygonPoints(bitmap2);
-        return orderDetectedPoints(bitmap2, pointFList);
+    private Map<Integer, PointF> detectCropPoints(Bitmap bitmap) {
+        List<PointF> pointFList = detectPolygonPoints(bitmap);
+        return orderDetectedPoints(bitmap, pointFList);
     }
 
     /**
      * Full-image corners: 0 top-left, 1 top-right, 2 bottom-left, 3 bottom-right.
      */
-    private Map<Integer, PointF> defaultCropPoints(Bitmap bitmap2) {
+    private Map<Integer, PointF> defaultCropPoints(Bitmap bitmap) {
         Map<Integer, PointF> pointFMap = new HashMap<>();
         pointFMap.put(0, new PointF(0, 0));
-        pointFMap.put(1, new PointF(bitmap2.getWidth(), 0));
-        pointFMap.put(2, new PointF(0, bitmap2.getHeight()));
-        pointFMap.put(3, new PointF(bitmap2.getWidth(), bitmap2.getHeight()));
+        pointFMap.put(1, new PointF(bitmap.getWidth(), 0));
+        pointFMap.put(2, new PointF(0, bitmap.getHeight()));
+        pointFMap.put(3, new PointF(bitmap.getWidth(), bitmap.getHeight()));
         return pointFMap;
     }
 
@@ -439,9 +439,9 @@ public class ScanActivity extends BaseActivity implements ScanView2 {
     }
 
     // 根据点裁剪
-    private Bitmap cropWithPoints(Bitmap bitmap2, Map<Integer, PointF> pointFs) {
-        int width = bitmap2.getWidth();
-        int height = bitmap2.getHeight();
+    private Bitmap cropWithPoints(Bitmap bitmap, Map<Integer, PointF> pointFs) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
         // Maps view coordinates to bitmap pixels: a 3000-px-wide bitmap in a 1000-px-wide view
         // gives xRatio 3, so x 200 becomes 600.
         float xRatio = (float) width / sourceImageView.getWidth();
@@ -460,7 +460,7 @@ public class ScanActivity extends BaseActivity implements ScanView2 {
                 ", sourceImageView.w=" + sourceImageView.getWidth() + ", sourceImageView.h=" + sourceImageView.getHeight());
         Log.d("ScanFragment", "getScannedBitmap.Points(" + x1 + "," + y1 + ")(" + x2 + "," + y2 + ")(" + x3 + "," + y3 + ")(" + x4 + "," + y4 + ")");
 
-        return getScannedBitmap(bitmap2, x1, y1, x2, y2, x3, y3, x4, y4);
+        return getScannedBitmap(bitmap, x1, y1, x2, y2, x3, y3, x4, y4);
     }
 
     private Bitmap fitBitmapToSize(Bitmap bitmap, int width, int height) {
@@ -469,8 +469,8 @@ public class ScanActivity extends BaseActivity implements ScanView2 {
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
     }
 
-    private List<PointF> detectPolygonPoints(Bitmap bitmap2) {
-        float points[] = getPoints(bitmap2);
+    private List<PointF> detectPolygonPoints(Bitmap bitmap) {
+        float points[] = getPoints(bitmap);
 
         float x1 = points[0];
         float x2 = points[1];
@@ -491,11 +491,11 @@ public class ScanActivity extends BaseActivity implements ScanView2 {
     }
 
     // 算出点
-    private Map<Integer, PointF> orderDetectedPoints(Bitmap bitmap2, List<PointF> pointFList) {
+    private Map<Integer, PointF> orderDetectedPoints(Bitmap bitmap, List<PointF> pointFList) {
         Map<Integer, PointF> pointFMap = polygonView.getOrderedPoints(pointFList);
         // An invalid detected shape falls back to the whole image.
         if (!polygonView.isValidShape(pointFMap)) {
-            pointFMap = defaultCropPoints(bitmap2);
+            pointFMap = defaultCropPoints(bitmap);
         }
         return pointFMap;
     }
@@ -503,12 +503,12 @@ public class ScanActivity extends BaseActivity implements ScanView2 {
     private void saveAndFinish(String filePath) {
         Intent data = new Intent();
 
-        Bitmap bitmap2 = BitmapUtil.loadBitmap(filePath);
+        Bitmap bitmap = BitmapUtil.loadBitmap(filePath);
         // Card files taller than wide are turned back by -90 degrees and rewritten, so the card
         // result on disk is landscape.
-        if (isCard && bitmap2 != null && bitmap2.getWidth() < bitmap2.getHeight()) {
-            bitmap2 = BitmapUtil.rotate(bitmap2, -90);
-            ScanUtils.bitmap2File(bitmap2, filePath);
+        if (isCard && bitmap != null && bitmap.getWidth() < bitmap.getHeight()) {
+            bitmap = BitmapUtil.rotate(bitmap, -90);
+            ScanUtils.bitmap2File(bitmap, filePath);
         }
         data.putExtra("scannedResult", filePath);
         setResult(RESULT_OK, data);

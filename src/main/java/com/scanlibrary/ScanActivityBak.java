@@ -88,9 +88,9 @@ public class ScanActivityBak extends BaseActivity implements ScanCallback {
                 Logger.log("ScanActivity.isCard.result.w=" + ret.getWidth() + ", h=" + ret.getHeight());
                 // Overwrites the source file, so the returned path equals the input path.
                 ScanUtils.bitmap2File(ret, this.filePath);
-                Intent intent2 = new Intent();
-                intent2.putExtra("scannedResult", this.filePath);
-                setResult(RESULT_OK, intent2);
+                Intent intent = new Intent();
+                intent.putExtra("scannedResult", this.filePath);
+                setResult(RESULT_OK, intent);
                 finished = true;
                 System.gc();
                 finish();
