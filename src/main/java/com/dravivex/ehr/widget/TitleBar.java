@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -106,8 +105,7 @@ public class TitleBar extends FrameLayout {
 
     public void setTitleAlignLeft() {
         showLeftButton(false);//设置left隐藏
-        ViewGroup.LayoutParams layoutParams1 = titleText.getLayoutParams();
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layoutParams1;
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleText.getLayoutParams();
         // Centering has to be removed, otherwise it overrides the left alignment added next.
         layoutParams.removeRule(RelativeLayout.CENTER_IN_PARENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);//设置title 布局的位置对齐方式为 左边对齐
