@@ -123,9 +123,9 @@ public class TitleBar extends FrameLayout {
         int actionBarHeight = (int) a.getDimension(0, 0);
         a.recycle();//获取actionBar默认高度
 
-        FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) this.titleLayout.getLayoutParams();
-        layoutParams2.height = actionBarHeight;
-        this.titleLayout.setLayoutParams(layoutParams2);
+        FrameLayout.LayoutParams titleLayoutParams = (FrameLayout.LayoutParams) this.titleLayout.getLayoutParams();
+        titleLayoutParams.height = actionBarHeight;
+        this.titleLayout.setLayoutParams(titleLayoutParams);
     }
 
 
