@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -40,10 +39,10 @@ public class TitleBar extends FrameLayout {
         super(context, attrs);
         View view = LayoutInflater.from(context).inflate(R.layout.title_bar, this);
         titleLayout = view.findViewById(R.id.title_layout);
-        leftButton = (ImageView) view.findViewById(R.id.btn_left);
-        rightButton = (ImageView) view.findViewById(R.id.btn_right);
-        rightButton2 = (ImageView) view.findViewById(R.id.btn_right2);
-        leftTextButton = (TextView) view.findViewById(R.id.btn_left_text);
+        leftButton = view.findViewById(R.id.btn_left);
+        rightButton = view.findViewById(R.id.btn_right);
+        rightButton2 = view.findViewById(R.id.btn_right2);
+        leftTextButton = view.findViewById(R.id.btn_left_text);
         redDotView = view.findViewById(R.id.iv_red_dot);
         rightTextButton = view.findViewById(R.id.btn_text_right);
         dividerLine = view.findViewById(R.id.v_line);
@@ -59,7 +58,7 @@ public class TitleBar extends FrameLayout {
             }
         });
 
-        titleText = (TextView) view.findViewById(R.id.tv_title);
+        titleText = view.findViewById(R.id.tv_title);
         TypedArray ta = null;
         try {
             // The title and divider come from XML attributes; the divider stays hidden unless
@@ -106,8 +105,7 @@ public class TitleBar extends FrameLayout {
 
     public void setTitleAlignLeft() {
         showLeftButton(false);//设置left隐藏
-        ViewGroup.LayoutParams layoutParams1 = titleText.getLayoutParams();
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layoutParams1;
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleText.getLayoutParams();
         // Centering has to be removed, otherwise it overrides the left alignment added next.
         layoutParams.removeRule(RelativeLayout.CENTER_IN_PARENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);//设置title 布局的位置对齐方式为 左边对齐
@@ -125,9 +123,9 @@ public class TitleBar extends FrameLayout {
         int actionBarHeight = (int) a.getDimension(0, 0);
         a.recycle();//获取actionBar默认高度
 
-        FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) this.titleLayout.getLayoutParams();
-        layoutParams2.height = actionBarHeight;
-        this.titleLayout.setLayoutParams(layoutParams2);
+        FrameLayout.LayoutParams titleLayoutParams = (FrameLayout.LayoutParams) this.titleLayout.getLayoutParams();
+        titleLayoutParams.height = actionBarHeight;
+        this.titleLayout.setLayoutParams(titleLayoutParams);
     }
 
 
