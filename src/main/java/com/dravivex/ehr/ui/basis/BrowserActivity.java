@@ -313,7 +313,7 @@ public class BrowserActivity extends BaseActivity {
     @Override
     public void initView() {
         webView = (MWebView) $T(R.id.web_view);
-        titleBar = (TitleBar) findViewById(R.id.web_title);
+        titleBar = findViewById(R.id.web_title);
         searchLayout = (RelativeLayout) $T(R.id.rl_search);
         searchEdit = (EditText) $T(R.id.et_search);
         cancelText = (TextView) $(R.id.tv_cancel);

@@ -636,7 +636,7 @@ public class EmployeeFragment extends BaseListFragment<EmployeeFragmentAdapterEn
 
         public TitleViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.item_fragment_employee_title_name);
+            nameView = itemView.findViewById(R.id.item_fragment_employee_title_name);
         }
     }
 
@@ -650,10 +650,10 @@ public class EmployeeFragment extends BaseListFragment<EmployeeFragmentAdapterEn
         public IconTitleViewHolder(View itemView) {
             super(itemView);
             gapView = itemView.findViewById(R.id.item_fragment_employee_icon_title_gap);
-            iconView = (ImageView) itemView.findViewById(R.id.item_fragment_employee_icon_title_icon);
-            arrowView = (ImageView) itemView.findViewById(R.id.item_fragment_employee_icon_title_right);
-            labelView = (TextView) itemView.findViewById(R.id.item_fragment_employee_icon_title_label);
-            rosterView = (TextView) itemView.findViewById(R.id.tv_roster);
+            iconView = itemView.findViewById(R.id.item_fragment_employee_icon_title_icon);
+            arrowView = itemView.findViewById(R.id.item_fragment_employee_icon_title_right);
+            labelView = itemView.findViewById(R.id.item_fragment_employee_icon_title_label);
+            rosterView = itemView.findViewById(R.id.tv_roster);
         }
     }
 
@@ -663,8 +663,8 @@ public class EmployeeFragment extends BaseListFragment<EmployeeFragmentAdapterEn
 
         public DepartmentViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.item_fragment_employee_department_name);
-            countView = (TextView) itemView.findViewById(R.id.item_fragment_employee_department_count);
+            nameView = itemView.findViewById(R.id.item_fragment_employee_department_name);
+            countView = itemView.findViewById(R.id.item_fragment_employee_department_count);
         }
     }
 
@@ -678,12 +678,12 @@ public class EmployeeFragment extends BaseListFragment<EmployeeFragmentAdapterEn
 
         public LookViewHolder(View itemView) {
             super(itemView);
-            lookOne = (ViewGroup) itemView.findViewById(R.id.item_fragment_employee_look_one);
-            lookTwo = (ViewGroup) itemView.findViewById(R.id.item_fragment_employee_look_two);
-            lookThree = (ViewGroup) itemView.findViewById(R.id.item_fragment_employee_look_three);
-            lookFour = (ViewGroup) itemView.findViewById(R.id.item_fragment_employee_look_four);
-            lookFive = (ViewGroup) itemView.findViewById(R.id.item_fragment_employee_look_five);
-            lookSix = (ViewGroup) itemView.findViewById(R.id.item_fragment_employee_look_six);
+            lookOne = itemView.findViewById(R.id.item_fragment_employee_look_one);
+            lookTwo = itemView.findViewById(R.id.item_fragment_employee_look_two);
+            lookThree = itemView.findViewById(R.id.item_fragment_employee_look_three);
+            lookFour = itemView.findViewById(R.id.item_fragment_employee_look_four);
+            lookFive = itemView.findViewById(R.id.item_fragment_employee_look_five);
+            lookSix = itemView.findViewById(R.id.item_fragment_employee_look_six);
             lookViews = new ArrayList<>();
             lookViews.add(lookOne);
             lookViews.add(lookTwo);

@@ -94,7 +94,7 @@ public class EmployeeTypeFiltrateFragment extends BaseListFragment<EmployeeDetai
 
     private void initViews() {
         inflater = LayoutInflater.from(rootView.getContext());
-        recyclerView = (PtrRecyclerView) rootView.findViewById(R.id.employee_type_filtrate_content);
+        recyclerView = rootView.findViewById(R.id.employee_type_filtrate_content);
         items = new ArrayList<>();
         employeeAdapter = new EmployeeAdapter();
         recyclerView.setAdapter(employeeAdapter);
@@ -175,7 +175,7 @@ public class EmployeeTypeFiltrateFragment extends BaseListFragment<EmployeeDetai
         if (filterPopup == null) {
             View view = LayoutInflater.from(rootView.getContext()).inflate(R.layout
                     .popup_windows_list, null);
-            RecyclerView popupRecyclerView = (RecyclerView) view.findViewById(R.id
+            RecyclerView popupRecyclerView = view.findViewById(R.id
                     .popup_windows_list);
             popupRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
             dateFilterAdapter = new DateFilterAdapter();

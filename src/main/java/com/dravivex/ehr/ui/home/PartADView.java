@@ -216,7 +216,7 @@ public class PartADView extends FrameLayout {
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.view_part_ad, this);
-        adImage = (ImageView) view.findViewById(R.id.iv_ad);
+        adImage = view.findViewById(R.id.iv_ad);
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -67,9 +67,9 @@ public class PartSituationsView extends LinearLayout {
         context = ctx;
         setOrientation(VERTICAL);
         View view = LayoutInflater.from(context).inflate(R.layout.view_part_statistics, this);
-        situationList = (RecyclerView) view.findViewById(R.id.rv_content);
-        barView = (PartBarView) view.findViewById(R.id.pbv);
-        noPermissionText = (TextView) view.findViewById(R.id.tv_no_permission);
+        situationList = view.findViewById(R.id.rv_content);
+        barView = view.findViewById(R.id.pbv);
+        noPermissionText = view.findViewById(R.id.tv_no_permission);
         GridLayoutManager manager = new GridLayoutManager(context, 3);
         situationList.setLayoutManager(manager);
         agendas = new ArrayList<>();

@@ -65,7 +65,7 @@ public class PartTrendsView extends LinearLayout {
 
     private View createContentItem(String content, OnClickListener onClickListener) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_trends_content, null);
-        TextView contentTv = (TextView) view.findViewById(R.id.tv_content);
+        TextView contentTv = view.findViewById(R.id.tv_content);
         contentTv.setText(content);
         contentTv.setOnClickListener(onClickListener);
         return view;
@@ -77,11 +77,11 @@ public class PartTrendsView extends LinearLayout {
      */
     private View createTopDateView(String topDate) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_trends_date, null);
-        TextView timeTv = (TextView) view.findViewById(R.id.tv_date);
+        TextView timeTv = view.findViewById(R.id.tv_date);
         timeTv.setText(topDate);
         view.findViewById(R.id.line_top).setVisibility(VISIBLE);
 
-        ImageView dateBg = (ImageView) view.findViewById(R.id.res1);
+        ImageView dateBg = view.findViewById(R.id.res1);
         ((RelativeLayout.LayoutParams) dateBg.getLayoutParams()).topMargin = CommonUtil.dp2Px(context, -4.5f);
         return view;
     }
@@ -91,7 +91,7 @@ public class PartTrendsView extends LinearLayout {
      **/
     private View createContentItemWithoutBottomLine(String content, OnClickListener onClickListener) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_trends_content, null);
-        TextView contentTv = (TextView) view.findViewById(R.id.tv_content);
+        TextView contentTv = view.findViewById(R.id.tv_content);
         contentTv.setText(content);
         contentTv.setOnClickListener(onClickListener);
         view.findViewById(R.id.line_bottom).setVisibility(GONE);
@@ -101,7 +101,7 @@ public class PartTrendsView extends LinearLayout {
 
     private View createDateView(String date) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_trends_date, null);
-        TextView contentTv = (TextView) view.findViewById(R.id.tv_date);
+        TextView contentTv = view.findViewById(R.id.tv_date);
         contentTv.setText(date);
         return view;
     }
@@ -138,7 +138,7 @@ public class PartTrendsView extends LinearLayout {
      **/
     private View getMoreView() {
         View view = LayoutInflater.from(context).inflate(R.layout.item_trends_content, null);
-        TextView mContentView = (TextView) view.findViewById(R.id.tv_content);
+        TextView mContentView = view.findViewById(R.id.tv_content);
         mContentView.setText("更多动态");
         view.findViewById(R.id.line_bottom).setVisibility(GONE);
         mContentView.setTextColor(getResources().getColor(R.color.text_tips_7));

@@ -69,14 +69,14 @@ public class EmployeeAddItem extends FrameLayout {
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_employee_add, this);
         layoutView = rootView.findViewById(R.id.item_employee_add_layout);
-        labelView = (TextView) rootView.findViewById(R.id.item_employee_add_label);
-        editText = (EditText) rootView.findViewById(R.id.item_employee_add_content);
+        labelView = rootView.findViewById(R.id.item_employee_add_label);
+        editText = rootView.findViewById(R.id.item_employee_add_content);
         editText.setSelection(editText.getText().length());
-        selectTextView = (TextView) rootView.findViewById(R.id.item_employee_add_click);
-        rightImage = (ImageView) rootView.findViewById(R.id.item_employee_add_add);
-        requiredMark = (TextView) rootView.findViewById(R.id.item_employee_add_request);
-        bottomLine = (TextView) rootView.findViewById(R.id.tv_line);
-        areaCodeView = (TextView) rootView.findViewById(R.id.item_area_code);
+        selectTextView = rootView.findViewById(R.id.item_employee_add_click);
+        rightImage = rootView.findViewById(R.id.item_employee_add_add);
+        requiredMark = rootView.findViewById(R.id.item_employee_add_request);
+        bottomLine = rootView.findViewById(R.id.tv_line);
+        areaCodeView = rootView.findViewById(R.id.item_area_code);
         TypedArray typedArray = null;
         if (attrs != null) {
             try {

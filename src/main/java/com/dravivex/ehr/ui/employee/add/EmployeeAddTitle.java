@@ -23,8 +23,8 @@ public class EmployeeAddTitle extends FrameLayout {
     public EmployeeAddTitle(Context context, AttributeSet attrs) {
         super(context, attrs);
         View rootView = LayoutInflater.from(context).inflate(R.layout.item_employee_detail_title, this);
-        TextView title_tv = (TextView) rootView.findViewById(R.id.item_employee_detail_title);
-        TextView title_right = (TextView) rootView.findViewById(R.id.item_employee_detail_title_right);
+        TextView title_tv = rootView.findViewById(R.id.item_employee_detail_title);
+        TextView title_right = rootView.findViewById(R.id.item_employee_detail_title_right);
         View title_right_gap = rootView.findViewById(R.id.item_employee_detail_title_gap);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EmployeeAddTitle);
         String title = typedArray.getString(R.styleable.EmployeeAddTitle_title_name);

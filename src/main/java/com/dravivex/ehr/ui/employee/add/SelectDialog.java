@@ -92,8 +92,8 @@ public class SelectDialog extends BaseDialogFragment {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            contentView = (TextView) itemView.findViewById(R.id.item_select_dialog_content);
-            iconView = (ImageView) itemView.findViewById(R.id.item_select_dialog_icon);
+            contentView = itemView.findViewById(R.id.item_select_dialog_content);
+            iconView = itemView.findViewById(R.id.item_select_dialog_icon);
         }
     }
 

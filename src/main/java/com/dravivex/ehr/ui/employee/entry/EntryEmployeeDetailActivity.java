@@ -81,7 +81,7 @@ public class EntryEmployeeDetailActivity extends BaseActivity {
 
     @Override
     public void init() {
-        titleBar = (TitleBar) findViewById(R.id.v_title);
+        titleBar = findViewById(R.id.v_title);
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(View v) {

@@ -229,7 +229,7 @@ public class EmployeeFiltrateActivity extends BaseListActivity<EmployeeDetail> {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_employee_filtrate);
         ButterKnife.bind(this);
-        mRecyclerView = (PtrRecyclerView) findViewById(R.id.employee_filtrate_content);
+        mRecyclerView = findViewById(R.id.employee_filtrate_content);
         labelCount = (EmployeeFragmentLabelCount) getIntent().getSerializableExtra("label_count");
 
         inflater = LayoutInflater.from(this);

@@ -560,17 +560,17 @@ public class EmployeeBooksActivity extends BaseActivity {
             super(view);
             this.viewType = viewType;
             if (viewType == 0) {
-                caseNameText = (TextView) view.findViewById(R.id.item_employee_book_case_name);
-                caseAddressText = (TextView) view.findViewById(R.id.item_employee_book_case_address);
-                depPostText = (TextView) view.findViewById(R.id.tv_dep_post);
-                staNatureText = (TextView) view.findViewById(R.id.tv_sta_nature);
-                leftIcon = (ImageView) view.findViewById(R.id.tv_p);
-                rightIcon = (ImageView) view.findViewById(R.id.tv_e);
-                stateText = (TextView) view.findViewById(R.id.item_employee_book_case_state);
-                phoneText = (TextView) view.findViewById(R.id.item_employee_book_case_phone_number);
-                avatarImage = (ImageView) view.findViewById(R.id.item_employee_book_case_avatar_img);
+                caseNameText = view.findViewById(R.id.item_employee_book_case_name);
+                caseAddressText = view.findViewById(R.id.item_employee_book_case_address);
+                depPostText = view.findViewById(R.id.tv_dep_post);
+                staNatureText = view.findViewById(R.id.tv_sta_nature);
+                leftIcon = view.findViewById(R.id.tv_p);
+                rightIcon = view.findViewById(R.id.tv_e);
+                stateText = view.findViewById(R.id.item_employee_book_case_state);
+                phoneText = view.findViewById(R.id.item_employee_book_case_phone_number);
+                avatarImage = view.findViewById(R.id.item_employee_book_case_avatar_img);
             } else {
-                catalogText = (TextView) view.findViewById(R.id.catalog);
+                catalogText = view.findViewById(R.id.catalog);
             }
         }
     }
@@ -580,7 +580,7 @@ public class EmployeeBooksActivity extends BaseActivity {
 
         public LeavePromptHolder(View itemView) {
             super(itemView);
-            promptText = (TextView) itemView.findViewById(R.id.item_employee_book_case_leave_prompt_content);
+            promptText = itemView.findViewById(R.id.item_employee_book_case_leave_prompt_content);
         }
     }
 
@@ -589,7 +589,7 @@ public class EmployeeBooksActivity extends BaseActivity {
 
         public NoDataHolder(View itemView) {
             super(itemView);
-            noDataText = (TextView) itemView.findViewById(R.id.no_data_content);
+            noDataText = itemView.findViewById(R.id.no_data_content);
         }
     }
 

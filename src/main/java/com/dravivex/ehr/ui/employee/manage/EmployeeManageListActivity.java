@@ -201,7 +201,7 @@ public class EmployeeManageListActivity extends BaseListActivity<EmployeeDetail>
         adapter = new ManageListAdapter();
         mRecyclerView.setAdapter(adapter);
 
-        addEntryLayout = (LinearLayout) findViewById(R.id.employee_ll_basicHR_add_entry);
+        addEntryLayout = findViewById(R.id.employee_ll_basicHR_add_entry);
         updateNoDataTip();
         setupTitleBar();
 

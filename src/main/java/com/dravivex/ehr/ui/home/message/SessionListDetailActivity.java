@@ -82,7 +82,7 @@ public class SessionListDetailActivity extends BaseListActivity<SessionMessage> 
         mCompanyName.setText(companyName);
         // Company line is hidden when no company name was passed.
         mCompanyName.setVisibility(TextUtils.isEmpty(companyName) ? View.GONE : View.VISIBLE);
-        mRecyclerView = (PtrRecyclerView) findViewById(R.id.session_detail_content);
+        mRecyclerView = findViewById(R.id.session_detail_content);
         mData = new ArrayList<>();
         adapter = new SessionMessageAdapter();
         mRecyclerView.setAdapter(adapter);

@@ -156,8 +156,8 @@ public class JobPositionListFragment extends BaseListFragment<JobPositionInfo> i
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_contract_list, container, false);
-        recyclerView = (PtrRecyclerView) v.findViewById(R.id.contract_list);
-        searchView = (SearchContentView) v.findViewById(R.id.contract_search);
+        recyclerView = v.findViewById(R.id.contract_list);
+        searchView = v.findViewById(R.id.contract_search);
         this.inflater = LayoutInflater.from(v.getContext());
         searchView.setSearchCallBack(this);
         initViews();

@@ -270,7 +270,7 @@ public class RecruitListActivity extends BaseListActivity<CandidateInfo>
 
         inflater = LayoutInflater.from(this);
 
-        mRecyclerView = (PtrRecyclerView) findViewById(R.id.recruit_list_content);
+        mRecyclerView = findViewById(R.id.recruit_list_content);
         mData = new ArrayList<>();
         mSearchContentView.setSearchCallBack(this);
         mSearchContentView.setSearchHint("搜索姓名、手机号、邮箱");
@@ -473,8 +473,8 @@ public class RecruitListActivity extends BaseListActivity<CandidateInfo>
                         break;
                 }
 
-                ImageView functionIcon = (ImageView) viewGroup.findViewById(R.id.item_home_fragment_function_img);
-                TextView functionTextView = (TextView) viewGroup.findViewById(R.id.item_home_fragment_function_text);
+                ImageView functionIcon = viewGroup.findViewById(R.id.item_home_fragment_function_img);
+                TextView functionTextView = viewGroup.findViewById(R.id.item_home_fragment_function_text);
                 ImageLoader2.loadImage(RecruitListActivity.this, resIds[j], functionIcon);
                 functionTextView.setText(functionCaption[j]);
                 countViews.add((TextView) viewGroup.findViewById(R.id.item_home_fragment_function_count));

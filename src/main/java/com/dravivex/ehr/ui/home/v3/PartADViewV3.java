@@ -69,8 +69,8 @@ public class PartADViewV3 extends LinearLayout {
         banners = new ArrayList<>();
         View view = LayoutInflater.from(context).inflate(R.layout.view_part_function, this);
         container = view.findViewById(R.id.v_container);
-        viewPager = (ViewPager) view.findViewById(R.id.vp_function);
-        indicatorLayout = (LinearLayout) view.findViewById(R.id.ll_indicator);
+        viewPager = view.findViewById(R.id.vp_function);
+        indicatorLayout = view.findViewById(R.id.ll_indicator);
         viewPager.setPadding(0, 0, 0, 0);
         container.setBackgroundColor(getResources().getColor(R.color.transparent));
     }

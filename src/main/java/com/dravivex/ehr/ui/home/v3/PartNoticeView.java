@@ -44,9 +44,9 @@ public class PartNoticeView extends LinearLayout {
     private void initView(Context context) {
         if (isInEditMode()) return;
         View view = LayoutInflater.from(context).inflate(R.layout.view_part_notice, this);
-        noticeText = (TextView) view.findViewById(R.id.tv_notice);
+        noticeText = view.findViewById(R.id.tv_notice);
         closeButton = view.findViewById(R.id.iv_close);
-        marqueeView = (MarqueeView) view.findViewById(R.id.marqueeView);
+        marqueeView = view.findViewById(R.id.marqueeView);
     }
 
     public void setAnncouncement(List<Announcement> list, OnItemCallback callBack) {

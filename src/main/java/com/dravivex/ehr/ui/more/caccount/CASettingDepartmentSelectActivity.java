@@ -785,7 +785,7 @@ public class CASettingDepartmentSelectActivity extends BaseActivity {
         public NoDataViewHolder(View itemView) {
             super(itemView);
 
-            noDataContent = (TextView) itemView.findViewById(R.id.no_data_content);
+            noDataContent = itemView.findViewById(R.id.no_data_content);
             noDataContent.setText("暂无子部门");
         }
 
@@ -836,8 +836,8 @@ public class CASettingDepartmentSelectActivity extends BaseActivity {
 
         public NavigateViewHolder(View itemView) {
             super(itemView);
-            tabText = (TextView) itemView.findViewById(R.id.item_employee_department_tab_name);
-            tabNext = (TextView) itemView.findViewById(R.id.item_employee_department_tab_icon);
+            tabText = itemView.findViewById(R.id.item_employee_department_tab_name);
+            tabNext = itemView.findViewById(R.id.item_employee_department_tab_icon);
         }
     }
 }

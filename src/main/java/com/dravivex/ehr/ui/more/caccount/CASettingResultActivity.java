@@ -100,7 +100,7 @@ public class CASettingResultActivity extends BaseListActivity<CompanyAccountDep>
         setContentView(R.layout.activity_casetting_result);
         ButterKnife.bind(this);
 
-        mRecyclerView = (PtrRecyclerView) findViewById(R.id.ca_setting_department_result_content);
+        mRecyclerView = findViewById(R.id.ca_setting_department_result_content);
         mAdd.setVisibility(getIntExtra(EXTRA_STATE) == CA_RESULT_STATE_ADD ? View.VISIBLE : View.GONE);
 
         mData = new ArrayList<>();

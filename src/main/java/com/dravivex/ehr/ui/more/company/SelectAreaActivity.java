@@ -366,8 +366,8 @@ public class SelectAreaActivity extends BaseActivity {
 
         public AreaViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.item_area_province_text);
-            iconView = (ImageView) itemView.findViewById(R.id.item_area_province_icon);
+            textView = itemView.findViewById(R.id.item_area_province_text);
+            iconView = itemView.findViewById(R.id.item_area_province_icon);
         }
     }
 

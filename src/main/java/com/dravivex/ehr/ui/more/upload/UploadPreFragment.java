@@ -430,15 +430,15 @@ public class UploadPreFragment extends BaseFragment {
             super(itemView);
 
             if (viewType == viewTypeHeader) {
-                tvDate = (TextView) itemView.findViewById(R.id.tv_data);
-                ivStart = (ImageView) itemView.findViewById(R.id.iv_start);
+                tvDate = itemView.findViewById(R.id.tv_data);
+                ivStart = itemView.findViewById(R.id.iv_start);
             } else {
-                ivUpIcon = (ImageView) itemView.findViewById(R.id.iv_up);
-                tvName = (TextView) itemView.findViewById(R.id.tv_name);
-                tvTypeName = (TextView) itemView.findViewById(R.id.tv_type_name);
-                tvSize = (TextView) itemView.findViewById(R.id.tv_size);
-                tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-                pbProgress = (ProgressBar) itemView.findViewById(R.id.pb_up);
+                ivUpIcon = itemView.findViewById(R.id.iv_up);
+                tvName = itemView.findViewById(R.id.tv_name);
+                tvTypeName = itemView.findViewById(R.id.tv_type_name);
+                tvSize = itemView.findViewById(R.id.tv_size);
+                tvTime = itemView.findViewById(R.id.tv_time);
+                pbProgress = itemView.findViewById(R.id.pb_up);
             }
         }
     }

@@ -246,7 +246,7 @@ public class StatisticsDetailActivity extends BaseActivity {
     @Override
     public void onBarChange(BarProperties event) {
         if (event.isNotchScreen() && !event.isPortrait()) {
-            RelativeLayout rlRoot = (RelativeLayout) findViewById(R.id.rl_root);
+            RelativeLayout rlRoot = findViewById(R.id.rl_root);
             if (event.isLandscapeLeft()) {
                 if (rlRoot != null) {
                     rlRoot.setPadding(event.getNotchHeight(), rlRoot.getPaddingTop(), rlRoot.getPaddingRight(), rlRoot.getPaddingBottom());

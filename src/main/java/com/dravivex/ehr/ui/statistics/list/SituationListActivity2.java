@@ -98,8 +98,8 @@ public class SituationListActivity2 extends BaseListActivity<SituationListEntity
         layoutInflater = LayoutInflater.from(this);
         filterDialog = new EmployeeFiltrateDialog();
         filterDialog.setShowType(new int[]{2});
-        titleBar = (TitleBar) findViewById(R.id.statistics_list2_title);
-        mRecyclerView = (PtrRecyclerView) findViewById(R.id.statistics_list2_content);
+        titleBar = findViewById(R.id.statistics_list2_title);
+        mRecyclerView = findViewById(R.id.statistics_list2_content);
         chartColors = ChartDataBuilder.getInstance();
         titleBar.setTitle("人事统计分析");
         noPermissionView = (TextView) $T(R.id.tv_no_permission);

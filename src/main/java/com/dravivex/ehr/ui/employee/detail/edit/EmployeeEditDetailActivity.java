@@ -1016,11 +1016,11 @@ public class EmployeeEditDetailActivity extends BaseActivity {
         public EditDetailViewHolder(View itemView) {
             super(itemView);
 
-            requestMark = (TextView) itemView.findViewById(R.id.item_employee_edit_detail_request);
-            label = (TextView) itemView.findViewById(R.id.item_employee_edit_detail_label);
-            content = (TextView) itemView.findViewById(R.id.item_employee_edit_detail_content);
-            canClickIcon = (ImageView) itemView.findViewById(R.id.item_employee_edit_detail_can_click);
-            areaCode = (TextView) itemView.findViewById(R.id.item_area_code);
+            requestMark = itemView.findViewById(R.id.item_employee_edit_detail_request);
+            label = itemView.findViewById(R.id.item_employee_edit_detail_label);
+            content = itemView.findViewById(R.id.item_employee_edit_detail_content);
+            canClickIcon = itemView.findViewById(R.id.item_employee_edit_detail_can_click);
+            areaCode = itemView.findViewById(R.id.item_area_code);
 
         }
 
@@ -1059,8 +1059,8 @@ public class EmployeeEditDetailActivity extends BaseActivity {
 
         public SubsidiaryDepViewHolder(@NonNull View itemView) {
             super(itemView);
-            label = (TextView) itemView.findViewById(R.id.item_employee_subsidiary_dep_label);
-            content = (TextView) itemView.findViewById(R.id.item_employee_subsidiary_dep_content);
+            label = itemView.findViewById(R.id.item_employee_subsidiary_dep_label);
+            content = itemView.findViewById(R.id.item_employee_subsidiary_dep_content);
         }
 
     }
