@@ -163,8 +163,7 @@ public class PartAgendaView extends LinearLayout {
         @Override
         public MViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_agenda_item, parent, false);
-            MViewHolder viewHolder = new MViewHolder(view);
-            return viewHolder;
+            return new MViewHolder(view);
         }
 
         @Override

@@ -56,7 +56,7 @@ public class PartEmptyView extends FrameLayout {
     }
 
     private void updateLayoutSize() {
-        int pxWidth = (int) context.getResources().getDisplayMetrics().widthPixels;
+        int pxWidth = context.getResources().getDisplayMetrics().widthPixels;
         int pxHeight = (int) (pxWidth * widthRatio);
         mSimpleDraweeView.getLayoutParams().height = pxHeight;
 

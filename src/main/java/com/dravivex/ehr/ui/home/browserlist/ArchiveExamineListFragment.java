@@ -204,8 +204,7 @@ public class ArchiveExamineListFragment extends BaseListFragment<JsonObject> {
         public MViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mActivity)
                     .inflate(R.layout.item_archive_examine, parent, false);
-            MViewHolder viewHolder = new MViewHolder(view);
-            return viewHolder;
+            return new MViewHolder(view);
         }
     }
 

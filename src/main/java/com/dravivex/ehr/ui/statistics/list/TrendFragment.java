@@ -26,8 +26,7 @@ public class TrendFragment extends BaseFragment {
     public StatisticsAdapter adapter;
 
     public static TrendFragment newInstance(){
-        TrendFragment myFragment = new TrendFragment();
-        return myFragment;
+        return new TrendFragment();
     }
 
     @Override
