@@ -158,20 +158,20 @@ public class CADescView extends RelativeLayout {
     private void setTitle() {
         // Types 1 and 2 set the main title, types 3 to 5 set only the subtitle.
         switch (type) {
-            case 1://权限
+            case TYPE_PERMISSION://权限
                 mTitle.setText("分配权限");
                 break;
 
-            case 2://管理范围
+            case TYPE_DEPARTMENT://管理范围
                 mTitle.setText("管理范围");
                 break;
-            case 3://选择部门
+            case TYPE_SELECT_DEP://选择部门
                 mSubTitle.setText("按部门选择管理范围");
                 break;
-            case 4://合同公司
+            case TYPE_COMPANY://合同公司
                 mSubTitle.setText("按部门/合同公司/工作区域选择管理范围");
                 break;
-            case 5://工作区域
+            case TYPE_AREA://工作区域
                 mSubTitle.setText("设置管理范围-工作区域");
                 break;
             default:
@@ -255,13 +255,13 @@ public class CADescView extends RelativeLayout {
      */
     private String getAllText() {
         String text = "";
-        if (type == 1) {
+        if (type == TYPE_PERMISSION) {
             if (TextUtils.isEmpty(allTextPermission)) {
                 text = getResources().getString(R.string.all_permission_text);
             } else {
                 text = allTextPermission;
             }
-        } else if (type == 2) {
+        } else if (type == TYPE_DEPARTMENT) {
             text = getResources().getString(R.string.all_scope_text);
         }
         return text;
@@ -271,10 +271,10 @@ public class CADescView extends RelativeLayout {
      * Only types 1 and 2 write a label; other types leave mDesc unchanged.
      */
     private void initLabel(@NonNull List<CASelectBean> dates) {
-        if (type == 1) {
+        if (type == TYPE_PERMISSION) {
             mDesc.setText(CAUtils.getLabelText1(dates));
         }
-        if (type == 2) {
+        if (type == TYPE_DEPARTMENT) {
             mDesc.setText(CAUtils.getLabelText2(dates));
         }
     }
