@@ -22,24 +22,23 @@ public class IdSaveDDActivity_ViewBinding implements Unbinder {
   public IdSaveDDActivity target;
 
   /**
-   * Each stored view is kept so unbind can remove its click listener; the field names carry the
-   * resource ids.
+   * Each stored view is kept so unbind can remove its click listener.
    */
-  public View view2131428437;
+  public View idBackNewView;
 
-  public View view2131429261;
+  public View cropFaceView;
 
-  public View view2131428440;
+  public View idFaceNewView;
 
-  public View view2131429260;
+  public View cropBackView;
 
-  public View view2131428439;
+  public View idFaceView;
 
-  public View view2131428436;
+  public View idBackView;
 
-  public View view2131429238;
+  public View cancelView;
 
-  public View view2131429393;
+  public View saveView;
 
   @UiThread
   public IdSaveDDActivity_ViewBinding(IdSaveDDActivity target) {
@@ -58,7 +57,7 @@ public class IdSaveDDActivity_ViewBinding implements Unbinder {
     target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_id_face_new, "field 'ivIdFaceNew' and method 'newIdFaceToZoom'");
     target.ivIdFaceNew = Utils.castView(view, R.id.iv_id_face_new, "field 'ivIdFaceNew'", ImageView.class);
-    view2131428440 = view;
+    idFaceNewView = view;
     // DebouncingOnClickListener drops clicks that arrive too soon after one it has just handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +67,7 @@ public class IdSaveDDActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_crop_face, "field 'tvCropFace' and method 'cropFace'");
     target.tvCropFace = Utils.castView(view, R.id.tv_crop_face, "field 'tvCropFace'", TextView.class);
-    view2131429261 = view;
+    cropFaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +76,7 @@ public class IdSaveDDActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_id_back_new, "field 'ivIdBackNew' and method 'newIdBackToZoom'");
     target.ivIdBackNew = Utils.castView(view, R.id.iv_id_back_new, "field 'ivIdBackNew'", ImageView.class);
-    view2131428437 = view;
+    idBackNewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +85,7 @@ public class IdSaveDDActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_crop_back, "field 'tvCropBack' and method 'cropBack'");
     target.tvCropBack = Utils.castView(view, R.id.tv_crop_back, "field 'tvCropBack'", TextView.class);
-    view2131429260 = view;
+    cropBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +94,7 @@ public class IdSaveDDActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_id_face, "field 'ivIdFace' and method 'zoom1'");
     target.ivIdFace = Utils.castView(view, R.id.iv_id_face, "field 'ivIdFace'", ImageView.class);
-    view2131428439 = view;
+    idFaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +103,7 @@ public class IdSaveDDActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_id_back, "field 'ivIdBack' and method 'zoom2'");
     target.ivIdBack = Utils.castView(view, R.id.iv_id_back, "field 'ivIdBack'", ImageView.class);
-    view2131428436 = view;
+    idBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +113,7 @@ public class IdSaveDDActivity_ViewBinding implements Unbinder {
     target.llIdOld = Utils.findRequiredViewAsType(source, R.id.ll_id_old, "field 'llIdOld'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'cancel'");
     target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    view2131429238 = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,7 +122,7 @@ public class IdSaveDDActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'save'");
     target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
-    view2131429393 = view;
+    saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -153,21 +152,21 @@ public class IdSaveDDActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed so the views no longer hold references back to the activity after
     // unbind.
-    view2131428440.setOnClickListener(null);
-    view2131428440 = null;
-    view2131429261.setOnClickListener(null);
-    view2131429261 = null;
-    view2131428437.setOnClickListener(null);
-    view2131428437 = null;
-    view2131429260.setOnClickListener(null);
-    view2131429260 = null;
-    view2131428439.setOnClickListener(null);
-    view2131428439 = null;
-    view2131428436.setOnClickListener(null);
-    view2131428436 = null;
-    view2131429238.setOnClickListener(null);
-    view2131429238 = null;
-    view2131429393.setOnClickListener(null);
-    view2131429393 = null;
+    idFaceNewView.setOnClickListener(null);
+    idFaceNewView = null;
+    cropFaceView.setOnClickListener(null);
+    cropFaceView = null;
+    idBackNewView.setOnClickListener(null);
+    idBackNewView = null;
+    cropBackView.setOnClickListener(null);
+    cropBackView = null;
+    idFaceView.setOnClickListener(null);
+    idFaceView = null;
+    idBackView.setOnClickListener(null);
+    idBackView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    saveView.setOnClickListener(null);
+    saveView = null;
   }
 }
