@@ -843,7 +843,7 @@ public class EmployeeAddActivity extends BaseActivity {
             ApiRetrofitImp.getInstance().verifyInfo(employeeDetail.getMobile(), new IApiCallBack<ApiResultElement>() {
                 @Override
                 public void onFailure(String errorMessage) {
-                    checkCredentialsExist2();
+                    checkCredentialsExist();
                 }
 
                 @Override
@@ -861,12 +861,12 @@ public class EmployeeAddActivity extends BaseActivity {
                             showToast("手机号" + employeeDetail.getMobile() + "已被使用");
                         }
                     } else {
-                        checkCredentialsExist2();
+                        checkCredentialsExist();
                     }
                 }
             });
         } else {
-            checkCredentialsExist2();
+            checkCredentialsExist();
         }
     }
 
@@ -909,7 +909,7 @@ public class EmployeeAddActivity extends BaseActivity {
      * Skipped when no ID number was entered. A duplicate stops submission, and a failed check
      * request lets it continue.
      */
-    private void checkCredentialsExist2() {
+    private void checkCredentialsExist() {
         if (!TextUtils.isEmpty(employeeDetail.getCredentialsNo())) {
             ApiRetrofitImp.getInstance().checkCredentialsExist(employeeDetail.getCredentialsNo(), employeeDetail.getCredentialsType(), new IApiCallBack<ApiResultElement>() {
                 @Override
@@ -942,7 +942,7 @@ public class EmployeeAddActivity extends BaseActivity {
      * the settings may have reloaded in the meantime. repeatType 2 drops departed employees from
      * the matches before counting.
      */
-    private void checkEmployeeNoRepeat2() {
+    private void checkEmployeeNoRepeat() {
         if (checkingEmpNo) {
             return;
         }
@@ -1474,7 +1474,7 @@ public class EmployeeAddActivity extends BaseActivity {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    checkEmployeeNoRepeat2();
+                    checkEmployeeNoRepeat();
                 }
             });
         }
@@ -1763,7 +1763,7 @@ public class EmployeeAddActivity extends BaseActivity {
     }
 
     private void submitEmployee() {
-        addEmployee2();
+        addEmployee();
     }
 
     private void finishOrResetForm() {
@@ -1820,7 +1820,7 @@ public class EmployeeAddActivity extends BaseActivity {
         CacheManager.getInstance().setSaveAfterAdd(false);
     }
 
-    private void addEmployee2() {
+    private void addEmployee() {
         ApiEHR.getInstance().addEmployee(employeeDetail, new IApiCallBack<ApiResultSingle<EmployeeDetail>>() {
             @Override
             public void onFailure(String errorMessage) {

@@ -179,7 +179,7 @@ public class EmployeeAutoInfoUpdateActivity extends BaseListActivity<EmployeeAut
      * Removes the row only after the server confirms; on failure the list is left as it was and
      * only the message is shown.
      */
-    private void cancelEmployee2(EmployeeAutoInfoUpdate update) {
+    private void cancelEmployee(EmployeeAutoInfoUpdate update) {
         showLoading();
         ApiEHR.getInstance().cancelEmployee(update.getId(), type, new IApiCallBack<ApiResultElement>() {
             @Override
@@ -278,7 +278,7 @@ public class EmployeeAutoInfoUpdateActivity extends BaseListActivity<EmployeeAut
 
         /**
          * Gives the listener classes the enclosing activity for its context and for
-         * cancelEmployee2.
+         * cancelEmployee.
          */
         public EmployeeAutoInfoUpdateActivity getActivity() {
             return EmployeeAutoInfoUpdateActivity.this;
@@ -324,7 +324,7 @@ public class EmployeeAutoInfoUpdateActivity extends BaseListActivity<EmployeeAut
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            cancelListener.adapter.getActivity().cancelEmployee2(cancelListener.update);
+            cancelListener.adapter.getActivity().cancelEmployee(cancelListener.update);
         }
     }
 

@@ -254,7 +254,7 @@ public class DepartmentSettingActivity extends BaseActivity {
                             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    deleteDepartment2();
+                                    deleteDepartment();
                                 }
                             });
                             builder.setNegativeButton("取消", null);
@@ -297,7 +297,7 @@ public class DepartmentSettingActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         if (!validateForm()) return;
-                        updateDepartment2();
+                        updateDepartment();
                     }
                 });
                 break;
@@ -484,7 +484,7 @@ public class DepartmentSettingActivity extends BaseActivity {
     /**
      * 更新部门
      */
-    private void updateDepartment2() {
+    private void updateDepartment() {
         // The submitting flag makes repeated taps of "完成" while a request is in flight do nothing.
         // clearSubmitting resets it on both success and failure.
         if (submitting) return;
@@ -554,7 +554,7 @@ public class DepartmentSettingActivity extends BaseActivity {
         });
     }
 
-    private void deleteDepartment2() {
+    private void deleteDepartment() {
         // beginSubmitting sets the flag, so repeated confirmations are ignored until the request
         // ends.
         if (submitting) return;

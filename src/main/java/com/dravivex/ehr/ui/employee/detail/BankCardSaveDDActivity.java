@@ -345,7 +345,7 @@ public class BankCardSaveDDActivity extends BaseActivity {
                 if (result.isResult() && result.getData() != null) {
                     QiniuR qiniuR = result.getData();
                     if (qiniuR != null)
-                        addAttachment2(path, qiniuR);
+                        addAttachment(path, qiniuR);
                 }
             }
 
@@ -356,7 +356,7 @@ public class BankCardSaveDDActivity extends BaseActivity {
         }, null);
     }
 
-    private void addAttachment2(String path, QiniuR qiniuR) {
+    private void addAttachment(String path, QiniuR qiniuR) {
         if (attachments == null)
             attachments = new ArrayList<>();
         // Paths containing "face" are tagged "0" and all others "1". Bank card paths normally get

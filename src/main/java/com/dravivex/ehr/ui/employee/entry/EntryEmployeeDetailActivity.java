@@ -131,7 +131,7 @@ public class EntryEmployeeDetailActivity extends BaseActivity {
                                                     .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {
-                                                            deleteEntryEmployee2();
+                                                            deleteEntryEmployee();
                                                         }
                                                     })
                                                     .create();
@@ -186,7 +186,7 @@ public class EntryEmployeeDetailActivity extends BaseActivity {
     // 删除员工
     public boolean deleting;
 
-    private void deleteEntryEmployee2() {
+    private void deleteEntryEmployee() {
         // This guard stops a second delete request while one is in flight. It is cleared on both
         // failure and success.
         if (deleting) {

@@ -103,7 +103,7 @@ public class ModifyPassword1Activity extends BaseActivity implements LoginContra
         }
     }
 
-    private void sendVerifyCode2() {
+    private void sendVerifyCode() {
         startCountDown();
         final ApiClient2 apiClient2 = ApiClient2.getInstance();
         apiClient2.sendVerifyCode(phoneNumber, new IApiCallBack<ApiResultElement>() {
@@ -127,7 +127,7 @@ public class ModifyPassword1Activity extends BaseActivity implements LoginContra
      * A result code of 0 means the code matched. A non-zero result clears the entry so the user
      * can type it again, while a null body or a network failure only shows a toast.
      */
-    private void checkVerifyCode2() {
+    private void checkVerifyCode() {
         ApiClient2.getInstance().checkVerifyCode(phoneNumber, verifyCode, new Callback<ApiResultHrloo>() {
             @Override
             public void onResponse(Call<ApiResultHrloo> call, Response<ApiResultHrloo> response) {
@@ -300,7 +300,7 @@ public class ModifyPassword1Activity extends BaseActivity implements LoginContra
 
         descText.setText("验证码已发送至：" + phoneNumber);
         // The first SMS is sent as soon as the views are set up, so each launch sends a code.
-        sendVerifyCode2();
+        sendVerifyCode();
 
         switch (verifyType) {
             case 0:
@@ -323,7 +323,7 @@ public class ModifyPassword1Activity extends BaseActivity implements LoginContra
             @Override
             public void onCodeReady(String code) {
                 verifyCode = code;
-                checkVerifyCode2();
+                checkVerifyCode();
             }
         });
     }
@@ -381,7 +381,7 @@ public class ModifyPassword1Activity extends BaseActivity implements LoginContra
         ToastUtil.delayedClick(v, 350);
         switch (v.getId()) {
             case R.id.tv_get_msg_code:
-                sendVerifyCode2();
+                sendVerifyCode();
                 break;
             case R.id.tv_get_voice_code:
                 CommonDialog dialog = new CommonDialog(context);

@@ -272,7 +272,7 @@ public class TransferActivity extends BaseActivity {
                         if (differenceValue < 0) {
                             showToast("转正日期不能早于入职日期");
                         } else {
-                            updateFormalDate2(DateUtils2.getIntDataToString(year, monthOfYear, dayOfMonth));
+                            updateFormalDate(DateUtils2.getIntDataToString(year, monthOfYear, dayOfMonth));
                         }
                     }
                 });
@@ -338,7 +338,7 @@ public class TransferActivity extends BaseActivity {
      *
      * @param toBeFormalDate
      */
-    private void updateFormalDate2(String toBeFormalDate) {
+    private void updateFormalDate(String toBeFormalDate) {
         // isUpdatingDate blocks overlapping updateFormalDate requests from repeated date picks.
         if (isUpdatingDate) return;
 

@@ -351,7 +351,7 @@ public class CropHandlerActivity extends BaseActivity {
                                     if (TextUtils.isEmpty(employeeId)) {
                                         saveUserAvatar(qiniuData.getUrl(), file);
                                     } else {
-                                        updateEmployeeAvatar2(employeeId, qiniuData.getUrl(), file, qiniuToken.getKey());
+                                        updateEmployeeAvatar(employeeId, qiniuData.getUrl(), file, qiniuToken.getKey());
                                     }
                                 }
                             }
@@ -386,7 +386,7 @@ public class CropHandlerActivity extends BaseActivity {
         ManagerInit.getInstance().getUserInfo(new AvatarSaveCallback(this, imgUrl, file));
     }
 
-    private void updateEmployeeAvatar2(String id, String url, final File file, final String key) {
+    private void updateEmployeeAvatar(String id, String url, final File file, final String key) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("head_img_url", url);
