@@ -235,7 +235,7 @@ public class RegisterPhoneActivity extends BaseActivity {
             case R.id.btn_get_code:   //获取验证码
                 // The code is requested only after the server reports the number is not yet
                 // registered.
-                checkPhoneExists(new P1());
+                checkPhoneExists(new RequestVerifyCodeCallback());
                 break;
 
             case R.id.iv_pwd_delete:
@@ -252,7 +252,7 @@ public class RegisterPhoneActivity extends BaseActivity {
                 if (phone.length() > 0 && ValidateUtil.checkMobile(phone) && code.length() > 0
                         && !TextUtils.isEmpty(pwd) && pwd.length() >= 6 && pwd.length() <= 16) {
                     //检查手机号是否存在  此方法回调 并判断状态
-                    checkPhoneExists(new P2());
+                    checkPhoneExists(new RegisterAccountCallback());
                 } else {
                     if (!ValidateUtil.checkMobile(etPhone.getText().toString())) {
                         showToast("请输入正确的手机号码");
@@ -274,7 +274,7 @@ public class RegisterPhoneActivity extends BaseActivity {
                 if (!ValidateUtil.checkMobile(etPhone.getText().toString())) {
                     showToast("请输入正确的手机号码");
                 } else if ((state == STATE_READY || state == STATE_RESEND) && voiceState == STATE_VOICE) {
-                    checkPhoneExists(new P3());
+                    checkPhoneExists(new SendVoiceCodeCallback());
                 } else {
                     // While a voice request is in flight, a repeat tap shows no toast, which
                     // avoids stacking the same message.
@@ -496,7 +496,7 @@ public class RegisterPhoneActivity extends BaseActivity {
      *
      * @param p
      */
-    private void checkPhoneExists(final P p) {
+    private void checkPhoneExists(final PhoneNotRegisteredCallback p) {
         // A failure response is treated as "number not registered" and runs the follow-up action.
         // A success means the number exists, so only a toast is shown and the action never runs.
         ApiClient.getInstance().checkMobileExist(etPhone.getText().toString(), new IApiCallBack<ApiResultSingle<JsonElement>>() {
@@ -517,14 +517,14 @@ public class RegisterPhoneActivity extends BaseActivity {
     /**
      * 手机号未注册时的回调
      */
-    interface P {
+    interface PhoneNotRegisteredCallback {
         void phoneNumberNotExist();
     }
 
     /**
      * 点击获取验证码之后 调用此方法 获取验证码
      */
-    class P1 implements P {
+    class RequestVerifyCodeCallback implements PhoneNotRegisteredCallback {
         @Override
         public void phoneNumberNotExist() {
             requestVerifyCode();
@@ -534,7 +534,7 @@ public class RegisterPhoneActivity extends BaseActivity {
     /**
      * 手机号未注册时进行注册
      */
-    class P2 implements P {
+    class RegisterAccountCallback implements PhoneNotRegisteredCallback {
         @Override
         public void phoneNumberNotExist() {
             registerAccount();
@@ -544,7 +544,7 @@ public class RegisterPhoneActivity extends BaseActivity {
     /**
      * 语音验证
      */
-    class P3 implements P {
+    class SendVoiceCodeCallback implements PhoneNotRegisteredCallback {
         @Override
         public void phoneNumberNotExist() {
             sendVoiceCode(etPhone.getText().toString());
