@@ -8,7 +8,7 @@ import employ.mvp.JobRecordContract
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 import repository.RepositoryManager
-import app.util3.RxHelpers as RxUtil
+import app.util3.RxHelpers
 @ActivityScope
 /**获取任职记录*/
 class JobRecordModel @Inject constructor(iRepositoryManager: RepositoryManager) : BaseModel(iRepositoryManager), JobRecordContract.JobRecordModelContract {
@@ -19,8 +19,8 @@ class JobRecordModel @Inject constructor(iRepositoryManager: RepositoryManager) 
     override fun getJobRecordList(id: String): Observable<AppMultiDataBean> {
         return if (mRepositoryManager != null) {
             mRepositoryManager!!.obtainRetrofitService(BaseSdkApi::class.java).getAppMultiData(id, "emp_career")
-                    .compose(RxUtil.rxDataHelper())
-                    .onErrorResumeNext(RxUtil.rxErrorHelper())
+                    .compose(RxHelpers.rxDataHelper())
+                    .onErrorResumeNext(RxHelpers.rxErrorHelper())
         } else {
             // Without a repository manager this emits one empty bean, so the view sees success
             // with no records rather than an error.

@@ -9,7 +9,7 @@ import employ.mvp.PartTimeJobContract
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 import repository.RepositoryManager
-import app.util3.RxHelpers as RxUtil
+import app.util3.RxHelpers
 @ActivityScope
 /**兼职信息*/
 class PartTimeJobModel @Inject constructor(iRepositoryManager: RepositoryManager, private val employeeApi: PartTimeApi) : BaseModel(iRepositoryManager), PartTimeJobContract.PartTimeJobModelContract {
@@ -25,8 +25,8 @@ class PartTimeJobModel @Inject constructor(iRepositoryManager: RepositoryManager
         // rxDataHelper unwraps the response to its data; rxErrorHelper maps failures so observers
         // can read an ApiException message.
         return employeeApi.addPartTime(params)
-                .compose(RxUtil.rxDataHelper())
-                .onErrorResumeNext(RxUtil.rxErrorHelper())
+                .compose(RxHelpers.rxDataHelper())
+                .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 
     //单个删除兼职
@@ -34,15 +34,15 @@ class PartTimeJobModel @Inject constructor(iRepositoryManager: RepositoryManager
         // No rxDataHelper here: the raw BaseResp is passed on, since delete only needs to know the
         // call succeeded.
         return employeeApi.delPartTime(employeeId, subDepId)
-                .onErrorResumeNext(RxUtil.rxErrorHelper())
+                .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 
     //根据兼职 ID 和公司 ID 获取兼职详情
     override fun getPartTimeDetail(id: String?, subDepId: String?, employeeId: String?): Observable<PartTimeDetailBean> {
         // Null arguments become empty strings, so the request always carries all three parameters.
         return employeeApi.getPartTimeDetail(id.orEmpty(), subDepId.orEmpty(), employeeId.orEmpty())
-                .compose(RxUtil.rxDataHelper())
-                .onErrorResumeNext(RxUtil.rxErrorHelper())
+                .compose(RxHelpers.rxDataHelper())
+                .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 
     //根据兼职 ID 编辑兼职信息
@@ -55,7 +55,7 @@ class PartTimeJobModel @Inject constructor(iRepositoryManager: RepositoryManager
                 "id" to id
         )
         return employeeApi.updatePartTime(params)
-                .compose(RxUtil.rxDataHelper())
-                .onErrorResumeNext(RxUtil.rxErrorHelper())
+                .compose(RxHelpers.rxDataHelper())
+                .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 }

@@ -5,7 +5,7 @@ import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BasePresenter
 import employ.mvp.JobRecordContract
 import javax.inject.Inject
-import app.util3.RxHelpers as RxUtil
+import app.util3.RxHelpers
 import app.util3.ehrAutoDispose
 
 @ActivityScope
@@ -19,7 +19,7 @@ class JobRecordPresenter @Inject constructor(view: JobRecordContract.JobRecordVi
         // silently dropped.
         mView?.let { viewContract ->
             mModel.getJobRecordList(id)
-                    .compose(RxUtil.rxSchedulerHelper())
+                    .compose(RxHelpers.rxSchedulerHelper())
                     .ehrAutoDispose(viewContract as LifecycleOwner)
                     .subscribe(JobRecordListObserver(viewContract))
         }

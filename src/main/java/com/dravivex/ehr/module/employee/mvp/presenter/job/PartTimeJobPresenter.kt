@@ -5,7 +5,7 @@ import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BasePresenter
 import employ.mvp.PartTimeJobContract
 import javax.inject.Inject
-import app.util3.RxHelpers as RxUtil
+import app.util3.RxHelpers
 import app.util3.ehrAutoDispose
 
 @ActivityScope
@@ -23,7 +23,7 @@ class PartTimeJobPresenter @Inject constructor(view: PartTimeJobContract.PartTim
         // subscription ends with its lifecycle.
         mView?.let { viewContract ->
             mModel.addPartTime(employeeId, subDepId, subJobTitleId)
-                    .compose(RxUtil.rxSchedulerHelper())
+                    .compose(RxHelpers.rxSchedulerHelper())
                     .ehrAutoDispose(viewContract as LifecycleOwner)
                     .subscribe(AddPartTimeObserver(viewContract))
         }
@@ -39,7 +39,7 @@ class PartTimeJobPresenter @Inject constructor(view: PartTimeJobContract.PartTim
         // Delete reports success without any data; the view must refresh its list itself.
         mView?.let { viewContract ->
             mModel.delPartTime(employeeId, subDepId)
-                    .compose(RxUtil.rxSchedulerHelper())
+                    .compose(RxHelpers.rxSchedulerHelper())
                     .ehrAutoDispose(viewContract as LifecycleOwner)
                     .subscribe(DelPartTimeObserver(viewContract))
         }
@@ -55,7 +55,7 @@ class PartTimeJobPresenter @Inject constructor(view: PartTimeJobContract.PartTim
         // All three ids may be null; the model sends them as empty strings.
         mView?.let { viewContract ->
             mModel.getPartTimeDetail(id, subDepId, employeeId)
-                    .compose(RxUtil.rxSchedulerHelper())
+                    .compose(RxHelpers.rxSchedulerHelper())
                     .ehrAutoDispose(viewContract as LifecycleOwner)
                     .subscribe(PartTimeDetailObserver(viewContract))
         }
@@ -72,7 +72,7 @@ class PartTimeJobPresenter @Inject constructor(view: PartTimeJobContract.PartTim
         // subJobTitleId may be null and is sent as a null value in the request map.
         mView?.let { viewContract ->
             mModel.updatePartTime(id, employeeId, subDepId, subJobTitleId)
-                    .compose(RxUtil.rxSchedulerHelper())
+                    .compose(RxHelpers.rxSchedulerHelper())
                     .ehrAutoDispose(viewContract as LifecycleOwner)
                     .subscribe(UpdatePartTimeObserver(viewContract))
         }

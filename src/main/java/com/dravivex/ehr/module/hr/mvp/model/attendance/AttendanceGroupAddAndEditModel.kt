@@ -2,7 +2,7 @@ package com.dravivex.ehr.module.hr.mvp.model.attendance
 
 import api.HrApi
 import repository.RepositoryManager
-import app.util3.RxHelpers as RxUtil
+import app.util3.RxHelpers
 import attendance.contract.AttendanceGroupContract
 import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BaseModel
@@ -23,10 +23,10 @@ class AttendanceGroupAddAndEditModel @Inject constructor(repositoryManager: Repo
      * payload.
      */
     override fun addAttendanceGroup(detailBean: AttendanceGroupRquestBody): Observable<Any> =
-        hrApi.addAttendanceGroup(detailBean).compose(RxUtil.rxDataHelper()).onErrorResumeNext(RxUtil.rxErrorHelper())
+        hrApi.addAttendanceGroup(detailBean).compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper())
 
     override fun deleteAttendanceGroup(groupId: String): Observable<Any> =
-        hrApi.deleteAttendanceGroup(groupId).compose(RxUtil.rxDataHelper()).onErrorResumeNext(RxUtil.rxErrorHelper())
+        hrApi.deleteAttendanceGroup(groupId).compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper())
 
     /**
      * groupId picks the group to change, and detailBean carries the full new settings in the same
@@ -36,10 +36,10 @@ class AttendanceGroupAddAndEditModel @Inject constructor(repositoryManager: Repo
         groupId: String,
         detailBean: AttendanceGroupRquestBody
     ): Observable<Any> =
-        hrApi.updateAttendanceGroup(groupId,detailBean).compose(RxUtil.rxDataHelper()).onErrorResumeNext(RxUtil.rxErrorHelper())
+        hrApi.updateAttendanceGroup(groupId,detailBean).compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper())
 
     override fun getAttendanceGroupDetail(groupId: String): Observable<AttendanceGroupDetailBean> =
-        hrApi.getAttendanceGroupDetail(groupId).compose(RxUtil.rxDataHelper()).onErrorResumeNext(RxUtil.rxErrorHelper())
+        hrApi.getAttendanceGroupDetail(groupId).compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper())
 
 
 }

@@ -2,7 +2,7 @@ package com.dravivex.ehr.module.hr.mvp.model.attendance
 
 import api.HrApi
 import repository.RepositoryManager
-import app.util3.RxHelpers as RxUtil
+import app.util3.RxHelpers
 import attendance.contract.AttendanceGroupListContract
 import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BaseModel
@@ -23,8 +23,8 @@ class AttendanceGroupManagerModel @Inject constructor(mRepositoryManager: Reposi
      */
     override fun getAttendanceGroupList(p : Int,limit : Int,order_by  : String?,name : String?,attendanceType : Int?): Observable<PageResp<List<AttendanceGroupListBean>>> {
         return hrApi.getAttendanceGroupList(p,limit,order_by,name,attendanceType)
-            .compose(RxUtil.rxDataHelper()).compose(RxUtil.rxObjectsHelper())
-            .onErrorResumeNext(RxUtil.rxErrorHelper())
+            .compose(RxHelpers.rxDataHelper()).compose(RxHelpers.rxObjectsHelper())
+            .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 
 

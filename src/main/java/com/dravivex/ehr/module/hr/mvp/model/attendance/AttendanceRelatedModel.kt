@@ -2,7 +2,7 @@ package com.dravivex.ehr.module.hr.mvp.model.attendance
 
 import api.HrApi
 import repository.RepositoryManager
-import app.util3.RxHelpers as RxUtil
+import app.util3.RxHelpers
 import attendance.contract.AttendanceLocationContract
 import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BaseModel
@@ -17,7 +17,7 @@ class AttendanceRelatedModel @Inject constructor(repositoryManager: RepositoryMa
      * Asks for page 1 with limit 999, so all entries come back in one request instead of being
      * paged.
      */
-    override fun obtainAttendanceAddress() = hrApi.obtainAttendanceAddress(1, 999).compose(RxUtil.rxDataHelper()).onErrorResumeNext(RxUtil.rxErrorHelper())
+    override fun obtainAttendanceAddress() = hrApi.obtainAttendanceAddress(1, 999).compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper())
 
-    override fun obtainAttendanceWifi() = hrApi.obtainAttendanceWifi(1, 999).compose(RxUtil.rxDataHelper()).onErrorResumeNext(RxUtil.rxErrorHelper())
+    override fun obtainAttendanceWifi() = hrApi.obtainAttendanceWifi(1, 999).compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper())
 }

@@ -2,7 +2,7 @@ package com.dravivex.ehr.module.hr.mvp.model.attendance
 
 import api.HrApi
 import repository.RepositoryManager
-import app.util3.RxHelpers as RxUtil
+import app.util3.RxHelpers
 import attendance.contract.AttendanceRuleContract
 import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BaseModel
@@ -17,8 +17,8 @@ class AttendanceRuleModel @Inject constructor(repositoryManager: RepositoryManag
      * Each getter is a separate request with the same helpers, so a presenter can load them on
      * their own or combine them.
      */
-    override fun obtainAttendanceComplement() = hrApi.obtainAttendanceComplement().compose(RxUtil.rxDataHelper()).onErrorResumeNext(RxUtil.rxErrorHelper())
-    override fun obtainAttendanceOvertime() = hrApi.obtainAttendanceOvertime().compose(RxUtil.rxDataHelper()).onErrorResumeNext(RxUtil.rxErrorHelper())
+    override fun obtainAttendanceComplement() = hrApi.obtainAttendanceComplement().compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper())
+    override fun obtainAttendanceOvertime() = hrApi.obtainAttendanceOvertime().compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper())
 
-    override fun obtainAttendanceRule() = hrApi.obtainAttendanceRule().compose(RxUtil.rxDataHelper()).onErrorResumeNext(RxUtil.rxErrorHelper())
+    override fun obtainAttendanceRule() = hrApi.obtainAttendanceRule().compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper())
 }

@@ -2,7 +2,7 @@ package com.dravivex.ehr.module.hr.mvp.model.attendance
 
 import api.HrApi
 import repository.RepositoryManager
-import app.util3.RxHelpers as RxUtil
+import app.util3.RxHelpers
 import app.hr.schedule.ScheduleContract2 as AttendanceScheduleContract
 import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BaseModel
@@ -26,21 +26,21 @@ class AttendanceScheduleModel @Inject constructor(repositoryManager : Repository
         year: String?,
         month: String?
     ): Observable<MonthOverviewBean> =
-        hrApi.getMonthOverview(year,month).compose(RxUtil.rxDataHelper()).onErrorResumeNext(RxUtil.rxErrorHelper())
+        hrApi.getMonthOverview(year,month).compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper())
 
     /**
      * Group statistics and employee statistics return the same bean type from different endpoints,
      * so keep the two from being mixed up.
      */
-    override fun getAttendanceGroupStatistics(): Observable<MutableList<AttendanceGroupStatisticsBean>> =  hrApi.getAttendanceGroupStatistics().compose(RxUtil.rxDataHelper()).onErrorResumeNext(RxUtil.rxErrorHelper())
+    override fun getAttendanceGroupStatistics(): Observable<MutableList<AttendanceGroupStatisticsBean>> =  hrApi.getAttendanceGroupStatistics().compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper())
 
 
-    override fun  getGroupEmpStatistics():Observable<MutableList<AttendanceGroupStatisticsBean>> = hrApi.getGroupEmpStatistics().compose(RxUtil.rxDataHelper()).onErrorResumeNext(RxUtil.rxErrorHelper())
+    override fun  getGroupEmpStatistics():Observable<MutableList<AttendanceGroupStatisticsBean>> = hrApi.getGroupEmpStatistics().compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper())
 
     /**
      * Returns the schedule period config used when setting up the schedule. Errors go through
      * rxErrorHelper like the other calls.
      */
-    override fun  getSchedulePeriodsConfig():Observable<SchedulePeriodsConfigBean> = hrApi.getSchedulePeriodsConfig().compose(RxUtil.rxDataHelper()).onErrorResumeNext(RxUtil.rxErrorHelper())
+    override fun  getSchedulePeriodsConfig():Observable<SchedulePeriodsConfigBean> = hrApi.getSchedulePeriodsConfig().compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper())
 
 }

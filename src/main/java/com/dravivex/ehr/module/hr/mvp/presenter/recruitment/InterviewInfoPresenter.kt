@@ -1,7 +1,7 @@
 package com.dravivex.ehr.module.hr.mvp.presenter.recruitment
 
 import androidx.lifecycle.LifecycleOwner
-import app.util3.RxHelpers as RxUtil
+import app.util3.RxHelpers
 import app.util3.ehrAutoDispose
 import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BasePresenter
@@ -28,8 +28,8 @@ class InterviewInfoPresenter @Inject constructor(view: InterviewInfoContract.Int
             // The view doubles as the LifecycleOwner, so the request is disposed with its screen;
             // a view that is not a LifecycleOwner throws ClassCastException here.
             mModel.addInterviewInfo(linkman, linkmanMobile, province_id, city_id, town_id, address)
-                    .compose(RxUtil.rxSchedulerHelper())
-                    .onErrorResumeNext(RxUtil.rxErrorHelper())
+                    .compose(RxHelpers.rxSchedulerHelper())
+                    .onErrorResumeNext(RxHelpers.rxErrorHelper())
                     .ehrAutoDispose(it as LifecycleOwner)
                     .subscribe(AddInterviewInfoObserver(it))
         }
@@ -38,8 +38,8 @@ class InterviewInfoPresenter @Inject constructor(view: InterviewInfoContract.Int
     override fun delInterviewInfo(interviewId: String) {
         mView?.let {
             mModel.delInterviewInfo(interviewId)
-                    .compose(RxUtil.rxSchedulerHelper())
-                    .onErrorResumeNext(RxUtil.rxErrorHelper())
+                    .compose(RxHelpers.rxSchedulerHelper())
+                    .onErrorResumeNext(RxHelpers.rxErrorHelper())
                     .ehrAutoDispose(it as LifecycleOwner)
                     .subscribe(DelInterviewInfoObserver(it))
         }
@@ -52,8 +52,8 @@ class InterviewInfoPresenter @Inject constructor(view: InterviewInfoContract.Int
     override fun getInterviewInfo(p: Int) {
         mView?.let {
             mModel.getInterviewInfo(p)
-                    .compose(RxUtil.rxSchedulerHelper())
-                    .onErrorResumeNext(RxUtil.rxErrorHelper())
+                    .compose(RxHelpers.rxSchedulerHelper())
+                    .onErrorResumeNext(RxHelpers.rxErrorHelper())
                     .ehrAutoDispose(it as LifecycleOwner)
                     .subscribe(GetInterviewInfoObserver(it, this, p))
         }
@@ -65,8 +65,8 @@ class InterviewInfoPresenter @Inject constructor(view: InterviewInfoContract.Int
         // handling is left to the observer.
         mView?.let {
             mModel.updateInterviewInfo(interviewId, linkman, linkmanMobile, province_id, city_id, town_id, address)
-                    .compose(RxUtil.rxSchedulerHelper())
-                    .onErrorResumeNext(RxUtil.rxErrorHelper())
+                    .compose(RxHelpers.rxSchedulerHelper())
+                    .onErrorResumeNext(RxHelpers.rxErrorHelper())
                     .ehrAutoDispose(it as LifecycleOwner)
                     .subscribe(UpdateInterviewInfoObserver(it))
         }

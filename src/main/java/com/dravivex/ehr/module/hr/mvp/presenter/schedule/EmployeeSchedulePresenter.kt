@@ -1,7 +1,7 @@
 package com.dravivex.ehr.module.hr.mvp.presenter.schedule
 
 import androidx.lifecycle.LifecycleOwner
-import app.util3.RxHelpers as RxUtil
+import app.util3.RxHelpers
 import app.util3.ehrAutoDispose
 import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BasePresenter
@@ -23,7 +23,7 @@ class EmployeeSchedulePresenter @Inject constructor(view: ScheduleContract.NewCl
     override fun getEmployeeScheduleToMonth(year: Int, month: Int, empId: String) {
         mView?.let {
             mModel.getEmployeeScheduleToMonth(year, month, empId)
-                    .compose(RxUtil.rxSchedulerHelper())
+                    .compose(RxHelpers.rxSchedulerHelper())
                     .ehrAutoDispose(it as LifecycleOwner)
                     .subscribe(GetEmployeeScheduleObserver(it))
         }
@@ -35,7 +35,7 @@ class EmployeeSchedulePresenter @Inject constructor(view: ScheduleContract.NewCl
      */
     override fun updateEmployeeScheduleToMonth(year: Int, month: Int, empId: String, schedules: MutableList<Schedule>) {
         mView?.let {
-            mModel.updateEmployeeScheduleToMonth(year, month, empId, schedules).compose(RxUtil.rxSchedulerHelper())
+            mModel.updateEmployeeScheduleToMonth(year, month, empId, schedules).compose(RxHelpers.rxSchedulerHelper())
                     .ehrAutoDispose(it as LifecycleOwner)
                     .subscribe(UpdateEmployeeScheduleObserver(it))
         }

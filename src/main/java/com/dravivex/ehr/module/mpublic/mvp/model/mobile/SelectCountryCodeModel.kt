@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 import repository.RepositoryManager
 import contract.SelectCountryCodeContract
-import app.util3.RxHelpers as RxUtil
+import app.util3.RxHelpers
 import account.api.AccountApi
 
 /**
@@ -75,8 +75,8 @@ class SelectCountryCodeModel @Inject constructor(
         // Errors are mapped before caching, so the cache step only ever receives data that the
         // data helper accepted.
         return publicApi.getInternationalMobile(map)
-            .compose(RxUtil.rxDataHelper())
-            .onErrorResumeNext(RxUtil.rxErrorHelper())
+            .compose(RxHelpers.rxDataHelper())
+            .onErrorResumeNext(RxHelpers.rxErrorHelper())
             .flatMap(CountryCodeCacheFunction(selected))
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 import repository.RepositoryManager
 import app.account.PushLogoutContract
-import app.util3.RxHelpers as RxUtil
+import app.util3.RxHelpers
 import account.api.AccountApi
 
 @ActivityScope
@@ -28,8 +28,8 @@ class SettingModel @Inject constructor(
             map["deviceId"] = deviceId
             mRepositoryManager!!.obtainRetrofitService(PushApi::class.java)
                 .miPushCheckOpen(map)
-                .compose(RxUtil.rxDataHelper())
-                .onErrorResumeNext(RxUtil.rxErrorHelper())
+                .compose(RxHelpers.rxDataHelper())
+                .onErrorResumeNext(RxHelpers.rxErrorHelper())
         } else {
             Observable.just(PushCheckOpenBean())
         }
@@ -47,7 +47,7 @@ class SettingModel @Inject constructor(
             // status.
             mRepositoryManager!!.obtainRetrofitService(PushApi::class.java)
                 .miPushClose(map as Map<String, Any>)
-                .onErrorResumeNext(RxUtil.rxErrorHelper())
+                .onErrorResumeNext(RxHelpers.rxErrorHelper())
         } else {
             // The fallback is an empty response, which lets logout flows go on without a
             // repository.
@@ -59,6 +59,6 @@ class SettingModel @Inject constructor(
      * Only network errors are remapped; the response body is passed through unchanged.
      */
     override fun userLogout(): Observable<BaseResp<Any>> {
-        return publicApi.userLogout().onErrorResumeNext(RxUtil.rxErrorHelper())
+        return publicApi.userLogout().onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 }

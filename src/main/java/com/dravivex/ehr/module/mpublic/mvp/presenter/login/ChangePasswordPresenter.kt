@@ -7,7 +7,7 @@ import javax.inject.Inject
 import account.ChangePasswordContract.ChangePasswordModel2
 import account.ChangePasswordContract.ChangePasswordPresenter2
 import account.ChangePasswordContract.ChangePasswordView
-import app.util3.RxHelpers as RxUtil
+import app.util3.RxHelpers
 import app.util3.ehrAutoDispose
 
 /**
@@ -27,7 +27,7 @@ class ChangePasswordPresenter @Inject constructor(view: ChangePasswordView?, mod
             // The view is cast to LifecycleOwner so the subscription is disposed with it; a view
             // that is not one throws here.
             mModel.changePassword(password, newPassword, newPasswordRepeated)
-                .compose(RxUtil.rxSchedulerHelper())
+                .compose(RxHelpers.rxSchedulerHelper())
                 .ehrAutoDispose(it as LifecycleOwner)
                 .subscribe(ChangePasswordObserver(it))
         }

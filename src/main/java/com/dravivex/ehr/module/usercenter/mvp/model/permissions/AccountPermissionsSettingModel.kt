@@ -9,7 +9,7 @@ import javax.inject.Inject
 import contract.AccountPermissionsContract
 import account.api2.AdminAccountDataSource
 import repository.RepositoryManager
-import app.util3.RxHelpers as RxUtil
+import app.util3.RxHelpers
 /**
  * Activity-scoped model for the permission settings screen; every call goes through the shared
  * data source and the common Rx helpers.
@@ -22,8 +22,8 @@ class AccountPermissionsSettingModel @Inject constructor(iRepositoryManager: Rep
         // Errors are routed through the shared error helper, so callers see one error shape for
         // all three requests.
         return userCenterApi.getPermissionTree()
-            .compose(RxUtil.rxDataHelper())
-            .onErrorResumeNext(RxUtil.rxErrorHelper())
+            .compose(RxHelpers.rxDataHelper())
+            .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 
     /**
@@ -32,13 +32,13 @@ class AccountPermissionsSettingModel @Inject constructor(iRepositoryManager: Rep
      */
     override fun getPermissionByGroupIds(permGroupIds: MutableList<Int>?): Observable<MutableList<Int>> {
         return userCenterApi.getPermissionByGroupIds(permGroupIds)
-            .compose(RxUtil.rxDataHelper())
-            .onErrorResumeNext(RxUtil.rxErrorHelper())
+            .compose(RxHelpers.rxDataHelper())
+            .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 
     override fun getPermissionGroupList(): Observable<MutableList<PermissionGroupBean>> {
         return userCenterApi.getPermissionGroupList()
-            .compose(RxUtil.rxDataHelper())
-            .onErrorResumeNext(RxUtil.rxErrorHelper())
+            .compose(RxHelpers.rxDataHelper())
+            .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 }

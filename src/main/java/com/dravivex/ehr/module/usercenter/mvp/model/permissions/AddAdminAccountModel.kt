@@ -9,7 +9,7 @@ import javax.inject.Inject
 import contract.AddAdminAccountContract
 import account.api2.AdminAccountDataSource
 import repository.RepositoryManager
-import app.util3.RxHelpers as RxUtil
+import app.util3.RxHelpers
 /**
  * Activity-scoped model that loads employee details when adding an admin account.
  */
@@ -25,7 +25,7 @@ class AddAdminAccountModel @Inject constructor(iRepositoryManager: RepositoryMan
         // Uses the shared SDK service rather than the injected data source; id and type are
         // forwarded even when null.
         return mRepositoryManager!!.obtainRetrofitService(BaseSdkApi::class.java).getEmployeeInfo(id, type)
-            .compose(RxUtil.rxDataHelper())
-            .onErrorResumeNext(RxUtil.rxErrorHelper())
+            .compose(RxHelpers.rxDataHelper())
+            .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 }

@@ -9,7 +9,7 @@ import javax.inject.Inject
 import contract.AdminAccountListContract
 import account.api2.AdminAccountDataSource
 import repository.RepositoryManager
-import app.util3.RxHelpers as RxUtil
+import app.util3.RxHelpers
 /**
  * Activity-scoped model for the paged list of admin accounts.
  */
@@ -22,7 +22,7 @@ class AdminAccountListModel @Inject constructor(iRepositoryManager: RepositoryMa
      */
     override fun getCompanyAccountList(company_user_type: Int?, p: Int, limit: Int): Observable<PageResp<MutableList<AdministratorAccountBean>>> {
         return userCenterApi.getCompanyAccountList(company_user_type, p, limit)
-            .compose(RxUtil.rxDataHelper())
-            .onErrorResumeNext(RxUtil.rxErrorHelper())
+            .compose(RxHelpers.rxDataHelper())
+            .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 }

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import contract.AdminAccountSettingContract
 import account.api2.AdminAccountDataSource
 import repository.RepositoryManager
-import app.util3.RxHelpers as RxUtil
+import app.util3.RxHelpers
 /**
  * Activity-scoped model for viewing and editing one admin account's switches, groups and
  * permission scope.
@@ -22,20 +22,20 @@ class AdminAccountSettingModel @Inject constructor(iRepositoryManager: Repositor
 
     override fun getCompanySettingFunctionSwitchList(): Observable<MutableList<FunctionSwitchListBean>> {
         return userCenterApi.getCompanySettingFunctionSwitchList()
-            .compose(RxUtil.rxDataHelper())
-            .onErrorResumeNext(RxUtil.rxErrorHelper())
+            .compose(RxHelpers.rxDataHelper())
+            .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 
     override fun getPermissionGroupList(): Observable<MutableList<PermissionGroupBean>> {
         return userCenterApi.getPermissionGroupList()
-            .compose(RxUtil.rxDataHelper())
-            .onErrorResumeNext(RxUtil.rxErrorHelper())
+            .compose(RxHelpers.rxDataHelper())
+            .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 
     override fun getAccountPermissionScope(companyUserId: String): Observable<UserAccountPermissionScopeBean> {
         return userCenterApi.getAccountPermissionScope(companyUserId)
-            .compose(RxUtil.rxDataHelper())
-            .onErrorResumeNext(RxUtil.rxErrorHelper())
+            .compose(RxHelpers.rxDataHelper())
+            .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 
     /**
@@ -44,17 +44,17 @@ class AdminAccountSettingModel @Inject constructor(iRepositoryManager: Repositor
      */
     override fun disableAdminAccount(id: String): Observable<BaseResp<Any>> {
         return userCenterApi.disableAdminAccount(mutableMapOf("id" to id))
-            .onErrorResumeNext(RxUtil.rxErrorHelper())
+            .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 
     override fun removeAdminAccount(id: String): Observable<BaseResp<Any>> {
         return userCenterApi.removeAdminAccount(mutableMapOf("id" to id))
-            .onErrorResumeNext(RxUtil.rxErrorHelper())
+            .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 
     override fun enableAdminAccount(id: String): Observable<BaseResp<Any>> {
         return userCenterApi.enableAdminAccount(mutableMapOf("id" to id))
-            .onErrorResumeNext(RxUtil.rxErrorHelper())
+            .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 
     override fun updateAccountPermissionScope(
@@ -92,7 +92,7 @@ class AdminAccountSettingModel @Inject constructor(iRepositoryManager: Repositor
             map["permission_ids"] = permissionIds
 
         return userCenterApi.updateAccountPermissionScope(map)
-            .onErrorResumeNext(RxUtil.rxErrorHelper())
+            .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 
     /**
@@ -124,7 +124,7 @@ class AdminAccountSettingModel @Inject constructor(iRepositoryManager: Repositor
         // This call, unlike the update, goes through the data helper and emits the unwrapped
         // payload.
         return userCenterApi.inviteAdminAccount(map)
-            .compose(RxUtil.rxDataHelper())
-            .onErrorResumeNext(RxUtil.rxErrorHelper())
+            .compose(RxHelpers.rxDataHelper())
+            .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 }

@@ -8,7 +8,7 @@ import javax.inject.Inject
 import contract.AdminAccountUnderwayMvp
 import account.api2.AdminAccountDataSource
 import repository.RepositoryManager
-import app.util3.RxHelpers as RxUtil
+import app.util3.RxHelpers
 /**
  * Activity-scoped model for pending invitations, addressed by their invite code.
  */
@@ -22,11 +22,11 @@ class AdminAccountUnderwayModel @Inject constructor(iRepositoryManager: Reposito
      */
     override fun cancelInviteAccount(code: String): Observable<BaseResp<Any>> {
         return userCenterApi.cancelInviteAccount(mutableMapOf("code" to code))
-            .onErrorResumeNext(RxUtil.rxErrorHelper())
+            .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 
     override fun againInviteAccount(code: String): Observable<BaseResp<Any>> {
         return userCenterApi.againInviteAccount(mutableMapOf("code" to code))
-            .onErrorResumeNext(RxUtil.rxErrorHelper())
+            .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 }

@@ -9,7 +9,7 @@ import javax.inject.Inject
 import contract.ManageScopeMvp
 import account.api2.AdminAccountDataSource
 import repository.RepositoryManager
-import app.util3.RxHelpers as RxUtil
+import app.util3.RxHelpers
 /**
  * Activity-scoped model for choosing a management group and reading its scope.
  */
@@ -18,8 +18,8 @@ class ManageScopeModel @Inject constructor(iRepositoryManager: RepositoryManager
     BaseModel(iRepositoryManager), ManageScopeMvp.ManageScopeModel {
     override fun getManagementGroupList(): Observable<MutableList<ManagementGroupBean>> {
         return userCenterApi.getManagementGroupList()
-            .compose(RxUtil.rxDataHelper())
-            .onErrorResumeNext(RxUtil.rxErrorHelper())
+            .compose(RxHelpers.rxDataHelper())
+            .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 
     /**
@@ -28,7 +28,7 @@ class ManageScopeModel @Inject constructor(iRepositoryManager: RepositoryManager
      */
     override fun getManagementScopeById(mgmt_group_id: String): Observable<ManageScopeInfoBean> {
         return userCenterApi.getManagementScopeById(mgmt_group_id)
-            .compose(RxUtil.rxDataHelper())
-            .onErrorResumeNext(RxUtil.rxErrorHelper())
+            .compose(RxHelpers.rxDataHelper())
+            .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 }

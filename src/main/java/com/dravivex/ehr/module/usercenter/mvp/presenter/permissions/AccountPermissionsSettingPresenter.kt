@@ -13,7 +13,7 @@ import javax.inject.Inject
 import contract.AccountPermissionsContract.AccountPermissionsModel
 import contract.AccountPermissionsContract.AccountPermissionsPresenter
 import contract.AccountPermissionsContract.AccountPermissionsView
-import app.util3.RxHelpers as RxUtil
+import app.util3.RxHelpers
 import app.util3.ehrAutoDispose
 
 /**
@@ -103,7 +103,7 @@ class AccountPermissionsSettingPresenter @Inject constructor(view: AccountPermis
                 .toList()
                 .toObservable()
                 .map(PairListCollector)
-                .compose(RxUtil.rxSchedulerHelper())
+                .compose(RxHelpers.rxSchedulerHelper())
 
             // Failures here only hide the loading state; no error message reaches the view.
             observable.ehrAutoDispose(mView as LifecycleOwner).subscribe(SavePermissionTreeObserver(this))
@@ -164,7 +164,7 @@ class AccountPermissionsSettingPresenter @Inject constructor(view: AccountPermis
                         }
                     }
                     .map(TreeExpansionResetter)
-                    .compose(RxUtil.rxSchedulerHelper())
+                    .compose(RxHelpers.rxSchedulerHelper())
                 observable.ehrAutoDispose(mView as LifecycleOwner).subscribe(TreeStatusObserver(this))
             }
 
