@@ -1,7 +1,7 @@
 package app.config
 
 import com.google.gson.Gson
-import storage.KeyValueStore as CacheStore
+import storage.KeyValueStore
 
 /**
  * Builders for H5 page addresses and the names of bridge actions the pages use.
@@ -70,7 +70,7 @@ object H5UrlHelper {
 
     ) =
         "browser/static-examine-entrance.html?" +
-                "accesstoken=${CacheStore.decodeString("access_token")}" +
+                "accesstoken=${KeyValueStore.decodeString("access_token")}" +
                 "&paperId=${paperId}" +
                 "&token=${tokenUUID}" +
                 "&paperSource=${paperSource}" +
@@ -99,7 +99,7 @@ object H5UrlHelper {
         paperSource: String?
     ) =
         "browser/static-examine-success.html?" +
-                "accesstoken=${CacheStore.decodeString("access_token")}" +
+                "accesstoken=${KeyValueStore.decodeString("access_token")}" +
                 "&paperId=${paperId}" +
                 "&token=${tokenUUID}" +
                 "&paperSource=${paperSource}" +
@@ -123,7 +123,7 @@ object H5UrlHelper {
     //默认加上access_token
     fun String.h5AddToken(): String {
         // The token is read at call time and inserted without URL encoding.
-        val token = CacheStore.decodeString("access_token")
+        val token = KeyValueStore.decodeString("access_token")
         return when {
             // Any "?" in the string counts as an existing query, including one inside a fragment.
             this.contains("?") -> "$this&accesstoken=$token"

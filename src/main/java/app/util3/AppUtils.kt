@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.core.Observable
 
 import app.util2.Logger
 
-import storage.KeyValueStore as CacheStore
+import storage.KeyValueStore
 
 import component.AppComponentHolder
 
@@ -160,8 +160,8 @@ fun Activity.jumpAppDetail(requestCode: Int) {
 
 fun MutableMap<String, Any>.registerSuperProperties() {
     val currentCompanyInfo =
-        CacheStore.decodeParcelable("currentCompanyInfo", CompanyBean::class.java)
-    val user_mobile = CacheStore.decodeString("user_mobile")
+        KeyValueStore.decodeParcelable("currentCompanyInfo", CompanyBean::class.java)
+    val user_mobile = KeyValueStore.decodeString("user_mobile")
     // A missing cached company gives an empty company_name; mobile is put as decoded, with no
     // default.
     put("company_name", currentCompanyInfo?.company_name ?: "")

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.app.JobIntentService
 import api.HrApi
 import app.util3.RxHelpers
-import storage.KeyValueStore as CacheStore
+import storage.KeyValueStore
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.eltafen.ehrcommon.service.hr.IHrRouteService
 import com.dravivex.common.sdk.entity.ContractOpenedRecordBean
@@ -58,8 +58,8 @@ class ContractOpendRecordService : JobIntentService(),IHrRouteService {
         override fun accept(t: ContractOpenedRecordBean) {
             // The old "is_opened" key is dropped before the fresh record is stored, so the two
             // never disagree.
-            CacheStore.removeKey("is_opened")
-            CacheStore.encode("contract_open_record", t)
+            KeyValueStore.removeKey("is_opened")
+            KeyValueStore.encode("contract_open_record", t)
         }
     }
 

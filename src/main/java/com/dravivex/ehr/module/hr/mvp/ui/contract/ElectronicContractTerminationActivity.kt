@@ -15,7 +15,7 @@ import contract.ElectronicContractRevokeContract
 import hr.di.DaggerHrComponent
 import kotlin.annotation.AnnotationRetention
 import kotlinx.android.synthetic.main.hr_activity_electronic_contract_termination.*
-import storage.KeyValueStore as MMKVManager
+import storage.KeyValueStore
 import toast.ToastUtils
 
 class ElectronicContractTerminationActivity : BaseEhrMvpActivity<ElectronicContractTerminationPresenter>(),
@@ -59,7 +59,7 @@ class ElectronicContractTerminationActivity : BaseEhrMvpActivity<ElectronicContr
           ToastUtils.show("请输入撤回原因")
           return@setOnClickListener
         }
-        val cache = MMKVManager.decodeParcelable("contract_open_record",
+        val cache = KeyValueStore.decodeParcelable("contract_open_record",
           ContractOpenedRecordBean::class.java)
         if (cache?.account_type == 2) {
           presenter.electronicFaContractRevoke(contractId ?: "", reason)

@@ -34,7 +34,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.android.synthetic.main.hr_activity_employee_schedule.*
 import app.util2.Logger
-import storage.KeyValueStore as LocalStorage
+import storage.KeyValueStore
 import toast.ToastUtils
 import app.util3.PermissionChecker as AccountAuthorityUtil
 import app.util3.CalendarUtils
@@ -226,7 +226,7 @@ class EmployeeScheduleActivity : BaseEhrMvpActivity<EmployeeSchedulePresenter>()
         }
 
         //设置日历的开始日期和结束日期
-        val config: SchedulePeriodsConfigBean? = LocalStorage.decodeParcelable(
+        val config: SchedulePeriodsConfigBean? = KeyValueStore.decodeParcelable(
                 "schedule_periods_config",
                 SchedulePeriodsConfigBean::class.java
         )
