@@ -11,7 +11,7 @@ import app.applicant.JoinCompanyApplyContract
 import interview.InterviewInfoContract
 import app.hr.schedule.ScheduleContract
 import app.hr.schedule.ScheduleOverviewContract
-import app.hr.schedule.ScheduleContract2 as SetTimeContract
+import app.hr.schedule.ScheduleContract2
 import search.SearchContract
 import statistic.StatisticsContract
 import attendance.contract.AttendanceGroupContract
@@ -20,7 +20,7 @@ import attendance.contract.AttendanceLocationContract
 import attendance.contract.AttendanceRuleContract
 import attendance.contract.EmployeeSelectContract
 import attendance.contract.PersonInChargeContract
-import dynamic.HRDynamicListContract as SpecialContract
+import dynamic.HRDynamicListContract
 import contract.ContractCompanyContract
 import contract.ElectronicContractContract
 import contract.ElectronicContractRevokeContract
@@ -171,7 +171,7 @@ interface HrActivityComponent {
         @BindsInstance
         fun view(view: ElectronicContractRevokeContract.ElectronicContractRevokeView?):Builder
         @BindsInstance
-        fun view(view: SpecialContract.SpecialView?):Builder
+        fun view(view: HRDynamicListContract.SpecialView?):Builder
         @BindsInstance
         fun view(view: ApplicantDetailContract.ApplicantDetailView?):Builder
         @BindsInstance
@@ -179,7 +179,7 @@ interface HrActivityComponent {
         @BindsInstance
         fun view(view: InterviewInfoContract.InterviewInfoView?):Builder
         @BindsInstance
-        fun view(view: SetTimeContract.SetTimeView?):Builder
+        fun view(view: ScheduleContract2.SetTimeView?):Builder
         // The binding key is the nested interface type, not the contract. Renaming or moving an
         // interface changes which setter matches.
         @BindsInstance

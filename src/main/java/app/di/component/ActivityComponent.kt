@@ -16,7 +16,7 @@ import contract.SelectCountryCodeContract
 import app.account.PushLogoutContract
 import dagger.BindsInstance
 import dagger.Component
-import mpublic.di.PublicModule as ActivityModule
+import mpublic.di.PublicModule
 
 /**
  * <pre>
@@ -24,7 +24,7 @@ import mpublic.di.PublicModule as ActivityModule
  * </pre>
  */
 @ActivityScope
-@Component(dependencies = [AppComponent::class], modules = [ActivityModule::class])
+@Component(dependencies = [AppComponent::class], modules = [PublicModule::class])
 interface ActivityComponent {
     /**
      * Dagger injects by static type, so each activity needs its own overload; a supertype

@@ -20,7 +20,7 @@ import com.gyf.immersionbar.BarProperties
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.OnBarListener
 
-import ehr.IEhrActivity as ImmersionBarPage
+import ehr.IEhrActivity
 
 import toast.ToastUtils
 
@@ -32,7 +32,7 @@ import app.util3.KeyboardUtils
  *</pre>
  */
 
-abstract class BaseEhrActivity : BaseActivity(), ImmersionBarPage, OnBarListener,
+abstract class BaseEhrActivity : BaseActivity(), IEhrActivity, OnBarListener,
     OnTitleBarListener, IAnalytics {
 
     private var titleBar: TitleBar? = null

@@ -32,9 +32,7 @@ import javax.inject.Inject
 
 import storage.KeyValueStore
 
-import m6.ListFlattener as DepsFlattener
 import m6.ListFlattener
-import m6.NonEmptyListFilter as NonEmptyDepsFilter
 import m6.NonEmptyListFilter
 import m6.SubDepartmentFilter
 import m6.SubDepartmentMapper
@@ -393,8 +391,8 @@ class SelectDepAndEmpPresenter @Inject constructor(rootView: EmployeeSelectView?
                                     if (result.isNotEmpty()) Observable.just(result)
                                         .concatWith(
                                             loadDepartmentEmps(update, null, 1, 20)
-                                                .filter(NonEmptyDepsFilter.INSTANCE)
-                                                .flatMap(DepsFlattener.INSTANCE)
+                                                .filter(NonEmptyListFilter.INSTANCE)
+                                                .flatMap(ListFlattener.INSTANCE)
                                         )
                                     else loadDepartmentEmps(update, null, 1, 20)
                                 }

@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import app.di.AppComponent
 import app.employee.EmployeeContract
-import hr.di.DaggerHrFragmentComponent as HRAgendaFragmentComponent
+import hr.di.DaggerHrFragmentComponent
 import app.util3.AppUtils
 import app.util3.PermissionChecker
 import app.util3.EntryConfirmChecker
@@ -406,7 +406,7 @@ class HRAgendaFragment : BaseMvpFragment<HRAgendaPresenter>(), EmployeeContract.
     }
 
     override fun setupFragmentComponent(appComponent: AppComponent) {
-        HRAgendaFragmentComponent.builder().appComponent(appComponent).view(this)
+        DaggerHrFragmentComponent.builder().appComponent(appComponent).view(this)
                 .build().inject(this)
     }
 

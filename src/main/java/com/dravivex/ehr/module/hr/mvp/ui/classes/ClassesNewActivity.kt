@@ -13,7 +13,7 @@ import android.widget.ImageButton
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 
-import app.util3.PermissionChecker as AccountAuthorityUtil
+import app.util3.PermissionChecker
 
 import com.eltafen.ehrcommon.view.dialog.ColorSelectDialog
 import com.eltafen.ehrcommon.view.dialog.MessageDialog
@@ -72,7 +72,7 @@ class ClassesNewActivity : BaseEhrMvpActivity<ClassesNewPresenter>(),
     /** 是否是编辑状态  */
     private var isEditAction = false
     private val attendancePermission by lazy {
-        AccountAuthorityUtil.getInstance().getAttendancePermission()
+        PermissionChecker.getInstance().getAttendancePermission()
     }
 
 

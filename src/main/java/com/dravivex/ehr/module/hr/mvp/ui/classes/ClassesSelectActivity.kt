@@ -35,16 +35,16 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.di.AppComponent
 import app.classes.contract.ClassesContract
-import hr.di.DaggerHrComponent as DaggerClassesManagerComponent
+import hr.di.DaggerHrComponent
 import kotlinx.android.synthetic.main.hr_activity_classes_manager.*
-import com.dravivex.titlebar.OnTitleBarListener as OnRightClickListener
+import com.dravivex.titlebar.OnTitleBarListener
 import util.DensityUtils
 
 /**
  * 文件描述: 班次选择
  */
 class ClassesSelectActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(), ClassesContract.ClassesView,
-    OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener, OnRightClickListener,
+    OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener, OnTitleBarListener,
     TextWatcher, BaseQuickAdapter.OnItemChildClickListener {
 
     /**
@@ -377,7 +377,7 @@ class ClassesSelectActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(), Cla
     }
 
     override fun setupActivityComponent(component: AppComponent) {
-        DaggerClassesManagerComponent.builder()
+        DaggerHrComponent.builder()
             .view(this)
             .appComponent(component)
             .build()

@@ -21,7 +21,7 @@ import api.HrApi
 import app.util3.PermissionChecker
 import app.util3.RxHelpers
 
-import adapter.AgendaPagerAdapter as ContractPagerAdapter
+import adapter.AgendaPagerAdapter
 
 import component.AppComponentHolder
 
@@ -119,7 +119,7 @@ class ElectronicContractListActivity : BaseEhrActivity() {
         // Keeps every page alive, so switching tabs does not recreate fragments and reload their
         // lists.
         hrViewPager.offscreenPageLimit = titles.size
-        hrViewPager.adapter = ContractPagerAdapter(supportFragmentManager, fragments, titles)
+        hrViewPager.adapter = AgendaPagerAdapter(supportFragmentManager, fragments, titles)
         hrTabLayout.setupWithViewPager(hrViewPager)
         if (isNeeDSwitchMy && titles.size > 3) {
             hrViewPager.currentItem = 1

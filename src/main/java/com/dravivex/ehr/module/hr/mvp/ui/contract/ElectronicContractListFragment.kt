@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import app.di.AppComponent
 import contract.ElectronicContractListContract
-import hr.di.DaggerHrFragmentComponent as DaggerElectronicContractListComponent
+import hr.di.DaggerHrFragmentComponent
 
 import toast.ToastUtils
 
@@ -165,7 +165,7 @@ class ElectronicContractListFragment : BaseMvpFragment<ElectronicContractListPre
 
 
     override fun setupFragmentComponent(appComponent: AppComponent) {
-        DaggerElectronicContractListComponent.builder()
+        DaggerHrFragmentComponent.builder()
             .appComponent(appComponent)
             .view(this)
             .build()

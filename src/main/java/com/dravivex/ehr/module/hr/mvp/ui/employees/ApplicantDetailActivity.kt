@@ -22,7 +22,7 @@ import app.helper.ImageLoader2
 import hr.di.DaggerHrComponent
 import kotlinx.android.synthetic.main.hr_activity_applicant_detail.*
 import toast.ToastUtils
-import app.util3.PermissionChecker as AccountAuthorityUtil
+import app.util3.PermissionChecker
 import app.util3.AppUtils
 
 /**
@@ -160,22 +160,22 @@ class ApplicantDetailActivity : BaseEhrMvpActivity<ApplicantDetailPresenter>(), 
             // Bit 4 of selfServicePermission must be set. Without it the user gets a toast and the
             // base permission check never runs. Both buttons apply the same two checks in this
             // order.
-            if ((AccountAuthorityUtil.getInstance().selfServicePermission and 4) <= 0) {
+            if ((PermissionChecker.getInstance().selfServicePermission and 4) <= 0) {
                 ToastUtils.show(R.string.sdk_selfservice_edit_invitation_no_permission)
                 return@setOnClickListener
             }
-            if (AccountAuthorityUtil.getInstance().checkUserBasePermission()) {
+            if (PermissionChecker.getInstance().checkUserBasePermission()) {
                 // Status 3 is sent as a refusal. It is the same code the detail branch treats as
                 // refused.
                 presenter.auditApplicant(id, 3)
             }
         }
         hrBtnThrough.setOnClickListener {
-            if ((AccountAuthorityUtil.getInstance().selfServicePermission and 4) <= 0) {
+            if ((PermissionChecker.getInstance().selfServicePermission and 4) <= 0) {
                 ToastUtils.show(R.string.sdk_selfservice_edit_invitation_no_permission)
                 return@setOnClickListener
             }
-            if (AccountAuthorityUtil.getInstance().checkUserBasePermission()) {
+            if (PermissionChecker.getInstance().checkUserBasePermission()) {
                 // Status 2 is sent as an approval, matching the approved branch in
                 // getApplicantDetailSuccess.
                 presenter.auditApplicant(id, 2)

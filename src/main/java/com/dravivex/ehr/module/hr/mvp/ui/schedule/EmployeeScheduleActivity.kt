@@ -36,7 +36,7 @@ import kotlinx.android.synthetic.main.hr_activity_employee_schedule.*
 import app.util2.Logger
 import storage.KeyValueStore
 import toast.ToastUtils
-import app.util3.PermissionChecker as AccountAuthorityUtil
+import app.util3.PermissionChecker
 import app.util3.CalendarUtils
 import app.util3.DateUtils
 import app.util3.RxHelpers
@@ -101,7 +101,7 @@ class EmployeeScheduleActivity : BaseEhrMvpActivity<EmployeeSchedulePresenter>()
         LinkedHashMap<String, Calendar>()
     }
     private val attendancePermission: Int by lazy {
-        AccountAuthorityUtil.getInstance().attendancePermission
+        PermissionChecker.getInstance().attendancePermission
     }
 
     //当前选中的班次

@@ -27,7 +27,7 @@ import com.dravivex.common.sdk.event.WechatEvent
 import com.dravivex.ehr.module.mpublic.R
 import com.dravivex.ehr.module.mpublic.mvp.presenter.login.LoginAndRegisterPresenter
 import com.jakewharton.rxbinding4.widget.textChanges
-import app.di.component.ComponentFactory as DaggerComponentFactory
+import app.di.component.ComponentFactory
 import app.di.AppComponent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.pub_activity_login_input_phone.*
@@ -71,7 +71,7 @@ class LoginInputPhoneActivity : BaseEhrMvpActivity<LoginAndRegisterPresenter>(),
     }
 
     override fun setupActivityComponent(component: AppComponent) {
-        DaggerComponentFactory.builder()
+        ComponentFactory.builder()
             .appComponent(component)
             .view(this)
             .build().inject(this)

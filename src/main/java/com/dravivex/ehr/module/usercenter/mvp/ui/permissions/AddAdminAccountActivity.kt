@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import app.di.AppComponent
-import app.util3.AppUtils as SdkUtils
+import app.util3.AppUtils
 import app.util3.ValidatorUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.eltafen.ehrcommon.view.XEditText
@@ -83,7 +83,7 @@ class AddAdminAccountActivity : BaseEhrMvpActivity<AddAdminAccountPresenter>(), 
             // The +86 code uses the China phone format check, while any other code only gets the
             // maximum-length check.
             if (("+86" == areaCodeStr && ValidatorUtils.checkChinaPhone(mobile)) || (("+86" != areaCodeStr) && ValidatorUtils.checkPhoneMaxLength(mobile))) {
-                val userInfo = SdkUtils.getUserInfo()
+                val userInfo = AppUtils.getUserInfo()
                 // The entered number is compared with the signed-in user's mobile so an account
                 // cannot invite itself.
                 if (mobile == userInfo.mobile) {

@@ -46,7 +46,7 @@ import component.AppComponentHolder
 
 import bus.BusManager
 
-import app.util3.PermissionChecker as AccountAuthorityUtil
+import app.util3.PermissionChecker
 import app.util3.AppUtils as SdkUtils
 
 class AdminAccountSettingActivity : BaseEhrMvpActivity<AdminAccountSettingPresenter>(), AdminAccountSettingContract.AdminAccountSettingView {
@@ -116,7 +116,7 @@ class AdminAccountSettingActivity : BaseEhrMvpActivity<AdminAccountSettingPresen
             selectAllPermissions = true
             // New invitations start with every locally known permission selected, so the invite
             // sends all ids unless the user changes them.
-            permissionIds = AccountAuthorityUtil.getInstance().permissionEntities.map { it.id }
+            permissionIds = PermissionChecker.getInstance().permissionEntities.map { it.id }
             showPermissionsInfo()
             userPermissions.setTitleContent(getString(R.string.user_company_account_assign_permissions))
         } else {
@@ -217,7 +217,7 @@ class AdminAccountSettingActivity : BaseEhrMvpActivity<AdminAccountSettingPresen
         // With select-all set, the server's permission_ids are replaced by every id known locally,
         // so a later update sends the full list.
         if (selectAllPermissions) {
-            permissionIds = AccountAuthorityUtil.getInstance().permissionEntities.map { it.id }
+            permissionIds = PermissionChecker.getInstance().permissionEntities.map { it.id }
         }
         //停用
         isStop = permissionScopeBean.is_stop
