@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import mvp.BaseModel
 import mvp.BasePresenter
 import app.mvp.base.BaseView
-import com.zchu.rxcache.data.CacheResult as Response
+import com.zchu.rxcache.data.CacheResult
 
 /**
  * Contract for picking employees by walking departments or by searching.
@@ -17,7 +17,7 @@ import com.zchu.rxcache.data.CacheResult as Response
 interface EmployeeSelectContract {
 
     /**
-     * getDepartmentDirectEmpList and getDepartmentOrganization return Response, while the search
+     * getDepartmentDirectEmpList and getDepartmentOrganization return CacheResult, while the search
      * returns PageResp, so the presenter unwraps them differently.
      */
     interface EmployeeSelectModel : BaseModel {
@@ -32,14 +32,14 @@ interface EmployeeSelectContract {
          */
         fun getDepartmentDirectEmpList(
             perm_code: String, update: Boolean, depId: String?, p: Int, limit: Int
-        ): Observable<Response<List<EmployeeDetail>>>
+        ): Observable<CacheResult<List<EmployeeDetail>>>
 
         /**
          * 获取员工所在的部门信息
          */
         fun getDepartmentOrganization(
             perm_code: String, update: Boolean = false
-        ): Observable<Response<EmployeeDepartment>>
+        ): Observable<CacheResult<EmployeeDepartment>>
 
         /**
          * 搜索人员

@@ -18,7 +18,7 @@ import com.dravivex.common.sdk.http.exception.ApiException
 import com.dravivex.ehr.module.hr.mvp.model.entity.SelectDepAndEmpLabelsItem
 import com.dravivex.ehr.module.hr.mvp.model.entity.SelectDepAndEmpMultipleItem
 
-import com.zchu.rxcache.data.CacheResult as DataResp
+import com.zchu.rxcache.data.CacheResult
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -216,8 +216,8 @@ class SelectDepAndEmpPresenter @Inject constructor(rootView: EmployeeSelectView?
     }
 
     class EmployeeListFlattener :
-        Function<DataResp<List<EmployeeDetail>>, ObservableSource<out EmployeeDetail>> {
-        override fun apply(resp: DataResp<List<EmployeeDetail>>): ObservableSource<out EmployeeDetail> {
+        Function<CacheResult<List<EmployeeDetail>>, ObservableSource<out EmployeeDetail>> {
+        override fun apply(resp: CacheResult<List<EmployeeDetail>>): ObservableSource<out EmployeeDetail> {
             // Emits each employee in resp.data as a separate item so it can be mapped one by one.
             return Observable.fromIterable(resp.data)
         }

@@ -42,10 +42,10 @@ import app.di.AppComponent
 import app.di.component.ComponentFactory
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import account.CompanyPerfectContract
-import com.bigkoo.pickerview.listener.OnOptionsSelectListener as OptionsSelectListener
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import app.util3.AppUtils
 import app.util3.ValidatorUtils
-import com.bigkoo.pickerview.view.OptionsPickerView as OptionsPicker
+import com.bigkoo.pickerview.view.OptionsPickerView
 
 class PerfectInformationActivity : BaseEhrMvpActivity<PerfectInformationPresenter>(), CompanyPerfectContract.CompanyPerfectView {
     /**
@@ -83,8 +83,8 @@ class PerfectInformationActivity : BaseEhrMvpActivity<PerfectInformationPresente
     /**
      * 行业选择器
      */
-    private val industryPickerView: OptionsPicker<Any> by lazy {
-        createPickerView(getString(R.string.pub_input_industry_type), OptionsSelectListener { options1, options2, options3, _ ->
+    private val industryPickerView: OptionsPickerView<Any> by lazy {
+        createPickerView(getString(R.string.pub_input_industry_type), OnOptionsSelectListener { options1, options2, options3, _ ->
             industrys?.let {
                 // The second level is optional: if the chosen industry has no children, or fewer
                 // than options2 + 1, the id falls back to 0 and only the first-level name is
@@ -105,8 +105,8 @@ class PerfectInformationActivity : BaseEhrMvpActivity<PerfectInformationPresente
     /**
      * 区域选择器
      */
-    private val areaPickerView: OptionsPicker<Any> by lazy {
-        createPickerView(getString(R.string.pub_input_area), OptionsSelectListener { options1, options2, _, _ ->
+    private val areaPickerView: OptionsPickerView<Any> by lazy {
+        createPickerView(getString(R.string.pub_input_area), OnOptionsSelectListener { options1, options2, _, _ ->
             findViewById<EhrInputView>(R.id.pubEivArea).setContentText("${presenter.mProvince[options1].name} ${presenter.mCities[options1][options2].name ?: ""}")
             provinceId = presenter.mProvince[options1].id.toString()
             cityId = presenter.mCities[options1][options2].id.toString()
@@ -114,7 +114,7 @@ class PerfectInformationActivity : BaseEhrMvpActivity<PerfectInformationPresente
     }
 
 
-    private fun createPickerView(title: String, listener: OptionsSelectListener): OptionsPicker<Any> {
+    private fun createPickerView(title: String, listener: OnOptionsSelectListener): OptionsPickerView<Any> {
         return OptionsPickerBuilder(this@PerfectInformationActivity, listener)
                 .setTitleText(title)
                 .setDividerColor(ContextCompat.getColor(this@PerfectInformationActivity, R.color.cBBBEC4))

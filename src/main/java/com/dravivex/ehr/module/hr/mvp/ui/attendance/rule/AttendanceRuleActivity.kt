@@ -26,7 +26,7 @@ import hr.di.DaggerHrComponent
 
 import kotlinx.android.synthetic.main.hr_activity_attendance_rule.*
 
-import com.bigkoo.pickerview.view.OptionsPickerView as OptionsPicker
+import com.bigkoo.pickerview.view.OptionsPickerView
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 
@@ -222,7 +222,7 @@ class AttendanceRuleActivity : BaseEhrMvpActivity<AttendanceRulePresenter>(), At
      * so both must keep the same order.
      */
     private fun showOptionPicker(c: List<String>,b:Int) {
-        val pvOptions: OptionsPicker<String> = OptionsPickerBuilder(context,
+        val pvOptions: OptionsPickerView<String> = OptionsPickerBuilder(context,
                 OnOptionsSelectListener { options1, option2, options3, v ->
                     //返回的分别是三个级别的选中位置
                     when(b) {

@@ -34,7 +34,7 @@ import com.dravivex.titlebar.TitleBar
 import app.di.AppComponent
 import hr.di.DaggerHrComponent
 import app.classes.contract.ClassesContract
-import com.bigkoo.pickerview.builder.TimePickerBuilder as DatePickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import app.util3.DateUtils
 import app.util3.TimeUtil
 
@@ -138,14 +138,14 @@ class AttendanceSpecialActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(),
 
 
     private fun showDatePicker(contentView: EhrItemGroupLayout, position: Int, bean: SpecialJsonBean) {
-        val pvTime: BasePickerView? = DatePickerBuilder(this) { date, v ->
+        val pvTime: BasePickerView? = TimePickerBuilder(this) { date, v ->
             adapter.data.forEach {
                 // A date equal to any row's date, the edited row's own included, is rejected
                 // without changing the row. Dates are compared as formatted year-month-day
                 // strings.
                 if (it.date == DateUtils.formatDataMsec(TimeUtil.dateFormatYMD, date.time)) {
                     showMessage("不能选择相同的日期")
-                    return@DatePickerBuilder
+                    return@TimePickerBuilder
                 }
             }
             contentView.content = DateUtils.formatDataMsec(TimeUtil.dateFormatYMD, date.time)
