@@ -18,7 +18,7 @@ import com.dravivex.common.sdk.http.exception.ApiException
 import com.dravivex.ehr.module.hr.mvp.model.entity.SelectDepAndEmpLabelsItem
 import com.dravivex.ehr.module.hr.mvp.model.entity.SelectDepAndEmpMultipleItem
 
-import com.zchu.rxcache.data.CacheResult as DataResp
+import com.zchu.rxcache.data.CacheResult
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -32,9 +32,7 @@ import javax.inject.Inject
 
 import storage.KeyValueStore
 
-import m6.ListFlattener as DepsFlattener
 import m6.ListFlattener
-import m6.NonEmptyListFilter as NonEmptyDepsFilter
 import m6.NonEmptyListFilter
 import m6.SubDepartmentFilter
 import m6.SubDepartmentMapper
@@ -218,8 +216,8 @@ class SelectDepAndEmpPresenter @Inject constructor(rootView: EmployeeSelectView?
     }
 
     class EmployeeListFlattener :
-        Function<DataResp<List<EmployeeDetail>>, ObservableSource<out EmployeeDetail>> {
-        override fun apply(resp: DataResp<List<EmployeeDetail>>): ObservableSource<out EmployeeDetail> {
+        Function<CacheResult<List<EmployeeDetail>>, ObservableSource<out EmployeeDetail>> {
+        override fun apply(resp: CacheResult<List<EmployeeDetail>>): ObservableSource<out EmployeeDetail> {
             // Emits each employee in resp.data as a separate item so it can be mapped one by one.
             return Observable.fromIterable(resp.data)
         }
@@ -393,8 +391,8 @@ class SelectDepAndEmpPresenter @Inject constructor(rootView: EmployeeSelectView?
                                     if (result.isNotEmpty()) Observable.just(result)
                                         .concatWith(
                                             loadDepartmentEmps(update, null, 1, 20)
-                                                .filter(NonEmptyDepsFilter.INSTANCE)
-                                                .flatMap(DepsFlattener.INSTANCE)
+                                                .filter(NonEmptyListFilter.INSTANCE)
+                                                .flatMap(ListFlattener.INSTANCE)
                                         )
                                     else loadDepartmentEmps(update, null, 1, 20)
                                 }
