@@ -534,7 +534,7 @@ public class UrlRouter {
 
             }
 
-            BusManager.Companion.getInstance().post(new RefreshEvent(19, tabIndex));
+            BusManager.Companion.getInstance().post(new RefreshEvent(RefreshEvent.HOME_MESSAGE_EVENT, tabIndex));
         } else if (url.startsWith(econtractUrl)) {
 
             ContractOpenedRecordBean bean = KeyValueStore.Companion.decodeParcelable("contract_open_record", ContractOpenedRecordBean.class);

@@ -284,7 +284,7 @@ public class EhrUtils {
                 if (ListUtils.listOk(result.getData())) {
                     RedDotUtil.saveLatestNetRedDots(result.getData());
                 }
-                EventBusUtils.sendEvent(new RefreshEvent(25));
+                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.CHANGECOMPANY_REFRESH_REDDOT));
                 completeCallback.onComplete();
             }
 
@@ -305,7 +305,7 @@ public class EhrUtils {
             }
         });
         // Sent right away, before either request above returns.
-        EventBusUtils.sendEvent(new RefreshEvent(8));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.CHANGE_COMPANY));
     }
 
     /**
@@ -360,7 +360,7 @@ public class EhrUtils {
             ApiEHR.getInstance().deleteAttachment(d.getKey(), new IApiCallBack<ApiResultSingle<JsonElement>>() {
                 @Override
                 public void onSuccess(ApiResultSingle<JsonElement> attachmentResultApiResultSingle) {
-                    EventBusUtils.sendEvent(new RefreshEvent(6, d));
+                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.DELETE_SUCC, d));
                 }
 
                 @Override
@@ -370,7 +370,7 @@ public class EhrUtils {
             });
         } else {
             HrUtils.deleteTempFile(d.getUrl());
-            EventBusUtils.sendEvent(new RefreshEvent(2, d));
+            EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UPDATE_UP_PICTURE_NUM, d));
         }
     }
 
@@ -1046,7 +1046,7 @@ public class EhrUtils {
                     employeeLookDetailList.remove(i);
                     employeeLookDetailList.add(i, d);
                     KeyValueStore.CacheStore.encode(employeeLook, gson.toJson(employeeLookDetailList));
-                    EventBusUtils.sendEvent(new RefreshEvent(15));
+                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UPDATE_LOOK_EMPLOYEE));
                     return;
                 }
             }
@@ -1057,7 +1057,7 @@ public class EhrUtils {
             employeeLookDetailList.remove(0);
             employeeLookDetailList.add(0, d);
             KeyValueStore.CacheStore.encode(employeeLook, gson.toJson(employeeLookDetailList));
-            EventBusUtils.sendEvent(new RefreshEvent(15));
+            EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UPDATE_LOOK_EMPLOYEE));
             return;
         }
         // For "add", the employee itself is removed from its old position so it can be re-inserted
@@ -1095,7 +1095,7 @@ public class EhrUtils {
             }
             KeyValueStore.CacheStore.encode(employeeLook, gson.toJson(employeeLookDetailList));
         }
-        EventBusUtils.sendEvent(new RefreshEvent(15));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UPDATE_LOOK_EMPLOYEE));
     }
 
     /**

@@ -68,7 +68,7 @@ public class ResultActivity extends BaseActivity {
             finish();
             // Code 50 is the value ScanActivity.onEvent listens for; the path carries whatever
             // card processing wrote to it.
-            EventBusUtils.sendEvent(new RefreshEvent(50, filePath));
+            EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_SCANLIB_RESULT_OK, filePath));
 
         } else if (id == R.id.btn_cancel) {
             finish();

@@ -159,7 +159,7 @@ public class IdCardUploader {
                     CacheManager.getInstance().setTempMoreAddDDEmployeeDetail(null);
                     CacheManager.getInstance().releaseIdDetails();
                     EventBusUtils.sendEvent(new CloseActivityEvent(IdCardConfirmActivity.class.getName()));
-                    EventBusUtils.sendEvent(new RefreshEvent(17));
+                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.CHANGE_EMPLOYEE));
                     if (IdCardUploader.this.callback != null) {
                         IdCardUploader.this.callback.end(true);
                     }

@@ -107,7 +107,7 @@ public class CalendarEventAdapter extends RecyclerView.Adapter {
                     }
                     lastClickTime = System.currentTimeMillis();
                     // Posts the refresh on the event bus instead of reloading the list here.
-                    EventBusUtils.sendEvent(new RefreshEvent(47));
+                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_CALENDAR_DATA));
                 }
             });
         }

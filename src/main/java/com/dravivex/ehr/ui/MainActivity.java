@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity implements AppMonitor.Callback {
                 if (isOk) {
                     // 开启应用锁
                     CacheStore.INSTANCE.encode("lock_switch", true);
-                    EventBusUtils.sendEvent(new RefreshEvent(11, true));
+                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.LOCK_OPEN, true));
                 }
             });
             setGestureDialog.show(getSupportFragmentManager(), "initLock");
@@ -362,10 +362,10 @@ public class MainActivity extends BaseActivity implements AppMonitor.Callback {
      */
     @Subscribe
     public void onEvent(RefreshEvent event) {
-        if (event.getCode() == 26
-                || event.getCode() == 25) {
+        if (event.getCode() == RefreshEvent.MENU_REFRESH_REDDOT
+                || event.getCode() == RefreshEvent.CHANGECOMPANY_REFRESH_REDDOT) {
             bottomTabbar.notifyMenuAdapter();
-        } else if (event.getCode() == 8) {
+        } else if (event.getCode() == RefreshEvent.CHANGE_COMPANY) {
             bottomTabbar.setTitleColor(getResources().getColor(R.color.title_black),
                     getResources().getColor(R.color.secondary_color), !AppUtils.isFreeVersion());
             fetchPeopleLimit();
@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity implements AppMonitor.Callback {
 
     @Override
     public void onPause() {
-        EventBusUtils.sendEvent(new RefreshEvent(72));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_MAINACTIVITY_ONPAUSE));
         super.onPause();
     }
 
@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity implements AppMonitor.Callback {
 
     @Override
     public void onResume() {
-        EventBusUtils.sendEvent(new RefreshEvent(73));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_MAINACTIVITY_ONRESUME));
         super.onResume();
 
         //到达时间间隔，进行维护检测
@@ -516,7 +516,7 @@ public class MainActivity extends BaseActivity implements AppMonitor.Callback {
 
     @OnShowRationale({Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void showPermissionRationale(permissions.dispatcher.PermissionRequest request) {
-        EventBusUtils.sendEvent(new RefreshEvent(126));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_REJECT_MAIN_PERMISSION));
     }
 
     @NeedsPermission({Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})

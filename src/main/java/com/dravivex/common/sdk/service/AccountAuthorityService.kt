@@ -56,13 +56,13 @@ class AccountAuthorityService : JobIntentService() {
                     // Event 75 is posted only when the stored permission JSON is new or differs
                     // from the previous value, so listeners refresh just on real changes.
                     if (TextUtils.isEmpty(oldString) || oldString != newPermission) {
-                        BusManager.getInstance().post(RefreshEvent(75))
+                        BusManager.getInstance().post(RefreshEvent(RefreshEvent.REFRESH_PERMISSION_CHANGE))
                     }
                     // Event 61 is posted on both success and error, so waiters are always
                     // released.
-                    BusManager.getInstance().post(RefreshEvent(61))
+                    BusManager.getInstance().post(RefreshEvent(RefreshEvent.CHANGE_COMPANY_INIT_PERMISSION_OK))
                 }, Consumer {
-                    BusManager.getInstance().post(RefreshEvent(61))
+                    BusManager.getInstance().post(RefreshEvent(RefreshEvent.CHANGE_COMPANY_INIT_PERMISSION_OK))
                 })
     }
 

@@ -39,9 +39,9 @@ class DepManageService : JobIntentService() {
                 KeyValueStore.encode("is_dept_select_all", it.dept.isSelect_all)
                 // Event 62 is posted on success and on error alike, so listeners always learn the
                 // request finished.
-                BusManager.getInstance().post(RefreshEvent(62))
+                BusManager.getInstance().post(RefreshEvent(RefreshEvent.CHANGE_COMPANY_INIT_DEPARTMENT_OK))
             }, Consumer {
-                BusManager.getInstance().post(RefreshEvent(62))
+                BusManager.getInstance().post(RefreshEvent(RefreshEvent.CHANGE_COMPANY_INIT_DEPARTMENT_OK))
             })
 
     }

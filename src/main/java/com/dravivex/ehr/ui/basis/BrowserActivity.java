@@ -355,7 +355,7 @@ public class BrowserActivity extends BaseActivity {
                     if ("查看合同".contentEquals(titleBar.getRightTitle())) {
                         UrlRouter.goUrl(context, rightAction + "/" + rightInfo);
                     } else if ("ehr://module/normal/web/save".equals(rightAction)) {
-                        EventBusUtils.sendEvent(new RefreshEvent(17));
+                        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.CHANGE_EMPLOYEE));
                     } else {
                         UrlRouter.goUrl(context, rightAction);
                     }
@@ -1029,46 +1029,46 @@ public class BrowserActivity extends BaseActivity {
                                 case "registrationformRefresh":
                                 case "staffInfoRefresh":
                                 case "willStaffListRefresh":
-                                    EventBusUtils.sendEvent(new RefreshEvent(31));
+                                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.EMPLOYEE_AUTO_BASE_OR_UPDATE_INFO));
                                     break;
                                 case "positiveRefresh":
                                     EventBusUtils.sendEvent(new CloseActivityEvent(TransferActivity.class.getSimpleName()));
-                                    EventBusUtils.sendEvent(new RefreshEvent(43));
+                                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS));
                                     break;
                                 case "leaveRefresh":
                                     EventBusUtils.sendEvent(new CloseActivityEvent(TransferActivity.class.getSimpleName()));
-                                    EventBusUtils.sendEvent(new RefreshEvent(43));
+                                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS));
                                     break;
                                 case "staffRefresh":
                                     EventBusUtils.sendEvent(new CloseActivityEvent(TransferActivity.class.getSimpleName()));
-                                    EventBusUtils.sendEvent(new RefreshEvent(43));
+                                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS));
                                     break;
                                 case "stopRecruitRefresh":
-                                    EventBusUtils.sendEvent(new RefreshEvent(114));
+                                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_STOP_JOB_POSITION_SUCCESS));
                                     break;
                                 case "jobPositionAddRefresh":
                                 case "jobPositionEditRefresh":
-                                    EventBusUtils.sendEvent(new RefreshEvent(120));
+                                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_EDIT_JOB_POSITION_SUCCESS));
                                     break;
                                 case "editCandidateRefresh":
                                 case "interview_arrange_refresh":
                                     EventBusUtils.sendEvent(new RefreshEvent(118));
                                     break;
                                 case "addCandidateRefresh":
-                                    EventBusUtils.sendEvent(new RefreshEvent(119));
+                                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_CANDIDATE_ADD_SUCCESS));
                                     break;
                                 case "offer_confirm_refresh":
                                     EventBusUtils.sendEvent(new RefreshEvent(118));
                                     AppManager.getAppManager().killActivity(BrowserActivity.class);
                                     break;
                                 case "restartJobPosition":
-                                    EventBusUtils.sendEvent(new RefreshEvent(120));
+                                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_EDIT_JOB_POSITION_SUCCESS));
                                     AppManager.getAppManager().killActivity(JobPositionDetailActivity.class);
                                     break;
                                 case "fadada-callback":
                                     ARouter.getInstance().build("/hr/ElectronicContractListActivity")
                                             .withBoolean("is_switch", true).navigation();
-                                    BusManager.Companion.getInstance().post(new RefreshEvent(92));
+                                    BusManager.Companion.getInstance().post(new RefreshEvent(RefreshEvent.REFRESH_CONTRACT_SIGN_SUCCESS));
                                     finish();
                                     break;
                                 case "archivesRefresh":
@@ -1094,11 +1094,11 @@ public class BrowserActivity extends BaseActivity {
                             switch (type) {
                                 case "staffInfoRefresh":
                                 case "willStaffListRefresh":
-                                    EventBusUtils.sendEvent(new RefreshEvent(31));
+                                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.EMPLOYEE_AUTO_BASE_OR_UPDATE_INFO));
                                     break;
                                 case "leaveRefresh":
                                     EventBusUtils.sendEvent(new CloseActivityEvent(TransferActivity.class.getSimpleName()));
-                                    EventBusUtils.sendEvent(new RefreshEvent(43));
+                                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS));
                                     break;
                                 case "webRefresh": {
                                     String refreshUrl = JsonUtils.getDataStr(dataStr, "info");
@@ -1106,14 +1106,14 @@ public class BrowserActivity extends BaseActivity {
                                         webView.reload();
                                         break;
                                     }
-                                    EventBusUtils.sendEvent(new RefreshEvent(71, refreshUrl));
+                                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_WEB_RELOAD, refreshUrl));
                                     break;
                                 }
                                 case "archivesRefresh":
-                                    EventBusUtils.sendEvent(new RefreshEvent(64));
+                                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_ARCHIVES));
                                     break;
                                 case "reminder_settings_refresh":
-                                    EventBusUtils.sendEvent(new RefreshEvent(65));
+                                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_WORK_NOTIFY_CONFIG));
                                     break;
                                 case "contract_set_refresh":
                                     EventBusUtils.sendEvent(new RefreshEvent(66));
@@ -1124,7 +1124,7 @@ public class BrowserActivity extends BaseActivity {
                                         if (refreshUrl.contains("joinFormDetail?formId=")) {
                                             String formId = refreshUrl.substring(refreshUrl.indexOf("joinFormDetail?formId=")
                                                     + 22);
-                                            EventBusUtils.sendEvent(new RefreshEvent(80, formId));
+                                            EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_EMP_FORMID, formId));
                                         }
                                         webView.loadUrl(refreshUrl);
                                         AppManager.getAppManager().killActivity(BrowserActivity.class);
@@ -1346,7 +1346,7 @@ public class BrowserActivity extends BaseActivity {
                 }
             }).start();
         }
-        if (event.getCode() == 109) {
+        if (event.getCode() == RefreshEvent.REFRESH_SELECT_INTERVIEW_INFO_SUCCESS) {
             new Thread(new Runnable() {
 
                 @Override
@@ -1375,13 +1375,13 @@ public class BrowserActivity extends BaseActivity {
             }).start();
             return;
         }
-        if (event.getCode() == 71 && url.equals(event.getState())) {
+        if (event.getCode() == RefreshEvent.REFRESH_WEB_RELOAD && url.equals(event.getState())) {
             webView.reload();
         }
         /**
          * 从申请好的工号弹窗选择系统生成工号后返回
           */
-        if (event.getCode() == 74) {
+        if (event.getCode() == RefreshEvent.REFRESH_CHANGE_JOBNO) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -1409,24 +1409,24 @@ public class BrowserActivity extends BaseActivity {
         }
 
         //EmployeeDepartmentAddActivity部门选择列表的跳转
-        if (event.getCode() == 53) {
+        if (event.getCode() == RefreshEvent.REFRESH_DEPARTMENT_SELECT_COMPLETE) {
             //传报到构架id
             sendShareResult(((EmployeeDepartment) event.getObjBean()).getId(),
                     ((EmployeeDepartment) event.getObjBean()).getName(), 0, event.getState());
         }
 
         if (event.getCode() == 40 ||
-                event.getCode() == 89 ||
-                event.getCode() == 59 ||
-                event.getCode() == 68 ||
-                event.getCode() == 67 ||
-                event.getCode() == 84 ||
-                event.getCode() == 94 ||
-                event.getCode() == 97 ||
+                event.getCode() == RefreshEvent.REFRESH_JOB_POSITION_SELECT_SUCCESS ||
+                event.getCode() == RefreshEvent.REFRESH_WOKE_PLACE_SELECT_SUCCESS ||
+                event.getCode() == RefreshEvent.REFRESH_CONTRACT_TYPE_SUCCESS ||
+                event.getCode() == RefreshEvent.REFRESH_CONTRACT_COMPANY_SUCCESS ||
+                event.getCode() == RefreshEvent.REFRESH_TRANSFER_REASON_SELECT_SUCCESS ||
+                event.getCode() == RefreshEvent.REFRESH_EDUCATION_SELECT_SUCCESS ||
+                event.getCode() == RefreshEvent.REFRESH_RECRUIT_CHANNEL_SELECT_SUCCESS ||
                 event.getCode() == 111 ||
-                event.getCode() == 112 ||
-                event.getCode() == 95 ||
-                event.getCode() == 117
+                event.getCode() == RefreshEvent.REFRESH_SELECT_JOB_POSITION_LEADER_SUCCESS ||
+                event.getCode() == RefreshEvent.REFRESH_RECRUIT_JOB_POSITION_SELECT_SUCCESS ||
+                event.getCode() == RefreshEvent.REFRESH_JOB_POSITION_EDUCATION
         ) {
             if (requestCode == event.getCode())
                 sendShareResult(((DialogSelectItem) event.getObjBean()).getId(),
@@ -1434,7 +1434,7 @@ public class BrowserActivity extends BaseActivity {
                         ((DialogSelectItem) event.getObjBean()).getType(),
                         pendingAction);
         }
-        if (event.getCode() == 113) {
+        if (event.getCode() == RefreshEvent.REFRESH_SELECT_INTERVIEWER_SUCCESS) {
             sendShareResult(((DialogSelectItem) event.getObjBean()).getParticipant_refer_id(),
                     ((DialogSelectItem) event.getObjBean()).getContent(),
                     ((DialogSelectItem) event.getObjBean()).getType(),
@@ -1444,7 +1444,7 @@ public class BrowserActivity extends BaseActivity {
         /*
          *受聘通知书选择
          */
-        if (event.getCode() == 110) {
+        if (event.getCode() == RefreshEvent.REFRESH_SELECT_EMAIL_TEMPLATE_SUCCESS) {
             new Thread(new Runnable() {
 
                 @Override
@@ -1467,7 +1467,7 @@ public class BrowserActivity extends BaseActivity {
                 }
             }).start();
         }
-        if(event.getCode() == 56){
+        if(event.getCode() == RefreshEvent.REFRESH_EMPLOYEE_SELECT_SUCCESS){
             new Thread(new Runnable() {
 
                 @Override
@@ -2024,8 +2024,8 @@ public class BrowserActivity extends BaseActivity {
                                 1 : 2, new IApiCallBack<ApiResultElement>() {
                             @Override
                             public void onSuccess(ApiResultElement data) {
-                                EventBusUtils.sendEvent(new RefreshEvent(31));
-                                EventBusUtils.sendEvent(new RefreshEvent(24));
+                                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.EMPLOYEE_AUTO_BASE_OR_UPDATE_INFO));
+                                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.ENTRY_SEND_SUCCESS));
                             }
 
                             @Override

@@ -191,7 +191,7 @@ public class CalendarAddEventActivity extends BaseActivity {
     public void refreshData(RefreshEvent refreshEvent) {
         // Code 56 carries an EmployeeDetail. Its id is stored as the tag so it gets submitted on
         // save.
-        if (refreshEvent.getCode() == 56) {
+        if (refreshEvent.getCode() == RefreshEvent.REFRESH_EMPLOYEE_SELECT_SUCCESS) {
             EmployeeDetail employeeDetail = (EmployeeDetail) refreshEvent.getObjBean();
             employeesText.setText(employeeDetail.getEmpName());
             employeesText.setTag(employeeDetail.getId());
@@ -291,7 +291,7 @@ public class CalendarAddEventActivity extends BaseActivity {
                         // Code 18 with no payload tells listeners to reload. finish() comes only
                         // on a true result, so a false result keeps the screen open with the input
                         // intact.
-                        EventBusUtils.sendEvent(new RefreshEvent(18));
+                        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.CHANGE_CALENDAR_EVENT));
                         finish();
                     }
                     dismissLoading();
@@ -319,7 +319,7 @@ public class CalendarAddEventActivity extends BaseActivity {
                         newData.setEvent(params.getCalendarContent());
                         // Code 18 with a payload is what CalendarEventDetailActivity uses to
                         // update its fields in place.
-                        EventBusUtils.sendEvent(new RefreshEvent(18, newData));
+                        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.CHANGE_CALENDAR_EVENT, newData));
                         finish();
                     }
                     dismissLoading();

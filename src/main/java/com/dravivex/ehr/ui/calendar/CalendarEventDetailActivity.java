@@ -122,7 +122,7 @@ public class CalendarEventDetailActivity extends BaseActivity {
     public void onUpdateComplete(RefreshEvent refreshEvent) {
         // Code 18 with a payload means an edit was saved. Without a payload it is a plain reload
         // signal and is ignored here.
-        if (refreshEvent.getCode() == 18) {
+        if (refreshEvent.getCode() == RefreshEvent.CHANGE_CALENDAR_EVENT) {
             if (refreshEvent.getObjBean() != null) {
                 DateEvents newEventData = (DateEvents) refreshEvent.getObjBean();
                 this.event.setDate(newEventData.getDate());
@@ -155,7 +155,7 @@ public class CalendarEventDetailActivity extends BaseActivity {
                     showToast("删除成功");
                     // Signals listeners to reload after the deletion. The screen closes only on a
                     // true result.
-                    EventBusUtils.sendEvent(new RefreshEvent(18));
+                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.CHANGE_CALENDAR_EVENT));
                     finish();
                 }
                 deleting = false;
@@ -183,7 +183,7 @@ public class CalendarEventDetailActivity extends BaseActivity {
             public void onSuccess(ApiResult response) {
                 if (response.isResult()) {
                     showToast("已标记完成");
-                    EventBusUtils.sendEvent(new RefreshEvent(18));
+                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.CHANGE_CALENDAR_EVENT));
                     // The UI is switched to the done state in place instead of reloading. Hiding
                     // the right button removes the edit action, matching initTitle's rule that
                     // done reminders cannot be edited.

@@ -216,21 +216,21 @@ public class CalendarFragment1 extends BaseFragment implements CalendarView.OnCa
     public void onChangeCompany(RefreshEvent refreshEvent) {
         switch (refreshEvent.getCode()) {
             case 20:
-            case 21:
-            case 22:
-            case 8:
-            case 18:
-            case 36:
-            case 43:
-            case 73:
-            case 75:
+            case RefreshEvent.DO_ENTRY_EMPLOYEE:
+            case RefreshEvent.GIVE_UP_ENTRY_EMPLOYEE:
+            case RefreshEvent.CHANGE_COMPANY:
+            case RefreshEvent.CHANGE_CALENDAR_EVENT:
+            case RefreshEvent.EMPLOYEE_DELETE_REFRESH:
+            case RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS:
+            case RefreshEvent.REFRESH_MAINACTIVITY_ONRESUME:
+            case RefreshEvent.REFRESH_PERMISSION_CHANGE:
                 needReload = true;
                 // These codes only mark the page stale; the reload happens on the next onResume or
                 // visibility change. The loading indicator is shown only for codes 8 and 75.
-                showLoadingFlag = refreshEvent.getCode() == 8 || refreshEvent.getCode() == 75;
+                showLoadingFlag = refreshEvent.getCode() == RefreshEvent.CHANGE_COMPANY || refreshEvent.getCode() == RefreshEvent.REFRESH_PERMISSION_CHANGE;
                 break;
             // Code 47 reloads at once instead of waiting for the page to be resumed or shown.
-            case 47:
+            case RefreshEvent.REFRESH_CALENDAR_DATA:
                 showLoadingFlag = true;
                 reload();
                 break;

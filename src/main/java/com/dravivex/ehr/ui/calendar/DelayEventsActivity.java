@@ -155,13 +155,13 @@ public class DelayEventsActivity extends BaseListActivity<String> {
         // Only these event codes trigger a reload from the first page; all other codes are
         // ignored.
         switch (changeCompanyMessage.getCode()) {
-            case 8:
-            case 18:
+            case RefreshEvent.CHANGE_COMPANY:
+            case RefreshEvent.CHANGE_CALENDAR_EVENT:
             case 20:
-            case 21:
-            case 22:
-            case 43:
-            case 75:
+            case RefreshEvent.DO_ENTRY_EMPLOYEE:
+            case RefreshEvent.GIVE_UP_ENTRY_EMPLOYEE:
+            case RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS:
+            case RefreshEvent.REFRESH_PERMISSION_CHANGE:
                 normalRefresh();
                 break;
             default:

@@ -184,15 +184,15 @@ public class EmployeeFragment extends BaseListFragment<EmployeeFragmentAdapterEn
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent event) {
         switch (event.getCode()) {
-            case 61:
-            case 12:
-            case 17:
-            case 16:
-            case 55:
-            case 54:
-            case 58:
-            case 15:
-            case 75:
+            case RefreshEvent.CHANGE_COMPANY_INIT_PERMISSION_OK:
+            case RefreshEvent.ADD_EMPLOYEE_COMPLETE:
+            case RefreshEvent.CHANGE_EMPLOYEE:
+            case RefreshEvent.ADD_DEPARTMENT_COMPLETE:
+            case RefreshEvent.REFRESH_DEPARTMENT_UPDATE:
+            case RefreshEvent.REFRESH_DEPARTMENT_DELETE:
+            case RefreshEvent.REFRESH_EMPLOYEE_DEP_CHANGE:
+            case RefreshEvent.UPDATE_LOOK_EMPLOYEE:
+            case RefreshEvent.REFRESH_PERMISSION_CHANGE:
                 if (dataLoaded) {
                     updatePermissionView();
                     initPlaceholder();

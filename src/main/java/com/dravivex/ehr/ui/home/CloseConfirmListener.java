@@ -24,6 +24,6 @@ public class CloseConfirmListener implements DialogInterface.OnClickListener {
         if (needlessListener.bannerListener.adView.dialog.isShowing()) {
             needlessListener.bannerListener.adView.dialog.dismiss();
         }
-        EventBusUtils.sendEvent(new RefreshEvent(122));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_CLOSE_AD_CARD_SUCCESS));
     }
 }

@@ -164,11 +164,11 @@ public class PartADView extends FrameLayout {
     @Subscribe
     public void onEvent(RefreshEvent refreshEvent) {
         if (videoView != null && dialog != null && dialog.isShowing()) {
-            if (refreshEvent.getCode() == 72) {
+            if (refreshEvent.getCode() == RefreshEvent.REFRESH_MAINACTIVITY_ONPAUSE) {
                 savedPosition = videoView.getCurrentPosition();
                 videoView.stopPlayback();
             }
-            if (refreshEvent.getCode() == 73) {
+            if (refreshEvent.getCode() == RefreshEvent.REFRESH_MAINACTIVITY_ONRESUME) {
                 // Resuming only when a position was saved means a 73 without an earlier 72 is
                 // ignored.
                 if (savedPosition > 0) {

@@ -428,10 +428,10 @@ public class MoreNewFragment extends BaseFragment {
     public void onEvent(RefreshEvent event) {
         Logger.log("MoreNewFragment..onEvent.code=" + event.getCode());
         switch (event.getCode()) {
-            case 2:
+            case RefreshEvent.UPDATE_UP_PICTURE_NUM:
                 showUploadCount();
                 break;
-            case 51:
+            case RefreshEvent.UPDATE_COMPANY_NAME:
                 // 刷新公司名称
                 companyNameView.setText(AppUtils.getCompanyInfo().getFullname());
                 break;
@@ -440,11 +440,11 @@ public class MoreNewFragment extends BaseFragment {
                 break;
             // Code 124 loads the logo from the event's first string rather than from the cached
             // company info.
-            case 124:
+            case RefreshEvent.REFRESH_COMPANY_LOGO_SUCCESS:
                 // 刷新公司LOGO
                 ImageLoader2.loadImageWithTransformation(GlobalConfiguration.mAppContext, event.getStrDatas(0), companyLogoView, R.mipmap.icon_company_logo_empty, new BitmapTransformation[]{new RoundedCornersTransformation(DensityUtils.dip2px(mActivity, 3), 0)});
                 break;
-            case 9:
+            case RefreshEvent.UPDATE_NICKNAME_AVATAR:
                 // 刷新用户基本信息
                 userInfo = (UserInfo) event.getObjBean();
 
@@ -454,14 +454,14 @@ public class MoreNewFragment extends BaseFragment {
                 break;
             // Codes 8 and 38 rebuild the whole page from cache and reload the user; unlike code 75
             // they do not fetch company info again.
-            case 8:
+            case RefreshEvent.CHANGE_COMPANY:
             case 38:
                 setupPageTitle();
                 showUploadCount();
                 bindCompanyInfo();
                 loadUserInfo();
                 break;
-            case 75:
+            case RefreshEvent.REFRESH_PERMISSION_CHANGE:
                 // 重新加载公司信息
                 loadCompanyInfo();
                 break;

@@ -79,7 +79,7 @@ public class StatisticsFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent event) {
-        if (event.getCode() == 8) {
+        if (event.getCode() == RefreshEvent.CHANGE_COMPANY) {
             types = AppUtils.isBasicHR() ? new int[]{bannerViewType, 0} :
                     new int[]{bannerViewType, 0, 0, 0};
             adapter.notifyDataSetChanged();
@@ -91,7 +91,7 @@ public class StatisticsFragment extends BaseFragment {
      */
     @Subscribe
     public void onRefreshEvent(RefreshEvent event) {
-        if (event.getCode() == 8) {
+        if (event.getCode() == RefreshEvent.CHANGE_COMPANY) {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

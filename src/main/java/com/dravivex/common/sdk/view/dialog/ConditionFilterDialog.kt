@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.Subscribe
 				when (event.code) {
 				// Only event code 53 is handled here. That path casts objBean to
 				// EmployeeDepartment and fails on any other type.
-				53 -> {
+				RefreshEvent.REFRESH_DEPARTMENT_SELECT_COMPLETE -> {
 				// 来自员工部门选择页面
 				val selectItem = event.objBean as EmployeeDepartment
 				// An empty id keeps both keys, with empty values. Reset instead removes the keys

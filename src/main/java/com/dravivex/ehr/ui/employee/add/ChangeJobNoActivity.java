@@ -179,7 +179,7 @@ public class ChangeJobNoActivity extends BaseActivity {
                 // each company keeps its own rule.
                 ConfigUtil.save(app.util3.AppUtils.getCompanyInfo().getCompanyNo() + "jobRule", rule.getId());
                 // Listeners for refresh code 74 receive the new rule as a JSON string.
-                EventBusUtils.sendEvent(new RefreshEvent(74, JsonUtils.toJSONString(rule)));
+                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_CHANGE_JOBNO, JsonUtils.toJSONString(rule)));
                 finish();
             }
 

@@ -149,7 +149,7 @@ public class DepAddDialog extends BaseDialogFragment {
                         departmentSelect.setContent(department2.getName());
                         departmentSelect.setId(department2.getId());
                         // Refresh code 16 gives listeners the new department as the selected item.
-                        EventBusUtils.sendEvent(new RefreshEvent(16, 0, departmentSelect));
+                        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.ADD_DEPARTMENT_COMPLETE, 0, departmentSelect));
                         dismissLoading();
                         dismiss();
                     }

@@ -501,7 +501,7 @@ public class EmployeeAddActivity extends BaseActivity {
         // contract company, 53 department, 40 job title, 89 position, 59 work place. 74 reloads
         // the job-number settings.
         switch (event.getCode()) {
-            case 67:
+            case RefreshEvent.REFRESH_CONTRACT_COMPANY_SUCCESS:
                 //合同公司
                 Logger.log("合同公司=" + JsonUtils.toJSONString(event.getObjBean()));
                 if (contractCompanyItem != null) {
@@ -511,7 +511,7 @@ public class EmployeeAddActivity extends BaseActivity {
                 }
                 break;
 
-            case 53:
+            case RefreshEvent.REFRESH_DEPARTMENT_SELECT_COMPLETE:
                 EmployeeDepartment department = (EmployeeDepartment) event.getObjBean();
                 selectedDepartment = new DialogSelectItem();
                 selectedDepartment.setId(department.getId());
@@ -527,17 +527,17 @@ public class EmployeeAddActivity extends BaseActivity {
                     jobTitleItem.setSelectText(selectedJobTitle.getContent());
                 }
                 break;
-            case 89:
+            case RefreshEvent.REFRESH_JOB_POSITION_SELECT_SUCCESS:
                 selectedJobPosition = (DialogSelectItem) event.getObjBean();
                 if (jobPositionItem != null) {
                     jobPositionItem.setSelectText(selectedJobPosition.getContent());
                 }
                 break;
-            case 74:
+            case RefreshEvent.REFRESH_CHANGE_JOBNO:
                 loadJobNoSettings();
                 break;
 
-            case 59:
+            case RefreshEvent.REFRESH_WOKE_PLACE_SELECT_SUCCESS:
                 //工作地点
                 Logger.log("工作地点=" + JsonUtils.toJSONString(event.getObjBean()));
                 if (workPlaceItem != null) {
@@ -1844,7 +1844,7 @@ public class EmployeeAddActivity extends BaseActivity {
                 // sent, so other screens show the new employee.
                 OrganizationCache.getInstance().clearData();
                 KeyValueStore.defaultStore.encode("update_organization", Boolean.valueOf(true));
-                EventBusUtils.sendEvent(new RefreshEvent(12, status));
+                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.ADD_EMPLOYEE_COMPLETE, status));
                 dismissLoading();
 
                 sendInvitesForEmployee(result.getData().getId());

@@ -168,7 +168,7 @@ public class WorkPlaceAddActivity extends BaseActivity {
                         item.setContent(address);
                         // Sends the new item's server id and text to listeners so the previous
                         // screen can select it without reloading.
-                        EventBusUtils.sendEvent(new RefreshEvent(85, 0, item));
+                        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_ADD_WORK_PLACE_SUCCESS, 0, item));
                         context.finish();
                     }
                 });

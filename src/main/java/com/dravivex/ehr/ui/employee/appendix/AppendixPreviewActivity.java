@@ -227,14 +227,14 @@ public class AppendixPreviewActivity extends BaseActivity{
                 public void onSuccess(ApiResultSingle<JsonElement> response) {
                     showToast("删除成功");
 
-                    EventBusUtils.sendEvent(new RefreshEvent(6, v));
+                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.DELETE_SUCC, v));
                 }
             });
         } else {
             // Local items only have a temp file; it is deleted and listeners are told at once.
             HrUtils.deleteTempFile(v.getUrl());
-            EventBusUtils.sendEvent(new RefreshEvent(2));
-            EventBusUtils.sendEvent(new RefreshEvent(6, v));
+            EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UPDATE_UP_PICTURE_NUM));
+            EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.DELETE_SUCC, v));
             showToast("删除成功");
         }
         // remove(Object) depends on EmployeeDataDetail equality. When the list becomes empty, the

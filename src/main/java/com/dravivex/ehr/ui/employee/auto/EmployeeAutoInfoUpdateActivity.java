@@ -168,9 +168,9 @@ public class EmployeeAutoInfoUpdateActivity extends BaseListActivity<EmployeeAut
     @Subscribe
     public void handleEvent(RefreshEvent event) {
         // Only these three refresh codes reload the list; any other RefreshEvent is ignored.
-        if (event.getCode() == 31 ||
-                event.getCode() == 21 ||
-                event.getCode() == 24) {
+        if (event.getCode() == RefreshEvent.EMPLOYEE_AUTO_BASE_OR_UPDATE_INFO ||
+                event.getCode() == RefreshEvent.DO_ENTRY_EMPLOYEE ||
+                event.getCode() == RefreshEvent.ENTRY_SEND_SUCCESS) {
             normalRefresh();
         }
     }

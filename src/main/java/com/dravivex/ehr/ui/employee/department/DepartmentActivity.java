@@ -269,7 +269,7 @@ public class DepartmentActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(RefreshEvent refreshEvent) {
-        if (refreshEvent.getCode() == 17) {//刷新员工列表
+        if (refreshEvent.getCode() == RefreshEvent.CHANGE_EMPLOYEE) {//刷新员工列表
             // The reload runs after a delay of 1200 ms, not right away.
             hd.postDelayed(new Runnable() {
                 @Override
@@ -283,7 +283,7 @@ public class DepartmentActivity extends BaseActivity {
     @Subscribe
     public void onRefreshEvent(RefreshEvent refreshEvent) {
         switch (refreshEvent.getCode()) {
-            case 54:
+            case RefreshEvent.REFRESH_DEPARTMENT_DELETE:
                 if (startType == 5) {
                     finish();
                     return;
@@ -297,15 +297,15 @@ public class DepartmentActivity extends BaseActivity {
                         departmentStack.size() - 2);
                 }
                 //继续刷新组织数据
-            case 12:
-            case 16:
-            case 36:
-            case 55:
-            case 58:
+            case RefreshEvent.ADD_EMPLOYEE_COMPLETE:
+            case RefreshEvent.ADD_DEPARTMENT_COMPLETE:
+            case RefreshEvent.EMPLOYEE_DELETE_REFRESH:
+            case RefreshEvent.REFRESH_DEPARTMENT_UPDATE:
+            case RefreshEvent.REFRESH_EMPLOYEE_DEP_CHANGE:
                 applyRefreshEvent((EmployeeDepartment) refreshEvent.getObjBean(),
                     refreshEvent.getCode());
                 break;
-            case 27:
+            case RefreshEvent.EMPLOYEE_HEADER_CHANGE:
                 // Only events aimed at this screen are applied. The position is checked against
                 // the list size because the list may have changed since the event was sent.
                 if (refreshEvent.className.equals(DepartmentActivity.class.getSimpleName())) {
@@ -368,7 +368,7 @@ public class DepartmentActivity extends BaseActivity {
                 //当前导航中存在这个组织
                 if (position != -1) {
                     switch (type) {
-                        case 54:
+                        case RefreshEvent.REFRESH_DEPARTMENT_DELETE:
                             //position 是0 时直接关闭页面
                             if (position == 0) {
                                 DepartmentActivity.this.finish();
@@ -377,7 +377,7 @@ public class DepartmentActivity extends BaseActivity {
                                 navigateAdapter.notifyDataSetChanged();
                             }
                             break;
-                        case 55:
+                        case RefreshEvent.REFRESH_DEPARTMENT_UPDATE:
                             EmployeeDepartment currentDepartment = getCurrentDepartment();
                             // This branch runs only when the changed department is the one on
                             // screen and its parent id differs from the one held. The parent id

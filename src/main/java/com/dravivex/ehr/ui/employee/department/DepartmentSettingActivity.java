@@ -432,14 +432,14 @@ public class DepartmentSettingActivity extends BaseActivity {
     @Subscribe
     public void refreshSelectComplete(RefreshEvent refreshEvent) {
         switch (refreshEvent.getCode()) {
-            case 53://部门
+            case RefreshEvent.REFRESH_DEPARTMENT_SELECT_COMPLETE://部门
                 EmployeeDepartment selectDepartment = (EmployeeDepartment) refreshEvent.getObjBean();
                 department.setSupDepartmentName(selectDepartment.getName());
                 department.setSupDepartmentId(selectDepartment.getId());
                 mDepSup.setSelectText(selectDepartment.getName());
                 dataChanged = true;
                 break;
-            case 56:
+            case RefreshEvent.REFRESH_EMPLOYEE_SELECT_SUCCESS:
                 EmployeeDetail employee = (EmployeeDetail) refreshEvent.getObjBean();
                 department.setLeaderName(employee.getEmpName());
                 department.setLeaderId(employee.getId());
@@ -505,7 +505,7 @@ public class DepartmentSettingActivity extends BaseActivity {
                 // department.
                 OrganizationCache.getInstance().clearData();
                 KeyValueStore.CacheStore.encode("update_organization", true);
-                EventBusUtils.sendEvent(new RefreshEvent(55, department));
+                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_DEPARTMENT_UPDATE, department));
                 // Closing is delayed by 500 ms after success, and submitting stays true until
                 // then. A tap during that delay therefore sends no second update.
                 new Handler().postDelayed(new Runnable() {
@@ -547,7 +547,7 @@ public class DepartmentSettingActivity extends BaseActivity {
                 OrganizationCache.getInstance().clearData();
                 KeyValueStore.CacheStore.encode("update_organization", true);
                 DepartmentDataSource.getInstance().clearAllData();
-                EventBusUtils.sendEvent(new RefreshEvent(16, department));
+                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.ADD_DEPARTMENT_COMPLETE, department));
                 clearSubmitting();
                 finish();
             }
@@ -573,7 +573,7 @@ public class DepartmentSettingActivity extends BaseActivity {
                 DepartmentDataSource.getInstance().clearAllData();
                 // Event 54 is posted with the deleted department after the organization caches are
                 // cleared.
-                EventBusUtils.sendEvent(new RefreshEvent(54, department));
+                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_DEPARTMENT_DELETE, department));
                 clearSubmitting();
                 finish();
             }

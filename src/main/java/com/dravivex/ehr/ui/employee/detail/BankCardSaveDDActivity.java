@@ -233,8 +233,8 @@ public class BankCardSaveDDActivity extends BaseActivity {
     public void onEvent(RefreshEvent event) {
         // Events 6 and 2 report a removed file. The removed item is dropped from the list by
         // equality, and the view is rebuilt.
-        if (event.getCode() == 6
-                || event.getCode() == 2) {
+        if (event.getCode() == RefreshEvent.DELETE_SUCC
+                || event.getCode() == RefreshEvent.UPDATE_UP_PICTURE_NUM) {
             Logger.log("bankCardDetails.se1=" + bankCardDetails.size());
             Logger.log("bankCardDetails.se1.bankCardDetails=" + JsonUtils.toJSONString(bankCardDetails));
             Logger.log("bankCardDetails.se1.event.getEmployeeDataDetail()=" + JsonUtils.toJSONString((EmployeeDataDetail) event.getObjBean()));
@@ -391,7 +391,7 @@ public class BankCardSaveDDActivity extends BaseActivity {
                     CacheManager.getInstance().setTempMoreAddDDEmployeeDetail(null);
                     CacheManager.getInstance().releaseBankCardDetails();
                     EventBusUtils.sendEvent(new CloseActivityEvent(BankcardConfirmActivity.class.getName()));
-                    EventBusUtils.sendEvent(new RefreshEvent(17));
+                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.CHANGE_EMPLOYEE));
                     showToast("已保存至材料附件");
                     finish();
                 }

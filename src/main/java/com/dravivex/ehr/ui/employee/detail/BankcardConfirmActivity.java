@@ -99,7 +99,7 @@ public class BankcardConfirmActivity extends BaseActivity {
                 employeeDetail.setCardNumber(number);
                 bankCard.setBankName(bank);
                 bankCard.setCardNumber(number);
-                EventBusUtils.sendEvent(new RefreshEvent(17));
+                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.CHANGE_EMPLOYEE));
                 BankCardSaveDDActivity.start(context, bankCard);
             }
 

@@ -231,7 +231,7 @@ public class DDIdOriginalActivity extends DataDetailBaseActivity {
     public void onEvent(RefreshEvent event) {
         // Code 6 carries a detail to remove; the loop stops after the first match, so removing
         // inside the for-each does not raise a concurrent-modification error.
-        if (event.getCode() == 6) {
+        if (event.getCode() == RefreshEvent.DELETE_SUCC) {
             EmployeeDataDetail detail = (EmployeeDataDetail) event.getObjBean();
             if (detail != null) {
 

@@ -870,8 +870,8 @@ public abstract class DataDetailBaseActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            EventBusUtils.sendEvent(new RefreshEvent(2));
-                            EventBusUtils.sendEvent(new RefreshEvent(1));
+                            EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UPDATE_UP_PICTURE_NUM));
+                            EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UP_PHOTE));
                             // Loading is touched only while the activity is alive, since onDestroy
                             // may trigger this save.
                             if (null != context && !context.isDestroyed()) {

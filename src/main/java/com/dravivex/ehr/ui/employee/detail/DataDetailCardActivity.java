@@ -166,7 +166,7 @@ public class DataDetailCardActivity extends BaseTitleActivity {
                                             employeeId, dataType, file.getUrl(), file.getPath());
                                     EventBusUtils.sendEvent(event);
                                 }
-                                EventBusUtils.sendEvent(new RefreshEvent(2));
+                                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UPDATE_UP_PICTURE_NUM));
                                 finish();
                                 showToast("已在后台上传");
                             }
@@ -240,7 +240,7 @@ public class DataDetailCardActivity extends BaseTitleActivity {
                         pictures.remove(file);
                         originalPictures.remove(file);
                         HrUtils.deleteTempFile(file.getUrl());
-                        EventBusUtils.sendEvent(new RefreshEvent(2));
+                        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UPDATE_UP_PICTURE_NUM));
                         loadPictures();
                     } else {
                         showToast(result.getMsg());
@@ -249,7 +249,7 @@ public class DataDetailCardActivity extends BaseTitleActivity {
             });
         } else {
             HrUtils.deleteTempFile(file.getUrl());
-            EventBusUtils.sendEvent(new RefreshEvent(2));
+            EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UPDATE_UP_PICTURE_NUM));
         }
     }
 

@@ -302,7 +302,7 @@ public class DataDetailGridActivity extends DataDetailBaseActivity {
     public void onEvent(RefreshEvent event) {
         int code = event.getCode();
         switch (code) {
-            case 6:
+            case RefreshEvent.DELETE_SUCC:
                 EmployeeDataDetail detail = (EmployeeDataDetail) event.getObjBean();
                 if (detail != null) {
 
@@ -317,13 +317,13 @@ public class DataDetailGridActivity extends DataDetailBaseActivity {
                 break;
             // Code 4 adds one labor-contract file; code 63 carries the composed PDF path that
             // replaces the composable items.
-            case 4:
+            case RefreshEvent.UPDATE_UP_PREVIEW:
                 LaborPhoto laborPhoto = (LaborPhoto) event.getObjBean();
                 List<String> pics4 = new ArrayList<>();
                 pics4.add(laborPhoto.getFile());
                 addPhotos(pics4);
                 break;
-            case 63:
+            case RefreshEvent.REFRESH_COMPOUND_PDF_SUCCESS:
                 replaceComposablePhotos(event.getState());
                 break;
         }

@@ -186,10 +186,10 @@ public class DataTypeListActivity extends BaseActivity {
         Logger.log("DataTypeListActivity--onEvent.code=" + event.getCode());
         // Codes 1, 5 and 6 each trigger a full reload; loadDataTypes ignores the call while a
         // request is running.
-        if (event.getCode() == 1) {
+        if (event.getCode() == RefreshEvent.UP_PHOTE) {
             loadDataTypes(true);
         }
-        if (event.getCode() == 6 || event.getCode() == 5) {
+        if (event.getCode() == RefreshEvent.DELETE_SUCC || event.getCode() == RefreshEvent.UP_TO_NET) {
             loadDataTypes(true);
         }
     }

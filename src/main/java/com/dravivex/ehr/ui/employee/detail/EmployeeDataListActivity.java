@@ -124,7 +124,7 @@ public class EmployeeDataListActivity extends BaseActivity {
     public void onEvent(RefreshEvent event) {
         // Codes 5 and 6 both trigger a silent reload (no refresh spinner), so the list reflects
         // additions or deletions made on other screens.
-        if (event.getCode() == 6 || event.getCode() == 5) {
+        if (event.getCode() == RefreshEvent.DELETE_SUCC || event.getCode() == RefreshEvent.UP_TO_NET) {
             Logger.log("DELETE_SUCC..onEvent");
             loadData(false);
         }

@@ -344,7 +344,7 @@ public class EmployeeDetailActivity extends BaseActivity {
             NameDrawable drawable = AppUtils.getNameDrawable(this, TextUtils.isEmpty(empName) ? "" : empName);
             ImageLoader2.loadCircleImage(this, profileImageUri, headImage, drawable);
             addHeadImage.setVisibility(TextUtils.isEmpty(employeeDetail.getHeadImgUrl()) ? View.VISIBLE : View.INVISIBLE);
-            EventBusUtils.sendEvent(new RefreshEvent(27, position, className, fileEntity));
+            EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.EMPLOYEE_HEADER_CHANGE, position, className, fileEntity));
             EhrUtils.putLook("update", employeeDetail, "");
 
         }
@@ -377,7 +377,7 @@ public class EmployeeDetailActivity extends BaseActivity {
     @Subscribe
     public void onEvent(RefreshEvent refreshEvent) {
         Logger.log("SubscribeOcrResultEvent.event=" + JsonUtils.toJSONString(refreshEvent));
-        if (refreshEvent.getCode() == 17) {
+        if (refreshEvent.getCode() == RefreshEvent.CHANGE_EMPLOYEE) {
             // Code 17 reloads after a 1200 ms delay. Codes 5, 6 and 43 reload at once, and 28
             // restarts the camera flow. The reload still goes through the isLoadingComplete guard,
             // so it is skipped while another load runs.
@@ -387,7 +387,7 @@ public class EmployeeDetailActivity extends BaseActivity {
                     loadEmployee(employeeDetail.getId());
                 }
             }, 1200);
-        } else if (refreshEvent.getCode() == 5 || refreshEvent.getCode() == 6 || refreshEvent.getCode() == 43) {
+        } else if (refreshEvent.getCode() == RefreshEvent.UP_TO_NET || refreshEvent.getCode() == RefreshEvent.DELETE_SUCC || refreshEvent.getCode() == RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS) {
             loadEmployee(employeeDetail.getId());
         } else if (refreshEvent.getCode() == 28) {
             checkCameraPermission();
@@ -560,7 +560,7 @@ public class EmployeeDetailActivity extends BaseActivity {
                                             @Override
                                             public void onSuccess(ApiResultElement apiResultElement) {
                                                 showToast("调整转正日期成功");
-                                                EventBusUtils.sendEvent(new RefreshEvent(43));
+                                                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS));
                                                 dismissLoading();
                                                 loadEmployee(employeeId);
                                                 isSubmitting = false;
@@ -604,7 +604,7 @@ public class EmployeeDetailActivity extends BaseActivity {
                                     public void onSuccess(ApiResultElement apiResultElement) {
                                         showToast("放弃离职成功");
                                         dismissLoading();
-                                        EventBusUtils.sendEvent(new RefreshEvent(43));
+                                        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS));
                                         loadEmployee(empId);
                                         isSubmitting = false;
                                     }
@@ -646,8 +646,8 @@ public class EmployeeDetailActivity extends BaseActivity {
                                                 EhrUtils.putLook("delete", null, employeeId);
                                                 OrganizationCache.getInstance().clearData();
                                                 KeyValueStore.CacheStore.encode("update_organization", true);
-                                                EventBusUtils.sendEvent(new RefreshEvent(15));
-                                                EventBusUtils.sendEvent(new RefreshEvent(36));
+                                                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UPDATE_LOOK_EMPLOYEE));
+                                                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.EMPLOYEE_DELETE_REFRESH));
                                                 close();
                                             }
                                         });

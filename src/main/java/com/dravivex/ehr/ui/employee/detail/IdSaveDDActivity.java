@@ -387,7 +387,7 @@ public class IdSaveDDActivity extends BaseActivity {
                     EventBusUtils.sendEvent(new CloseActivityEvent(IdCardConfirmActivity.class.getName()));
                     // Code 17 is the refresh signal sent to listeners once the attachments are
                     // saved.
-                    EventBusUtils.sendEvent(new RefreshEvent(17));
+                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.CHANGE_EMPLOYEE));
                     showToast("已保存至材料附件");
                     finish();
                 }

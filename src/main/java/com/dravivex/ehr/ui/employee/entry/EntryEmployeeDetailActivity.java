@@ -346,12 +346,12 @@ public class EntryEmployeeDetailActivity extends BaseActivity {
     public void refreshThis(RefreshEvent event) {
         // Codes 31 and 43 discard the cached detail and reload quietly with type 0, without the
         // loading indicator.
-        if (event.getCode() == 31
-                || event.getCode() == 43) {
+        if (event.getCode() == RefreshEvent.EMPLOYEE_AUTO_BASE_OR_UPDATE_INFO
+                || event.getCode() == RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS) {
             employeeDetail = null;
             loadEmployeeDetail(0);
         }
-        if (event.getCode() == 80 && !TextUtils.isEmpty(event.getState())) {
+        if (event.getCode() == RefreshEvent.REFRESH_EMP_FORMID && !TextUtils.isEmpty(event.getState())) {
             // This does not check for null, so it fails if it arrives while a reload has set
             // employeeDetail to null.
             employeeDetail.setEntrySignSn(event.getState());

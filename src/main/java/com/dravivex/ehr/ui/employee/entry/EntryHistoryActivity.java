@@ -61,7 +61,7 @@ public class EntryHistoryActivity extends BaseActivity {
     public void onEvent(RefreshEvent event) {
         // Code 79 updates one tab's count. The event's type is the tab index and its position is
         // the count.
-        if (event.getCode() == 79) {
+        if (event.getCode() == RefreshEvent.REFRESH_ENTRY_RECORD_COUNT) {
             //设置标题，主要是动态显示数量
             titles.set(event.getType(), titles.get(event.getType()).substring(0, 4) + "(" + event.getPosition() + ")");
             pagerAdapter.notifyDataSetChanged();

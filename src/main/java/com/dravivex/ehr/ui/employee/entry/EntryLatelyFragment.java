@@ -101,7 +101,7 @@ public class EntryLatelyFragment extends BaseListFragment<EmployeeDetail> {
             public void onSuccess(ApiResultSingle<WrapperPagingObjects<EmployeeDetail>> result) {
                 // Broadcasts the total count with code 79 so other views can show it; this fires
                 // on every page, not only the first.
-                EventBusUtils.sendEvent(new RefreshEvent(79, 0, result.getData().getTotalCount()));
+                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_ENTRY_RECORD_COUNT, 0, result.getData().getTotalCount()));
                 // maxPage comes from the server on each response and bounds the following
                 // load-more requests.
                 maxPage = result.getData().getTotalpage();
@@ -231,13 +231,13 @@ public class EntryLatelyFragment extends BaseListFragment<EmployeeDetail> {
         int code = event.getCode();
         // Reload the list for employee and entry change events
         switch (code) {
-            case 27:
-            case 31:
-            case 36:
-            case 43:
+            case RefreshEvent.EMPLOYEE_HEADER_CHANGE:
+            case RefreshEvent.EMPLOYEE_AUTO_BASE_OR_UPDATE_INFO:
+            case RefreshEvent.EMPLOYEE_DELETE_REFRESH:
+            case RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS:
             case 20:
-            case 21:
-            case 22:
+            case RefreshEvent.DO_ENTRY_EMPLOYEE:
+            case RefreshEvent.GIVE_UP_ENTRY_EMPLOYEE:
                 refresh();
                 break;
         }

@@ -150,9 +150,9 @@ public class GiveUpEntryActivity extends BaseActivity {
                     showToast(result.getDataStr("msg"));
                     // Code 22 reloads lists such as the recent entries list; the close event ends
                     // the entry detail screen, then code 18 is sent before this screen finishes.
-                    EventBusUtils.sendEvent(new RefreshEvent(22));
+                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.GIVE_UP_ENTRY_EMPLOYEE));
                     EventBusUtils.sendEvent(new CloseActivityEvent(EntryEmployeeDetailActivity.class.getSimpleName()));
-                    EventBusUtils.sendEvent(new RefreshEvent(18));
+                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.CHANGE_CALENDAR_EVENT));
                     finish();
                 } else {
                     // On a server-side refusal the screen stays open so the user can retry.

@@ -90,12 +90,12 @@ public class NotEntryRecordFragment extends BaseFragment {
     @Subscribe
     public void onRefreshList(RefreshEvent refreshEvent) {
         int code = refreshEvent.getCode();
-        if (code == 31
-                || code == 36
-                || code == 43
+        if (code == RefreshEvent.EMPLOYEE_AUTO_BASE_OR_UPDATE_INFO
+                || code == RefreshEvent.EMPLOYEE_DELETE_REFRESH
+                || code == RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS
                 || code == 20
-                || code == 21
-                || code == 22) {
+                || code == RefreshEvent.DO_ENTRY_EMPLOYEE
+                || code == RefreshEvent.GIVE_UP_ENTRY_EMPLOYEE) {
             refresh();
         }
     }
@@ -134,7 +134,7 @@ public class NotEntryRecordFragment extends BaseFragment {
 
             @Override public void onSuccess(ApiResultSingle<WrapperPagingObjects<EmployeeDetail>> t) {
                 // Sends the server's total count before the list is changed.
-                EventBusUtils.sendEvent(new RefreshEvent(79, 1, t.getData().getTotalCount()));
+                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_ENTRY_RECORD_COUNT, 1, t.getData().getTotalCount()));
                 // A first load or refresh replaces the list; only load-more appends.
                 if (!loadingMore) {
                     employees.clear();

@@ -333,14 +333,14 @@ public class EmployeeFiltrateActivity extends BaseListActivity<EmployeeDetail> {
         // Codes 12, 27, 36 and 43 just reload the current filter; 41 carries new filter params
         // from the dialog.
         switch (event.getCode()) {
-            case 12:
-            case 27:
-            case 36:
-            case 43: {
+            case RefreshEvent.ADD_EMPLOYEE_COMPLETE:
+            case RefreshEvent.EMPLOYEE_HEADER_CHANGE:
+            case RefreshEvent.EMPLOYEE_DELETE_REFRESH:
+            case RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS: {
                 normalRefresh();
                 break;
             }
-            case 41: {
+            case RefreshEvent.REFRESH_FILTRATE_SURE: {
                 // Ignores the event when the shown label already matches, avoiding a duplicate
                 // reload.
                 if (mLabels.getText().equals(((EmployeeFiltrateParams) event.getObjBean()).getSearchLabel()))

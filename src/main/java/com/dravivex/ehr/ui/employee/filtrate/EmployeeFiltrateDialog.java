@@ -410,21 +410,21 @@ public class EmployeeFiltrateDialog extends BaseDialogFragment {
     private void resetFilter() {
         resetValueNoAction();
         // Code 41 carries the now empty filterParams, so listeners drop all filtering.
-        EventBusUtils.sendEvent(new RefreshEvent(41, filterParams));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_FILTRATE_SURE, filterParams));
     }
 
     //从对应的页面一级一级的拿数据
     @Subscribe
     public void getData(RefreshEvent event) {
         switch (event.getCode()) {
-            case 14:
+            case RefreshEvent.SELECT_CITY_COMPLETE:
                 SelectAreaPC selectAreaPC = (SelectAreaPC) event.getObjBean();
                 Logger.log("sure area.p.id()=" + selectAreaPC.getProvinceId() + ", c.id=" + selectAreaPC.getCityId());
                 selectedParams.setNativeProvinceId(selectAreaPC.getProvinceId());
                 selectedParams.setAreaName(selectAreaPC.getProvinceName());
                 selectedLabels.put("籍贯", selectAreaPC.getProvinceName());
                 break;
-            case 53:
+            case RefreshEvent.REFRESH_DEPARTMENT_SELECT_COMPLETE:
                 EmployeeDepartment department = (EmployeeDepartment) event.getObjBean();
                 selectedLabels.put("部门", department.getName());
                 // "不限"
@@ -452,7 +452,7 @@ public class EmployeeFiltrateDialog extends BaseDialogFragment {
                     selectedParams.setJobTitleName(job.getContent());
                 }
                 break;
-            case 67:
+            case RefreshEvent.REFRESH_CONTRACT_COMPANY_SUCCESS:
                 DialogSelectItem contract = (DialogSelectItem) event.getObjBean();
                 selectedLabels.put("合同公司", contract.getContent());
                 // "不限"
@@ -468,18 +468,18 @@ public class EmployeeFiltrateDialog extends BaseDialogFragment {
                 break;
             // Only the grade content is stored here, as jobLevelGrade. The jobGradeId passed to
             // the picker comes from selectedParams and is not set by this case.
-            case 91:
+            case RefreshEvent.REFRESH_JOB_GRADE_SELECT_SUCCESS:
                 DialogSelectItem jobGrade = (DialogSelectItem) event.getObjBean();
                 jobGradeText.setText(jobGrade.getContent());
                 selectedParams.setJobLevelGrade(jobGrade.getContent());
                 break;
-            case 87:
+            case RefreshEvent.SELECT_WORK_AREA_SUCCESS:
                 WorkArea workArea = (WorkArea) event.getObjBean();
                 workPlaceText.setText(workArea.getName());
                 selectedParams.setWorkPlaceName(workArea.getName());
                 selectedParams.setWorkPlaceId(workArea.getId());
                 break;
-            case 123:
+            case RefreshEvent.REFRESH_DESC_SELECT_SUCCESS:
                 DialogSelectItem desc = (DialogSelectItem) event.getObjBean();
                 descText.setText(desc.getContent());
                 selectedParams.setOrderBy(desc.getContent());
@@ -673,7 +673,7 @@ public class EmployeeFiltrateDialog extends BaseDialogFragment {
 
         // Code 41 is the same event resetFilter sends. The dialog is hidden only after the event
         // goes out.
-        EventBusUtils.sendEvent(new RefreshEvent(41, filterParams));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_FILTRATE_SURE, filterParams));
         hideDialog();
     }
 

@@ -424,7 +424,7 @@ public class EmployeeFiltrateSelectActivity extends BaseActivity implements Noti
                             // EmployeeDepartment, not the generic result event.
                             case 39:
                                 EventBusUtils.sendEvent(new CloseActivityEvent(CASettingDepartmentSelectActivity.class.getSimpleName()));
-                                RefreshEvent refreshEvent = new RefreshEvent(53, new EmployeeDepartment(dialogSelectItem.getId(), dialogSelectItem.getContent()));
+                                RefreshEvent refreshEvent = new RefreshEvent(RefreshEvent.REFRESH_DEPARTMENT_SELECT_COMPLETE, new EmployeeDepartment(dialogSelectItem.getId(), dialogSelectItem.getContent()));
                                 refreshEvent.setState(urlAction);
                                 EventBusUtils.sendEvent(refreshEvent);
                                 break;
@@ -932,15 +932,15 @@ public class EmployeeFiltrateSelectActivity extends BaseActivity implements Noti
      */
     @Subscribe
     public void refreshData(RefreshEvent refreshEvent) {
-        if (refreshEvent.getCode() == 16) {
+        if (refreshEvent.getCode() == RefreshEvent.ADD_DEPARTMENT_COMPLETE) {
             DialogSelectItem dialogSelectItem = (DialogSelectItem) refreshEvent.getObjBean();
             EventBusUtils.sendEvent(new RefreshEvent(startType, position, dialogSelectItem));
             CommonUtil.hideKb(context);
             finish();
-        } else if (refreshEvent.getCode() == 85) {
+        } else if (refreshEvent.getCode() == RefreshEvent.REFRESH_ADD_WORK_PLACE_SUCCESS) {
             DialogSelectItem dialogSelectItem = (DialogSelectItem) refreshEvent.getObjBean();
             sendSelectionResult(dialogSelectItem.getId(), dialogSelectItem.getContent());
-        } else if (refreshEvent.getCode() == 120) {
+        } else if (refreshEvent.getCode() == RefreshEvent.REFRESH_EDIT_JOB_POSITION_SUCCESS) {
             JobPositionOptions.getInstance().clearAllData();
             // Only displayItems is cleared before reloading. allItems keeps its old entries and
             // gets the reloaded ones added to it.

@@ -41,7 +41,7 @@ public class EmployeeSelectWorkAreaActivity extends BaseActivity {
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         setContentView(listView);
         listView.setOnItemClickListener((parent, view, position, id) -> {
-            EventBusUtils.sendEvent(new RefreshEvent(87, (Object) areas.get(position)));
+            EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.SELECT_WORK_AREA_SUCCESS, (Object) areas.get(position)));
             finish();
         });
         showLoading();

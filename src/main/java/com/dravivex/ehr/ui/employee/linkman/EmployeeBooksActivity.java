@@ -148,7 +148,7 @@ public class EmployeeBooksActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(RefreshEvent event) {
-        if (event.getCode() == 27
+        if (event.getCode() == RefreshEvent.EMPLOYEE_HEADER_CHANGE
                 && event.className.equals(EmployeeBooksActivity.class.getSimpleName())) {
             if (displayBooks.size() > event.position) {
                 displayBooks.get(event.position).setHead_img_url(event.headerUri);
@@ -159,7 +159,7 @@ public class EmployeeBooksActivity extends BaseActivity {
         // preceding alphabet header is removed too when the next row is also a header, or when
         // header and employee were the only two rows left. This keeps a header from standing with
         // no employees.
-        if (event.getCode() == 35) {
+        if (event.getCode() == RefreshEvent.EMPLOYEE_LINKMAN_DELETE_REFRESH) {
             if (displayBooks.size() > event.position) {
                 int pre = event.position - 1;
                 int next = event.position + 1;
@@ -182,7 +182,7 @@ public class EmployeeBooksActivity extends BaseActivity {
             }
 
         }
-        if (event.getCode() == 52) {
+        if (event.getCode() == RefreshEvent.REFRESH_LOADEMPLOYEEBOOKDATA_FAILURE) {
             Logger.log("getServiceData--onEvent.code=REFRESH_LOADEMPLOYEEBOOKDATA_FAILURE");
             dismissLoading();
             showToast(event.getState());

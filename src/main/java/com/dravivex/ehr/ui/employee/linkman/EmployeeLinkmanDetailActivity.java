@@ -116,7 +116,7 @@ public class EmployeeLinkmanDetailActivity extends BaseActivity {
                     dataList.add(ListItem.createHeaderType());
                     adapter.notifyDataSetChanged();
 
-                    RefreshEvent event = new RefreshEvent(35);
+                    RefreshEvent event = new RefreshEvent(RefreshEvent.EMPLOYEE_LINKMAN_DELETE_REFRESH);
                     event.setPosition(position);
                     EventBusUtils.sendEvent(event);
 
@@ -190,7 +190,7 @@ public class EmployeeLinkmanDetailActivity extends BaseActivity {
                         employeeCaches.remove(index);
                         employeeCaches.add(index, employeeDetail);
                         CacheStore.encode(employeeLookKey, employeeCaches);
-                        EventBusUtils.sendEvent(new RefreshEvent(15));
+                        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UPDATE_LOOK_EMPLOYEE));
                         return;
                     }
                     index++;
@@ -204,7 +204,7 @@ public class EmployeeLinkmanDetailActivity extends BaseActivity {
                     employeeCaches.remove(0);
                     employeeCaches.add(0, employeeDetail);
                     CacheStore.encode(employeeLookKey, employeeCaches);
-                    EventBusUtils.sendEvent(new RefreshEvent(15));
+                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UPDATE_LOOK_EMPLOYEE));
                     return;
                 }
             }
@@ -252,7 +252,7 @@ public class EmployeeLinkmanDetailActivity extends BaseActivity {
                 CacheStore.encode(employeeLookKey, employeeCaches);
             }
             // Saving in any branch posts the same refresh event so listeners can reload the list.
-            EventBusUtils.sendEvent(new RefreshEvent(15));
+            EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UPDATE_LOOK_EMPLOYEE));
         }
     }
 

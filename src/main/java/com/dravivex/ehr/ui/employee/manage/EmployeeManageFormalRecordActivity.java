@@ -111,7 +111,7 @@ public class EmployeeManageFormalRecordActivity extends BaseListActivity<Employe
     @Subscribe
     public void onRefreshData(RefreshEvent event) {
         switch (event.getCode()) {
-            case 36:
+            case RefreshEvent.EMPLOYEE_DELETE_REFRESH:
                 normalRefresh();
                 break;
         }

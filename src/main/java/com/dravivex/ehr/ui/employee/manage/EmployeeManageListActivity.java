@@ -279,14 +279,14 @@ public class EmployeeManageListActivity extends BaseListActivity<EmployeeDetail>
         // event object and opens the leave flow for it.
         switch (event.getCode()) {
             case 20:
-            case 22:
-            case 21:
-            case 31:
-            case 36:
-            case 43:
+            case RefreshEvent.GIVE_UP_ENTRY_EMPLOYEE:
+            case RefreshEvent.DO_ENTRY_EMPLOYEE:
+            case RefreshEvent.EMPLOYEE_AUTO_BASE_OR_UPDATE_INFO:
+            case RefreshEvent.EMPLOYEE_DELETE_REFRESH:
+            case RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS:
                 normalRefresh();
                 break;
-            case 56:
+            case RefreshEvent.REFRESH_EMPLOYEE_SELECT_SUCCESS:
                 EhrUtils.startManageH5(context, (EmployeeDetail) event.getObjBean(), "leave/start");
                 break;
         }

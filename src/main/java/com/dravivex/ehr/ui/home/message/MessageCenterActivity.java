@@ -102,8 +102,8 @@ public class MessageCenterActivity extends BaseActivity {
                     announcementRedDot.setVisibility(View.GONE);
                     if (RedDotUtil.hasRedDot("announcement")) {
                         RedDotUtil.setHasReadRedDot("announcement");
-                        EventBusUtils.sendEvent(new RefreshEvent(23));
-                        EventBusUtils.sendEvent(new RefreshEvent(26));
+                        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.READ_ACTIVITY_REDDOT));
+                        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.MENU_REFRESH_REDDOT));
                     }
                 }
             }
@@ -154,7 +154,7 @@ public class MessageCenterActivity extends BaseActivity {
 
 	@Subscribe
 	public void onEvent(RefreshEvent event) {
-		if (event.getCode() == 46) {
+		if (event.getCode() == RefreshEvent.REFRESH_TITLE_UNREAD_SESSION_COUNT) {
 			if (event.getType() > 0) {
 				unreadCountView.setVisibility(View.VISIBLE);
 				unreadCountView.setText(event.getType() > 99 ? "99+" : event.getType() + "");
@@ -162,8 +162,8 @@ public class MessageCenterActivity extends BaseActivity {
 				unreadCountView.setVisibility(View.GONE);
 				if (RedDotUtil.hasRedDot("my_message")) {
 					RedDotUtil.setHasReadRedDot("my_message");
-					EventBusUtils.sendEvent(new RefreshEvent(23));
-					EventBusUtils.sendEvent(new RefreshEvent(26));
+					EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.READ_ACTIVITY_REDDOT));
+					EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.MENU_REFRESH_REDDOT));
 				}
 			}
 		}
@@ -209,11 +209,11 @@ public class MessageCenterActivity extends BaseActivity {
             @Override
             public void onSuccess(ApiResultElement response) {
 				showToast("已全部已读");
-				EventBusUtils.sendEvent(new RefreshEvent(45));
+				EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_ALL_SESSION_READ));
 				if (RedDotUtil.hasRedDot("my_message")) {
 					RedDotUtil.setHasReadRedDot("my_message");
-					EventBusUtils.sendEvent(new RefreshEvent(23));
-					EventBusUtils.sendEvent(new RefreshEvent(26));
+					EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.READ_ACTIVITY_REDDOT));
+					EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.MENU_REFRESH_REDDOT));
 				}
                 dismissLoading();
                 markingAllRead = false;

@@ -251,7 +251,7 @@ public class SessionListDetailActivity extends BaseListActivity<SessionMessage> 
                 // The refresh event is sent only once no read request is still pending, so several
                 // quick taps produce a single event.
                 if (pendingReads.size() == 0) {
-                    EventBusUtils.sendEvent(new RefreshEvent(45));
+                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_ALL_SESSION_READ));
                 }
             }
         });

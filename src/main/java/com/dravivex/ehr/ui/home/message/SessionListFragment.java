@@ -73,7 +73,7 @@ public class SessionListFragment extends BaseListFragment<Session> {
     public void onRefreshData( RefreshEvent event ) {
         // Only event code 45 triggers a refresh; other codes, including the 46 this fragment
         // sends, are ignored.
-        if ( event.getCode() == 45 ) {
+        if ( event.getCode() == RefreshEvent.REFRESH_ALL_SESSION_READ ) {
             refresh();
         }
     }
@@ -91,7 +91,7 @@ public class SessionListFragment extends BaseListFragment<Session> {
                 int unreadMsgCount = (datas == null || datas.size() == 0 ) ? 0 : data.getDataInt("unread");
                 // Code 46 carries the unread count to other subscribers; code 45 is the one this
                 // fragment listens for to refresh.
-                EventBusUtils.sendEvent(new RefreshEvent(46, unreadMsgCount));
+                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_TITLE_UNREAD_SESSION_COUNT, unreadMsgCount));
                 showData(datas);
                 // Items are appended, so paging grows the list; a null list here would throw,
                 // since only the unread count guards against it.

@@ -105,7 +105,7 @@ public class CandidateCommentActivity extends BaseActivity {
     @Subscribe
     public void refreshData(RefreshEvent refreshEvent) {
         switch (refreshEvent.getCode()) {
-            case 102:
+            case RefreshEvent.REFRESH_CANDIDATE_COMMENT_LEADER_SELECT_SUCCESS:
                 // 去掉末尾的添加按钮，追加选中的人员
                 participants.remove(participants.size() - 1);
                 // The event payload is cast unchecked; it must be a list of ParticipantsInfo.
@@ -164,7 +164,7 @@ public class CandidateCommentActivity extends BaseActivity {
                         submitting = false;
                         // Code 103 tells other subscribers that a comment was added before this
                         // page closes.
-                        EventBusUtils.sendEvent(new RefreshEvent(103));
+                        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_CANDIDATE_COMMENT_COMPLETE));
                         finish();
                     }
                 });

@@ -599,7 +599,7 @@ public class CandidateDetailTwoActivity extends BaseActivity {
                 @Override public void onNext(Object candidateId0) {
                     showToast(msg);
                     loadCandidateRecord();
-                    EventBusUtils.sendEvent(new RefreshEvent(115));
+                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_CANDIDATE_OPERATION_SUCCESS));
                 }
 
                 // Loading is dismissed in onError and in onComplete, because only one of the two
@@ -737,7 +737,7 @@ public class CandidateDetailTwoActivity extends BaseActivity {
         switch (event.getCode()) {
             // Code 56 carries one EmployeeDetail, which is turned into a participant. Code 98
             // carries a list of participants.
-            case 56:
+            case RefreshEvent.REFRESH_EMPLOYEE_SELECT_SUCCESS:
                 EmployeeDetail ed = (EmployeeDetail) event.getObjBean();
                 if (ed != null) {
                     ParticipantsInfo info = new ParticipantsInfo();
@@ -752,9 +752,9 @@ public class CandidateDetailTwoActivity extends BaseActivity {
                 List<ParticipantsInfo> infos = (List<ParticipantsInfo>) event.getObjBean();
                 addParticipant2(infos, null);
                 break;
-            case 101:
-            case 103:
-            case 104:
+            case RefreshEvent.REFRESH_WEED_OUT_COMPLETE:
+            case RefreshEvent.REFRESH_CANDIDATE_COMMENT_COMPLETE:
+            case RefreshEvent.REFRESH_UNDO_EMPLOYED_COMPLETE:
             case 106:
             case 118:
                 // Code 106 also marks that the participant changed. This alters the startType 1,
@@ -763,7 +763,7 @@ public class CandidateDetailTwoActivity extends BaseActivity {
                     participantChanged = true;
                 }
                 loadCandidateRecord();
-                EventBusUtils.sendEvent(new RefreshEvent(115));
+                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_CANDIDATE_OPERATION_SUCCESS));
                 break;
             default:
                 break;

@@ -222,7 +222,7 @@ public class InterviewScheduleActivity extends BaseActivity implements CalendarV
     public void refreshData(RefreshEvent event) {
         // Refresh event 115 drops the cached schedules and marks and resets the load flags. Then
         // it reloads from the shown month, so today's list is selected again.
-        if (event.getCode() == 115) {
+        if (event.getCode() == RefreshEvent.REFRESH_CANDIDATE_OPERATION_SUCCESS) {
             scheduleModelsByDate.clear();
             sectionsByDate.clear();
             schemeDates.clear();

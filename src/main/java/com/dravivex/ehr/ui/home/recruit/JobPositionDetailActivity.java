@@ -200,11 +200,11 @@ public class JobPositionDetailActivity extends BaseActivity {
      */
     @Subscribe public void onRefresh(RefreshEvent event) {
         switch (event.getCode()) {
-            case 120:
+            case RefreshEvent.REFRESH_EDIT_JOB_POSITION_SUCCESS:
                 items.clear();
                 getData();
                 break;
-            case 114:
+            case RefreshEvent.REFRESH_STOP_JOB_POSITION_SUCCESS:
                 positionInfo.setStatus(2);
                 adapter.notifyItemChanged(0);
                 setBtnLayout();

@@ -177,7 +177,7 @@ public class JobPositionListFragment extends BaseListFragment<JobPositionInfo> i
         int code = event.getCode();
         // Only these two event codes reset the list; search is closed first so the reload fetches
         // the unfiltered list from page 1.
-        if (code == 114 || code == 120) {
+        if (code == RefreshEvent.REFRESH_STOP_JOB_POSITION_SUCCESS || code == RefreshEvent.REFRESH_EDIT_JOB_POSITION_SUCCESS) {
             searchView.setSearchView(false);
             pageIndex = 1;
             maxPage = 1;

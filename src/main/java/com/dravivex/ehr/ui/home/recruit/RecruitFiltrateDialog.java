@@ -242,7 +242,7 @@ public class RecruitFiltrateDialog extends BaseDialogFragment {
     private void resetFilter() {
         resetValueNoAction();
         // The empty params go out under 93, so listeners refresh with no filter applied.
-        EventBusUtils.sendEvent(new RefreshEvent(93, filterParams));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_CANDIDATE_FILTRATE_SURE, filterParams));
     }
 
     private void showLoadingIfIdle() {
@@ -423,7 +423,7 @@ public class RecruitFiltrateDialog extends BaseDialogFragment {
 
         // Code 93 carries the finished filter to subscribers. Reset sends the same code with empty
         // params.
-        EventBusUtils.sendEvent(new RefreshEvent(93, filterParams));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_CANDIDATE_FILTRATE_SURE, filterParams));
         hideDialog();
     }
 
@@ -453,7 +453,7 @@ public class RecruitFiltrateDialog extends BaseDialogFragment {
     @Subscribe
     public void getData(RefreshEvent event) {
         switch (event.getCode()) {
-            case 95:
+            case RefreshEvent.REFRESH_RECRUIT_JOB_POSITION_SELECT_SUCCESS:
                 DialogSelectItem jobSelectItem = (DialogSelectItem) event.getObjBean();
                 // A reply with an empty id means "no selection", so both the label and the stored
                 // id and name are cleared.
@@ -467,7 +467,7 @@ public class RecruitFiltrateDialog extends BaseDialogFragment {
                     selectedParams.setJobPositionId(jobSelectItem.getId());
                 }
                 break;
-            case 53:
+            case RefreshEvent.REFRESH_DEPARTMENT_SELECT_COMPLETE:
                 EmployeeDepartment jobDepartments = (EmployeeDepartment) event.getObjBean();
                 // The department name is recorded even when its id is empty. submitFilter clears
                 // this map on each submit.
@@ -484,7 +484,7 @@ public class RecruitFiltrateDialog extends BaseDialogFragment {
                     selectedParams.setDepName(jobDepartments.getName());
                 }
                 break;
-            case 96:
+            case RefreshEvent.REFRESH_RECRUIT_LEADER_SELECT_SUCCESS:
                 DialogSelectItem leaderSelectItem = (DialogSelectItem) event.getObjBean();
                 if (TextUtils.isEmpty(leaderSelectItem.getId())) {
                     leaderView.setText("");
@@ -496,7 +496,7 @@ public class RecruitFiltrateDialog extends BaseDialogFragment {
                     selectedParams.setInterviewParticipantId(leaderSelectItem.getId());
                 }
                 break;
-            case 97:
+            case RefreshEvent.REFRESH_RECRUIT_CHANNEL_SELECT_SUCCESS:
                 DialogSelectItem channelSelectItem = (DialogSelectItem) event.getObjBean();
                 if (TextUtils.isEmpty(channelSelectItem.getId())) {
                     channelView.setText("");
@@ -508,7 +508,7 @@ public class RecruitFiltrateDialog extends BaseDialogFragment {
                     selectedParams.setRecruitmentChannelId(channelSelectItem.getId());
                 }
                 break;
-            case 94:
+            case RefreshEvent.REFRESH_EDUCATION_SELECT_SUCCESS:
                 DialogSelectItem educationSelectItem = (DialogSelectItem) event.getObjBean();
                 if (TextUtils.isEmpty(educationSelectItem.getId())) {
                     educationView.setText("");

@@ -338,7 +338,7 @@ public class RecruitListActivity extends BaseListActivity<CandidateInfo>
         switch (refreshEvent.getCode()) {
             // Code 93 carries new filter params from the filter dialog; paging restarts and the
             // empty-list tip changes to the filter wording.
-            case 93:
+            case RefreshEvent.REFRESH_CANDIDATE_FILTRATE_SURE:
                 //筛选回调
                 filterParams = (CandidateFiltrateParams) refreshEvent.getObjBean();
                 resetPaging();
@@ -357,8 +357,8 @@ public class RecruitListActivity extends BaseListActivity<CandidateInfo>
                 mData.clear();
                 getData();
                 break;
-            case 115:
-            case 119:
+            case RefreshEvent.REFRESH_CANDIDATE_OPERATION_SUCCESS:
+            case RefreshEvent.REFRESH_CANDIDATE_ADD_SUCCESS:
                 mSearchContentView.setSearchView(false);
                 isShowSearchView(false);
 

@@ -105,7 +105,7 @@ public class HomeCardSettingActivity extends BaseActivity {
                             showToast("保存成功");
                             // Other screens listening for this refresh code reload their cards
                             // before this screen closes.
-                            EventBusUtils.sendEvent(new RefreshEvent(121));
+                            EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_CHANGE_HOME_CARD_SUCCESS));
                             finish();
                         }
                     });

@@ -155,37 +155,37 @@ public class HomeFragment3 extends BaseFragment implements PagerGridLayoutManage
         Log.d("CompanyChange", "HomeFragment:mRefreshEvent:" + event.getCode());
         // Code 122 only refreshes the notice banner and returns, so none of the checks below run
         // for it.
-        if (event.getCode() == 122) {
+        if (event.getCode() == RefreshEvent.REFRESH_CLOSE_AD_CARD_SUCCESS) {
             refreshNoticeBanner();
             return;
         }
-        if (event.getCode() == 8) {
+        if (event.getCode() == RefreshEvent.CHANGE_COMPANY) {
             loadHomeData(false);
             openContractRecordService();
         }
-        if (event.getCode() == 19) {
+        if (event.getCode() == RefreshEvent.HOME_MESSAGE_EVENT) {
             startActivity(MessageCenterActivity.class);
             redDotView.setVisibility(View.VISIBLE);
         }
         // The dot is hidden only when neither the announcement flag nor the message flag is still
         // set.
-        if (event.getCode() == 23 && !RedDotUtil.hasRedDot("announcement") && !RedDotUtil.hasRedDot("my_message")) {
+        if (event.getCode() == RefreshEvent.READ_ACTIVITY_REDDOT && !RedDotUtil.hasRedDot("announcement") && !RedDotUtil.hasRedDot("my_message")) {
             redDotView.setVisibility(View.INVISIBLE);
         }
-        if (event.getCode() == 25) {
+        if (event.getCode() == RefreshEvent.CHANGECOMPANY_REFRESH_REDDOT) {
             initMessageEntry();
         }
 
-        if (event.getCode() == 65 || event.getCode() == 21
-                || event.getCode() == 20 || event.getCode() == 43
-                || event.getCode() == 66 || event.getCode() == 12 || event.getCode() == 64
-                || event.getCode() == 36 || event.getCode() == 75
-                || event.getCode() == 107 || event.getCode() == 92
-                || event.getCode() == 115 || event.getCode() == 106
-                || event.getCode() == 126 || event.getCode() == 121) {
+        if (event.getCode() == RefreshEvent.REFRESH_WORK_NOTIFY_CONFIG || event.getCode() == RefreshEvent.DO_ENTRY_EMPLOYEE
+                || event.getCode() == 20 || event.getCode() == RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS
+                || event.getCode() == 66 || event.getCode() == RefreshEvent.ADD_EMPLOYEE_COMPLETE || event.getCode() == RefreshEvent.REFRESH_ARCHIVES
+                || event.getCode() == RefreshEvent.EMPLOYEE_DELETE_REFRESH || event.getCode() == RefreshEvent.REFRESH_PERMISSION_CHANGE
+                || event.getCode() == RefreshEvent.REFRESH_CONTRACT_STATE_CHANGE_COMPLETE || event.getCode() == RefreshEvent.REFRESH_CONTRACT_SIGN_SUCCESS
+                || event.getCode() == RefreshEvent.REFRESH_CANDIDATE_OPERATION_SUCCESS || event.getCode() == 106
+                || event.getCode() == RefreshEvent.REFRESH_REJECT_MAIN_PERMISSION || event.getCode() == RefreshEvent.REFRESH_CHANGE_HOME_CARD_SUCCESS) {
             loadHomeData(false);
         }
-        if (event.getCode() == 70) {
+        if (event.getCode() == RefreshEvent.REFRESH_CLEAR_HOME_TIPS_DATA) {
             // Clears the cached bind states.
             bindStates = new ArrayList<>();
         }
@@ -419,7 +419,7 @@ public class HomeFragment3 extends BaseFragment implements PagerGridLayoutManage
                 // flag remains. Otherwise the dot stays visible after opening the message centre.
                 if (redDotView.getVisibility() == View.VISIBLE && !RedDotUtil.hasRedDot("announcement") && !RedDotUtil.hasRedDot("my_message")) {
                     redDotView.setVisibility(View.INVISIBLE);
-                    EventBusUtils.sendEvent(new RefreshEvent(26));
+                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.MENU_REFRESH_REDDOT));
                 }
                 startActivity(MessageCenterActivity.class);
             }

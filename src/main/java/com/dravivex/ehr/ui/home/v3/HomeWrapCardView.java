@@ -735,7 +735,7 @@ public class HomeWrapCardView extends FrameLayout {
             public void onSuccess(ApiResultElement result) {
                 // On success, RefreshEvent 121 is sent for the home page to reload its cards. On
                 // failure, only the server message is shown and the card stays.
-                EventBusUtils.sendEvent(new RefreshEvent(121));
+                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_CHANGE_HOME_CARD_SUCCESS));
             }
         });
     }

@@ -155,7 +155,7 @@ public class MyInfoActivity extends BaseActivity {
 			}
 		}
 
-		if (event.getCode() == 9) {
+		if (event.getCode() == RefreshEvent.UPDATE_NICKNAME_AVATAR) {
 			String avatar = ((UserInfo) event.getObjBean()).getAvatar();
 			// An empty avatar in a code 9 event is ignored. This includes the event this screen
 			// sends after a name update if the avatar was never set.
@@ -183,7 +183,7 @@ public class MyInfoActivity extends BaseActivity {
 				if (isUpdateName) {
 					// Only a name change is broadcast, and the label is refreshed only after the
 					// server accepts it. The place label is set before the request is sent.
-					EventBusUtils.sendEvent(new RefreshEvent(9, userInfo));
+					EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UPDATE_NICKNAME_AVATAR, userInfo));
 					tvName.setText(userInfo.getNickname());
 				}
 			}

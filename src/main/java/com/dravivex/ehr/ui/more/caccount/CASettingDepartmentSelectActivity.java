@@ -580,7 +580,7 @@ public class CASettingDepartmentSelectActivity extends BaseActivity {
         ArrayList<CompanyAccountDep> data = new ArrayList<>();
         data.addAll(mSelectDepartment.values());
 
-        EventBusUtils.sendEvent(new RefreshEvent(49, data));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_CA_DEPARTMENT_SELECT_COMPLETE, data));
 
         finish();
     }
@@ -656,7 +656,7 @@ public class CASettingDepartmentSelectActivity extends BaseActivity {
     @Subscribe
     public void onRefreshData(RefreshEvent refreshEvent) {
         switch (refreshEvent.getCode()) {
-            case 48:
+            case RefreshEvent.REFRESH_CA_DEPARTMENT_DELETE:
                 // Event 48 removes one department by the id carried in the event state, so a
                 // removal on the result screen shows here too.
                 mSelectDepartment.remove(refreshEvent.getState());
@@ -727,7 +727,7 @@ public class CASettingDepartmentSelectActivity extends BaseActivity {
                                     // and dep_id and this screen does not call finish itself.
                                     ThrioNavigator.pop(jsonObject.toString());
                                 }else {
-                                    RefreshEvent refreshEvent = new RefreshEvent(53, department);
+                                    RefreshEvent refreshEvent = new RefreshEvent(RefreshEvent.REFRESH_DEPARTMENT_SELECT_COMPLETE, department);
                                     refreshEvent.setState(mUrlAction);
                                     EventBusUtils.sendEvent(refreshEvent);
                                     finish();

@@ -125,7 +125,7 @@ public class CASettingResultActivity extends BaseListActivity<CompanyAccountDep>
     @Subscribe
     public void onRefreshComlete(RefreshEvent event) {
         // Code 49 carries the full new selection, which replaces the current list.
-        if (event.getCode() == 49) {
+        if (event.getCode() == RefreshEvent.REFRESH_CA_DEPARTMENT_SELECT_COMPLETE) {
 
             mData.clear();
             mData.addAll((List<CompanyAccountDep>) event.getObjBean());
@@ -184,7 +184,7 @@ public class CASettingResultActivity extends BaseListActivity<CompanyAccountDep>
                         }
 
                         // Code 48 reports the removed department's id to other subscribers.
-                        EventBusUtils.sendEvent(new RefreshEvent(48, department.getId()));
+                        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_CA_DEPARTMENT_DELETE, department.getId()));
                     }
                 }
             });

@@ -76,7 +76,7 @@ public class CASettingWorkAreaSelectActivity extends BaseActivity {
             showToast("请至少选择一个工作区域");
             return;
         }
-        EventBusUtils.sendEvent(new RefreshEvent(87, data));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.SELECT_WORK_AREA_SUCCESS, data));
         finish();
     }
 }

@@ -463,21 +463,21 @@ public class CompanyInfoActivity extends BaseActivity  {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent event) {
         Logger.INSTANCE.i("CompanyInfoActivity:" + event.getCode());
-        if (event.getCode() == 124) {//设置头像更新
+        if (event.getCode() == RefreshEvent.REFRESH_COMPANY_LOGO_SUCCESS) {//设置头像更新
             companyInfo.setLogoView(event.getStrDatas(0));
             companyInfo.setLogoKey(event.getStrDatas(1));
             saveCompanyInfo(false);
-        } else if (event.getCode() == 116) {
+        } else if (event.getCode() == RefreshEvent.REFRESH_SEARCH_COMPANY_SUCCESS) {
             businessItem = (DialogSelectItem) event.getObjBean();
             companyInfo.setSocialBusinessId("0".equals(businessItem.getId()) ? "" : businessItem.getId());
             companyInfo.setFullname(businessItem.getContent());
             saveCompanyInfo(true);
-        } else if (event.getCode() == 8) {
+        } else if (event.getCode() == RefreshEvent.CHANGE_COMPANY) {
             isBaseDataReady = true;
-        } else if (event.getCode() == 61) {
+        } else if (event.getCode() == RefreshEvent.CHANGE_COMPANY_INIT_PERMISSION_OK) {
             isCompanyReady = true;
             tryRefreshAll();
-        } else if (event.getCode() == 62) {
+        } else if (event.getCode() == RefreshEvent.CHANGE_COMPANY_INIT_DEPARTMENT_OK) {
             isUserReady = true;
             tryRefreshAll();
         } else if (event.getCode() == 42) {
@@ -1059,7 +1059,7 @@ public class CompanyInfoActivity extends BaseActivity  {
                     companyinfo_name_name.setText(businessItem.getContent());
                     AppUtils.setCompanyInfo(companyInfo);
                     // 发送刷新事件
-                    EventBusUtils.sendEvent(new RefreshEvent(51));
+                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UPDATE_COMPANY_NAME));
                 }
 
                 if (TextUtils.isEmpty(companyInfo.getLogoView())){

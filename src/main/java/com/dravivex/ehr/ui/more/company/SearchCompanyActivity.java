@@ -228,7 +228,7 @@ public class SearchCompanyActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Sends the chosen item with event code 116, then closes the page. Whoever
                     // receives code 116 handles the result.
-                    EventBusUtils.sendEvent(new RefreshEvent(116, results.get(position)));
+                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_SEARCH_COMPANY_SUCCESS, results.get(position)));
                     context.finish();
                 }
             });

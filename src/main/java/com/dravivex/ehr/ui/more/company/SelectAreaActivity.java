@@ -324,7 +324,7 @@ public class SelectAreaActivity extends BaseActivity {
 
     private void sendRefreshAndFinish() {
         // Event code 14 is what receivers match to treat this event as an area selection.
-        RefreshEvent refreshEvent = new RefreshEvent(14, selectAreaPc);
+        RefreshEvent refreshEvent = new RefreshEvent(RefreshEvent.SELECT_CITY_COMPLETE, selectAreaPc);
         refreshEvent.position = position;
         EventBusUtils.sendEvent(refreshEvent);
         finish();

@@ -84,7 +84,7 @@ public class LockSettingActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Code 11 tells AccountSafeActivity to refresh its lock status text with the final state.
-        EventBusUtils.sendEvent(new RefreshEvent(11, lockEnabled));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.LOCK_OPEN, lockEnabled));
     }
 
     private void enableLock() {

@@ -85,7 +85,7 @@ public class AccountSafeActivity extends BaseActivity {
      */
     @Subscribe
     public void onEvent(RefreshEvent refreshEvent) {
-        if (refreshEvent.getCode() == 11) {
+        if (refreshEvent.getCode() == RefreshEvent.LOCK_OPEN) {
             if (refreshEvent.isOpen) {
                 lockStatusText.setText("已开启");
             } else {

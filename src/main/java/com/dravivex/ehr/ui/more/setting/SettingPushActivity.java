@@ -128,7 +128,7 @@ public class SettingPushActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Code 34 carries the final master switch state to listeners.
-        EventBusUtils.sendEvent(new RefreshEvent(34, pushEnabled));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.PUSH_OPEN, pushEnabled));
     }
 
 

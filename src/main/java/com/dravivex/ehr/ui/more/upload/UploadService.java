@@ -246,8 +246,8 @@ public class UploadService extends BaseService {
         Logger.log("uploadPicInfos--send.uploadPicInfos2.s=" + pendingPicInfos.size());
         sendTimeEvent(new UpTimeEvent(UpTimeEvent.UP_TYPE_SUCC, uploadPicInfo));
         //发送刷新事件
-        EventBusUtils.sendEvent(new RefreshEvent(2));
-        EventBusUtils.sendEvent(new RefreshEvent(5));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UPDATE_UP_PICTURE_NUM));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UP_TO_NET));
         startNextUpload();
     }
 

@@ -299,7 +299,7 @@ public class SituationListActivity2 extends BaseListActivity<SituationListEntity
     @Subscribe
     public void selectComplete(RefreshEvent event) {
         // Only refresh events with code 41 are handled; all others are ignored.
-        if (event.getCode() == 41) {
+        if (event.getCode() == RefreshEvent.REFRESH_FILTRATE_SURE) {
             showLoadingDialog();
             // An empty or null department id becomes "", which is what the API calls receive for
             // the unfiltered range.

@@ -369,7 +369,7 @@ public class EmployeeEditDetailActivity extends BaseActivity {
                         adapter.notifyItemRangeChanged(position, items.size() - position);
                     }
                     //刷新所有界面
-                    EventBusUtils.sendEvent(new RefreshEvent(43));
+                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS));
                 }
             }
         } else if (requestCode == 0x1118) {//选择国家区号
@@ -432,13 +432,13 @@ public class EmployeeEditDetailActivity extends BaseActivity {
     public void refreshData(RefreshEvent event) {
         switch (event.getCode()) {
             case 40:
-            case 59:
-            case 67:
-            case 68:
-            case 81:
-            case 82:
-            case 83:
-            case 89:
+            case RefreshEvent.REFRESH_WOKE_PLACE_SELECT_SUCCESS:
+            case RefreshEvent.REFRESH_CONTRACT_COMPANY_SUCCESS:
+            case RefreshEvent.REFRESH_CONTRACT_TYPE_SUCCESS:
+            case RefreshEvent.REFRESH_SCHOOL_SELECT_SUCCESS:
+            case RefreshEvent.REFRESH_EUM_EMP_SELECT_SUCCESS:
+            case RefreshEvent.REFRESH_SKILL_TYPE_SELECT_SUCCESS:
+            case RefreshEvent.REFRESH_JOB_POSITION_SELECT_SUCCESS:
                 // 选择框返回的选项
                 Logger.log("refreshData.DialogSelectItem=" + JsonUtils.toJSONString(event.getObjBean()) + ", p=" + event.position);
                 DialogSelectItem item = (DialogSelectItem) event.getObjBean();
@@ -446,7 +446,7 @@ public class EmployeeEditDetailActivity extends BaseActivity {
                 markModified();
                 break;
 
-            case 14:
+            case RefreshEvent.SELECT_CITY_COMPLETE:
                 //选择城市
                 SelectAreaPC pc = (SelectAreaPC) event.getObjBean();
                 items.get(event.position).setValue(pc.getPCName());
@@ -470,14 +470,14 @@ public class EmployeeEditDetailActivity extends BaseActivity {
                 adapter.notifyItemChanged(p);
                 markModified();
                 break;
-            case 53:
+            case RefreshEvent.REFRESH_DEPARTMENT_SELECT_COMPLETE:
                 //选择了部门
                 EmployeeDepartment department = (EmployeeDepartment) event.getObjBean();
                 setCustomSelectItem(department.getName(), department.getId(), 601);
                 // Only department changes trigger the organisation cache reset after saving.
                 organizationChanged = true;
                 break;
-            case 56:
+            case RefreshEvent.REFRESH_EMPLOYEE_SELECT_SUCCESS:
                 //选择了员工
                 EmployeeDetail detail = (EmployeeDetail) event.getObjBean();
                 setCustomSelectItem(detail.getEmpName(), detail.getId(), 651);
@@ -1670,9 +1670,9 @@ public class EmployeeEditDetailActivity extends BaseActivity {
         if (organizationChanged) {
             OrganizationCache.getInstance().clearData();
             CacheStore.INSTANCE.encode("update_organization", true);
-            EventBusUtils.sendEvent(new RefreshEvent(58));
+            EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_EMPLOYEE_DEP_CHANGE));
         }
-        EventBusUtils.sendEvent(new RefreshEvent(43));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS));
         // finishAfterSave is true for the Save button and for delete. It is false after an OCR
         // auto-save, so the user stays on the screen.
         if (finishAfterSave) {

@@ -107,7 +107,7 @@ public class EmployeeEditListActivity extends BaseActivity {
     public void RefreshData(RefreshEvent event) {
         // Only code 43 reloads, and it does so without the loading dialog. Other codes are
         // ignored.
-        if (event.getCode() == 43) {
+        if (event.getCode() == RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS) {
             loadData(true);
         }
     }

@@ -144,7 +144,7 @@ public class TransferActivity extends BaseActivity {
                         dismissLoading();
                         // RefreshEvent 43 is also sent after contract cancel and date update;
                         // every successful change here posts it before finishing.
-                        EventBusUtils.sendEvent(new RefreshEvent(43));
+                        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS));
                         finish();
                     }
                 });
@@ -212,7 +212,7 @@ public class TransferActivity extends BaseActivity {
                                     public void onSuccess(ApiResultElement apiResultElement) {
                                         showToast("撤销成功");
                                         dismissLoading();
-                                        EventBusUtils.sendEvent(new RefreshEvent(43));
+                                        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS));
                                         finish();
                                     }
                                 });
@@ -358,7 +358,7 @@ public class TransferActivity extends BaseActivity {
                 dismissLoading();
                 isUpdatingDate = false;
 
-                EventBusUtils.sendEvent(new RefreshEvent(43));
+                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS));
                 finish();
             }
         });

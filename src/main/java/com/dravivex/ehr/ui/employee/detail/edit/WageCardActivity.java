@@ -126,7 +126,7 @@ public class WageCardActivity extends BaseActivity {
                 employeeDetail.setCardNumber(card);
                 employeeDetail.setSsNumber(ss);
                 employeeDetail.setAfNumber(af);
-                EventBusUtils.sendEvent(new RefreshEvent(17));
+                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.CHANGE_EMPLOYEE));
                 finish();
             }
 

@@ -32,7 +32,7 @@ public class AvatarUpdateCallback implements IApiCallBack<ApiResultElement> {
         // The cache is written before the event is sent, so listeners reading the cache see the
         // new avatar.
         KeyValueStore.CacheStore.encode("user_info", userInfo); //缓存
-        EventBusUtils.sendEvent(new RefreshEvent(9, userInfo));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UPDATE_NICKNAME_AVATAR, userInfo));
         saveCallback.activity.setResultAndDelete("更新头像成功", saveCallback.avatarUrl, saveCallback.file);
         saveCallback.activity.dismissLoading();
     }

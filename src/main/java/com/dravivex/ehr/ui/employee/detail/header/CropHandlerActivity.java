@@ -377,7 +377,7 @@ public class CropHandlerActivity extends BaseActivity {
 
     private void finishWithResult(String imgUrl, String key) {
         // The temporary file is kept on this path, unlike the setResultAndDelete path.
-        EventBusUtils.sendEvent(new RefreshEvent(124).setStringParams(imgUrl, key));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_COMPANY_LOGO_SUCCESS).setStringParams(imgUrl, key));
         finish();
     }
 

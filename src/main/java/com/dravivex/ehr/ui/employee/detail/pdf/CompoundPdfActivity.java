@@ -167,7 +167,7 @@ public class CompoundPdfActivity extends BaseActivity {
                 isComposing = false;
                 // The event carries the new file's path. The screen closes only on success, and
                 // the other paths leave it open for another try.
-                EventBusUtils.sendEvent(new RefreshEvent(63, pdfPath));
+                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_COMPOUND_PDF_SUCCESS, pdfPath));
                 finish();
             }
 

@@ -393,7 +393,7 @@ public class ImageZoomActivity extends BaseActivity {
         }
         // Code 6 is the refresh code the receivers filter on, and it carries the deleted detail.
         // The screen closes after both events are sent.
-        EventBusUtils.sendEvent(new RefreshEvent(6, this.employeeDataDetail));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.DELETE_SUCC, this.employeeDataDetail));
         finish();
     }
 }

@@ -454,13 +454,13 @@ public class AddWaitEntryEmployeeActivity extends BaseActivity implements EntryC
             if (jobTitleItem != null)
                 jobTitleItem.setSelectText(((DialogSelectItem) refreshEvent.getObjBean()).getContent());
         }
-        if (refreshEvent.getCode() == 53) {//所属部门
+        if (refreshEvent.getCode() == RefreshEvent.REFRESH_DEPARTMENT_SELECT_COMPLETE) {//所属部门
             employeeDetail.setDepName(((EmployeeDepartment) refreshEvent.getObjBean()).getName());
             employeeDetail.setDepId(((EmployeeDepartment) refreshEvent.getObjBean()).getId());
             if (departmentItem != null)
                 departmentItem.setSelectText(((EmployeeDepartment) refreshEvent.getObjBean()).getName());
         }
-        if (refreshEvent.getCode() == 89) {
+        if (refreshEvent.getCode() == RefreshEvent.REFRESH_JOB_POSITION_SELECT_SUCCESS) {
             employeeDetail.setJobPositionName(((DialogSelectItem) refreshEvent.getObjBean()).getContent());
             employeeDetail.setJobPositionId(((DialogSelectItem) refreshEvent.getObjBean()).getId());
             if (selectedJobPosition != null)
@@ -468,11 +468,11 @@ public class AddWaitEntryEmployeeActivity extends BaseActivity implements EntryC
             if (jobPositionItem != null)
                 jobPositionItem.setSelectText(((DialogSelectItem) refreshEvent.getObjBean()).getContent());
         }
-        if (refreshEvent.getCode() == 81) {//毕业院校
+        if (refreshEvent.getCode() == RefreshEvent.REFRESH_SCHOOL_SELECT_SUCCESS) {//毕业院校
             if (schoolItem != null)
                 schoolItem.setSelectText(((DialogSelectItem) refreshEvent.getObjBean()).getContent());
         }
-        if (refreshEvent.getCode() == 59) {
+        if (refreshEvent.getCode() == RefreshEvent.REFRESH_WOKE_PLACE_SELECT_SUCCESS) {
             Logger.log("工作地点=" + JsonUtils.toJSONString((DialogSelectItem) refreshEvent.getObjBean()));
             if (workPlaceItem != null) {
                 DialogSelectItem dialogSelectItem = (DialogSelectItem) refreshEvent.getObjBean();
@@ -482,7 +482,7 @@ public class AddWaitEntryEmployeeActivity extends BaseActivity implements EntryC
                 workPlaceItem.setSelectText(dialogSelectItem.getContent());
             }
         }
-        if (refreshEvent.getCode() == 67) {
+        if (refreshEvent.getCode() == RefreshEvent.REFRESH_CONTRACT_COMPANY_SUCCESS) {
             if (contractCompanyItem != null) {
                 contractCompanyItem.setSelectText(((DialogSelectItem) refreshEvent.getObjBean()).getContent());
                 // Marks the matching contract company as selected, so submit can read its id.
@@ -559,7 +559,7 @@ public class AddWaitEntryEmployeeActivity extends BaseActivity implements EntryC
         companyInfo.setDemo(false);
         AppUtils.setCompanyInfo(companyInfo);
         EventBusUtils.sendEvent(new RefreshEvent(20));
-        EventBusUtils.sendEvent(new RefreshEvent(18));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.CHANGE_CALENDAR_EVENT));
         finish();
     }
 

@@ -169,8 +169,8 @@ public class DoEmployeeEntryActivity extends BaseActivity implements EmployeeEnt
         if (isSuccess) {
             // On success, listeners are refreshed and the pre-entry detail and browser screens are
             // closed. Only then does the new employee detail open and this screen finish.
-            EventBusUtils.sendEvent(new RefreshEvent(21));
-            EventBusUtils.sendEvent(new RefreshEvent(18));
+            EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.DO_ENTRY_EMPLOYEE));
+            EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.CHANGE_CALENDAR_EVENT));
             EventBusUtils.sendEvent(new CloseActivityEvent(EntryEmployeeDetailActivity.class.getSimpleName())); // 全局关闭预入职员工详情页面
             EventBusUtils.sendEvent(new CloseActivityEvent(BrowserActivity.class.getName()));
             //跳转到员工详情
@@ -564,16 +564,16 @@ public class DoEmployeeEntryActivity extends BaseActivity implements EmployeeEnt
                 employeeDetail.setJobTitleId(((DialogSelectItem) event.getObjBean()).getId());
                 jobItem.setSelectText(((DialogSelectItem) event.getObjBean()).getContent());
                 break;
-            case 74:
+            case RefreshEvent.REFRESH_CHANGE_JOBNO:
                 // 74 reloads the job number info, the same call the reget rule button makes.
                 presenter.initEmpJobNoInfo();
                 break;
-            case 53:
+            case RefreshEvent.REFRESH_DEPARTMENT_SELECT_COMPLETE:
                 employeeDetail.setDepName(((EmployeeDepartment) event.getObjBean()).getName());
                 employeeDetail.setDepId(((EmployeeDepartment) event.getObjBean()).getId());
                 departmentItem.setSelectText(((EmployeeDepartment) event.getObjBean()).getName());
                 break;
-            case 67:
+            case RefreshEvent.REFRESH_CONTRACT_COMPANY_SUCCESS:
                 // Only this case checks its view for null; the others assume init has already run.
                 if (companyItem != null) {
                     companyItem.setSelectText(((DialogSelectItem) event.getObjBean()).getContent());
@@ -581,18 +581,18 @@ public class DoEmployeeEntryActivity extends BaseActivity implements EmployeeEnt
                     employeeDetail.setContractCompanyId(((DialogSelectItem) event.getObjBean()).getId());
                 }
                 break;
-            case 59:
+            case RefreshEvent.REFRESH_WOKE_PLACE_SELECT_SUCCESS:
                 // The text shown is trimmed, but the stored work place name keeps the raw text.
                 addressItem.setSelectText(((DialogSelectItem) event.getObjBean()).getContent().trim());
                 employeeDetail.setWorkPlaceName(((DialogSelectItem) event.getObjBean()).getContent());
                 break;
-            case 85:
+            case RefreshEvent.REFRESH_ADD_WORK_PLACE_SUCCESS:
                 DialogSelectItem item = ((DialogSelectItem) event.getObjBean());
                 addressItem.setSelectText(item.getContent());
                 presenter.addWorkAddressSuccess(item.getContent(), item.getId());
                 employeeDetail.setWorkPlaceName(item.getContent());
                 break;
-            case 89:
+            case RefreshEvent.REFRESH_JOB_POSITION_SELECT_SUCCESS:
                 employeeDetail.setJobPositionName(((DialogSelectItem) event.getObjBean()).getContent());
                 employeeDetail.setJobPositionId(((DialogSelectItem) event.getObjBean()).getId());
                 jobPositionItem.setSelectText(((DialogSelectItem) event.getObjBean()).getContent());

@@ -104,7 +104,7 @@ class JobRecordActivity : BaseEhrMvpActivity<JobRecordPresenter>(), JobRecordCon
     @Subscribe
     fun refreshData(refreshEvent: RefreshEvent) {
         // 43: job record list changed
-        if (refreshEvent.code == 43){
+        if (refreshEvent.code == RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS){
             // Reloads through the same refresh path, so edits made on the detail screen appear
             // when returning here.
             empRefreshLayout.autoRefresh()

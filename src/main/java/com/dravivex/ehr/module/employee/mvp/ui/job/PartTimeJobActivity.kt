@@ -185,7 +185,7 @@ class PartTimeJobActivity : BaseEhrMvpActivity<PartTimeJobPresenter>(), PartTime
             }
             // Code 53 carries the chosen department as an EmployeeDepartment. Its id becomes the
             // department sent on add or update.
-            53 -> {
+            RefreshEvent.REFRESH_DEPARTMENT_SELECT_COMPLETE -> {
                 BusManager.getInstance().cancelEventDelivery(refreshEvent)
                 subDepId = (refreshEvent.objBean as EmployeeDepartment).id
                 findViewById<EhrItemGroupLayout>(R.id.empPartTimeDepartment).setContent((refreshEvent.objBean as EmployeeDepartment).name)

@@ -418,15 +418,15 @@ class HRAgendaFragment : BaseMvpFragment<HRAgendaPresenter>(), EmployeeContract.
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RefreshEvent) {
         Logger.i("HRAgendaAllFragment.onEvent.code=" + event.code)
-        if (event.code == 65 || event.code == 64
-                || event.code == 20 || event.code == 36
-                || event.code == 43) {
+        if (event.code == RefreshEvent.REFRESH_WORK_NOTIFY_CONFIG || event.code == RefreshEvent.REFRESH_ARCHIVES
+                || event.code == 20 || event.code == RefreshEvent.EMPLOYEE_DELETE_REFRESH
+                || event.code == RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS) {
             notifyDays = -1
             lazyLoad()
             return
         }
 
-        if (event.code == 43 && (mStartType == 1 ||
+        if (event.code == RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS && (mStartType == 1 ||
                         mStartType == 3 || mStartType == 7)) {
             notifyDays = -1
             lazyLoad()
@@ -440,7 +440,7 @@ class HRAgendaFragment : BaseMvpFragment<HRAgendaPresenter>(), EmployeeContract.
             return
         }
 
-        if (event.code == 21 && (mStartType == 0
+        if (event.code == RefreshEvent.DO_ENTRY_EMPLOYEE && (mStartType == 0
                         || mStartType == 7)) {
             lazyLoad()
             return

@@ -81,7 +81,7 @@ class ElectronicContractListActivity : BaseEhrActivity() {
     @Subscribe
     fun onRefresh(event: RefreshEvent) {
         // Only these refresh codes reload the unsigned count; other events are ignored here.
-        if (event.code == 92 || event.code == 106 || event.code == 107) {
+        if (event.code == RefreshEvent.REFRESH_CONTRACT_SIGN_SUCCESS || event.code == 106 || event.code == RefreshEvent.REFRESH_CONTRACT_STATE_CHANGE_COMPLETE) {
             initData(null)
         }
     }

@@ -317,7 +317,7 @@ class ElectronicContractListFragment : BaseMvpFragment<ElectronicContractListPre
     fun onRefresh(event: RefreshEvent) {
         when (event.code) {
             // Events after which the contract list is reloaded
-            92, 106, 107 -> {
+            RefreshEvent.REFRESH_CONTRACT_SIGN_SUCCESS, 106, RefreshEvent.REFRESH_CONTRACT_STATE_CHANGE_COMPLETE -> {
                 searchKeyword = null
                 // getSearchDialog creates a builder if none exists, and dismissing it runs the
                 // dismiss listener that resets the search state.

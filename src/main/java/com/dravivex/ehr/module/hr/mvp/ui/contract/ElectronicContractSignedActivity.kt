@@ -108,7 +108,7 @@ class ElectronicContractSignedActivity : BaseEhrMvpActivity<ElectronicContractSi
 
   override fun electronicContractConfirmSignedSuccess() {
     ToastUtils.show("合同签署成功")
-    BusManager.getInstance().post(RefreshEvent(92))
+    BusManager.getInstance().post(RefreshEvent(RefreshEvent.REFRESH_CONTRACT_SIGN_SUCCESS))
     finish()
   }
 

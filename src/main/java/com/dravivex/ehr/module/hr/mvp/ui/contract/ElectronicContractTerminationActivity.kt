@@ -80,7 +80,7 @@ class ElectronicContractTerminationActivity : BaseEhrMvpActivity<ElectronicContr
 
   override fun electronicContractRevokeSuccess() {
     ToastUtils.show("撤回签署成功")
-    BusManager.getInstance().post(RefreshEvent(107))
+    BusManager.getInstance().post(RefreshEvent(RefreshEvent.REFRESH_CONTRACT_STATE_CHANGE_COMPLETE))
     finish()
   }
 

@@ -316,7 +316,7 @@ class InterviewInfoAddAndEditActivity : BaseEhrMvpActivity<InterviewInfoPresente
             interviewInfoBean.town_name = townName
             interviewInfoBean.town_id = townId
             interviewInfoBean.address = address
-            BusManager.Companion.getInstance().post(RefreshEvent(109, interviewInfoBean))
+            BusManager.Companion.getInstance().post(RefreshEvent(RefreshEvent.REFRESH_SELECT_INTERVIEW_INFO_SUCCESS, interviewInfoBean))
         }
         finish()
     }

@@ -108,7 +108,7 @@ class SelectInterviewInfoActivity : BaseEhrMvpActivity<InterviewInfoPresenter>()
             }
             // Sends the chosen entry back under code 109 and closes; the caller is expected to
             // listen for that code.
-            BusManager.getInstance().post(RefreshEvent(109, item))
+            BusManager.getInstance().post(RefreshEvent(RefreshEvent.REFRESH_SELECT_INTERVIEW_INFO_SUCCESS, item))
             finish()
         }
 

@@ -235,7 +235,7 @@ class ManageScopeSettingActivity : BaseEhrMvpActivity<ManageScopePresenter>(),
     @Subscribe
     fun onRefreshData(refreshEvent: RefreshEvent) {
         when (refreshEvent.code) {
-            87 -> {// 工作区域选择回调
+            RefreshEvent.SELECT_WORK_AREA_SUCCESS -> {// 工作区域选择回调
                 // The picker returns plain objects. They are re-parsed as WorkAreaBean and all
                 // marked selected, because the picker only sends back chosen items. The new scope
                 // starts with select_all false.
@@ -255,7 +255,7 @@ class ManageScopeSettingActivity : BaseEhrMvpActivity<ManageScopePresenter>(),
                     }
                 }
             }
-            49 -> {// 部门选择回调
+            RefreshEvent.REFRESH_CA_DEPARTMENT_SELECT_COMPLETE -> {// 部门选择回调
                 // Code 49 is the department picker reply. A null payload gives a Dept with null
                 // objs, which shows as "all" because select_all falls back to true only when dept
                 // itself is null.
