@@ -583,13 +583,13 @@ public class CalendarFragment extends BaseFragment implements OnDateSelectedList
         switch (mRefreshEvent.getCode()) {
             // Codes 18 and 8 defer the reload until the tab is visible. Only code 8 shows the
             // loading dialog. Code 47 reloads right away.
-            case 18:
-            case 8:
+            case RefreshEvent.CHANGE_CALENDAR_EVENT:
+            case RefreshEvent.CHANGE_COMPANY:
                 titleBar.setTitleViewBg(MApplication.getCompanyInfo().isFree());
                 needsRefresh = true;
-                showLoading = mRefreshEvent.getCode() == 8;
+                showLoading = mRefreshEvent.getCode() == RefreshEvent.CHANGE_COMPANY;
                 break;
-            case 47:
+            case RefreshEvent.REFRESH_CALENDAR_DATA:
                 showLoading = true;
                 reloadCalendar();
                 break;

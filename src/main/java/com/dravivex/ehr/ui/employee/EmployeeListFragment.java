@@ -351,7 +351,7 @@ public class EmployeeListFragment extends BaseFragment {
         Log.d("CompanyChange", "EmployeeListFragment:mRefreshEvent:" + refreshEvent.getCode());
         // Codes 8 and 12 trigger a full reset only after the first load has happened; earlier
         // events are left to lazyLoad.
-        if ((refreshEvent.getCode() == 8 || refreshEvent.getCode() == 12) && lazyLoaded) {
+        if ((refreshEvent.getCode() == RefreshEvent.CHANGE_COMPANY || refreshEvent.getCode() == RefreshEvent.ADD_EMPLOYEE_COMPLETE) && lazyLoaded) {
             filterIndex = 0;
             employees.clear();
             page = 1;

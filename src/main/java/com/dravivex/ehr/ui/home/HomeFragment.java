@@ -476,7 +476,7 @@ public class HomeFragment extends BaseFragment {
                         && (!RedDotUtil.hasRedDot("my_message"))) {
                     titleBar.showRedDot(false);
                     // disable red dot when go into MessageCenter
-                    EventBusUtils.sendEvent(new RefreshEvent(26));
+                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.MENU_REFRESH_REDDOT));
                 }
                 openMessageCenter();
             }
@@ -682,19 +682,19 @@ public class HomeFragment extends BaseFragment {
         Log.d("CompanyChange", "HomeFragment:mRefreshEvent:" + refresh.getCode());
         // Code 8 refreshes the title style and the status rows. From the "CompanyChange" log tag,
         // this appears to follow a company change.
-        if (refresh.getCode() == 8) {
+        if (refresh.getCode() == RefreshEvent.CHANGE_COMPANY) {
             titleBar.setTitleViewBg(MApplication.getCompanyInfo().isFree());
             loadEmployeeStatus(refreshRequestType);
         }
-        if (refresh.getCode() == 19) {
+        if (refresh.getCode() == RefreshEvent.HOME_MESSAGE_EVENT) {
             openMessageCenter();
             titleBar.showRedDot(true);
         }
-        if (refresh.getCode() == 23) {
+        if (refresh.getCode() == RefreshEvent.READ_ACTIVITY_REDDOT) {
             if ((!RedDotUtil.hasRedDot("announcement")) && (!RedDotUtil.hasRedDot("my_message")))
                 titleBar.showRedDot(false);
         }
-        if (refresh.getCode() == 25) {
+        if (refresh.getCode() == RefreshEvent.CHANGECOMPANY_REFRESH_REDDOT) {
             initMessageButton();
         }
 

@@ -411,7 +411,7 @@ public class HomeFragment2 extends BaseFragment {
                 // red dot remains.
                 if (titleBar.isShowRedDot() && !RedDotUtil.hasRedDot("announcement") && !RedDotUtil.hasRedDot("my_message")) {
                     titleBar.showRedDot(false);
-                    EventBusUtils.sendEvent(new RefreshEvent(26));
+                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.MENU_REFRESH_REDDOT));
                 }
                 openMessageCenter();
             }
@@ -661,32 +661,32 @@ public class HomeFragment2 extends BaseFragment {
     public void onEvent(RefreshEvent event) {
         Log.d("CompanyChange", "HomeFragment:mRefreshEvent:" + event.getCode());
         //切换身份/企业
-        if (event.getCode() == 8) {
+        if (event.getCode() == RefreshEvent.CHANGE_COMPANY) {
             titleBar.setTitleViewBg(MApplication.getCompanyInfo().isFree());
             loadData(true);
         }
 
-        if (event.getCode() == 19) {
+        if (event.getCode() == RefreshEvent.HOME_MESSAGE_EVENT) {
             openMessageCenter();
             titleBar.showRedDot(true);
         }
         // 消息中心红点
-        if (event.getCode() == 23 && !RedDotUtil.hasRedDot("announcement") && !RedDotUtil.hasRedDot("my_message")) {
+        if (event.getCode() == RefreshEvent.READ_ACTIVITY_REDDOT && !RedDotUtil.hasRedDot("announcement") && !RedDotUtil.hasRedDot("my_message")) {
             titleBar.showRedDot(false);
         }
         //小红点
-        if (event.getCode() == 25) {
+        if (event.getCode() == RefreshEvent.CHANGECOMPANY_REFRESH_REDDOT) {
             setupRightButton();
         }
 
-        if (event.getCode() == 65
-                || event.getCode() == 21 || event.getCode() == 20
-                || event.getCode() == 43 || event.getCode() == 66
-                || event.getCode() == 12 || event.getCode() == 64
-                || event.getCode() == 36) {
+        if (event.getCode() == RefreshEvent.REFRESH_WORK_NOTIFY_CONFIG
+                || event.getCode() == RefreshEvent.DO_ENTRY_EMPLOYEE || event.getCode() == 20
+                || event.getCode() == RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS || event.getCode() == 66
+                || event.getCode() == RefreshEvent.ADD_EMPLOYEE_COMPLETE || event.getCode() == RefreshEvent.REFRESH_ARCHIVES
+                || event.getCode() == RefreshEvent.EMPLOYEE_DELETE_REFRESH) {
             loadData(false);
         }
-        if (event.getCode() == 70) {
+        if (event.getCode() == RefreshEvent.REFRESH_CLEAR_HOME_TIPS_DATA) {
             // Clearing bindStates hides the bind tip on the next render. It is not fetched again
             // until a first load happens.
             bindStates = new ArrayList<>();

@@ -82,6 +82,6 @@ public class PartTipsView extends FrameLayout {
         rootLayout.setVisibility(View.GONE);
         //记录下关闭提示的时间
         ConfigUtil.save(EhrUtils.getHomeCloseTipsTimeKey(), System.currentTimeMillis());
-        EventBusUtils.sendEvent(new RefreshEvent(70));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_CLEAR_HOME_TIPS_DATA));
     }
 }

@@ -163,13 +163,13 @@ public class MoreFragment extends BaseFragment{
     @Subscribe
     public void onEvent(RefreshEvent eventTypes) {
         LogUtil.log("MoreFragment..onEvent.code=" + eventTypes.getCode());
-        if (eventTypes.getCode() == 2) {
+        if (eventTypes.getCode() == RefreshEvent.UPDATE_UP_PICTURE_NUM) {
             LogUtil.log("uploadPicInfos--onEvent.code=UPDATE_UP_PICTURE_NUM");
             refreshUploadCount();
         } else if (eventTypes.getCode() == 7) {
             // Code 7 changes only the icon. The stored cellular flag is left as it is here.
             cellularSwitch.setImageResource(R.drawable.switch_open);
-        } else if (eventTypes.getCode() == 9) {
+        } else if (eventTypes.getCode() == RefreshEvent.UPDATE_NICKNAME_AVATAR) {
             // An empty nickname keeps the name already shown rather than blanking it.
             if (!TextUtils.isEmpty(eventTypes.getmUserInfo().getNickname())){
                 accountNameText.setText(eventTypes.getmUserInfo().getNickname());
@@ -182,7 +182,7 @@ public class MoreFragment extends BaseFragment{
         Log.d("CompanyChange", "MoreFragment:" + event.getCode());
         // Code 8 refreshes the company name and recounts uploads, because the queue may differ per
         // company.
-        if (event.getCode() == 8){
+        if (event.getCode() == RefreshEvent.CHANGE_COMPANY){
             companyNameText.setText(MApplication.getmCompanyInfo().getFullname());
             refreshUploadCount();
         }

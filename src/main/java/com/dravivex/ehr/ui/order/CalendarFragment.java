@@ -282,7 +282,7 @@ public class CalendarFragment extends BaseFragment implements OnDateSelectedList
         Log.d("CompanyChange", "CalendarFragment:mRefreshEvent:" + event.getCode());
         // A company switch drops every cached month and decoration. Setting firstLoad again makes
         // the current month reload in quiet mode.
-        if (event.getCode() == 8) {
+        if (event.getCode() == RefreshEvent.CHANGE_COMPANY) {
             loadedMonths.clear();
             eventsByDate.clear();
             loadingMonths.clear();

@@ -306,7 +306,7 @@ public class LaborContractActivity extends BaseActivity implements SensorEventLi
 
             photos.add(currentPhoto);
             if(type == TYPE_VIEW) {
-                EventBusUtils.sendEvent(new RefreshEvent(4, currentPhoto));
+                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UPDATE_UP_PREVIEW, currentPhoto));
                 // Keep files: the photo is passed on through the event, so onDestroy must not
                 // delete it.
                 keepPhotos = true;

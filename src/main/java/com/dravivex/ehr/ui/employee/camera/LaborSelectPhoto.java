@@ -204,7 +204,7 @@ public class LaborSelectPhoto extends BaseActivity {
         Log.d("RefreshEvent", "RefreshEvent");
         // Code 3 carries a changed photo from the preview screen. event.position indexes
         // selectedPhotos, not the grid, so it is range-checked against that list.
-        if (event.getCode() == 3) {
+        if (event.getCode() == RefreshEvent.UPDATE_UP_SELECT_STATE) {
             if (selectedPhotos.size() > event.position) {
                 selectedPhotos.get(event.position).setSelected(((LaborPhoto) event.getObjBean()).isSelected());
                 selectedPhotos.get(event.position).setFileUri(((LaborPhoto) event.getObjBean()).getFileUri());

@@ -52,7 +52,7 @@ public class PreviewSelectActivity extends BaseActivity {
     public void onEvent(RefreshEvent event) {
         Log.d("RefreshEvent", "RefreshEvent:UPDATE_UP_PREVIEW");
         switch (event.getCode()) {
-            case 4:
+            case RefreshEvent.UPDATE_UP_PREVIEW:
                 //预览裁剪页面裁剪回来刷新
                 mLaborPhotos.get(currentIndex).setFile(((LaborPhoto) event.getObjBean()).getFile());
                 mLaborPhotos.get(currentIndex).setFileUri(((LaborPhoto) event.getObjBean()).getFileUri());
@@ -62,7 +62,7 @@ public class PreviewSelectActivity extends BaseActivity {
                 }
                 //选择页面刷新
                 EventBusUtils.sendEvent(
-                        new RefreshEvent(3, currentIndex, mLaborPhotos.get(currentIndex)));
+                        new RefreshEvent(RefreshEvent.UPDATE_UP_SELECT_STATE, currentIndex, mLaborPhotos.get(currentIndex)));
 
                 break;
 
@@ -232,7 +232,7 @@ public class PreviewSelectActivity extends BaseActivity {
                     bean.setSelected(true);
                     selectView.setImageResource(R.drawable.select_bg);
                 }
-                EventBusUtils.sendEvent(new RefreshEvent(3, currentIndex, bean));
+                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UPDATE_UP_SELECT_STATE, currentIndex, bean));
 
 
             }

@@ -317,7 +317,7 @@ public class DataDetailActivity extends BaseTitleActivity {
     public void onEvent(RefreshEvent event) {
         // Code 6 removes one matching photo, and code 4 appends one newly taken photo. The loop
         // breaks right after the removal so iteration never continues over the modified list.
-        if (event.getCode() == 6) {
+        if (event.getCode() == RefreshEvent.DELETE_SUCC) {
             EmployeeDataDetail detail = event.getEmployeeDataDetail();
             if (detail != null) {
                 for (EmployeeDataDetail item:dataList) {
@@ -328,7 +328,7 @@ public class DataDetailActivity extends BaseTitleActivity {
                 }
                 refreshView();
             }
-        } else if (event.getCode() == 4) {
+        } else if (event.getCode() == RefreshEvent.UPDATE_UP_PREVIEW) {
             LaborPhoto photo = event.getmLaborPhoto();
             List<String> ls = new ArrayList<>();
             ls.add(photo.getFile());

@@ -261,7 +261,7 @@ public class DataDetailSingleActivity extends BaseTitleActivity {
                 UploadEvent.EmployeeDataTypeUploadEvent event = new UploadEvent.EmployeeDataTypeUploadEvent(
                         employee.getEid(), dataType, picture.getUrl(), picture.getPath());
                 EventBusUtils.sendEvent(event);
-                EventBusUtils.sendEvent(new RefreshEvent(2));
+                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UPDATE_UP_PICTURE_NUM));
                 finish();
                 showToast("已在后台上传");
             }
@@ -323,7 +323,7 @@ public class DataDetailSingleActivity extends BaseTitleActivity {
     public void onEvent(RefreshEvent event) {
         // Code 6 clears the picture in memory only. It is persisted on the next save through
         // hasChanges.
-        if (event.getCode() == 6) {
+        if (event.getCode() == RefreshEvent.DELETE_SUCC) {
             picture = null;
             loadPicture();
         }

@@ -126,8 +126,8 @@ public class DoEntryActivity extends BaseListActivity<EmployeeDetail> {
     public void addEmployeeSuccess(RefreshEvent event) {
 
         // Any of these event codes reloads the list from the first page.
-        if (event.getCode() == 20 || event.getCode() == 21
-                || event.getCode() == 22 || event.getCode() == 31) {
+        if (event.getCode() == 20 || event.getCode() == RefreshEvent.DO_ENTRY_EMPLOYEE
+                || event.getCode() == RefreshEvent.GIVE_UP_ENTRY_EMPLOYEE || event.getCode() == RefreshEvent.EMPLOYEE_AUTO_BASE_OR_UPDATE_INFO) {
             normalRefresh();
         }
     }

@@ -243,8 +243,8 @@ public class EntryFormRecordFragment extends BaseListFragment<EmployeeAutoInfoUp
     public void refershData(RefreshEvent refreshEvent) {
         switch (refreshEvent.getCode()) {
             // Codes 21 and 31 refresh the list, but only on the tab that is created and visible.
-            case 21:
-            case 31:
+            case RefreshEvent.DO_ENTRY_EMPLOYEE:
+            case RefreshEvent.EMPLOYEE_AUTO_BASE_OR_UPDATE_INFO:
                 if (isViewCreated && isVisibleToUser) {
                     refreshData();
                 }

@@ -120,7 +120,7 @@ public class EntryRecordFragment extends BaseListFragment<EmployeeDetail> {
     // Code 27 plus the class name marks an avatar change sent back from the detail screen; the
     // size check drops positions that no longer exist, and the position counts header rows because
     // it came from getAdapterPosition.
-    if (event.getCode() == 27 && EntryRecordFragment.class.getSimpleName().equals(event.className)
+    if (event.getCode() == RefreshEvent.EMPLOYEE_HEADER_CHANGE && EntryRecordFragment.class.getSimpleName().equals(event.className)
         && items.size() > event.position) {
       EmployeeDetail item = items.get(event.position);
       item.setHeadImgUrl(event.headerUri);

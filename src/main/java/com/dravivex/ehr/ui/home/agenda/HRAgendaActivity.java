@@ -290,7 +290,7 @@ public class HRAgendaActivity extends BaseActivity {
     public void onEvent(RefreshEvent event) {
         // Code 69 carries a tab count: getType() is the start type and getPosition() is the new
         // count. Only the first agenda with that type is updated.
-        if (event.getCode() == 69) {
+        if (event.getCode() == RefreshEvent.REFRESH_UPDATE_AGENDA_NUMBER) {
             if (ListUtil.listOk(agendas)) {
                 for (HomePartAgenda part : agendas) {
                     //看当前是否在agendas内

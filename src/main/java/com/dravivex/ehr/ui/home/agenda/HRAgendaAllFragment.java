@@ -130,7 +130,7 @@ public class HRAgendaAllFragment extends BaseListFragment<EmployeeDetail> {
         totalPage = result.getData().getTotalpage();
 
         int total = result.getData().getTotalCount();
-        EventBusUtils.sendEvent(new RefreshEvent(69, startType, total));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_UPDATE_AGENDA_NUMBER, startType, total));
 
         // The list is cleared when isRefresh is false, so the flag's meaning is taken from the
         // base class as it stands.
@@ -382,7 +382,7 @@ public class HRAgendaAllFragment extends BaseListFragment<EmployeeDetail> {
      * and shows the no-data view, with null meaning no data.
      */
     private void showEmptyView() {
-        EventBusUtils.sendEvent(new RefreshEvent(69, startType, 0)); // 给人事待办发送刷新提示事件
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_UPDATE_AGENDA_NUMBER, startType, 0)); // 给人事待办发送刷新提示事件
         finishLoading();
         ptrRecyclerView.showNodataViewByList(null);
     }
@@ -939,16 +939,16 @@ public class HRAgendaAllFragment extends BaseListFragment<EmployeeDetail> {
     public void onEvent(RefreshEvent event) {
         LogUtil.log("HRAgendaAllFragment.onEvent.code=" + event.getCode());
 
-        if (event.getCode() == 65
-                || event.getCode() == 64
+        if (event.getCode() == RefreshEvent.REFRESH_WORK_NOTIFY_CONFIG
+                || event.getCode() == RefreshEvent.REFRESH_ARCHIVES
                 || event.getCode() == 20
-                || event.getCode() == 36
-                || event.getCode() == 43) {
+                || event.getCode() == RefreshEvent.EMPLOYEE_DELETE_REFRESH
+                || event.getCode() == RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS) {
 
             loadData();
-        } else if (event.getCode() == 21 && (startType == 0 || startType == 7)) {
+        } else if (event.getCode() == RefreshEvent.DO_ENTRY_EMPLOYEE && (startType == 0 || startType == 7)) {
             loadData();
-        } else if (event.getCode() == 43 && (startType == 1 || startType == 2 || startType == 7)) {
+        } else if (event.getCode() == RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS && (startType == 1 || startType == 2 || startType == 7)) {
             loadData();
         } else if (event.getCode() == 66 && (startType == 3 || startType == 4 || startType == 5)) {
             loadData();

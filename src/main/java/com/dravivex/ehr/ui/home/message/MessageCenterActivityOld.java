@@ -93,8 +93,8 @@ public class MessageCenterActivityOld extends BaseActivity {
                 if (position == 1) {
                     if (RedDotUtil.hasRedDot("announcement")) {
                         RedDotUtil.setHasReadRedDot("announcement");
-                        EventBusUtils.sendEvent(new RefreshEvent(23));
-                        EventBusUtils.sendEvent(new RefreshEvent(26));
+                        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.READ_ACTIVITY_REDDOT));
+                        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.MENU_REFRESH_REDDOT));
                     }
                     if (announcementRedDot.getVisibility() == View.VISIBLE) {
                         announcementRedDot.setVisibility(View.GONE);

@@ -114,7 +114,7 @@ public class CandidateDiscussActivity extends BaseActivity {
     public void onRefresh(RefreshEvent event) {
         switch (event.getCode()) {
             // 评论已更新，重新加载
-            case 103:
+            case RefreshEvent.REFRESH_CANDIDATE_COMMENT_COMPLETE:
                 loadComments();
                 break;
         }

@@ -414,7 +414,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 
         dismissLoading();
         showToast(msg);
-        EventBusUtils.sendEvent(new RefreshEvent(108));
+        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_INTERVIEW_ADD_EDIT_SUCCESS));
         finish();
     }
 }

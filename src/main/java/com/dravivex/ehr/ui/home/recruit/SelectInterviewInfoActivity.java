@@ -118,7 +118,7 @@ public class SelectInterviewInfoActivity extends BaseListActivity<InterviewInfo>
     @Subscribe
     public void refreshData(RefreshEvent event) {
         // event code 108: interview info list changed
-        if (event.getCode() == 108) {
+        if (event.getCode() == RefreshEvent.REFRESH_INTERVIEW_ADD_EDIT_SUCCESS) {
             getData();
         }
     }
@@ -180,7 +180,7 @@ public class SelectInterviewInfoActivity extends BaseListActivity<InterviewInfo>
                 @Override
                 public void onClick(View v) {
                     // event code 109: interview info selected
-                    EventBusUtils.sendEvent(new RefreshEvent(109, info));
+                    EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_SELECT_INTERVIEW_INFO_SUCCESS, info));
                     // The result goes out as event 109 before the screen closes; the caller must
                     // be subscribed to get it.
                     finish();

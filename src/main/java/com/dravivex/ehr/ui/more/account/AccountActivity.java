@@ -207,7 +207,7 @@ public class AccountActivity extends BaseActivity {
                 phone.setText(TextUtils.isEmpty(userInfo.getMobile()) ? "未绑定" : userInfo.getMobile());
                 email.setText(userInfo.getEmail());
                 //发送刷新事件
-                EventBusUtils.sendEvent(new RefreshEvent(9, userInfo));
+                EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UPDATE_NICKNAME_AVATAR, userInfo));
                 AppHelper.refreshUserinfo(userInfo);
 
             }

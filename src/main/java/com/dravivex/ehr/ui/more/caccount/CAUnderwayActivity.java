@@ -136,7 +136,7 @@ public class CAUnderwayActivity extends BaseActivity {
                         // On success the shown invite time becomes the current time, matching the
                         // new invitation, and other screens are told to refresh.
                         tvTime.setText(DateFormatUtils.getFormatDateTimeNow());
-                        EventBusUtils.sendEvent(new RefreshEvent(37));
+                        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.COMPANY_ACCOUNT_DETAIL_CHANGE));
                     }
                 });
 
@@ -176,7 +176,7 @@ public class CAUnderwayActivity extends BaseActivity {
                         EventTracker.cntSimple(context,"账号邀请详情-撤销邀请成功");
                         dismissLoading();
                         showToast("已撤销邀请");
-                        EventBusUtils.sendEvent(new RefreshEvent(37));
+                        EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.COMPANY_ACCOUNT_DETAIL_CHANGE));
                         finish();
                     }
                 });

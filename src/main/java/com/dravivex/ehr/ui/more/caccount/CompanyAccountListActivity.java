@@ -273,7 +273,7 @@ public class CompanyAccountListActivity extends BaseListActivity<CompanyAccount>
     @Subscribe
     public void onEvent(RefreshEvent refreshEvent) {
         // Code 37 reloads the list and code 38 closes this screen; any other code is ignored.
-        if (refreshEvent.getCode() == 37) {
+        if (refreshEvent.getCode() == RefreshEvent.COMPANY_ACCOUNT_DETAIL_CHANGE) {
             normalRefresh();
         }
         if (refreshEvent.getCode() == 38) {

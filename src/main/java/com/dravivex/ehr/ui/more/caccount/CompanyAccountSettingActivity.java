@@ -323,7 +323,7 @@ public class CompanyAccountSettingActivity extends BaseActivity {
 
                             @Override
                             public void onSuccess(ApiResultElement obj) {
-                                EventUtils.sendEvent(new RefreshEvent(37));
+                                EventUtils.sendEvent(new RefreshEvent(RefreshEvent.COMPANY_ACCOUNT_DETAIL_CHANGE));
                                 managerSaveOk = true;
                                 checkFinish();
                             }
@@ -344,7 +344,7 @@ public class CompanyAccountSettingActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(ApiResultElement obj) {
-                        EventUtils.sendEvent(new RefreshEvent(37));
+                        EventUtils.sendEvent(new RefreshEvent(RefreshEvent.COMPANY_ACCOUNT_DETAIL_CHANGE));
                         managerSaveOk = true;
                         checkFinish();
                     }
@@ -563,7 +563,7 @@ public class CompanyAccountSettingActivity extends BaseActivity {
                                 // result leaves it open without a message.
                                 if (obj.isResult()) {
                                     showToast("已移除账号");
-                                    EventUtils.sendEvent(new RefreshEvent(37));
+                                    EventUtils.sendEvent(new RefreshEvent(RefreshEvent.COMPANY_ACCOUNT_DETAIL_CHANGE));
                                     finish();
                                 }
                             }
@@ -596,7 +596,7 @@ public class CompanyAccountSettingActivity extends BaseActivity {
                         // tap picks the right action.
                         mCompanyAccount.setStop(false);
                         mStopOrRestart.setText("禁用");
-                        EventUtils.sendEvent(new RefreshEvent(37));
+                        EventUtils.sendEvent(new RefreshEvent(RefreshEvent.COMPANY_ACCOUNT_DETAIL_CHANGE));
                     }
                 }
             });
@@ -618,7 +618,7 @@ public class CompanyAccountSettingActivity extends BaseActivity {
                                         showToast("禁用账号成功");
                                         mCompanyAccount.setStop(true);
                                         mStopOrRestart.setText("重新启用");
-                                        EventUtils.sendEvent(new RefreshEvent(37));
+                                        EventUtils.sendEvent(new RefreshEvent(RefreshEvent.COMPANY_ACCOUNT_DETAIL_CHANGE));
                                     }
                                 }
                             });
@@ -668,7 +668,7 @@ public class CompanyAccountSettingActivity extends BaseActivity {
                     // Closes the add screen that led here, so after a successful invite the user
                     // goes back past it.
                     EventUtils.sendEvent(new CloseActivityEvent(cls));
-                    EventUtils.sendEvent(new RefreshEvent(37));
+                    EventUtils.sendEvent(new RefreshEvent(RefreshEvent.COMPANY_ACCOUNT_DETAIL_CHANGE));
                     dismissLoading();
                     finish();
                 }

@@ -307,7 +307,7 @@ public class AddCompanyActivity extends BaseActivity {
     @Subscribe
     public void onEvent(RefreshEvent event) {
         switch (event.getCode()) {
-            case 14:
+            case RefreshEvent.SELECT_CITY_COMPLETE:
                 break;
         }
     }

@@ -254,7 +254,7 @@ public class SettingActivity extends BaseActivity {
         }
 
         // Code 34 updates only the label from the event's isOpen. Storage is left as is.
-        if (messageEvent.getCode() == 34) {
+        if (messageEvent.getCode() == RefreshEvent.PUSH_OPEN) {
             if (messageEvent.isOpen) {
                 pushTips.setText("已开启");
             } else {

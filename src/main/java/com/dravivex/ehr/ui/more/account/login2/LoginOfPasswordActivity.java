@@ -212,7 +212,7 @@ public class LoginOfPasswordActivity extends BaseActivity implements LoginContra
                         // After a reset, event 77 carries the new password to a waiting password
                         // screen so it can be filled in there.
                         if (mStartType == 4) {
-                            EventBusUtils.sendEvent(new RefreshEvent(77, mPasswordInput.getEditableText().toString()));
+                            EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_FORGET_PASSWORD_SETTING, mPasswordInput.getEditableText().toString()));
                         }
                         finish();
                     } else {
@@ -238,7 +238,7 @@ public class LoginOfPasswordActivity extends BaseActivity implements LoginContra
     public void onEvent(RefreshEvent event) {
         // Code 77 fills the field with the password sent after a reset, and the cursor moves to
         // the end.
-        if (event.getCode() == 77) {
+        if (event.getCode() == RefreshEvent.REFRESH_FORGET_PASSWORD_SETTING) {
             mPasswordInput.setText(event.getState());
             mPasswordInput.setSelection(mPasswordInput.getText().toString().length());
         }
