@@ -139,7 +139,7 @@ public class EmployeeDetailTest {
         return (DepartmentSettingActivity) setting;
     }
 
-    // ============ job 17: departments ============
+    // ============ departments ============
 
     @Test
     public void departmentIsRenamedAndMovedUnderTheDepartmentThatThePickerGives() {
@@ -210,7 +210,7 @@ public class EmployeeDetailTest {
         assertEquals(tab.toString(), 1, java.util.Collections.frequency(tab, "组织架构"));
     }
 
-    // ============ job 20: employee detail ============
+    // ============ employee detail ============
 
     @Test
     public void detailShowsTheFormGroupsAndThePhoneRowDials() {
@@ -240,7 +240,7 @@ public class EmployeeDetailTest {
         assertEquals("tel:13900001111", dial.getDataString());
     }
 
-    // ============ job 21: edit employee info ============
+    // ============ edit employee info ============
 
     @Test
     public void baseInfoIsEditedThroughTheInputDialogAndARequiredFieldIsAskedFor() {
@@ -322,7 +322,7 @@ public class EmployeeDetailTest {
         assertTrue(edit.isFinishing());
     }
 
-    // ============ job 22: job record and part-time posts ============
+    // ============ job record and part-time posts ============
 
     @Test
     public void jobRecordListsTheCareerAndAddsARecord() {
@@ -407,7 +407,7 @@ public class EmployeeDetailTest {
         rule.waitFor("the post in the detail's header", () -> AppRule.texts(detail).contains("兼任：华南区 — 销售经理"));
     }
 
-    // ============ job 29: ID card ============
+    // ============ ID card ============
 
     @Test
     public void idCardIsRecognisedConfirmedSavedAndItsPicturesAttached() {
