@@ -61,7 +61,7 @@ import app.login.LoginApiFromProviderFactory;
 import interview.InterviewInfoContract;
 import recruitment.factory.InterviewInfoModelFactory;
 import recruitmentpresenter.InterviewInfoPresenterFactory;
-import app.hr.schedule.ScheduleContract2;
+import app.hr.schedule.AttendanceScheduleContract;
 import app.hr.schedule.ScheduleContract;
 import app.hr.schedule.ScheduleOverviewContract;
 import schedule.di.EmployeeScheduleModelFactory;
@@ -159,7 +159,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
 
     public javax.inject.Provider<AttendanceScheduleModel> attendanceScheduleModel;
 
-    public javax.inject.Provider<ScheduleContract2.SetTimeView> attendanceScheduleView;
+    public javax.inject.Provider<AttendanceScheduleContract.SetTimeView> attendanceScheduleView;
 
     public javax.inject.Provider<AttendanceSchedulePresenter> attendanceSchedulePresenter;
 
@@ -302,7 +302,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
      */
     public DaggerHrComponent(
             AppComponent appComponentParam,
-            ScheduleContract2.SetTimeView setTimeViewParam,
+            AttendanceScheduleContract.SetTimeView setTimeViewParam,
             ScheduleOverviewContract.ManagerView managerViewParam,
             ScheduleContract.NewClassView newClassViewParam,
             ClassesContract.ClassesView classesManagerViewParam,
@@ -368,7 +368,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
     @SuppressWarnings("unchecked")
     private void initialize(
             final AppComponent appComponentParam,
-            final ScheduleContract2.SetTimeView setTimeViewParam,
+            final AttendanceScheduleContract.SetTimeView setTimeViewParam,
             final ScheduleOverviewContract.ManagerView managerViewParam,
             final ScheduleContract.NewClassView newClassViewParam,
             final ClassesContract.ClassesView classesManagerViewParam,
@@ -929,7 +929,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
     public static final class HrComponentBuilderImpl implements HrActivityComponent.Builder {
         public AppComponent appComponent;
 
-        public ScheduleContract2.SetTimeView attendanceScheduleView;
+        public AttendanceScheduleContract.SetTimeView attendanceScheduleView;
 
         public ScheduleOverviewContract.ManagerView scheduleOverviewView;
 
@@ -979,7 +979,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
         }
 
         @Override
-        public HrComponentBuilderImpl view(ScheduleContract2.SetTimeView viewParam) {
+        public HrComponentBuilderImpl view(AttendanceScheduleContract.SetTimeView viewParam) {
             this.attendanceScheduleView = viewParam;
             return this;
         }

@@ -11,7 +11,7 @@ import app.applicant.JoinCompanyApplyContract
 import interview.InterviewInfoContract
 import app.hr.schedule.ScheduleContract
 import app.hr.schedule.ScheduleOverviewContract
-import app.hr.schedule.ScheduleContract2
+import app.hr.schedule.AttendanceScheduleContract
 import search.SearchContract
 import statistic.StatisticsContract
 import attendance.contract.AttendanceGroupContract
@@ -179,7 +179,7 @@ interface HrActivityComponent {
         @BindsInstance
         fun view(view: InterviewInfoContract.InterviewInfoView?):Builder
         @BindsInstance
-        fun view(view: ScheduleContract2.SetTimeView?):Builder
+        fun view(view: AttendanceScheduleContract.SetTimeView?):Builder
         // The binding key is the nested interface type, not the contract. Renaming or moving an
         // interface changes which setter matches.
         @BindsInstance

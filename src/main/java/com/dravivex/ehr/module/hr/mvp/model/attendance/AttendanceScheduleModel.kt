@@ -3,7 +3,7 @@ package com.dravivex.ehr.module.hr.mvp.model.attendance
 import api.HrApi
 import repository.RepositoryManager
 import app.util3.RxHelpers
-import app.hr.schedule.ScheduleContract2
+import app.hr.schedule.AttendanceScheduleContract
 import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BaseModel
 import com.dravivex.ehr.module.hr.mvp.model.entity.AttendanceGroupStatisticsBean
@@ -17,7 +17,7 @@ import javax.inject.Inject
  * period config.
  */
 @ActivityScope
-class AttendanceScheduleModel @Inject constructor(repositoryManager : RepositoryManager, val hrApi : HrApi): BaseModel(repositoryManager),ScheduleContract2.AttendanceModel{
+class AttendanceScheduleModel @Inject constructor(repositoryManager : RepositoryManager, val hrApi : HrApi): BaseModel(repositoryManager),AttendanceScheduleContract.AttendanceModel{
     /**
      * year and month are nullable strings passed as they are. Whether null means the current
      * period is up to the server.

@@ -29,11 +29,11 @@ import io.reactivex.rxjava3.functions.Function
 import app.util2.Logger
 import javax.inject.Inject
 import storage.KeyValueStore
-import app.hr.schedule.ScheduleContract2
+import app.hr.schedule.AttendanceScheduleContract
 
 @ActivityScope
-class AttendanceSchedulePresenter @Inject constructor(view: ScheduleContract2.SetTimeView?, model: ScheduleContract2.AttendanceModel) : BasePresenter<ScheduleContract2.SetTimeView, ScheduleContract2.AttendanceModel>(view, model),
-        ScheduleContract2.SchedulePresenter {
+class AttendanceSchedulePresenter @Inject constructor(view: AttendanceScheduleContract.SetTimeView?, model: AttendanceScheduleContract.AttendanceModel) : BasePresenter<AttendanceScheduleContract.SetTimeView, AttendanceScheduleContract.AttendanceModel>(view, model),
+        AttendanceScheduleContract.SchedulePresenter {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun onCreate() {

@@ -9,7 +9,7 @@ import com.dravivex.ehr.module.hr.mvp.model.entity.MonthOverviewBean
 import com.dravivex.ehr.module.hr.mvp.model.entity.SchedulePeriodsConfigBean
 import io.reactivex.rxjava3.core.Observable
 
-interface ScheduleContract2 {
+interface AttendanceScheduleContract {
 
     interface SetTimeView : BaseView {
         fun getAttendanceSchedulePageSuccess(datas: AttendanceScheduleItem)
