@@ -4,9 +4,6 @@ package cn.finalteam.galleryfinal;
 
 import android.content.Context;
 
-import cn.finalteam.galleryfinal.ImageLoader;
-import cn.finalteam.galleryfinal.ThemeConfig;
-
 public class CoreConfig {
     private final Context context;
     private final ImageLoader imageLoader;
