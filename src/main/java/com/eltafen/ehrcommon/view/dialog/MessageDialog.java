@@ -160,15 +160,17 @@ public final class MessageDialog {
                 WindowManager.LayoutParams params = window.getAttributes();
                 params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 // The measured height is known only after layout, so the check is posted. params
-                // is applied below, before this runnable runs, and the runnable only mutates the
-                // same object afterwards.
+                // is applied below, before this runnable runs, and the runnable reapplies it after
+                // changing it.
                 mCancelView.post(() -> {
                     // Compares against 75% of the screen height. For example, a 2000 px screen
                     // gives a 1500 px limit, and the picture height is then set to 1100 px.
-                    if(mCancelView.getMeasuredHeight() > ViewUtilsKt.getScreenHeight(getActivity()) * 0.75){
+                    if(window.getDecorView().getMeasuredHeight() > ViewUtilsKt.getScreenHeight(getActivity()) * 0.75){
                         params.height = (int) (ViewUtilsKt.getScreenHeight(getActivity()) * 0.75);
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mDialogIvPic.getLayoutParams();
                         layoutParams.height = (int) (ViewUtilsKt.getScreenHeight(getActivity()) * 0.55);
+                        mDialogIvPic.setLayoutParams(layoutParams);
+                        window.setAttributes(params);
                     }
                 });
                 window.setAttributes(params);

@@ -418,6 +418,7 @@ public final class UpdateDialog {
                         if (mMessageView.getMeasuredHeight() > ViewUtilsKt.getScreenHeight(getActivity()) * 0.45) {
                             mMessageView.getLayoutParams().height = (int) (ViewUtilsKt.getScreenHeight(getActivity()) * 0.45);
                         }
+                        window.setAttributes(args);
                     }
                 });
                 window.setAttributes(args);
