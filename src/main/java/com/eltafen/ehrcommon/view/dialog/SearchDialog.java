@@ -250,6 +250,8 @@ public class SearchDialog {
          */
         public Builder setSearchRightText(String searchRightText) {
             viewTvSearchRight.setText(searchRightText);
+            this.noContentText = searchRightText;
+            this.text = searchRightText;
             return this;
         }
 
