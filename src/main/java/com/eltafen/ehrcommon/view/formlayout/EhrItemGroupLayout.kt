@@ -468,7 +468,8 @@ class EhrItemGroupLayout @JvmOverloads constructor(
                 findViewById<TextView>(R.id.viewItemContent).ellipsize = TextUtils.TruncateAt.END
             }
             4 -> {
-                findViewById<AppCompatEditText>(R.id.viewItemInput).ellipsize = TextUtils.TruncateAt.MARQUEE
+                // EditText does not accept MARQUEE, so the input truncates at the end instead.
+                findViewById<AppCompatEditText>(R.id.viewItemInput).ellipsize = TextUtils.TruncateAt.END
                 findViewById<TextView>(R.id.viewItemContent).ellipsize = TextUtils.TruncateAt.MARQUEE
             }
             else -> {
