@@ -4,8 +4,9 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Input filter of an edit field. Type 1 keeps the text a number between a minimum and a maximum
- * with at most the given decimal places (-1: any); type 2 limits the length (-1: no limit).
+ * Input filter of an edit field. Type 1 keeps the text a number up to a maximum, with at most the
+ * given decimal places (-1: any); below the minimum it refuses only a negative number, since a
+ * number being typed starts smaller. Type 2 limits the length (-1: no limit).
  */
 public class EtInputFilters implements InputFilter {
     private final int type;
@@ -55,7 +56,7 @@ public class EtInputFilters implements InputFilter {
             } catch (NumberFormatException e) {
                 return "";
             }
-            if (value > maxNum || value < minNum) {
+            if (value > maxNum || (value < minNum && value < 0)) {
                 return "";
             }
         }
