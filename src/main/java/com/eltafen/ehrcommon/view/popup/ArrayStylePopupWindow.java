@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -47,6 +48,9 @@ public class ArrayStylePopupWindow {
             for (T item : items) {
                 TextView row = new TextView(context);
                 row.setPadding(40, 30, 40, 30);
+                StateListDrawable rowBackground = new StateListDrawable();
+                rowBackground.addState(new int[]{android.R.attr.state_selected}, new ColorDrawable(Color.LTGRAY));
+                row.setBackground(rowBackground);
                 row.setText(item.getItemText());
                 row.setOnClickListener(v -> listener.onSelect(this, item));
                 list.addView(row);
