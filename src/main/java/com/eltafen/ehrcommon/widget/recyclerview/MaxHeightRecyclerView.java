@@ -59,9 +59,9 @@ public class MaxHeightRecyclerView extends RecyclerView{
             // measure childView
             childView.measure(widthSpec, childViewMeasureSpec);
             // get height of one item
-            int childViewHeight = getPaddingTop() + getPaddingBottom() + layoutParams.topMargin + layoutParams.bottomMargin +  childView.getMeasuredHeight();
+            int childViewHeight = layoutParams.topMargin + layoutParams.bottomMargin +  childView.getMeasuredHeight();
             // reset itemHeight;
-            int itemCounts = getAdapter().getItemCount() * childViewHeight;
+            int itemCounts = getAdapter().getItemCount() * childViewHeight + getPaddingTop() + getPaddingBottom();
 
             // widthSpec is passed as a raw MeasureSpec, not a decoded size, so the mode bits end
             // up in the width.
