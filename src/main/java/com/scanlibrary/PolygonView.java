@@ -14,6 +14,9 @@ import app.scanner.ScanView2;
 
 import com.dravivex.oldehr.R;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -75,8 +78,8 @@ public class PolygonView extends FrameLayout {
     }
 
     /**
-     * Orders points around their centre: the two above it are the top corners, left before right,
-     * and likewise below.
+     * Orders points: of four, the two highest are the top corners, left before right, and likewise
+     * the two lowest; other counts are ordered around their centre.
      */
     public Map<Integer, PointF> getOrderedPoints(List<PointF> pointFList) {
         PointF centre = new PointF();
@@ -84,6 +87,22 @@ public class PolygonView extends FrameLayout {
             centre.offset(p.x / pointFList.size(), p.y / pointFList.size());
         }
         Map<Integer, PointF> ordered = new HashMap<>();
+        if (pointFList.size() == 4) {
+            List<PointF> sorted = new ArrayList<>(pointFList);
+            Collections.sort(sorted, new Comparator<PointF>() {
+                @Override
+                public int compare(PointF a, PointF b) {
+                    return Float.compare(a.y, b.y);
+                }
+            });
+            for (int i = 0; i < 4; i++) {
+                PointF p = sorted.get(i);
+                PointF other = sorted.get(i ^ 1);
+                boolean left = p.x < other.x || (p.x == other.x && i % 2 == 0);
+                ordered.put((i < 2 ? 0 : 2) + (left ? 0 : 1), p);
+            }
+            return ordered;
+        }
         for (PointF p : pointFList) {
             int index = (p.y < centre.y ? 0 : 2) + (p.x < centre.x ? 0 : 1);
             ordered.put(index, p);
