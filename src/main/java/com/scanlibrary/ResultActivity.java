@@ -64,6 +64,7 @@ public class ResultActivity extends BaseActivity {
         int id = v.getId();
 
         if (id == R.id.btn_ok) {
+            scannedImageView.setImageBitmap(null);
             if (bitmap != null) bitmap.recycle();
             finish();
             // Code 50 is the value ScanActivity.onEvent listens for; the path carries whatever
