@@ -79,6 +79,9 @@ public class ScanActivityBak extends BaseActivity implements ScanCallback {
         this.isCard = getIntent().getBooleanExtra("isCard", false);
         this.isCapture = getIntent().getBooleanExtra("isCapture", false);
         String saveBitmap = getIntent().getStringExtra("saveBitmap");
+        if (getSupportFragmentManager().findFragmentById(R.id.content) != null) {
+            return;
+        }
         if (this.isCard) {
             Bitmap sBitmap = BitmapFactory.decodeFile(this.filePath);
             if (sBitmap != null) {
