@@ -1,9 +1,14 @@
 package contracts
 
 import kotlin.SinceKotlin
+import kotlin.contracts.CallsInPlace
 import kotlin.contracts.ExperimentalContracts
 import kotlin.contracts.InvocationKind
-import kotlin.internal.ContractsDsl
+import kotlin.contracts.Returns
+import kotlin.contracts.ReturnsNotNull
+
+@DslMarker
+private annotation class ContractsDsl
 
 /**
  * Builder for contract blocks that tell the compiler how a function treats its lambdas and what
