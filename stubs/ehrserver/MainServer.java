@@ -104,10 +104,16 @@ public class MainServer implements EhrServer.Part {
 
     /** A function of the company's workbench grid, opening this link. */
     public synchronized void addFunction(String companyNo, String title, String link) {
+        addFunction(companyNo, title, link, null);
+    }
+
+    /** A function of the workbench grid with its badge data (a red dot once it changes), or none when null. */
+    public synchronized void addFunction(String companyNo, String title, String link, String badge) {
         JsonObject function = new JsonObject();
         function.addProperty("title", title);
         function.addProperty("icon", "");
         function.addProperty("link", link);
+        if (badge != null) function.addProperty("badge_data", badge);
         functions.computeIfAbsent(companyNo, k -> new ArrayList<>()).add(function);
     }
 

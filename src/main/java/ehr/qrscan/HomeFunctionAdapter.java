@@ -31,11 +31,16 @@ public class HomeFunctionAdapter extends RecyclerView.Adapter {
     public final LayoutInflater inflater;
     public final Context context;
     public volatile boolean loading;
+    public final boolean isFirstInstall;
 
     public HomeFunctionAdapter(Context context, List<HomeFunction> functions) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.functions = functions;
+        // The name is inverted: the flag becomes true once any item has been bound, so false means
+        // this is the first display after install. It is read here, once, so every page's adapter
+        // made for that display counts as a first install, not only the first item bound.
+        isFirstInstall = ConfigUtil.getBooleanConfigValue("isFirstInstall");
     }
 
     @Override
@@ -54,10 +59,6 @@ public class HomeFunctionAdapter extends RecyclerView.Adapter {
         final HomeFunction function = functions.get(position);
         ImageLoader2.loadImage(holder.iconView.getContext(),function.getIcon(),holder.iconView);
         holder.titleText.setText(function.getTitle());
-        // The name is inverted: the flag becomes true once any item has been bound, so false means
-        // this is the very first bind after install.
-        boolean isFirstInstall = false;
-        isFirstInstall = ConfigUtil.getBooleanConfigValue("isFirstInstall");
         //如果后台返回的提醒小红点为空
         if (TextUtils.isEmpty(function.getBadgeData())) {
             holder.badgeView.setVisibility(View.GONE);
@@ -80,8 +81,7 @@ public class HomeFunctionAdapter extends RecyclerView.Adapter {
         }
 
         if(!isFirstInstall) {
-            // This runs on every bind until saved, so all items bound before the first save count
-            // as a first install.
+            // Adapters made after this save show the badges that changed since.
             ConfigUtil.save("isFirstInstall", true);
         }
 

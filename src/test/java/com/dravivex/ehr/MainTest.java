@@ -44,6 +44,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import app.helper.EventBusUtils;
 import ehrserver.LifecycleServer;
@@ -143,7 +144,9 @@ public class MainTest {
             assertTrue(todo, texts.stream().anyMatch(t -> t.startsWith(todo)));
         }
 
-        main().addFunction(companyNo(), "法律法规", "ehr://home/message/");
+        // Eleven functions with badge data, two pages of the grid: at the first display after install none shows a red dot.
+        main().addFunction(companyNo(), "法律法规", "ehr://home/message/", "1");
+        for (int i = 1; i <= 10; i++) main().addFunction(companyNo(), "功能" + i, "ehr://home/message/", "1");
         String notice = main().addNotice("10001", "新版考勤上线", "1", "https://www.corpsuite.example/news/1");
         JsonObject risk = JsonParser.parseString("{\"employee\":{\"score\":\"30\",\"level\":\"员工风险：中\",\"summay\":\"3项待处理\"},"
                 + "\"health\":{\"score\":\"80\",\"level\":\"健康指数：良好\",\"summay\":\"企业整体健康\"}}").getAsJsonObject();
@@ -151,6 +154,8 @@ public class MainTest {
         refreshHome(activity);
         assertTrue(AppRule.texts(activity).containsAll(Arrays.asList("法律法规", "新版考勤上线", "企业风险",
                 "3项待处理", "员工风险：中", "健康指数：良好", "卡片设置")));
+        assertEquals(Collections.nCopies(11, View.GONE), AppRule.all(activity.findViewById(R.id.ll_container), View.class).stream()
+                .filter(v -> v.getId() == R.id.item_home_fragment_function_new).map(View::getVisibility).collect(Collectors.toList()));
         // The notice opens its link, and its click is counted.
         rule.click(AppRule.find(activity.findViewById(R.id.ll_container), "新版考勤上线"));
         Intent browser = shadowOf(rule.app).getNextStartedActivity();
