@@ -78,7 +78,7 @@ public class QrCodeController {
                     ApiRetrofitImp.getInstance().revertQRUrl(token, new IApiCallBack<ApiResultElement>() {
                         @Override
                         public void onFailure(String msg) {
-                            BrowserActivity.start(activity, url);
+                            openWebLink(url);
                         }
 
                         @Override

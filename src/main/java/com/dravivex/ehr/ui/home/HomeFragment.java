@@ -46,7 +46,6 @@ import com.dravivex.common.sdk.entity.RedDot;
 import com.dravivex.ehr.entity.UserInfoNew;
 import com.dravivex.ehr.entity.WebSocketMessageText;
 import com.dravivex.ehr.event.RefreshEvent;
-import com.dravivex.ehr.ui.basis.BrowserActivity;
 import com.dravivex.ehr.ui.employee.detail.DataTypeListActivity;
 import com.dravivex.ehr.ui.employee.detail.EmployeeDetailActivity;
 import com.dravivex.ehr.ui.home.message.MessageCenterActivity;
@@ -129,15 +128,15 @@ public class HomeFragment extends BaseFragment {
                     qrUrl = ActivityUtil.decode(qrUrl);
                     LogUtil.log("QRCode.url=" + qrUrl);
                     // Short links are first expanded through the server. If that fails, or it
-                    // returns an empty url, the raw link opens in the browser instead of being
-                    // parsed.
+                    // returns an empty url, the raw link is handled as scanned, so only an
+                    // official one opens.
                     if (qrUrl.contains("qrlink.example/")) {
                         int index = qrUrl.indexOf("qrlink.example/");
                         String key = qrUrl.substring(index + "qrlink.example/".length());
                         ApiClient2.getInstance().revertQRUrl(key, new IApiCallBack<ApiResultElement>() {
                             @Override
                             public void onFailure(String err_desc) {
-                                BrowserActivity.start(activity, qrUrl);
+                                handleQrCode();
                             }
 
                             @Override
@@ -148,7 +147,7 @@ public class HomeFragment extends BaseFragment {
                                     qrUrl = url;
                                     handleQrCode();
                                 } else
-                                    BrowserActivity.start(activity, qrUrl);
+                                    handleQrCode();
                             }
                         });
                     } else {
