@@ -399,7 +399,7 @@ public class EntryPresenter implements EntryContract.Presenter {
                                 JsonObject jsonElement = response.getData().getAsJsonObject();
                                 // The toast reads emp_name from the info object in the response
                                 // data.
-                                JsonObject info = jsonElement.get("info").getAsJsonObject();
+                                JsonObject info = jsonElement.has("info") && jsonElement.get("info").isJsonObject() ? jsonElement.get("info").getAsJsonObject() : null;
                                 if (info != null) {
                                     view.showToast("该证件号与" + info.get("emp_name").getAsString() + "重复");
                                 } else {

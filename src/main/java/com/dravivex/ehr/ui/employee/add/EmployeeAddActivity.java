@@ -921,7 +921,7 @@ public class EmployeeAddActivity extends BaseActivity {
                 public void onSuccess(ApiResultElement result) {
                     if (result.getDataBoolean("credentials_is_used")) {
                         onSubmitFailed(null);
-                        JsonObject ob = result.getData().getAsJsonObject().get("info").getAsJsonObject();
+                        JsonObject ob = result.getData().getAsJsonObject().get("info") instanceof JsonObject ? result.getData().getAsJsonObject().getAsJsonObject("info") : null;
                         if (ob != null) {
                             showToast("该证件号与" + ob.get("emp_name").getAsString() + "重复");
                         } else {
