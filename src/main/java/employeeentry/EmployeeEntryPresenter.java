@@ -147,7 +147,16 @@ public class EmployeeEntryPresenter implements EmployeeEntryContract.Presenter {
         // A null rule is ignored, and the current rule name and number stay in place.
         if (null != jobNoRule) {
             jobRuleName = jobNoRule.getName();
-            view.setJobNoView(isJobRuleUsed, null, jobNoRule.getNext_no(), jobNoRule.getId(), repeatType);
+            String nextJobNo = jobNoRule.getNext_no();
+            jobNoTip2 = "";
+            if (!TextUtils.isEmpty(nextJobNo)) {
+                if (jobNoRules != null && jobNoRules.size() > 1) {
+                    jobNoTip2 = String.format("已按工号规则【%s】生成未用工号：%s", jobRuleName, nextJobNo);
+                } else {
+                    jobNoTip2 = String.format("已按工号规则生成未用工号：%s", nextJobNo);
+                }
+            }
+            view.setJobNoView(isJobRuleUsed, null, nextJobNo, jobNoRule.getId(), repeatType);
         }
     }
 
