@@ -208,7 +208,7 @@ public class ChartColorStyle {
         if (groupCount > 2) {
             // Chosen so that groupSpace + groupCount * (barWidth + 0.01) equals groupCount + 1.
             float groupSpace = 1 + groupCount - groupCount * (barData.getBarWidth() + 0.01f);
-            barData.getGroupWidth(groupSpace, 0.01f);
+            barData.groupBars(0f, groupSpace, 0.01f);
         }
 
         return barData;
