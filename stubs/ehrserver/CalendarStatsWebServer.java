@@ -37,6 +37,8 @@ public class CalendarStatsWebServer implements EhrServer.Part {
     private final List<String> mottos = new ArrayList<>();
     /** The query of the last statistics search condition asked for (query_format), for tests. */
     private Map<String, String> lastQueryFormat;
+    /** Charts served after the staff charts, as the server's editors would add them. */
+    private final JsonArray moreCharts = new JsonArray();
 
     CalendarStatsWebServer(EhrServer server) {
         this.server = server;
@@ -58,6 +60,23 @@ public class CalendarStatsWebServer implements EhrServer.Part {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject e : events.values()) if (pid.equals(str(e, "pid"))) list.add(e.deepCopy());
             return list;
+        }
+    }
+
+    /** Serves one more chart: its bar series (counts over the labels), after the staff charts. */
+    public void addBarChart(String description, List<String> labels, int[]... series) {
+        JsonObject chart = chart(new ArrayList<>(), description, "dep_name", "bar", "", 0, new LinkedHashMap<>());
+        labels.forEach(chart.getAsJsonArray("xAxis")::add);
+        JsonArray showData = new JsonArray();
+        for (int[] counts : series) {
+            JsonObject show = new JsonObject();
+            show.addProperty("show_type", "bar");
+            show.add("series", new com.google.gson.Gson().toJsonTree(counts));
+            showData.add(show);
+        }
+        chart.add("showdata", showData);
+        synchronized (server) {
+            moreCharts.add(chart);
         }
     }
 
@@ -123,8 +142,11 @@ public class CalendarStatsWebServer implements EhrServer.Part {
                 return ok(notify(server.user(token), query));
             case "GET /v1/employee/app_v2/statistics_emp_info/":
                 return ok(staffInfo(staff(server.user(token), query.get("dep_id"))));
-            case "GET /v1/app_workdesk/statistics_emp/":
-                return ok(charts(staff(server.user(token), query.get("dep_id")), sexes(token)));
+            case "GET /v1/app_workdesk/statistics_emp/": {
+                JsonArray charts = charts(staff(server.user(token), query.get("dep_id")), sexes(token));
+                charts.addAll(moreCharts);
+                return ok(charts);
+            }
             case "GET /v1/emp_utils/query_format/":
                 return ok(queryFormat(server.user(token), query, sexes(token)));
             default:

@@ -97,8 +97,7 @@ public class ChartDataBuilder {
      * Every situation reuses this one builder, so all cached fields are cleared first; the getters
      * below build only when their field is null. The call order matters: values (and totalValue)
      * must exist before percents, and labels need xAxisLabels, values and percents. The bar layout
-     * factors are not restored here, so computeBarLayout scales whatever values earlier situations
-     * left.
+     * factors are restored to their defaults before computeBarLayout scales them.
      */
     private void loadConfig(JsonObject chartConfig) {
         this.chartConfig = chartConfig;
@@ -125,6 +124,7 @@ public class ChartDataBuilder {
         getLeftRightUnit();
         getTableData();
         buildLabels();
+        resetBarLayout();
         computeBarLayout();
     }
 
@@ -298,9 +298,9 @@ public class ChartDataBuilder {
     }
 
     /**
-     * Only series whose show_type is bar are counted. barSpacing uses integer division, so 2 or 3
+     * Only series whose show_type is bar are counted. barSpacing is half the series count, so 2
      * series give 1 and 4 series give 2. With 4 series, groupSpaceFactor becomes 0.16 * 2 = 0.32.
-     * barWidth changes only for an odd count. For 3 series it is (1 - (0.16 + 3 * 1)) / 1 = -2.16.
+     * barWidth is recomputed only for an odd count. For 3 series it is (1.5 - 0.24) / 3 - 0.02 = 0.4.
      */
     private void computeBarLayout() {
         List<JsonObject> barData = filterByShowType(BAR_TYPE);
@@ -308,10 +308,10 @@ public class ChartDataBuilder {
             return;
         }
         int size = barData.size();
-        barSpacing = size / 2;
+        barSpacing = size / 2f;
         groupSpaceFactor = groupSpaceFactor * barSpacing;
         if (size % 2 != 0) {
-            barWidth = (barSpacing - (groupSpaceFactor + size * barSpacing)) / barSpacing;
+            barWidth = (barSpacing - groupSpaceFactor) / size - barSpaceFactor;
         }
 
     }
@@ -876,7 +876,7 @@ public class ChartDataBuilder {
      */
     private CombinedData buildCombinedData() {
         CombinedData combinedData = new CombinedData();
-        BarData barData = getBarData(VBAR_TYPE, VBAR_TYPE, null);
+        BarData barData = getBarData(VBAR_TYPE, BAR_TYPE, null);
         combinedData.setData(barData);
         LineData lineData = getLineData();
         combinedData.setData(lineData);

@@ -173,6 +173,29 @@ public class CalendarStatsWebTest {
     }
 
     @Test
+    public void aChartOfThreeBarSeriesAfterTheStaffChartsIsDrawnWithItsBarWidth() {
+        MainActivity main = rule.login(c -> rule.server.part(ehrserver.MainServer.class).setEdition(c, "enterprise_edition", "企业版", null, 0));
+        employee(rule.server.account(AppRule.MOBILE).get("company_no").getAsString(), "张三", "1", 2);
+        rule.server.part(CalendarStatsWebServer.class).addBarChart("部门人员状态统计", java.util.Arrays.asList("销售部", "研发部"),
+                new int[]{2, 3}, new int[]{1, 0}, new int[]{0, 1});
+        tab(main, 3);
+        clickText(main, "人事统计分析");
+        Activity situations = rule.next();
+        rule.idle();
+        androidx.recyclerview.widget.RecyclerView rows = ((com.dravivex.ehr.widget.ptr.recycler.PtrRecyclerView)
+                situations.findViewById(R.id.statistics_list2_content)).getRecyclerView();
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        clickText(situations, "部门人员状态统计");
+        StatisticsDetailActivity detail = (StatisticsDetailActivity) rule.next();
+        detail.onWindowFocusChanged(true);
+        rule.idle();
+        // The staff charts before it (one bar series each) leave no layout of theirs to it: three bars 0.4 wide a group.
+        com.ehrold.mikephil.charting.data.BarData bars = detail.mHorizontalBarChart.getBarData();
+        assertEquals(3, bars.getDataSetCount());
+        assertEquals(0.4f, bars.getBarWidth(), 0.001f);
+    }
+
+    @Test
     public void withoutThePermissionStatisticsShowTheNotice() {
         rule.server.withhold(AppRule.MOBILE, "data_employee_check_1000");
         MainActivity main = rule.login(c -> rule.server.part(ehrserver.MainServer.class).setEdition(c, "enterprise_edition", "企业版", null, 0));
