@@ -103,12 +103,12 @@ public class UploadPicUtil {
     }
 
     /**
-     * Expects milliseconds; any parse failure, including null, counts as too old and returns
-     * false.
+     * Accepts seconds (11 characters or fewer) or milliseconds; any parse failure, including
+     * null, counts as too old and returns false.
      */
     public static boolean isWithinMaxAge(String addDtRaw) {
         try {
-            long addDt = Long.parseLong(addDtRaw);
+            long addDt = Long.parseLong(addDtRaw.length() <= 11 ? addDtRaw + "000" : addDtRaw);
             // 30 days * 24 * 60 * 60 * 1000 = 2,592,000,000 ms; the 24L keeps this in long
             // arithmetic, since it overflows int.
             long maxMs = MAX_AGE_DAYS * 24L * 60 * 60 * 1000;
