@@ -147,16 +147,8 @@ public class EmployeeEntryPresenter implements EmployeeEntryContract.Presenter {
         // A null rule is ignored, and the current rule name and number stay in place.
         if (null != jobNoRule) {
             jobRuleName = jobNoRule.getName();
-            String nextJobNo = jobNoRule.getNext_no();
-            jobNoTip2 = "";
-            if (!TextUtils.isEmpty(nextJobNo)) {
-                if (jobNoRules != null && jobNoRules.size() > 1) {
-                    jobNoTip2 = String.format("已按工号规则【%s】生成未用工号：%s", jobRuleName, nextJobNo);
-                } else {
-                    jobNoTip2 = String.format("已按工号规则生成未用工号：%s", nextJobNo);
-                }
-            }
-            view.setJobNoView(isJobRuleUsed, null, nextJobNo, jobNoRule.getId(), repeatType);
+            updateJobNoTip(jobNoRule.getNext_no());
+            view.setJobNoView(isJobRuleUsed, null, jobNoRule.getNext_no(), jobNoRule.getId(), repeatType);
         }
     }
 
@@ -329,17 +321,7 @@ public class EmployeeEntryPresenter implements EmployeeEntryContract.Presenter {
                         jobRuleId = jobNoRule.getId();
                     }
                 }
-                // Reset on every load, so an empty next number leaves no stale tip behind.
-                jobNoTip2 = "";
-                if (!TextUtils.isEmpty(nextJobNo)) {
-                    // The rule name is included only when there is more than one rule to choose
-                    // from.
-                    if (jobNoRules != null && jobNoRules.size() > 1) {
-                        jobNoTip2 = String.format("已按工号规则【%s】生成未用工号：%s", jobRuleName, nextJobNo);
-                    } else {
-                        jobNoTip2 = String.format("已按工号规则生成未用工号：%s", nextJobNo);
-                    }
-                }
+                updateJobNoTip(nextJobNo);
                 view.setJobNoView(isJobRuleUsed, jobNoTip2, nextJobNo, jobRuleId, repeatType);
             }
 
@@ -594,6 +576,21 @@ public class EmployeeEntryPresenter implements EmployeeEntryContract.Presenter {
                             view.dismissLoadingDialog();
                         }
                     });
+        }
+    }
+
+    /**
+     * Rebuilds jobNoTip2 on every load and rule change; it is reset first, so an empty next number
+     * leaves no stale tip behind. The rule name is included only when there is more than one rule.
+     */
+    private void updateJobNoTip(String nextJobNo) {
+        jobNoTip2 = "";
+        if (!TextUtils.isEmpty(nextJobNo)) {
+            if (jobNoRules != null && jobNoRules.size() > 1) {
+                jobNoTip2 = String.format("已按工号规则【%s】生成未用工号：%s", jobRuleName, nextJobNo);
+            } else {
+                jobNoTip2 = String.format("已按工号规则生成未用工号：%s", nextJobNo);
+            }
         }
     }
 
