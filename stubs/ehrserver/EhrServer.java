@@ -1,10 +1,12 @@
 /*
  * Stand-in for the app's HR server (the API host that AppUtils.getBaseUrl names, reached through the
- * Retrofit interfaces AccountApi, BaseSdkApi, CallLogin and CallGeneral). Only the calls of the start
- * chain are served: device activation, company info, user info, is-registered, SMS codes, image
- * captcha, login, register, complete profile, company name check and search, register invites, reset
- * password, dictionaries, areas, privacy-policy status and logout. It listens on loopback, keeps what
- * the app sends (devices, accounts, codes, companies) and answers from that state in the app's envelope:
+ * Retrofit interfaces AccountApi, BaseSdkApi, CallLogin and CallGeneral). This class serves the
+ * calls of the start chain: device activation, company info, user info, the account's permissions,
+ * is-registered, SMS codes, image captcha, login, register, complete profile, company name check
+ * and search, register invites, reset password, dictionaries, areas, privacy-policy status and
+ * logout; each other part of the app has its calls in a Part of its own (MainServer, HrServer,
+ * ...), registered in the constructor. It listens on loopback, keeps what the app sends (devices,
+ * accounts, codes, companies) and answers from that state in the app's envelope:
  * {"resultcode": int, "result": bool, "msg": str, "errormsg": str, "data": ...}; the app judges
  * success by "result" and shows "errormsg" on failure.
  */
@@ -570,7 +572,6 @@ public class EhrServer {
         return account;
     }
 
-    /** A company from the app's company block (company_name, province_id, industry_id, ...). */
     /** The permissions that the app checks: each top-level code, then its children. */
     private static final String[][] PERMISSIONS = {
             {"employee", "employee_base", "employee_extra", "employee_secrecy", "employee_delete",
@@ -641,6 +642,7 @@ public class EhrServer {
         MAX_USERS.put("group_edition", 100);
     }
 
+    /** A company from the app's company block (company_name, province_id, industry_id, ...). */
     private JsonObject createCompany(JsonObject request, JsonObject owner) {
         JsonObject company = new JsonObject();
         for (Map.Entry<String, JsonElement> e : request.entrySet()) {
