@@ -1,10 +1,11 @@
 /*
- * Stand-in for the HR server's employee and department calls (the employee tab, search, departments,
- * job titles, roster filter and table, type lists, contact book, detail, edit, add and its mobile and
- * ID-number checks, ID card, wage card and avatar), reached
- * through CallGeneral, BaseSdkApi and PartTimeApi. It keeps the company's employees and departments in
- * EhrServer's shared stores (server.employees / server.departments), under the field names the app
- * sends and reads, and answers from them in the app's envelope. Lists start empty.
+ * Stand-in for the HR server's employee and department calls (the employee tab, search,
+ * departments, job titles, roster filter and table, type lists, contact book, detail, add and its
+ * mobile and ID-number checks), reached through CallGeneral and BaseSdkApi; the edit screens, the
+ * wage card and the ID card are EmployeeDetailServer's, the avatar CardServer's. It keeps the
+ * company's employees and departments in EhrServer's shared stores (server.employees /
+ * server.departments), under the field names the app sends and reads, and answers from them in the
+ * app's envelope. Lists start empty.
  */
 package ehrserver;
 
