@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting) (animation.Easing): the easing curves the charts animate with.
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.animation.Easing): the easing curves the charts animate with.
 package com.github.mikephil.charting.animation;
 
 import android.animation.TimeInterpolator;

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting) (charts.BarChart): draws each entry as a bar of
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.charts.BarChart): draws each entry as a bar of
 // barWidth x units centred on its x, from 0 to its y, with its value above it.
 package com.github.mikephil.charting.charts;
 

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting) (charts.BarLineChartBase): charts on x/y axes:
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.charts.BarLineChartBase): charts on x/y axes:
 // computes the axis ranges from the data, draws the grid, axis lines and labels, shows a window of
 // setVisibleXRangeMaximum x units that a drag scrolls, and maps values to pixels for the subclass.
 package com.github.mikephil.charting.charts;

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting) (charts.Chart): the base of all charts: holds the
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.charts.Chart): the base of all charts: holds the
 // data, description, legend and x axis, animates, draws the legend and lets a drag scroll;
 // subclasses draw the data.
 package com.github.mikephil.charting.charts;

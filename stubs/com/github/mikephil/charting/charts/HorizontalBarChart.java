@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting) (charts.HorizontalBarChart): a bar chart turned on
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.charts.HorizontalBarChart): a bar chart turned on
 // its side: categories (x) run up the left edge, first at the bottom, bars grow to the right.
 package com.github.mikephil.charting.charts;
 

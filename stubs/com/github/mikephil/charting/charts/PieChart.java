@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting) (charts.PieChart): draws the slices of its one data
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.charts.PieChart): draws the slices of its one data
 // set as a pie or ring (hole), with values (or percents) and entry labels; the legend lists the
 // slices.
 package com.github.mikephil.charting.charts;

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting) (components.ComponentBase): what every chart part has: shown or not, text size and colour, offsets.
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.components.ComponentBase): what every chart part has: shown or not, text size and colour, offsets.
 package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting) (components.Legend): the list of data set labels (or pie slice labels) with colour marks.
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.components.Legend): the list of data set labels (or pie slice labels) with colour marks.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {

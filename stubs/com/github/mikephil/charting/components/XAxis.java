@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting) (components.XAxis): the x axis and where its labels go.
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.components.XAxis): the x axis and where its labels go.
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting) (components.YAxis): a y axis (left or right) and the space left above the data.
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.components.YAxis): a y axis (left or right) and the space left above the data.
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting) (data.BarData): bar data sets, with the bar width and grouping of bars side by side.
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.data.BarData): bar data sets, with the bar width and grouping of bars side by side.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;

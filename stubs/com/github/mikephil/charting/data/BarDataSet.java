@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting) (data.BarDataSet): a data set of bars.
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.data.BarDataSet): a data set of bars.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;

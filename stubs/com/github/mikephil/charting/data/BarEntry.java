@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting) (data.BarEntry): one bar.
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.data.BarEntry): one bar.
 package com.github.mikephil.charting.data;
 
 public class BarEntry extends Entry {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting) (data.DataSet): the entries, label, colours and value text of one data set.
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.data.DataSet): the entries, label, colours and value text of one data set.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.components.YAxis;

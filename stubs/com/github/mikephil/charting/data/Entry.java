@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting) (data.Entry): a point (x, y) with optional data; realValue is a value kept apart from the drawn y.
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.data.Entry): a point (x, y) with optional data; realValue is a value kept apart from the drawn y.
 package com.github.mikephil.charting.data;
 
 public class Entry {

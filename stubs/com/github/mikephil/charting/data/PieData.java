@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting) (data.PieData): the one data set of a pie chart.
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.data.PieData): the one data set of a pie chart.
 package com.github.mikephil.charting.data;
 
 public class PieData extends ChartData<PieDataSet> {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting) (data.PieDataSet): the slices of a pie.
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.data.PieDataSet): the slices of a pie.
 package com.github.mikephil.charting.data;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting) (data.PieEntry): one pie slice, with its label.
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.data.PieEntry): one pie slice, with its label.
 package com.github.mikephil.charting.data;
 
 public class PieEntry extends Entry {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting) (formatter.ValueFormatter): the text of axis labels and
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.formatter.ValueFormatter): the text of axis labels and
 // drawn values; subclasses override getFormattedValue (or the more specific methods).
 package com.github.mikephil.charting.formatter;
 

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting) (utils.Utils): keeps the display metrics the charts convert dp with.
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.utils.Utils): keeps the display metrics the charts convert dp with.
 package com.github.mikephil.charting.utils;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting) (utils.ViewPortHandler): the chart's content area and its zoom limits.
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.utils.ViewPortHandler): the chart's content area and its zoom limits.
 package com.github.mikephil.charting.utils;
 
 import android.graphics.RectF;

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting) (interfaces.datasets.IDataSet): a labelled list of entries and how they are drawn.
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.interfaces.datasets.IDataSet): a labelled list of entries and how they are drawn.
 package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.components.YAxis;
