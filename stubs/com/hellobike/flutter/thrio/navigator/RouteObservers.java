@@ -2,6 +2,8 @@
 // served): the route observers registered by the app.
 package com.hellobike.flutter.thrio.navigator;
 
+import com.hellobike.flutter.thrio.registry.RegistrySet;
+
 public final class RouteObservers {
     public static final RegistrySet<RouteObserver> observers = new RegistrySet<>();
 

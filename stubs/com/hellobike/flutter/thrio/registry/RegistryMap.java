@@ -1,6 +1,6 @@
 // Stand-in for the Thrio router's com.hellobike.flutter.thrio.registry.RegistryMap (not served):
 // a map of registered entries.
-package com.hellobike.flutter.thrio.navigator;
+package com.hellobike.flutter.thrio.registry;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
 // Stand-in for the Thrio router's com.hellobike.flutter.thrio.registry.RegistrySet (not served):
 // a set of registered entries, kept in registration order.
-package com.hellobike.flutter.thrio.navigator;
+package com.hellobike.flutter.thrio.registry;
 
 import java.util.ArrayList;
 import java.util.Collection;
