@@ -235,7 +235,7 @@ public class AttendanceTest {
         assertSame(portrait, rule.turn(portrait));
         rule.waitFor("the table's first row", () -> shown(portrait.findViewById(R.id.hrSchedulePanel), new java.util.ArrayList<>()).containsAll(java.util.Arrays.asList("姓名", "张三")));
         // A landscape phone is short: the user scrolls the table to its next employee.
-        androidx.recyclerview.widget.RecyclerView rows = AppRule.all(portrait.findViewById(R.id.hrSchedulePanel), androidx.recyclerview.widget.RecyclerView.class).get(0);
+        RecyclerView rows = AppRule.all(portrait.findViewById(R.id.hrSchedulePanel), RecyclerView.class).get(0);
         rows.scrollBy(0, rows.getHeight());
         rule.waitFor("the table's next row", () -> shown(portrait.findViewById(R.id.hrSchedulePanel), new java.util.ArrayList<>()).contains("李四"));
         assertNotNull(find(portrait.getWindow().getDecorView(), "退出"));

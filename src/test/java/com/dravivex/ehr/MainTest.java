@@ -382,7 +382,7 @@ public class MainTest {
 
     private static void collectTexts(View view, java.util.List<String> texts) {
         if (!AppRule.laidOut(view)) return;
-        if (view instanceof android.widget.TextView) texts.add(((android.widget.TextView) view).getText().toString());
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
         }

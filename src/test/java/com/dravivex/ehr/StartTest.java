@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravivex.ehr.module.mpublic.mvp.ui.login.LoginPasswordActivity;
 import com.dravivex.ehr.module.mpublic.mvp.ui.login.LoginSmsActivity;
 import com.dravivex.ehr.module.mpublic.mvp.ui.login.PerfectInformationActivity;
 import com.dravivex.ehr.ui.basis.UpdateGuideActivity;
