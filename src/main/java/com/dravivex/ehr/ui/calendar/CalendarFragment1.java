@@ -426,7 +426,7 @@ public class CalendarFragment1 extends BaseFragment implements CalendarView.OnCa
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The header is not part of getData, so position indexes the task items directly.
-                CalendarInfoBean.CalendarBean.ListBean item = (CalendarInfoBean.CalendarBean.ListBean) taskAdapter.getData().get(position);
+                CalendarInfoBean.CalendarBean.ListBean item = taskAdapter.getData().get(position);
                 // Type 1 items open the event detail page, except event type 8, which follows its
                 // own url; other types follow their url, with the employee intention link, with or
                 // without the trailing slash, going to the employee list on tab 5.
@@ -462,7 +462,7 @@ public class CalendarFragment1 extends BaseFragment implements CalendarView.OnCa
         monthTaskAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CalendarMonthTaskSectionModel item = (CalendarMonthTaskSectionModel) monthTaskAdapter.getData().get(position);
+                CalendarMonthTaskSectionModel item = monthTaskAdapter.getData().get(position);
                 // Section headers are not clickable; only item rows carry a ListBean.
                 if (item.isHeader) {
                     return;

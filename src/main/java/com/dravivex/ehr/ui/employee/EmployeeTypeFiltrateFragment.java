@@ -220,7 +220,7 @@ public class EmployeeTypeFiltrateFragment extends BaseListFragment<EmployeeDetai
 
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-            final EmployeeDetail employee = (EmployeeDetail) items.get(position);
+            final EmployeeDetail employee = items.get(position);
             EmployeeViewHolder viewHolder = (EmployeeViewHolder) holder;
 
             String headUrl = employee.getHeadImgUrl();

@@ -36,9 +36,7 @@ public class CalendarMonthTaskAdapter extends BaseSectionQuickAdapter<CalendarMo
      */
     @Override
     public void convert(@NonNull BaseViewHolder helper, CalendarMonthTaskSectionModel item) {
-        // The section's payload is cast unchecked to ListBean; any other type there throws
-        // ClassCastException.
-        CalendarInfoBean.CalendarBean.ListBean item1 = (CalendarInfoBean.CalendarBean.ListBean) item.t;
+        CalendarInfoBean.CalendarBean.ListBean item1 = item.t;
         TextView tvLabel = helper.getView(R.id.tv_label);
         TextView tvContent = helper.getView(R.id.tv_content);
 

@@ -239,7 +239,7 @@ public class EmployeeFiltrateSelectActivity extends BaseActivity implements Noti
         public EmptyViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            ((RelativeLayout.LayoutParams) mImageView.getLayoutParams()).topMargin = (int) (60);
+            ((RelativeLayout.LayoutParams) mImageView.getLayoutParams()).topMargin = 60;
         }
     }
 

@@ -392,7 +392,7 @@ public class InterviewScheduleActivity extends BaseActivity implements CalendarV
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                InterviewScheduleSectionModel sectionModel = (InterviewScheduleSectionModel) InterviewScheduleActivity.this.adapter.getData().get(position);
+                InterviewScheduleSectionModel sectionModel = InterviewScheduleActivity.this.adapter.getData().get(position);
                 // Section headers ("上午"/"下午") are not clickable. Only candidate rows open the
                 // detail screen.
                 if (sectionModel.isHeader) return;

@@ -152,7 +152,7 @@ public class WeChatRecruitListActivity extends BaseActivity implements OnRefresh
         adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
             // The position is read from adapter.getData(), so the list must not change between the
             // tap and this lookup.
-            BrowserActivity.start(this, AppUtils.getH5BaseUrlAndAppMajor() + "browser/static-recruitment.html?id=" + ((RecruitmentPageListBean.DataListBean) adapter.getData().get(position)).getId());
+            BrowserActivity.start(this, AppUtils.getH5BaseUrlAndAppMajor() + "browser/static-recruitment.html?id=" + adapter.getData().get(position).getId());
         });
     }
 }

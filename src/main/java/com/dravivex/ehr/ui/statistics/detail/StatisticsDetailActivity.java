@@ -652,7 +652,7 @@ public class StatisticsDetailActivity extends BaseActivity {
             // getvBarData.
             chart.setData(landscape ? statisticsData.getBarData() : statisticsData.getvBarData());
 
-            BarData data = (BarData) chart.getData();
+            BarData data = chart.getData();
             data.setValueTextSize(12F);
 
             // 横屏时 最小显示9个数据

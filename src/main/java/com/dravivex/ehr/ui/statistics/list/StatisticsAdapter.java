@@ -185,7 +185,7 @@ public class StatisticsAdapter extends RecyclerView.Adapter {
         PieData pieData = statisticsData.getPieData();
         if (pieData != null) {
             pieChart.setData(pieData);
-            ((PieData) pieChart.getData()).setDrawValues(false);
+            pieChart.getData().setDrawValues(false);
             // The animate flag makes the entry animation run only on the first bind; later rebinds
             // after scrolling show the chart at once.
             if (!statisticsData.isAnimate()) {
@@ -234,14 +234,14 @@ public class StatisticsAdapter extends RecyclerView.Adapter {
             }
         });
         barChart.setData(barData);//显示效果
-        ((BarData) barChart.getData()).setHighlightEnabled(false);//点击不高亮
+        barChart.getData().setHighlightEnabled(false);//点击不高亮
         // Both axes use the same maximum so left and right scales line up; the axis space-top of
         // 15 leaves room above the tallest bar.
         barViewHolder.leftAxis.setAxisMaximum(barData.getMaxYValue());
         barViewHolder.rightAxis.setAxisMaximum(barData.getMaxYValue());
 
         //数据集个数大于1
-        if (((BarData) barChart.getData()).getDataSetCount() > 1) {
+        if (barChart.getData().getDataSetCount() > 1) {
             // With grouped bars each group spans dataSetCount + 1 units (one per set plus a gap),
             // e.g. 2 sets give granularity 3 so one label appears per group.
             barViewHolder.xAxis.setValueFormatter(new LabelValueFormatter(label_list,

@@ -86,7 +86,7 @@ public class InterviewMaterialFragment extends BaseFragment implements OnRefresh
                 List<EmployeeDataDetail> maps = new ArrayList<>();
                 // Reads through the fragment's adapter field; the item type is taken from the
                 // adapter data by position.
-                CandidateFileInfo item = (CandidateFileInfo) InterviewMaterialFragment.this.adapter.getData().get(position);
+                CandidateFileInfo item = InterviewMaterialFragment.this.adapter.getData().get(position);
                 EmployeeDataDetail detail = new EmployeeDataDetail();
                 detail.setUrl(item.getUrl());
                 // The extension is derived from the file name by the adapter, and it decides which

@@ -103,7 +103,7 @@ public class OriginalResumeFragment extends BaseFragment implements OnRefreshLis
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List<EmployeeDataDetail> maps = new ArrayList<>();
-                OriginalResumeModel item = (OriginalResumeModel) OriginalResumeFragment.this.adapter.getData().get(position);
+                OriginalResumeModel item = OriginalResumeFragment.this.adapter.getData().get(position);
                 EmployeeDataDetail detail = new EmployeeDataDetail();
                 detail.setUrl(item.getPdfUrl());
                 // The extension is guessed from the URL, and it picks the preview branch below.

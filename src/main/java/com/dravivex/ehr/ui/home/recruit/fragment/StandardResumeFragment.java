@@ -57,7 +57,7 @@ public class StandardResumeFragment extends BaseFragment implements OnRefreshLis
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The outer adapter parameter is shadowed here, so the fragment's own adapter is
                 // read explicitly; the position indexes its flattened list of headers and fields.
-                StandarResumeModel model = (StandarResumeModel) StandardResumeFragment.this.adapter.getData().get(position);
+                StandarResumeModel model = StandardResumeFragment.this.adapter.getData().get(position);
                 // Only field rows of a multiple group that allow clicking react; header rows hold
                 // no fields bean, so the isMultiple check comes first and keeps getFieldsBean from
                 // being read on them.
