@@ -603,7 +603,7 @@ public class CalendarFragment extends BaseFragment implements OnDateSelectedList
     @Override
     public void onStop() {
         // removeOnGlobalLayoutListener exists only from API 16.
-        if (getView() != null && Build.VERSION.SDK_INT >= 16) {
+        if (getView() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             getView().getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
         }
         super.onStop();

@@ -192,7 +192,7 @@ public class EmployeeTypeFiltrateFragment extends BaseListFragment<EmployeeDetai
                 }
             });
             // On API 24+ limit the popup to the space below the anchor
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect rect = new Rect();
                 mFiltrateKeyLayout.getGlobalVisibleRect(rect);
                 // Screen height minus the anchor's bottom, less 1 for the 1 px y offset below. For

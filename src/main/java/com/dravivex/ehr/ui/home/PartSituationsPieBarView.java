@@ -102,7 +102,7 @@ public class PartSituationsPieBarView extends View {
         paint.setColor(Color.parseColor("#f0f4f8"));// 画笔为灰色;
         int colorSize = colors.size();
         // Below API 21 Canvas has no coordinate overload of drawArc, so a RectF is built instead.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             RectF oval = new RectF(offsetX, offsetY, offsetX + chartSize, offsetY + chartSize);
             // A full grey disc is drawn first as the background for the slices.
             canvas.drawArc(oval, 0, 360, true, paint);

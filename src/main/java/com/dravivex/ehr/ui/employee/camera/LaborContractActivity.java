@@ -413,7 +413,7 @@ public class LaborContractActivity extends BaseActivity implements SensorEventLi
 
     private Uri getPhotoUri(int type) {
 		Uri photoUri;
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			photoUri = FileProvider.getUriForFile(context,
 				"com.dravivex.ehr.fileprovider",
 				createPhotoFile(type));

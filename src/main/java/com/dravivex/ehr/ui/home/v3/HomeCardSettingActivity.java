@@ -365,7 +365,7 @@ public class HomeCardSettingActivity extends BaseActivity {
                 viewHolder.itemView.setBackgroundColor(getResources().getColor(R.color.bg_weak_green));
                 // View.setZ exists only from API 21, so older devices get the colour change
                 // without the elevation.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     viewHolder.itemView.setZ(CommonUtil.dp2Px(context, 2.0F));
                 }
             }
@@ -376,7 +376,7 @@ public class HomeCardSettingActivity extends BaseActivity {
         public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             // Restores the normal background and elevation once the drag or its animation ends.
             viewHolder.itemView.setBackgroundResource(R.drawable.bg_4r_1s_white);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 viewHolder.itemView.setZ(0);
             }
             super.clearView(recyclerView, viewHolder);

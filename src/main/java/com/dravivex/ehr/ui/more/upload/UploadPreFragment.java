@@ -304,7 +304,7 @@ public class UploadPreFragment extends BaseFragment {
             // On API 26 and above, the foreground-service start is used only when
             // MainActivity.isLockCanCheck is set. In every other case the plain startService
             // call is used.
-            if (Build.VERSION.SDK_INT >= 26 && MainActivity.isLockCanCheck) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && MainActivity.isLockCanCheck) {
                 Intent startIntent = new Intent(mActivity, UploadService.class);
                 startIntent.putExtra("uploadPicInfos", (Serializable) uploadPicInfosSender);
                 mActivity.startForegroundService(startIntent);

@@ -263,7 +263,7 @@ public class LoginOfPasswordActivity extends BaseActivity implements LoginContra
     @Override
     public boolean isAlive() {
         // isDestroyed exists only from API 17, so older versions fall back to isFinishing.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return !this.isDestroyed();
         } else {
             return !this.isFinishing();
