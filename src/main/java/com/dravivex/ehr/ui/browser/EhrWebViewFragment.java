@@ -441,7 +441,7 @@ public class EhrWebViewFragment extends Fragment {
         return uploadMsg;
     }
 
-    public static void loadUrl2(EhrWebViewFragment ehrWebViewFragment, String url) {
+    public static void loadUrl(EhrWebViewFragment ehrWebViewFragment, String url) {
         ehrWebViewFragment.webViewLoadUrl(url);
     }
 

@@ -572,7 +572,7 @@ public class CandidateDetailTwoActivity extends BaseActivity {
      * @param status 候选人状态
      * @param msg 提示信息
      */
-    private void updateCandidateStatus2(int status, final String msg) {
+    private void updateCandidateStatus(int status, final String msg) {
         showLoading();
         // The status value 100 is not sent as a status. It selects the add-to-onboarding path,
         // which creates an employee from the offer ID. Any other value updates this application
@@ -689,7 +689,7 @@ public class CandidateDetailTwoActivity extends BaseActivity {
             .setCanceledOnTouchOutside(false)
             .setListener(new MessageDialog.OnListener() {
                 @Override public void onConfirm(BaseDialog dialog) {
-                    updateCandidateStatus2(status, msg);
+                    updateCandidateStatus(status, msg);
                 }
             })
             .show();
@@ -705,7 +705,7 @@ public class CandidateDetailTwoActivity extends BaseActivity {
      *
      * @param employeeDetails 添加参与人
      */
-    private void addParticipant2(List<ParticipantsInfo> employeeDetails, ParticipantsInfo participantsInfo) {
+    private void addParticipant(List<ParticipantsInfo> employeeDetails, ParticipantsInfo participantsInfo) {
         // A non-null list adds every ID in it and sends type 1. Otherwise the single participant's
         // ID is sent with type 2, so participantsInfo must be non-null in that case.
         List<String> employee_ids = new ArrayList<>();
@@ -745,12 +745,12 @@ public class CandidateDetailTwoActivity extends BaseActivity {
                     info.setName(ed.getEmpName());
                     info.setAvatar(ed.getHeadImgUrl());
                     info.setDelete(true);
-                    addParticipant2(null, info);
+                    addParticipant(null, info);
                 }
                 break;
             case 98:
                 List<ParticipantsInfo> infos = (List<ParticipantsInfo>) event.getObjBean();
-                addParticipant2(infos, null);
+                addParticipant(infos, null);
                 break;
             case RefreshEvent.REFRESH_WEED_OUT_COMPLETE:
             case RefreshEvent.REFRESH_CANDIDATE_COMMENT_COMPLETE:

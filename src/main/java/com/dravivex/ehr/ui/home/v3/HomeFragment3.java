@@ -196,7 +196,7 @@ public class HomeFragment3 extends BaseFragment implements PagerGridLayoutManage
         return AppManager.Companion.getAppManager().getTopActivity().getClass().getName().equals(MainActivity.class.getName());
     }
 
-    private void updatePrivacyPolicyStatus2() {
+    private void updatePrivacyPolicyStatus() {
         AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).repositoryManager().obtainRetrofitService(CallGeneral.class).updatePrivacyPolicyStatus().compose(RxHelpers.rxDataHelper()).onErrorResumeNext(RxHelpers.rxErrorHelper()).compose(RxHelpers.rxSchedulerHelper()).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
@@ -379,7 +379,7 @@ public class HomeFragment3 extends BaseFragment implements PagerGridLayoutManage
                         @Override
                         public Unit invoke(BaseDialog baseDialog) {
                             builder.dismiss();
-                            updatePrivacyPolicyStatus2();
+                            updatePrivacyPolicyStatus();
                             return null;
                         }
                     });

@@ -272,10 +272,10 @@ public class CADescView extends RelativeLayout {
      */
     private void initLabel(@NonNull List<CASelectBean> dates) {
         if (type == TYPE_PERMISSION) {
-            mDesc.setText(CAUtils.getLabelText1(dates));
+            mDesc.setText(CAUtils.getPermissionLabelText(dates));
         }
         if (type == TYPE_DEPARTMENT) {
-            mDesc.setText(CAUtils.getLabelText2(dates));
+            mDesc.setText(CAUtils.getDepartmentLabelText(dates));
         }
     }
 

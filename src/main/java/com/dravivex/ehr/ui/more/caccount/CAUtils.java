@@ -250,7 +250,7 @@ public class CAUtils {
     /**
      * Returns an empty string when nothing is selected.
      */
-    public static String getLabelText2(@NonNull List<CASelectBean> list) {
+    public static String getDepartmentLabelText(@NonNull List<CASelectBean> list) {
 
         StringBuilder sb = new StringBuilder();
         getSelectDepsLabel(list, sb);
@@ -260,7 +260,7 @@ public class CAUtils {
         return sb.toString();
     }
 
-    public static String getLabelText1(@NonNull List<CASelectBean> list) {
+    public static String getPermissionLabelText(@NonNull List<CASelectBean> list) {
         StringBuilder sb = new StringBuilder();
         for (CASelectBean c : list) {
             // A parent is listed if it is selected itself or if any of its children is.

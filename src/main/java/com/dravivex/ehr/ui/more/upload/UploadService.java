@@ -318,7 +318,7 @@ public class UploadService extends BaseService {
                 }
                 QiniuR qiniuR = result.getData();
                 if (qiniuR != null) {
-                    addAttachment3(UploadService.this, qiniuR, eid, uploadPicInfo, Url);
+                    addAttachment(UploadService.this, qiniuR, eid, uploadPicInfo, Url);
                 } else {
                     sendTimeEvent(new UpTimeEvent(UpTimeEvent.UP_TYPE_FAIL, uploadPicInfo));
                 }
@@ -451,7 +451,7 @@ public class UploadService extends BaseService {
         uploadService.uploadPicFile(uploadPicInfo, eid, key, uploadToken, url);
     }
 
-    public static void addAttachment3(final UploadService uploadService, final QiniuR qiniuR, final String eid, final UploadPicInfo uploadPicInfo, final String Url) {
+    public static void addAttachment(final UploadService uploadService, final QiniuR qiniuR, final String eid, final UploadPicInfo uploadPicInfo, final String Url) {
         uploadService.addAttachmentToServer(qiniuR, eid, uploadPicInfo, Url);
     }
 
