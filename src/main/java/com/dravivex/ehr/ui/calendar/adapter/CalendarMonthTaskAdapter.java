@@ -36,19 +36,19 @@ public class CalendarMonthTaskAdapter extends BaseSectionQuickAdapter<CalendarMo
      */
     @Override
     public void convert(@NonNull BaseViewHolder helper, CalendarMonthTaskSectionModel item) {
-        CalendarInfoBean.CalendarBean.ListBean item1 = item.t;
+        CalendarInfoBean.CalendarBean.ListBean task = item.t;
         TextView tvLabel = helper.getView(R.id.tv_label);
         TextView tvContent = helper.getView(R.id.tv_content);
 
         // When there is no employee name the row shows just the event, otherwise "name event".
-        String content = TextUtils.isEmpty(item1.getEmp_name()) ? item1.getEvent() : item1.getEmp_name() + " " + item1.getEvent();
+        String content = TextUtils.isEmpty(task.getEmp_name()) ? task.getEvent() : task.getEmp_name() + " " + task.getEvent();
         tvContent.setText(content);
-        tvLabel.setText(getEventTypeLabel(item1.getEvent_type()));
+        tvLabel.setText(getEventTypeLabel(task.getEvent_type()));
 
         /**
          * 1-待处理,2-已处理,3-已更改事项时间
          */
-        switch (item1.getStatus()) {
+        switch (task.getStatus()) {
             case 1: //待处理
                 tvLabel.setEnabled(true);
                 tvLabel.setSelected(false);
@@ -56,12 +56,12 @@ public class CalendarMonthTaskAdapter extends BaseSectionQuickAdapter<CalendarMo
                 tvContent.setPaintFlags(tvContent.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
                 //时间超过今天变为灰色
-                Date date = DateUtils2.parseDate("yyyy-MM-dd", item1.getEvent_dt());
+                Date date = DateUtils2.parseDate("yyyy-MM-dd", task.getEvent_dt());
                 // A past pending birthday or anniversary is dimmed; any other past pending item
                 // gets the selected (overdue) label style.
                 if (isBeforeToday(date)) {
                     //生日和周年不能过期，状态一直是待处理
-                    if (item1.getEvent_type() == 7 || item1.getEvent_type() == 5) {
+                    if (task.getEvent_type() == 7 || task.getEvent_type() == 5) {
                         tvLabel.setEnabled(false);
                         tvLabel.setSelected(false);
                         tvContent.setEnabled(false);

@@ -319,9 +319,9 @@ public class DataDetailGridActivity extends DataDetailBaseActivity {
             // replaces the composable items.
             case RefreshEvent.UPDATE_UP_PREVIEW:
                 LaborPhoto laborPhoto = (LaborPhoto) event.getObjBean();
-                List<String> pics4 = new ArrayList<>();
-                pics4.add(laborPhoto.getFile());
-                addPhotos(pics4);
+                List<String> pics = new ArrayList<>();
+                pics.add(laborPhoto.getFile());
+                addPhotos(pics);
                 break;
             case RefreshEvent.REFRESH_COMPOUND_PDF_SUCCESS:
                 replaceComposablePhotos(event.getState());

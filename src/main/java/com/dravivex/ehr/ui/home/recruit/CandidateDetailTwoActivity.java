@@ -596,7 +596,7 @@ public class CandidateDetailTwoActivity extends BaseActivity {
 
                 // On success, the record is reloaded so the header, tabs and buttons reflect the
                 // new status. Code 115 is posted so that other screens can refresh.
-                @Override public void onNext(Object candidateId0) {
+                @Override public void onNext(Object data) {
                     showToast(msg);
                     loadCandidateRecord();
                     EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_CANDIDATE_OPERATION_SUCCESS));
@@ -657,8 +657,8 @@ public class CandidateDetailTwoActivity extends BaseActivity {
             .observeOn(AndroidSchedulers.mainThread())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(new Consumer<ArrangeInterviewInfo>() {
-                @Override public void accept(ArrangeInterviewInfo arrangeInterviewInfo2) throws Exception {
-                    CandidateDetailTwoActivity.this.arrangeInterviewInfo = arrangeInterviewInfo2;
+                @Override public void accept(ArrangeInterviewInfo info) throws Exception {
+                    CandidateDetailTwoActivity.this.arrangeInterviewInfo = info;
                 }
             }));
     }

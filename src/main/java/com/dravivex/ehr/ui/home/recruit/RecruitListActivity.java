@@ -175,16 +175,16 @@ public class RecruitListActivity extends BaseListActivity<CandidateInfo>
                 // entered; only that case is dropped, so a search reply arriving after search was
                 // closed still appends to the list.
                 if (searchMode || !search) {
-                    final List<CandidateInfo> result1 = result.getDataArrayList("objects", CandidateInfo.class);
+                    final List<CandidateInfo> candidateList = result.getDataArrayList("objects", CandidateInfo.class);
                     totalCount = result.getDataInt("total_count");
                     mTotalPage = result.getDataInt("totalpage");
 
-                    loadDataOnSuccess(result1);
+                    loadDataOnSuccess(candidateList);
 
                     // Description text is cached on each item before it enters mData, so binding
                     // reads getShowDescText rather than recomputing.
-                    prepareDescTexts(result1);
-                    mData.addAll(result1);
+                    prepareDescTexts(candidateList);
+                    mData.addAll(candidateList);
 
                     adapter.notifyDataSetChanged();
 

@@ -748,13 +748,13 @@ public class HomeWrapCardView extends FrameLayout {
         List<HomeWrapCardItem> cardItems = new ArrayList<>();
         // The risk card always has two rows: employee risk first, then health. A click at position
         // 0 is ignored.
-        HomeWrapCardItem item1 = new HomeWrapCardItem();
-        item1.setEmployee(riskItem.getEmployee());
-        cardItems.add(item1);
+        HomeWrapCardItem employeeRiskItem = new HomeWrapCardItem();
+        employeeRiskItem.setEmployee(riskItem.getEmployee());
+        cardItems.add(employeeRiskItem);
 
-        HomeWrapCardItem item4 = new HomeWrapCardItem();
-        item4.setHealth(riskItem.getHealth());
-        cardItems.add(item4);
+        HomeWrapCardItem healthItem = new HomeWrapCardItem();
+        healthItem.setHealth(riskItem.getHealth());
+        cardItems.add(healthItem);
 
         if (ListUtils.listOk(cardItems)) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);

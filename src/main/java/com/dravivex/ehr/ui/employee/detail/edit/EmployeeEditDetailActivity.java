@@ -277,8 +277,8 @@ public class EmployeeEditDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(ApiResultElement element) {
-                JsonArray element1 = element.getDataToJsonArray("group_list");
-                fillItems(element1);
+                JsonArray groupList = element.getDataToJsonArray("group_list");
+                fillItems(groupList);
                 tvOcrEntry.setVisibility("base_info".equals(groupKey) ? View.VISIBLE : View.GONE);
             }
 
@@ -1246,7 +1246,7 @@ public class EmployeeEditDetailActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                TimeLimitPickerBean item1 = option1items.get(options1);
+                TimeLimitPickerBean probationTypeBean = option1items.get(options1);
                 // The second wheel's index is taken within the chosen first-level list. The child
                 // id is stored both as the value and as the probation value, and the parent id is
                 // stored as the type.
@@ -1256,7 +1256,7 @@ public class EmployeeEditDetailActivity extends BaseActivity {
                 mItem.setValue(option2Bean.getName());
                 mItem.setReallyValue(option2Bean.getId());
                 mItem.setProbation_value(option2Bean.getId());
-                mItem.setProbation_type(item1.getId());
+                mItem.setProbation_type(probationTypeBean.getId());
                 adapter.notifyItemChanged(position);
                 markModified();
 
@@ -1518,9 +1518,9 @@ public class EmployeeEditDetailActivity extends BaseActivity {
                     submitParams.put(item.getItemKey(), item.getValue());
                     break;
                 case 606:
-                    String start21 = "" + item.getReallyValue();
+                    String yesNoValue = "" + item.getReallyValue();
                     // Yes/no rows are sent as booleans, true only when reallyValue is "1".
-                    submitParams.put(item.getItemKey(), "1".equals(start21));
+                    submitParams.put(item.getItemKey(), "1".equals(yesNoValue));
                     break;
                 case 611://合同公司
                     submitParams.put("contract_company_id", item.getReallyValue());
