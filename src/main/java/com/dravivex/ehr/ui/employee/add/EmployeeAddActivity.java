@@ -1843,7 +1843,7 @@ public class EmployeeAddActivity extends BaseActivity {
                 // The organization cache is cleared and flagged for reload, and a refresh event is
                 // sent, so other screens show the new employee.
                 OrganizationCache.getInstance().clearData();
-                KeyValueStore.defaultStore.encode("update_organization", Boolean.valueOf(true));
+                KeyValueStore.defaultStore.encode("update_organization", true);
                 EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.ADD_EMPLOYEE_COMPLETE, status));
                 dismissLoading();
 

@@ -210,8 +210,7 @@ public class CAUnderwayActivity extends BaseActivity {
                     CAUtils.setAll(selectAll, permissionIds);
                     ArrayList<CASelectBean> datas = new ArrayList<>();
                     CAUtils.initCaSelectBeansPermission(datas, selectAll);
-                    boolean m = CAUtils.hasSelectAll(datas);
-                    mPermission.setLabel(datas, m);
+                    mPermission.setLabel(datas, CAUtils.hasSelectAll(datas));
                 }
             }
         }
