@@ -624,8 +624,8 @@ public class MainActivity extends BaseActivity implements AppMonitor.Callback {
     }
 
     private void showPushSnackbar(PushMessage msg) {
-        long level1 = System.currentTimeMillis() - lastPushMessageTime;
-        if (level1 < 2000) {
+        long sinceLastPush = System.currentTimeMillis() - lastPushMessageTime;
+        if (sinceLastPush < 2000) {
             pushMessageList.add(msg);
             return;
         }
@@ -741,8 +741,8 @@ public class MainActivity extends BaseActivity implements AppMonitor.Callback {
                     Logger.INSTANCE.i("lock.onActivityStarted.activityTaskCount=" + activityTaskCount);
                     if (isLockCanCheck) {
                         isLockCanCheck = false;
-                        long temp = System.currentTimeMillis() - appHiddenTime;
-                        if (temp > 6 && activity instanceof FragmentActivity) {
+                        long hiddenDuration = System.currentTimeMillis() - appHiddenTime;
+                        if (hiddenDuration > 6 && activity instanceof FragmentActivity) {
                             showGestureLock(activity);
                         }
                     }

@@ -562,8 +562,8 @@ public class EmployeeFragment extends BaseListFragment<EmployeeFragmentAdapterEn
                             }
                             // Text size of 10sp, in pixels, for the initials drawable shown while
                             // the avatar loads or if it fails.
-                            int size2 = DisplayUtils.sp2px(image.getContext(), 10f);
-                            NameDrawable offlineDrawable = AppUtils.getNameDrawable(image.getContext(), name, size2);
+                            int nameTextSize = DisplayUtils.sp2px(image.getContext(), 10f);
+                            NameDrawable offlineDrawable = AppUtils.getNameDrawable(image.getContext(), name, nameTextSize);
                             ImageLoader2.loadCircleImage(image.getContext(), imgUrl, image, offlineDrawable);
                             viewGroup.setOnClickListener(new View.OnClickListener() {
                                 @Override

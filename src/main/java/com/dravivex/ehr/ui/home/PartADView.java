@@ -85,29 +85,27 @@ public class PartADView extends FrameLayout {
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 
-                // Despite the names, these are the left and right pixel edges of the video view in
-                // its parent.
-                int videoWidth = videoView.getLeft();
-                int videoMid = videoView.getRight();
+                int videoLeft = videoView.getLeft();
+                int videoRight = videoView.getRight();
                 // Width of each touch strip at the video edges; a drag outside both strips does
                 // nothing.
                 int edge = CommonUtil.dp2Px(context, 50);
                 // Positive distanceY means the finger moved up, so brightness or volume goes up.
                 if (distanceY > 0) {
-                    if (e2.getX() > videoWidth && e2.getX() < videoWidth + edge) {
+                    if (e2.getX() > videoLeft && e2.getX() < videoLeft + edge) {
                         //横坐标位于左侧边缘区域，则调节亮度
                         adjustBrightness(PartADView.this, 20);
                     }
-                    if (e2.getX() > videoMid - edge && e2.getX() < videoMid) {
+                    if (e2.getX() > videoRight - edge && e2.getX() < videoRight) {
                         //横坐标位于右侧边缘区域，则调节音量
                         adjustVolume(PartADView.this, true);
                     }
                 } else {
-                    if (e2.getX() > videoWidth && e2.getX() < videoWidth + edge) {
+                    if (e2.getX() > videoLeft && e2.getX() < videoLeft + edge) {
                         //横坐标位于左侧边缘区域，则调节亮度
                         adjustBrightness(PartADView.this, -20);
                     }
-                    if (e2.getX() > videoMid - edge && e2.getX() < videoMid) {
+                    if (e2.getX() > videoRight - edge && e2.getX() < videoRight) {
                         //横坐标位于右侧边缘区域，则调节音量
                         adjustVolume(PartADView.this, false);
                     }

@@ -29,11 +29,10 @@ public class EmployeeAddTitle extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EmployeeAddTitle);
         String title = typedArray.getString(R.styleable.EmployeeAddTitle_title_name);
         int title_bg = typedArray.getColor(R.styleable.EmployeeAddTitle_title_right_bg, 0);
-        // Despite its name, the value true shows the gap.
-        boolean hide_gap = typedArray.getBoolean(R.styleable.EmployeeAddTitle_show_gap, false);
+        boolean show_gap = typedArray.getBoolean(R.styleable.EmployeeAddTitle_show_gap, false);
         title_tv.setText(title);
         title_right.setBackgroundColor(title_bg);
-        title_right_gap.setVisibility(hide_gap ? VISIBLE : GONE);
+        title_right_gap.setVisibility(show_gap ? VISIBLE : GONE);
         typedArray.recycle();
     }
 
