@@ -66,7 +66,7 @@ public class IdCardUploader {
         Logger.log("uploadPicInfos--file name is :" + filename);
         ApiEHR.getInstance().getUploadToken("4", filename, "image/jpg", new IApiCallBack<ApiResultSingle<QiniuTokenHr2R>>() {
 
-            @Override // com.dravivex.ehr.api.IApiCallBack
+            @Override
             public void onSuccess(ApiResultSingle<QiniuTokenHr2R> data) {
                 // A success without data neither continues nor calls abortUpload, so the loading
                 // dialog stays and the callback is never invoked.
@@ -76,7 +76,7 @@ public class IdCardUploader {
                 }
             }
 
-            @Override // com.dravivex.ehr.api.IApiCallBack
+            @Override
             public void onFailure(String msg) {
                 IdCardUploader.this.abortUpload();
             }
@@ -86,7 +86,7 @@ public class IdCardUploader {
     private void uploadPicture(final String path, String key, String token) {
         ApiEHR.getInstance().uploadPicResos(key, token, new File(path), new IApiCallBack<ApiResultSingle<QiniuR>>() {
 
-            @Override // com.dravivex.ehr.api.IApiCallBack
+            @Override
             public void onSuccess(ApiResultSingle<QiniuR> data) {
                 if (data.isResult() && data.getData() != null) {
                     QiniuR q = data.getData();
@@ -96,7 +96,7 @@ public class IdCardUploader {
                 }
             }
 
-            @Override // com.dravivex.ehr.api.IApiCallBack
+            @Override
             public void onFailure(String msg) {
                 IdCardUploader.this.abortUpload();
             }
@@ -141,7 +141,7 @@ public class IdCardUploader {
             this.submitting = true;
             ApiEHR.getInstance().addAttachment(param, new IApiCallBack<ApiResultSingle<JsonElement>>() {
 
-                @Override // com.dravivex.ehr.api.IApiCallBack
+                @Override
                 public void onSuccess(ApiResultSingle<JsonElement> data) {
                     if (IdCardUploader.this.loadingDialog != null) {
                         IdCardUploader.this.loadingDialog.dismiss();
@@ -165,7 +165,7 @@ public class IdCardUploader {
                     }
                 }
 
-                @Override // com.dravivex.ehr.api.IApiCallBack
+                @Override
                 public void onFailure(String msg) {
                     // Cleared before aborting so a later upload completion can submit again.
                     IdCardUploader.this.submitting = false;
@@ -205,11 +205,11 @@ public class IdCardUploader {
     private void updateIdInfo() {
         ApiEHR.getInstance().updateEmployeeIdInfo(this.employeeId, this.identityCard.name, this.identityCard.sex, this.identityCard.idNumber, this.identityCard.validity, this.identityCard.address, new IApiCallBack<ApiResultElement>() {
 
-            @Override // com.dravivex.ehr.api.IApiCallBack
+            @Override
             public void onSuccess(ApiResultElement data) {
             }
 
-            @Override // com.dravivex.ehr.api.IApiCallBack
+            @Override
             public void onFailure(String msg) {
                 AppUtils.showToast(msg);
             }

@@ -15,7 +15,7 @@ public final class EmployeeEditConfirmListener implements MessageDialog.OnListen
         this.activity = activity;
     }
 
-    @Override // com.eltafen.ehrcommon.view.dialog.MessageDialog.OnListener
+    @Override
     public final void onConfirm(BaseDialog baseDialog) {
         this.activity.onRequestPermissionClick(baseDialog);
     }

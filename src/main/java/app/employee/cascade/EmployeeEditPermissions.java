@@ -57,7 +57,7 @@ public final class EmployeeEditPermissions {
             this.activityRef = new WeakReference<>(activity);
         }
 
-        @Override // permission.PermissionRequest
+        @Override
         public void proceed() {
             EmployeeEditDetailActivity activity = this.activityRef.get();
             if (activity == null) {
@@ -69,7 +69,7 @@ public final class EmployeeEditPermissions {
         /**
          * Cancelling the rationale is deliberately a no-op, so no OCR and no prompt follow.
          */
-        @Override // permission.PermissionRequest
+        @Override
         public void cancel() {
         }
     }

@@ -15,7 +15,7 @@ public final class EmployeeEditSecondaryConfirmListener implements MessageDialog
         this.activity = activity;
     }
 
-    @Override // com.eltafen.ehrcommon.view.dialog.MessageDialog.OnListener
+    @Override
     public final void onConfirm(BaseDialog baseDialog) {
         this.activity.onGoSettingsClick(baseDialog);
     }

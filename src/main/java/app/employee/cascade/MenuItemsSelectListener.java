@@ -26,7 +26,7 @@ public final class MenuItemsSelectListener implements MenuDialog.OnListener {
      * The data is cast to DialogSelectItem, so a menu fed anything else fails here with a
      * ClassCastException.
      */
-    @Override // com.eltafen.ehrcommon.view.dialog.MenuDialog.OnListener
+    @Override
     public final void onSelected(BaseDialog baseDialog, int index, Object data) {
         this.handler.onSelectItemChanged(this.items, this.position, baseDialog, index, (DialogSelectItem) data);
     }

@@ -22,7 +22,7 @@ public final class MenuSelectListener implements MenuDialog.OnListener {
      * The data is cast to DialogSelectItem, so the menu must be filled only with DialogSelectItem
      * entries or a ClassCastException follows.
      */
-    @Override // com.eltafen.ehrcommon.view.dialog.MenuDialog.OnListener
+    @Override
     public final void onSelected(BaseDialog baseDialog, int index, Object data) {
         this.handler.onDialogItemSelected(this.position, baseDialog, index, (DialogSelectItem) data);
     }

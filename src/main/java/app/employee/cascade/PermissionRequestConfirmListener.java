@@ -17,7 +17,7 @@ public final class PermissionRequestConfirmListener implements MessageDialog.OnL
         this.permissionRequest = permissionRequest;
     }
 
-    @Override // com.eltafen.ehrcommon.view.dialog.MessageDialog.OnListener
+    @Override
     public final void onConfirm(BaseDialog baseDialog) {
         EmployeeEditDetailActivity.proceedRationale(this.permissionRequest, baseDialog);
     }

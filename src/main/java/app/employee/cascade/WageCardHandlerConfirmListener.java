@@ -15,7 +15,7 @@ public final class WageCardHandlerConfirmListener implements MessageDialog.OnLis
         this.handler = handler;
     }
 
-    @Override // com.eltafen.ehrcommon.view.dialog.MessageDialog.OnListener
+    @Override
     public final void onConfirm(BaseDialog baseDialog) {
         this.handler.onConfirm(baseDialog);
     }

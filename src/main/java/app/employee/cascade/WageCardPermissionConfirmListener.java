@@ -17,7 +17,7 @@ public final class WageCardPermissionConfirmListener implements MessageDialog.On
         this.permissionRequest = permissionRequest;
     }
 
-    @Override // com.eltafen.ehrcommon.view.dialog.MessageDialog.OnListener
+    @Override
     public final void onConfirm(BaseDialog baseDialog) {
         WageCardActivity.proceedPermission(this.permissionRequest, baseDialog);
     }

@@ -57,7 +57,7 @@ public final class WageCardPermissions {
             this.activityRef = new WeakReference<>(activity);
         }
 
-        @Override // permission.PermissionRequest
+        @Override
         public void proceed() {
             WageCardActivity activity = this.activityRef.get();
             if (activity == null) {
@@ -69,7 +69,7 @@ public final class WageCardPermissions {
         /**
          * Cancelling leaves permissions unrequested and takes no other action.
          */
-        @Override // permission.PermissionRequest
+        @Override
         public void cancel() {
         }
     }
