@@ -4,8 +4,7 @@ import com.dravivex.common.sdk.entity.HomePartAgenda;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,7 +25,7 @@ public final class HomeAgendaKt {
         if (contains) {
             HomePartAgenda find = null;
             for (HomePartAgenda item : allDatas) {
-                if (Intrinsics.areEqual(item.getType(), type)) {
+                if (Objects.equals(item.getType(), type)) {
                     find = item;
                     break;
                 }

@@ -4,8 +4,6 @@ import com.dravivex.common.sdk.core.GlobalConfiguration;
 
 import java.util.Map;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -22,13 +20,9 @@ public final class JsonBodyFactory {
      */
     @NotNull
     public final RequestBody mapToJson(@NotNull Map<String, ? extends Object> parameter) {
-        Intrinsics.checkNotNullParameter(parameter, "parameter");
-        RequestBody.Companion companion = RequestBody.Companion;
         String json = AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext)
                 .gson()
                 .toJson(parameter);
-        // Fails fast with this label if Gson returns null.
-        Intrinsics.checkNotNullExpressionValue(json, "GlobalConfiguration\n    …       .toJson(parameter)");
-        return companion.create(json, MediaType.Companion.get("application/json;charset=utf-8"));
+        return RequestBody.Companion.create(json, MediaType.Companion.get("application/json;charset=utf-8"));
     }
 }
