@@ -207,11 +207,11 @@ public final class DaggerAppComponent implements AppComponent {
                 integration.LifecycleHandlerFactory.create());
         this.fragmentCallbacksProvider = DoubleCheck.provider(
                 FragmentCallbacksFactory.create(appModule));
-        // The raw Provider casts only widen the LifecycleHandler provider to the type the
+        // The raw Provider cast only widens the LifecycleHandler provider to the type the
         // factory's parameter asks for; no value is converted. This line has to stay last because
         // it depends on three earlier providers.
         this.appLifecycleProvider = DoubleCheck.provider(
-                ActivityLifecycleFactory.create(this.appManagerProvider, this.applicationProvider, this.extrasProvider, (Provider) ((Provider) this.activityLifecycleProvider), this.fragmentCallbacksProvider));
+                ActivityLifecycleFactory.create(this.appManagerProvider, this.applicationProvider, this.extrasProvider, (Provider) this.activityLifecycleProvider, this.fragmentCallbacksProvider));
     }
 
     /**
