@@ -62,12 +62,12 @@ import retrofit2.Retrofit;
  * every caller.
  */
 public final class DaggerAppComponent implements AppComponent {
-    public Provider<ActivityLifecycle> appLifecycleProvider;
+    public Provider<ActivityLifecycle> activityLifecycleProvider;
     public Provider<AppManager> appManagerProvider;
-    public Provider<AppModule.AppModuleBuilder> appModuleConfigProvider;
+    public Provider<AppModule.AppModuleBuilder> appModuleBuilderProvider;
     public Provider<Application> applicationProvider;
     public Provider<File> cacheFileProvider;
-    public Provider<LifecycleHandler> activityLifecycleProvider;
+    public Provider<LifecycleHandler> lifecycleHandlerProvider;
     public Provider<List<FragmentManager.FragmentLifecycleCallbacks>> fragmentCallbacksProvider;
     public Provider<Cache.Factory<String, Object>> cacheFactoryProvider;
     public Provider<Gson> gsonProvider;
@@ -75,7 +75,7 @@ public final class DaggerAppComponent implements AppComponent {
     public Provider<RepositoryManagerImpl> repositoryManagerProvider;
     public Provider<HttpUrl> baseUrlProvider;
     public Provider<Retrofit> retrofitProvider;
-    public Provider<HttpModule.ClientConfig> cacheConfigProvider;
+    public Provider<HttpModule.ClientConfig> clientConfigProvider;
     public Provider<OkHttpClient> okHttpClientProvider;
 
     public Provider<List<Interceptor>> interceptorsProvider;
@@ -85,7 +85,7 @@ public final class DaggerAppComponent implements AppComponent {
     public Provider<HttpLogger> loggerProvider;
     public Provider<OkHttpClient.Builder> okHttpBuilderProvider;
 
-    public Provider<HttpModule.RetrofitConfig> repositoryConfigProvider;
+    public Provider<HttpModule.RetrofitConfig> retrofitConfigProvider;
 
     public Provider<Retrofit.Builder> retrofitBuilderProvider;
     public Provider<RepositoryManager.Builder> repositoryBuilderProvider;
@@ -158,7 +158,7 @@ public final class DaggerAppComponent implements AppComponent {
         // InstanceFactory wraps the already-built Application; it needs no DoubleCheck because it
         // returns the same object every time.
         this.applicationProvider = InstanceFactory.create(application);
-        this.cacheConfigProvider = DoubleCheck.provider(
+        this.clientConfigProvider = DoubleCheck.provider(
                 EnumRepository.create(globalConfigModule));
         this.okHttpBuilderProvider = DoubleCheck.provider(
                 OkHttpBuilderFactory.create(httpModule));
@@ -171,22 +171,22 @@ public final class DaggerAppComponent implements AppComponent {
         // The OkHttp client depends on the builder, logger, executor, interceptors and client
         // config above, so all five must be assigned first.
         this.okHttpClientProvider = DoubleCheck.provider(
-                OkHttpClientFactory.create(httpModule, this.applicationProvider, this.cacheConfigProvider, this.okHttpBuilderProvider, this.loggerProvider, this.executorServiceProvider, this.interceptorsProvider));
-        this.repositoryConfigProvider = DoubleCheck.provider(
+                OkHttpClientFactory.create(httpModule, this.applicationProvider, this.clientConfigProvider, this.okHttpBuilderProvider, this.loggerProvider, this.executorServiceProvider, this.interceptorsProvider));
+        this.retrofitConfigProvider = DoubleCheck.provider(
                 RetrofitConfigFactory.create(globalConfigModule));
         this.retrofitBuilderProvider = DoubleCheck.provider(
                 network.RetrofitBuilderFactory.create(httpModule));
         this.baseUrlProvider = DoubleCheck.provider(
                 BaseUrlFactory.create(globalConfigModule));
-        this.appModuleConfigProvider = DoubleCheck.provider(
+        this.appModuleBuilderProvider = DoubleCheck.provider(
                 AppModuleBuilderFactory.create(globalConfigModule));
-        // Gson needs appModuleConfigProvider, assigned just above.
+        // Gson needs appModuleBuilderProvider, assigned just above.
         this.gsonProvider = DoubleCheck.provider(
-                GsonFactory.create(appModule, this.applicationProvider, this.appModuleConfigProvider));
+                GsonFactory.create(appModule, this.applicationProvider, this.appModuleBuilderProvider));
         // Retrofit reuses the one shared OkHttpClient and Gson, so network calls and JSON parsing
         // share their configuration with okHttpClient() and gson().
         this.retrofitProvider = DoubleCheck.provider(
-                RetrofitFactory.create(httpModule, this.applicationProvider, this.repositoryConfigProvider, this.loggerProvider, this.retrofitBuilderProvider, this.okHttpClientProvider, this.baseUrlProvider, this.gsonProvider));
+                RetrofitFactory.create(httpModule, this.applicationProvider, this.retrofitConfigProvider, this.loggerProvider, this.retrofitBuilderProvider, this.okHttpClientProvider, this.baseUrlProvider, this.gsonProvider));
         this.cacheFactoryProvider = DoubleCheck.provider(
                 CacheFactoryFactory.create(globalConfigModule, this.applicationProvider));
         this.repositoryBuilderProvider = DoubleCheck.provider(
@@ -203,15 +203,15 @@ public final class DaggerAppComponent implements AppComponent {
                 di.ExtrasFactory.create(appModule, this.cacheFactoryProvider));
         this.appManagerProvider = DoubleCheck.provider(
                 di.AppManagerFactory.create(appModule, this.applicationProvider));
-        this.activityLifecycleProvider = DoubleCheck.provider(
+        this.lifecycleHandlerProvider = DoubleCheck.provider(
                 integration.LifecycleHandlerFactory.create());
         this.fragmentCallbacksProvider = DoubleCheck.provider(
                 FragmentCallbacksFactory.create(appModule));
         // The raw Provider cast only widens the LifecycleHandler provider to the type the
         // factory's parameter asks for; no value is converted. This line has to stay last because
         // it depends on three earlier providers.
-        this.appLifecycleProvider = DoubleCheck.provider(
-                ActivityLifecycleFactory.create(this.appManagerProvider, this.applicationProvider, this.extrasProvider, (Provider) this.activityLifecycleProvider, this.fragmentCallbacksProvider));
+        this.activityLifecycleProvider = DoubleCheck.provider(
+                ActivityLifecycleFactory.create(this.appManagerProvider, this.applicationProvider, this.extrasProvider, (Provider) this.lifecycleHandlerProvider, this.fragmentCallbacksProvider));
     }
 
     /**
@@ -219,7 +219,7 @@ public final class DaggerAppComponent implements AppComponent {
      * the first injection. Later calls reuse the same instance.
      */
     private AppDelegate injectAppDelegate(AppDelegate instance) {
-        AppDelegateInjector.injectMActivityLifecycle(instance,this.appLifecycleProvider.get());
+        AppDelegateInjector.injectMActivityLifecycle(instance,this.activityLifecycleProvider.get());
         return instance;
     }
 

@@ -14,19 +14,19 @@ import repository.RepositoryManager;
  * Dagger factory for SettingModel; every get() builds a new instance with no caching.
  */
 public final class SettingModelFactory implements Factory<SettingModel> {
-    public final Provider<RepositoryManager> serviceProvider;
-    public final Provider<AccountApi> modelProvider;
+    public final Provider<RepositoryManager> repositoryManagerProvider;
+    public final Provider<AccountApi> accountApiProvider;
 
-    public SettingModelFactory(Provider<RepositoryManager> serviceProvider, Provider<AccountApi> modelProvider) {
-        this.serviceProvider = serviceProvider;
-        this.modelProvider = modelProvider;
+    public SettingModelFactory(Provider<RepositoryManager> repositoryManagerProvider, Provider<AccountApi> accountApiProvider) {
+        this.repositoryManagerProvider = repositoryManagerProvider;
+        this.accountApiProvider = accountApiProvider;
     }
 
     /**
      * Just wraps the providers; nothing is resolved until get() is called.
      */
-    public static SettingModelFactory create(Provider<RepositoryManager> serviceProvider, Provider<AccountApi> modelProvider) {
-        return new SettingModelFactory(serviceProvider, modelProvider);
+    public static SettingModelFactory create(Provider<RepositoryManager> repositoryManagerProvider, Provider<AccountApi> accountApiProvider) {
+        return new SettingModelFactory(repositoryManagerProvider, accountApiProvider);
     }
 
     /**
@@ -40,6 +40,6 @@ public final class SettingModelFactory implements Factory<SettingModel> {
     public SettingModel get() {
         // Resolves both providers each time, passing the RepositoryManager first and the
         // AccountApi second.
-        return new SettingModel(this.serviceProvider.get(), this.modelProvider.get());
+        return new SettingModel(this.repositoryManagerProvider.get(), this.accountApiProvider.get());
     }
 }

@@ -13,14 +13,14 @@ import repository.RepositoryManager;
 public final class LoginApiBindings {
 
     @Provides
-    public static HrApi provideLoginApi(RepositoryManager retrofit) {
-        return retrofit.obtainRetrofitService(HrApi.class);
+    public static HrApi provideLoginApi(RepositoryManager repositoryManager) {
+        return repositoryManager.obtainRetrofitService(HrApi.class);
     }
 
     /** The same binding held as a module instance. */
     public static final class Impl {
-        public HrApi provideLoginApi(RepositoryManager retrofit) {
-            return LoginApiBindings.provideLoginApi(retrofit);
+        public HrApi provideLoginApi(RepositoryManager repositoryManager) {
+            return LoginApiBindings.provideLoginApi(repositoryManager);
         }
     }
 }

@@ -13,30 +13,30 @@ import repository.RepositoryManager;
 public final class LoginApiFactory implements Factory<HrApi> {
   public final LoginApiBindings.Impl module;
 
-  public final Provider<RepositoryManager> retrofitProvider;
+  public final Provider<RepositoryManager> repositoryManagerProvider;
 
   public LoginApiFactory(LoginApiBindings.Impl module,
-      Provider<RepositoryManager> retrofitProvider) {
+      Provider<RepositoryManager> repositoryManagerProvider) {
     this.module = module;
-    this.retrofitProvider = retrofitProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
   @Override
   public HrApi get() {
     // A fresh RepositoryManager is pulled from the provider on every get(), so any scoping comes
     // from the provider, not this factory.
-    return provideLoginApi(module, retrofitProvider.get());
+    return provideLoginApi(module, repositoryManagerProvider.get());
   }
 
   public static LoginApiFactory create(LoginApiBindings.Impl module,
-      Provider<RepositoryManager> retrofitProvider) {
-    return new LoginApiFactory(module, retrofitProvider);
+      Provider<RepositoryManager> repositoryManagerProvider) {
+    return new LoginApiFactory(module, repositoryManagerProvider);
   }
 
   public static HrApi provideLoginApi(LoginApiBindings.Impl instance,
-      RepositoryManager retrofit) {
+      RepositoryManager repositoryManager) {
     // Throws NullPointerException with this message if the module method returns null; the binding
     // is not @Nullable.
-    return Preconditions.checkNotNull(instance.provideLoginApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLoginApi(repositoryManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,26 +11,26 @@ import repository.RepositoryManager;
  * instance is held.
  */
 public final class LoginApiFromProviderFactory implements Factory<HrApi> {
-  public final Provider<RepositoryManager> retrofitProvider;
+  public final Provider<RepositoryManager> repositoryManagerProvider;
 
-  public LoginApiFromProviderFactory(Provider<RepositoryManager> retrofitProvider) {
-    this.retrofitProvider = retrofitProvider;
+  public LoginApiFromProviderFactory(Provider<RepositoryManager> repositoryManagerProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
   @Override
   public HrApi get() {
     // Each call resolves the RepositoryManager anew; caching depends on how the provider is
     // scoped.
-    return provideLoginApi(retrofitProvider.get());
+    return provideLoginApi(repositoryManagerProvider.get());
   }
 
-  public static LoginApiFromProviderFactory create(Provider<RepositoryManager> retrofitProvider) {
-    return new LoginApiFromProviderFactory(retrofitProvider);
+  public static LoginApiFromProviderFactory create(Provider<RepositoryManager> repositoryManagerProvider) {
+    return new LoginApiFromProviderFactory(repositoryManagerProvider);
   }
 
-  public static HrApi provideLoginApi(RepositoryManager retrofit) {
+  public static HrApi provideLoginApi(RepositoryManager repositoryManager) {
     // A null result from the binding fails here with NullPointerException instead of being
     // injected.
-    return Preconditions.checkNotNull(LoginApiBindings.provideLoginApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(LoginApiBindings.provideLoginApi(repositoryManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -13,29 +13,29 @@ import repository.RepositoryManager;
 public final class LoginApiModuleFactory implements Factory<HrApi> {
   public final LoginApiBindings.Impl module;
 
-  public final Provider<RepositoryManager> retrofitProvider;
+  public final Provider<RepositoryManager> repositoryManagerProvider;
 
   public LoginApiModuleFactory(LoginApiBindings.Impl module,
-      Provider<RepositoryManager> retrofitProvider) {
+      Provider<RepositoryManager> repositoryManagerProvider) {
     this.module = module;
-    this.retrofitProvider = retrofitProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
   @Override
   public HrApi get() {
     // The provider is queried per get(); this factory adds no caching of its own.
-    return provideLoginApi(module, retrofitProvider.get());
+    return provideLoginApi(module, repositoryManagerProvider.get());
   }
 
   public static LoginApiModuleFactory create(LoginApiBindings.Impl module,
-      Provider<RepositoryManager> retrofitProvider) {
-    return new LoginApiModuleFactory(module, retrofitProvider);
+      Provider<RepositoryManager> repositoryManagerProvider) {
+    return new LoginApiModuleFactory(module, repositoryManagerProvider);
   }
 
   public static HrApi provideLoginApi(LoginApiBindings.Impl instance,
-      RepositoryManager retrofit) {
+      RepositoryManager repositoryManager) {
     // A null from the module instance triggers NullPointerException with the message below rather
     // than returning null.
-    return Preconditions.checkNotNull(instance.provideLoginApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLoginApi(repositoryManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -14,31 +14,31 @@ import dagger.internal.Factory;
  * this factory does not cache it.
  */
 public final class SettingPresenterFactory implements Factory<SettingPresenter> {
-    public final Provider<PushLogoutView> settingModelProvider;
+    public final Provider<PushLogoutView> viewProvider;
 
-    public final Provider<PushLogoutModel> settingRepositoryProvider;
+    public final Provider<PushLogoutModel> modelProvider;
 
-    public SettingPresenterFactory(Provider<PushLogoutView> settingModelProvider,
-                                   Provider<PushLogoutModel> settingRepositoryProvider) {
-        this.settingModelProvider = settingModelProvider;
-        this.settingRepositoryProvider = settingRepositoryProvider;
+    public SettingPresenterFactory(Provider<PushLogoutView> viewProvider,
+                                   Provider<PushLogoutModel> modelProvider) {
+        this.viewProvider = viewProvider;
+        this.modelProvider = modelProvider;
     }
 
-    public static SettingPresenterFactory create(Provider<PushLogoutView> settingModelProvider,
-                                                 Provider<PushLogoutModel> settingRepositoryProvider) {
-        return new SettingPresenterFactory(settingModelProvider, settingRepositoryProvider);
+    public static SettingPresenterFactory create(Provider<PushLogoutView> viewProvider,
+                                                 Provider<PushLogoutModel> modelProvider) {
+        return new SettingPresenterFactory(viewProvider, modelProvider);
     }
 
     /**
      * The argument order must match the SettingPresenter constructor: the view comes first and the
-     * model second, whatever the parameter names say.
+     * model second.
      */
-    public static SettingPresenter newInstance(PushLogoutView settingModel, PushLogoutModel settingRepository) {
-        return new SettingPresenter(settingModel, settingRepository);
+    public static SettingPresenter newInstance(PushLogoutView view, PushLogoutModel model) {
+        return new SettingPresenter(view, model);
     }
 
     @Override
     public SettingPresenter get() {
-        return newInstance(settingModelProvider.get(), settingRepositoryProvider.get());
+        return newInstance(viewProvider.get(), modelProvider.get());
     }
 }

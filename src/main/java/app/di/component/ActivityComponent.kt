@@ -62,10 +62,10 @@ interface ActivityComponent {
         fun view(companyPerfectView: CompanyPerfectContract.CompanyPerfectView?): ActivityComponentBuilder
 
         @BindsInstance
-        fun view(companyPerfectView: SelectCountryCodeContract.CountryDataSource?): ActivityComponentBuilder
+        fun view(countryDataSource: SelectCountryCodeContract.CountryDataSource?): ActivityComponentBuilder
 
         @BindsInstance
-        fun view(companyPerfectView: PushLogoutContract.PushLogoutView?): ActivityComponentBuilder
+        fun view(pushLogoutView: PushLogoutContract.PushLogoutView?): ActivityComponentBuilder
 
         fun build(): ActivityComponent
     }

@@ -13,19 +13,19 @@ import repository.RepositoryManager;
  * than returning a shared instance.
  */
 public final class JobRecordModelFactory implements Factory<JobRecordModel> {
-  public final Provider<RepositoryManager> dataProvider;
+  public final Provider<RepositoryManager> repositoryManagerProvider;
 
-  public JobRecordModelFactory(Provider<RepositoryManager> dataProvider) {
-    this.dataProvider = dataProvider;
+  public JobRecordModelFactory(Provider<RepositoryManager> repositoryManagerProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
   @Override
   public JobRecordModel get() {
-    return newInstance(dataProvider.get());
+    return newInstance(repositoryManagerProvider.get());
   }
 
-  public static JobRecordModelFactory create(Provider<RepositoryManager> dataProvider) {
-    return new JobRecordModelFactory(dataProvider);
+  public static JobRecordModelFactory create(Provider<RepositoryManager> repositoryManagerProvider) {
+    return new JobRecordModelFactory(repositoryManagerProvider);
   }
 
   /**

@@ -15,30 +15,30 @@ import repository.RepositoryManager;
  * resolved on every get() call.
  */
 public final class PartTimeJobModelFactory implements Factory<PartTimeJobModel> {
-  public final Provider<RepositoryManager> dataProvider;
+  public final Provider<RepositoryManager> repositoryManagerProvider;
 
-  public final Provider<PartTimeApi> helperProvider;
+  public final Provider<PartTimeApi> partTimeApiProvider;
 
-  public PartTimeJobModelFactory(Provider<RepositoryManager> dataProvider,
-      Provider<PartTimeApi> helperProvider) {
-    this.dataProvider = dataProvider;
-    this.helperProvider = helperProvider;
+  public PartTimeJobModelFactory(Provider<RepositoryManager> repositoryManagerProvider,
+      Provider<PartTimeApi> partTimeApiProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.partTimeApiProvider = partTimeApiProvider;
   }
 
   @Override
   public PartTimeJobModel get() {
     // Argument order must match the PartTimeJobModel constructor, with the repository first and
     // the api second.
-    return newInstance(dataProvider.get(), helperProvider.get());
+    return newInstance(repositoryManagerProvider.get(), partTimeApiProvider.get());
   }
 
-  public static PartTimeJobModelFactory create(Provider<RepositoryManager> dataProvider,
-      Provider<PartTimeApi> helperProvider) {
-    return new PartTimeJobModelFactory(dataProvider, helperProvider);
+  public static PartTimeJobModelFactory create(Provider<RepositoryManager> repositoryManagerProvider,
+      Provider<PartTimeApi> partTimeApiProvider) {
+    return new PartTimeJobModelFactory(repositoryManagerProvider, partTimeApiProvider);
   }
 
   public static PartTimeJobModel newInstance(RepositoryManager repositoryManager,
-      PartTimeApi helper) {
-    return new PartTimeJobModel(repositoryManager, helper);
+      PartTimeApi partTimeApi) {
+    return new PartTimeJobModel(repositoryManager, partTimeApi);
   }
 }

@@ -15,30 +15,30 @@ import repository.RepositoryManager;
  * call.
  */
 public final class SearchCommonModelFactory implements Factory<SearchCommonModel> {
-    public final Provider<RepositoryManager> dataProvider;
+    public final Provider<RepositoryManager> repositoryManagerProvider;
 
-    public final Provider<HrApi> helperProvider;
+    public final Provider<HrApi> hrApiProvider;
 
-    public SearchCommonModelFactory(Provider<RepositoryManager> dataProvider,
-                                    Provider<HrApi> helperProvider) {
-        this.dataProvider = dataProvider;
-        this.helperProvider = helperProvider;
+    public SearchCommonModelFactory(Provider<RepositoryManager> repositoryManagerProvider,
+                                    Provider<HrApi> hrApiProvider) {
+        this.repositoryManagerProvider = repositoryManagerProvider;
+        this.hrApiProvider = hrApiProvider;
     }
 
     @Override
     public SearchCommonModel get() {
         // Both providers are resolved on every call, so any scoping of the repository or api comes
         // from those providers, not from here.
-        return newInstance(dataProvider.get(), helperProvider.get());
+        return newInstance(repositoryManagerProvider.get(), hrApiProvider.get());
     }
 
-    public static SearchCommonModelFactory create(Provider<RepositoryManager> dataProvider,
-                                                  Provider<HrApi> helperProvider) {
-        return new SearchCommonModelFactory(dataProvider, helperProvider);
+    public static SearchCommonModelFactory create(Provider<RepositoryManager> repositoryManagerProvider,
+                                                  Provider<HrApi> hrApiProvider) {
+        return new SearchCommonModelFactory(repositoryManagerProvider, hrApiProvider);
     }
 
     public static SearchCommonModel newInstance(RepositoryManager repositoryManager,
-                                                HrApi helper) {
-        return new SearchCommonModel(repositoryManager, helper);
+                                                HrApi hrApi) {
+        return new SearchCommonModel(repositoryManager, hrApi);
     }
 }

@@ -20,17 +20,17 @@ import dagger.MembersInjector;
 public final class EmployeeScheduleMembersInjector implements MembersInjector<EmployeeScheduleActivity> {
     public final Provider<EmployeeSchedulePresenter> presenterProvider;
 
-    public final Provider<MUnusedRepository> dataProvider;
+    public final Provider<MUnusedRepository> unusedProvider;
 
     public EmployeeScheduleMembersInjector(Provider<EmployeeSchedulePresenter> presenterProvider,
-                                        Provider<MUnusedRepository> dataProvider) {
+                                        Provider<MUnusedRepository> unusedProvider) {
         this.presenterProvider = presenterProvider;
-        this.dataProvider = dataProvider;
+        this.unusedProvider = unusedProvider;
     }
 
     public static MembersInjector<EmployeeScheduleActivity> create(
-            Provider<EmployeeSchedulePresenter> presenterProvider, Provider<MUnusedRepository> dataProvider) {
-        return new EmployeeScheduleMembersInjector(presenterProvider, dataProvider);
+            Provider<EmployeeSchedulePresenter> presenterProvider, Provider<MUnusedRepository> unusedProvider) {
+        return new EmployeeScheduleMembersInjector(presenterProvider, unusedProvider);
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class EmployeeScheduleMembersInjector implements MembersInjector<Em
         // The presenter is injected first and the MUnused value second. Each injection pulls a
         // fresh value from its provider.
         PresenterInjector.injectPresenter(instance, presenterProvider.get());
-        ActivityHelper.injectMUnused(instance, dataProvider.get());
+        ActivityHelper.injectMUnused(instance, unusedProvider.get());
     }
 }

@@ -20,17 +20,17 @@ import dagger.MembersInjector;
 public final class ScheduleOverviewMembersInjector implements MembersInjector<ScheduleOverviewActivity> {
     public final Provider<ScheduleOverviewPresenter> presenterProvider;
 
-    public final Provider<MUnusedRepository> dataProvider;
+    public final Provider<MUnusedRepository> unusedProvider;
 
     public ScheduleOverviewMembersInjector(Provider<ScheduleOverviewPresenter> presenterProvider,
-                                        Provider<MUnusedRepository> dataProvider) {
+                                        Provider<MUnusedRepository> unusedProvider) {
         this.presenterProvider = presenterProvider;
-        this.dataProvider = dataProvider;
+        this.unusedProvider = unusedProvider;
     }
 
     public static MembersInjector<ScheduleOverviewActivity> create(
-            Provider<ScheduleOverviewPresenter> presenterProvider, Provider<MUnusedRepository> dataProvider) {
-        return new ScheduleOverviewMembersInjector(presenterProvider, dataProvider);
+            Provider<ScheduleOverviewPresenter> presenterProvider, Provider<MUnusedRepository> unusedProvider) {
+        return new ScheduleOverviewMembersInjector(presenterProvider, unusedProvider);
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class ScheduleOverviewMembersInjector implements MembersInjector<Sc
         // The presenter is injected first and the MUnused value second. Each injection pulls a
         // fresh value from its provider.
         PresenterInjector.injectPresenter(instance, presenterProvider.get());
-        ActivityHelper.injectMUnused(instance, dataProvider.get());
+        ActivityHelper.injectMUnused(instance, unusedProvider.get());
     }
 }

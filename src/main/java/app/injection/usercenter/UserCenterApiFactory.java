@@ -12,32 +12,32 @@ import account.api2.AdminAccountDataSource;
 
 /**
  * Provides the AdminAccountDataSource through the UserCenterApiModule companion, using the
- * repository from dataProvider.
+ * repository from repositoryManagerProvider.
  */
 public final class UserCenterApiFactory implements Factory<AdminAccountDataSource> {
     public final UserCenterApiModule.Companion module;
 
-    public final Provider<RepositoryManager> dataProvider;
+    public final Provider<RepositoryManager> repositoryManagerProvider;
 
-    public UserCenterApiFactory(UserCenterApiModule.Companion module, Provider<RepositoryManager> dataProvider) {
+    public UserCenterApiFactory(UserCenterApiModule.Companion module, Provider<RepositoryManager> repositoryManagerProvider) {
         this.module = module;
-        this.dataProvider = dataProvider;
+        this.repositoryManagerProvider = repositoryManagerProvider;
     }
 
     @Override public AdminAccountDataSource get() {
-        return provideUserCenterApi(module, dataProvider.get());
+        return provideUserCenterApi(module, repositoryManagerProvider.get());
     }
 
     public static UserCenterApiFactory create(UserCenterApiModule.Companion module,
-                                              Provider<RepositoryManager> dataProvider) {
-        return new UserCenterApiFactory(module, dataProvider);
+                                              Provider<RepositoryManager> repositoryManagerProvider) {
+        return new UserCenterApiFactory(module, repositoryManagerProvider);
     }
 
     public static AdminAccountDataSource provideUserCenterApi(UserCenterApiModule.Companion instance,
-                                                              RepositoryManager dataProvider) {
+                                                              RepositoryManager repositoryManager) {
         // A null from the module method fails here with an exception, so callers never receive
         // null.
         return Preconditions.checkNotNull(
-                instance.provideUserCenterApi(dataProvider), "Cannot return null from a non-@Nullable @Provides method");
+                instance.provideUserCenterApi(repositoryManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

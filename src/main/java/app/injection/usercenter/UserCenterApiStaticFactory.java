@@ -15,25 +15,25 @@ import account.api2.AdminAccountDataSource;
  * through a companion instance.
  */
 public final class UserCenterApiStaticFactory implements Factory<AdminAccountDataSource> {
-    public final Provider<RepositoryManager> dataProvider;
+    public final Provider<RepositoryManager> repositoryManagerProvider;
 
-    public UserCenterApiStaticFactory(Provider<RepositoryManager> dataProvider) {
-        this.dataProvider = dataProvider;
+    public UserCenterApiStaticFactory(Provider<RepositoryManager> repositoryManagerProvider) {
+        this.repositoryManagerProvider = repositoryManagerProvider;
     }
 
     @Override public AdminAccountDataSource get() {
-        return provideUserCenterApi(dataProvider.get());
+        return provideUserCenterApi(repositoryManagerProvider.get());
     }
 
-    public static UserCenterApiStaticFactory create(Provider<RepositoryManager> dataProvider) {
-        return new UserCenterApiStaticFactory(dataProvider);
+    public static UserCenterApiStaticFactory create(Provider<RepositoryManager> repositoryManagerProvider) {
+        return new UserCenterApiStaticFactory(repositoryManagerProvider);
     }
 
     /**
      * Throws instead of returning null when the module yields nothing.
      */
-    public static AdminAccountDataSource provideUserCenterApi(RepositoryManager dataProvider) {
+    public static AdminAccountDataSource provideUserCenterApi(RepositoryManager repositoryManager) {
         return Preconditions.checkNotNull(
-                UserCenterApiModule.provideUserCenterApi(dataProvider), "Cannot return null from a non-@Nullable @Provides method");
+                UserCenterApiModule.provideUserCenterApi(repositoryManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
