@@ -134,8 +134,8 @@ public class ImageLoaderUtils {
 
         Fresco.initialize(context, config);
 
-        // Level 2 is android.util.Log.VERBOSE, so Fresco logs everything.
-        FLog.setMinimumLoggingLevel(2);
+        // VERBOSE is the lowest level, so Fresco logs everything.
+        FLog.setMinimumLoggingLevel(FLog.VERBOSE);
     }
 
     /**

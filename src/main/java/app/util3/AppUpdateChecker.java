@@ -10,7 +10,10 @@ import com.dravivex.common.sdk.R;
 import com.dravivex.common.sdk.api.BaseSdkApi;
 import com.dravivex.common.sdk.core.GlobalConfiguration;
 import com.dravivex.common.sdk.entity.AppUpdateBean;
+import com.dravivex.common.sdk.http.exception.CodeException;
 import com.dravivex.common.sdk.http.exception.NetApiException;
+
+import app.resources.BuildConfig;
 
 import component.AppComponentHolder;
 
@@ -83,15 +86,15 @@ public class AppUpdateChecker {
             // An empty description is reported as a "latest version" error, so the error handler
             // ends the chain quietly.
             if(TextUtils.isEmpty(desc)){
-                throw new NetApiException(8, GlobalConfiguration.mAppContext.getString(R.string.sdk_is_latest_version));
+                throw new NetApiException(CodeException.NO_UPDATE, GlobalConfiguration.mAppContext.getString(R.string.sdk_is_latest_version));
             }
             AppUpdateBean data = AppComponentHolder.obtainAppComponentFromContext(activity).gson().fromJson(desc, AppUpdateBean.class);
-            // only a build number above 240109577 counts as an update
+            // only a build number above this build's version code counts as an update
             if(data!=null && data.getResult() && !TextUtils.isEmpty(data.getDownload_url())
-                      && data.getBuild()>240109577L){
+                      && data.getBuild()>BuildConfig.VERSION_CODE){
                 return data;
             }
-            throw new NetApiException(8, GlobalConfiguration.mAppContext.getString(R.string.sdk_is_latest_version));
+            throw new NetApiException(CodeException.NO_UPDATE, GlobalConfiguration.mAppContext.getString(R.string.sdk_is_latest_version));
         }).onErrorResumeNext(RxHelpers.rxErrorHelper()).compose(RxHelpers.rxSchedulerHelper()).subscribe(this::showUpdateDialog, throwable->{
             // errors, including "already the latest version", are ignored
         });

@@ -3,6 +3,7 @@ package app.util3;
 import com.dravivex.common.sdk.http.BaseResp;
 import com.dravivex.common.sdk.http.PageResp;
 import com.dravivex.common.sdk.http.exception.ApiException;
+import com.dravivex.common.sdk.http.exception.CodeException;
 import com.dravivex.common.sdk.http.exception.FactoryException;
 import com.dravivex.common.sdk.http.exception.NetApiException;
 
@@ -26,8 +27,8 @@ public class RxHelpers {
             class Validator {
                 T validate(BaseResp<T> data) throws NetApiException {
                     if (data.getData() == null) {
-                        // Code 7 marks a response that arrived without a payload.
-                        throw new NetApiException(7, "data 为空");
+                        // DATA_ERROR marks a response that arrived without a payload.
+                        throw new NetApiException(CodeException.DATA_ERROR, "data 为空");
                     }
                     return data.getData();
                 }
@@ -41,7 +42,7 @@ public class RxHelpers {
      */
     public static PageResp validatePageResp(PageResp data) throws Throwable {
         if (data.getObjects() == null) {
-            throw new NetApiException(7, "PageResp 中的objects 为空");
+            throw new NetApiException(CodeException.DATA_ERROR, "PageResp 中的objects 为空");
         }
         return data;
     }

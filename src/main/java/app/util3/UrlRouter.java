@@ -279,14 +279,14 @@ public class UrlRouter {
 
         }
         if (url.startsWith(selfServiceApplyListUrl)) {
-            if ((PermissionChecker.getInstance().getSelfServicePermission() & 8) <= 0) {
+            if ((PermissionChecker.getInstance().getSelfServicePermission() & PermissionChecker.SELFSERVICE_VIEW_FLAG) <= 0) {
                 ToastUtils.show(R.string.sdk_selfservice_view_invitation_no_permission);
             } else {
                 Router.getInstance().build("/hr/JoinCompanyApplyListActivity").navigation();
             }
 
         } else if (url.startsWith(schedulingManagePrefix)) {
-            if ((PermissionChecker.getInstance().getAttendancePermission() & 2) > 0) {
+            if ((PermissionChecker.getInstance().getAttendancePermission() & PermissionChecker.ATTENDANCE_VIEW_FLAG) > 0) {
                 Router.getInstance().build("/hr/AttendanceScheduleActivity").navigation();
             } else {
                 ToastUtils.show(context.getString(R.string.sdk_attendance_schedule_no_permission));

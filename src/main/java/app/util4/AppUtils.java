@@ -241,7 +241,7 @@ public class AppUtils {
         String tip = null;
         // Build.SUPPORTED_ABIS exists from API 21; at 21 and below the CPU is treated as
         // supported.
-        if (Build.VERSION.SDK_INT > 21){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){
             for (String s : Build.SUPPORTED_ABIS){
                 // An ABI counts against the device only when it names x86 or mips and not arm.
                 if ((s.contains("x86") || s.contains("mips")) && !s.contains("arm")){
@@ -288,7 +288,7 @@ public class AppUtils {
 
         boolean isSupportInadequateCpu = true;
         String tip = null;
-        if (Build.VERSION.SDK_INT > 21){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){
             for (String s : Build.SUPPORTED_ABIS){
                 if ((s.contains("x86") || s.contains("mips")) && !s.contains("arm")){
                     isSupportInadequateCpu = false;

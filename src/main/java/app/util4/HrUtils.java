@@ -619,7 +619,7 @@ public class HrUtils {
             Mat blurred = destImage.clone();
             Imgproc.medianBlur(destImage, blurred, 9);
 
-            Mat gray0 = new Mat(blurred.size(), 0), gray = new Mat();
+            Mat gray0 = new Mat(blurred.size(), CvType.CV_8UC1), gray = new Mat();
 
             List<MatOfPoint> contours = new ArrayList<>();
             List<Mat> blurredChannel = new ArrayList<Mat>();

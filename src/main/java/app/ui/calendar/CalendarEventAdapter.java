@@ -79,7 +79,7 @@ public class CalendarEventAdapter extends RecyclerView.Adapter {
                         //自己添加的，去自己的方法
                         if (event.getType() == DateEvents.DATE_EVENT_TYPE_CUSTOM) {
                             // 类型为 8 的打开链接，其余显示为详情页
-                            if (event.getEventType() != 8) {
+                            if (event.getEventType() != DateEvents.DATE_EVENT_TYPE_EMPLOYEE) {
                                 CalendarEventDetailActivity.startThis(context, event);
                             } else {
                                 // A null or empty url still reaches the router here. Custom events
