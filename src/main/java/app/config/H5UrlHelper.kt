@@ -159,9 +159,8 @@ object H5UrlHelper {
         jsonObj["comp_info"] = compInfo
         jsonObj["token_id"] = tokenId ?: ""
         jsonObj["ei"] = ei ?: ""
-        val aobj = Gson().toJson(jsonObj)
         // The JSON is encoded so that its braces, quotes and commas stay inside one query value.
-        val statistics = java.net.URLEncoder.encode(aobj, "utf-8")
+        val statistics = java.net.URLEncoder.encode(Gson().toJson(jsonObj), "utf-8")
 
 
         // Without an existing query this gives "?&statistics=", the same "?&" form that h5AddBase

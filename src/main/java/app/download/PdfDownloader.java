@@ -122,10 +122,8 @@ public class PdfDownloader {
    private void addToCache(String path) {
       String today = getTodayStartMillis();
       String cacheJson = KeyValueStore.CacheStore.decodeString("pdf_cache");
-      boolean empty = TextUtils.isEmpty(cacheJson);
-      boolean initialFound = false;
       List list;
-      if (!empty) {
+      if (!TextUtils.isEmpty(cacheJson)) {
          list = JsonUtils.parseArray(cacheJson);
       } else {
          list = null;
@@ -184,7 +182,7 @@ public class PdfDownloader {
             list = new ArrayList();
          }
 
-         found = initialFound;
+         found = false;
       }
 
       if (!found) {
@@ -250,8 +248,7 @@ public class PdfDownloader {
 
       String millis;
       try {
-         long time = format.parse(format.format(new Date())).getTime();
-         millis = "" + time;
+         millis = "" + format.parse(format.format(new Date())).getTime();
       } catch (ParseException e) {
          e.printStackTrace();
          millis = "0";
@@ -262,19 +259,17 @@ public class PdfDownloader {
 
    // true when the given day lies more than three days before today
    public static boolean isOverdue(String day) {
-      boolean defaultResult = false;
-
       boolean overdue;
       try {
          long dayMillis = Long.parseLong(day);
          long todayMillis = Long.parseLong(getTodayStartMillis());
-         overdue = defaultResult;
+         overdue = false;
          if (todayMillis - dayMillis > 259200000L) {
             overdue = true;
          }
       } catch (Exception e) {
          e.printStackTrace();
-         overdue = defaultResult;
+         overdue = false;
       }
 
       return overdue;

@@ -21,8 +21,7 @@ public final class HomeAgendaKt {
         // The placeholder's equality decides the contains check; when it reports a hit, the first
         // item with the same type is returned.
         HomePartAgenda homePartcare = new HomePartAgenda(itemName, 0, type);
-        boolean contains = allDatas.contains(homePartcare);
-        if (contains) {
+        if (allDatas.contains(homePartcare)) {
             HomePartAgenda find = null;
             for (HomePartAgenda item : allDatas) {
                 if (Objects.equals(item.getType(), type)) {

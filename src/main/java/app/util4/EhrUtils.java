@@ -1263,8 +1263,7 @@ public class EhrUtils {
 
 
     public static boolean systemPushOpen() {
-        NotificationManagerCompat manager2 = NotificationManagerCompat.from(GlobalConfiguration.mAppContext);
-        return manager2.areNotificationsEnabled();
+        return NotificationManagerCompat.from(GlobalConfiguration.mAppContext).areNotificationsEnabled();
     }
 
     /**

@@ -933,8 +933,7 @@ public class HrUtils {
 
     public static void deleteTempFile(String filePath) {
         try {
-            String fip = filePath;
-            File file = new File(fip);
+            File file = new File(filePath);
             if (file.exists()) {
                 file.delete();
             }

@@ -260,9 +260,8 @@ public class IdCardUploader {
                     activity.runOnUiThread(new Runnable() {
 
                         public void run() {
-                            BaseDialog baseDialog = waitDialog;
-                            if (baseDialog != null) {
-                                baseDialog.dismiss();
+                            if (waitDialog != null) {
+                                waitDialog.dismiss();
                             }
                             IdCardConfirmActivity.start(activity, id);
                         }

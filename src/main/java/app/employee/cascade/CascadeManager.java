@@ -572,8 +572,7 @@ public class CascadeManager {
                         }
                         // Same rule as the start-date case, but the period's own unit and count
                         // are applied to the current start date.
-                        String endDate = DateUtils.getStringByOffset(DateUtils.getStringByOffset(contractStart.getValue(), DateUtils.DATE_FORMAT, probationOffset, probationNum), DateUtils.DATE_FORMAT, Calendar.DATE, -1);
-                        contractEnd.setValue(endDate);
+                        contractEnd.setValue(DateUtils.getStringByOffset(DateUtils.getStringByOffset(contractStart.getValue(), DateUtils.DATE_FORMAT, probationOffset, probationNum), DateUtils.DATE_FORMAT, Calendar.DATE, -1));
                         contractEnd.setEdit(true);
                     }
                 }
@@ -747,8 +746,7 @@ public class CascadeManager {
     }
 
     public boolean isNeedHandle(String key) {
-        CascadeRule cascadeRule = cascadeRules.get(key);
-        return cascadeRule != null;
+        return cascadeRules.get(key) != null;
     }
 
     /**

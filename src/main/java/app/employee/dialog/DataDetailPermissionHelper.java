@@ -55,12 +55,10 @@ public final class DataDetailPermissionHelper {
      * prompt is shown directly.
      */
     public static final void requestCameraPermissionWithCheck(DataDetailBaseActivity baseActivity) {
-        boolean hasPermissions = PermissionUtils.hasSelfPermissions(baseActivity, CAMERA_PERMISSIONS);
-        if (hasPermissions) {
+        if (PermissionUtils.hasSelfPermissions(baseActivity, CAMERA_PERMISSIONS)) {
             baseActivity.takePhotoWithPermission();
         } else {
-            boolean shouldShowRationale = PermissionUtils.shouldShowRequestPermissionRationale(baseActivity, CAMERA_PERMISSIONS);
-            if (shouldShowRationale) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(baseActivity, CAMERA_PERMISSIONS)) {
                 baseActivity.onCameraRationale(new DataDetailPermissionHelper.CameraPermissionRequest(baseActivity));
             } else {
                 ActivityCompat.requestPermissions(baseActivity, CAMERA_PERMISSIONS, REQUEST_CAMERA_CODE);
@@ -70,12 +68,10 @@ public final class DataDetailPermissionHelper {
     }
 
     public static final void requestStoragePermissionWithCheck(DataDetailBaseActivity baseActivity) {
-        boolean hasPermissions = PermissionUtils.hasSelfPermissions(baseActivity, STORAGE_PERMISSIONS);
-        if (hasPermissions) {
+        if (PermissionUtils.hasSelfPermissions(baseActivity, STORAGE_PERMISSIONS)) {
             baseActivity.pickImageWithPermission();
         } else {
-            boolean shouldShowRationale = PermissionUtils.shouldShowRequestPermissionRationale(baseActivity, STORAGE_PERMISSIONS);
-            if (shouldShowRationale) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(baseActivity, STORAGE_PERMISSIONS)) {
                 baseActivity.onStorageRationale(new DataDetailPermissionHelper.StoragePermissionRequest(baseActivity));
             } else {
                 ActivityCompat.requestPermissions(baseActivity, STORAGE_PERMISSIONS, REQUEST_STORAGE_CODE);
@@ -98,8 +94,7 @@ public final class DataDetailPermissionHelper {
                     baseActivity.takePhotoWithPermission();
                     return;
                 }
-                boolean shouldShowRationale = PermissionUtils.shouldShowRequestPermissionRationale(baseActivity, CAMERA_PERMISSIONS);
-                if (!shouldShowRationale) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(baseActivity, CAMERA_PERMISSIONS)) {
                     baseActivity.onCameraPermissionDenied();
                 }
                 return;
@@ -109,8 +104,7 @@ public final class DataDetailPermissionHelper {
                     baseActivity.pickImageWithPermission();
                     return;
                 }
-                boolean shouldShowRationale = PermissionUtils.shouldShowRequestPermissionRationale(baseActivity, STORAGE_PERMISSIONS);
-                if (!shouldShowRationale) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(baseActivity, STORAGE_PERMISSIONS)) {
                     baseActivity.onStoragePermissionDenied();
                 }
                 return;

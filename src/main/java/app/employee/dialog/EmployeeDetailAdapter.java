@@ -28,7 +28,6 @@ import java.util.List;
 import ui.item.ListItem;
 import app.helper.ImageLoader2;
 import app.util3.AppUtils;
-import app.util3.NameDrawable;
 import app.util3.PermissionChecker;
 
 /**
@@ -177,9 +176,8 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter {
                     // Color.parseColor throws IllegalArgumentException if the item's colour string
                     // is null or malformed.
                     holdere.content.setTextColor(Color.parseColor(color));
-                    int clickType = item.getClickType();
                     // 10 and 11 match the click types that setData gives to tel and email actions.
-                    switch (clickType) {
+                    switch (item.getClickType()) {
                         case 10: {
                             holdere.itemView.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -201,8 +199,7 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter {
                                     // ActivityNotFoundException, which the toast handles.
                                     Intent mailIntent = new Intent(Intent.ACTION_SENDTO);
                                     mailIntent.setType("message/rfc822");
-                                    Uri uri = Uri.parse("mailto:" + content);
-                                    mailIntent.setData(uri);
+                                    mailIntent.setData(Uri.parse("mailto:" + content));
                                     mailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     mailIntent.addFlags(Intent.FLAG_FROM_BACKGROUND);
                                     try {
@@ -215,7 +212,7 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter {
                             break;
                         }
                         default: {
-                            ((DetailItemViewHolder) holder).itemView.setOnClickListener(null);
+                            holdere.itemView.setOnClickListener(null);
                             break;
                         }
                     }
@@ -237,8 +234,7 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 15:
-                View view = inflater.inflate(R.layout.item_employee_detail_header, parent, false);
-                return new EmployeeHeaderViewHolder(view);
+                return new EmployeeHeaderViewHolder(inflater.inflate(R.layout.item_employee_detail_header, parent, false));
             case 6:
                 return new PartBarViewHolder(inflater.inflate(R.layout.item_header, parent, false));
             case 10:
@@ -306,8 +302,7 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter {
             // image.
             name = "";
         }
-        NameDrawable nameDrawable = AppUtils.getNameDrawable(activity, name);
-        ImageLoader2.loadCircleImage(activity, headerImg, holder.headImage, nameDrawable);
+        ImageLoader2.loadCircleImage(activity, headerImg, holder.headImage, AppUtils.getNameDrawable(activity, name));
         holder.name.setText(detail.getEmpName());
         // The nickname view is never set back to GONE here, so a recycled header keeps its earlier
         // visibility.
@@ -326,10 +321,8 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter {
         } else {
             holder.sex.setVisibility(View.GONE);
         }
-        String job = TextUtils.isEmpty(detail.getJobTitleName()) ? "岗位未填写" : detail.getJobTitleName();
-        holder.job.setText(job);
-        String department = TextUtils.isEmpty(detail.getDepName()) ? "部门未填写" : detail.getDepName();
-        holder.department.setText(department);
+        holder.job.setText(TextUtils.isEmpty(detail.getJobTitleName()) ? "岗位未填写" : detail.getJobTitleName());
+        holder.department.setText(TextUtils.isEmpty(detail.getDepName()) ? "部门未填写" : detail.getDepName());
 
     }
 
