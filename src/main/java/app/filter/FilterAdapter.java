@@ -87,6 +87,6 @@ public class FilterAdapter extends RecyclerView.Adapter {
     }
 
     public interface LabelClickListener {
-        public void labelOnClick(FilterString s, int pos);
+        public void labelOnClick(FilterString filterString, int position);
     }
 }

@@ -46,9 +46,9 @@ public class DateUtils2 {
         dateToDiff.setTime(date);
 
         if (dateToDiff.get(Calendar.YEAR) == todayDate.get(Calendar.YEAR)) {
-            int  toDayOfYear= dateToDiff.get(Calendar.DAY_OF_YEAR) - todayDate.get(Calendar.DAY_OF_YEAR);
+            int  dayDiff= dateToDiff.get(Calendar.DAY_OF_YEAR) - todayDate.get(Calendar.DAY_OF_YEAR);
 
-            return toDayOfYear == day;
+            return dayDiff == day;
         }
 
         return false;
@@ -173,9 +173,9 @@ public class DateUtils2 {
         Calendar dateToDiff = Calendar.getInstance();
         dateToDiff.setTime(date);
 
-        int  toDayOfYear= dateToDiff.get(Calendar.YEAR) - todayDate.get(Calendar.YEAR);
+        int  yearDiff= dateToDiff.get(Calendar.YEAR) - todayDate.get(Calendar.YEAR);
 
-        return toDayOfYear == year;
+        return yearDiff == year;
     }
 
     //是否今年

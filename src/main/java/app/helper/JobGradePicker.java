@@ -93,39 +93,39 @@ public class JobGradePicker {
                                     continue;
                                 }
                                 jobGrades.add(jobLevel1);
-                                List<JobGrade> evel2 = new ArrayList<>();
-                                List<List<JobGrade>> evel3 = new ArrayList<>();
+                                List<JobGrade> secondLevel = new ArrayList<>();
+                                List<List<JobGrade>> thirdLevel = new ArrayList<>();
                                 if (jobLevel1.getObject() != null && jobLevel1.getObject().size() > 0) {
                                     for (JobGrade jobLevel2 : jobLevel1.getObject()) {
-                                        evel2.add(jobLevel2);
+                                        secondLevel.add(jobLevel2);
                                         //假如有另外一层的话就塞进去，否则塞一个占位列表
                                         if (!ListUtils.listIsEmpty(jobLevel2.getObject())) {
                                             // Every second-level item gets exactly one third-level
                                             // list, real or placeholder, so option2 always indexes
                                             // thirdLevelGrades safely.
-                                            evel3.add(jobLevel2.getObject());
+                                            thirdLevel.add(jobLevel2.getObject());
                                         } else {
-                                            evel3.add(createPlaceholderList());
+                                            thirdLevel.add(createPlaceholderList());
                                         }
                                     }
                                 }
                                 //有数据的话肯定就是添加进去
-                                if (!ListUtils.listIsEmpty(evel2)) {
-                                    secondLevelGrades.add(evel2);
+                                if (!ListUtils.listIsEmpty(secondLevel)) {
+                                    secondLevelGrades.add(secondLevel);
                                     pickerLevels = Math.max(pickerLevels, 2);
                                 } else {
                                     //没有数据的话也要塞一个占位列表进去
                                     secondLevelGrades.add(createPlaceholderList());
                                 }
-                                // evel3 is never empty when evel2 has items, so level 3 is raised
-                                // whenever any grade has children.
-                                if (!ListUtils.listIsEmpty(evel3)) {
-                                    thirdLevelGrades.add(evel3);
+                                // thirdLevel is never empty when secondLevel has items, so level 3
+                                // is raised whenever any grade has children.
+                                if (!ListUtils.listIsEmpty(thirdLevel)) {
+                                    thirdLevelGrades.add(thirdLevel);
                                     pickerLevels = Math.max(pickerLevels, 3);
                                 } else {
                                     //没有数据的话也要塞一个占位列表进去
-                                    evel3.add(createPlaceholderList());
-                                    thirdLevelGrades.add(evel3);
+                                    thirdLevel.add(createPlaceholderList());
+                                    thirdLevelGrades.add(thirdLevel);
                                 }
                             }
                             // The picker opens only when at least one top-level grade survived
@@ -165,7 +165,7 @@ public class JobGradePicker {
         picker.showPicker(position);
     }
 
-    private void showPicker(final int position) {
+    private void showPicker(final int fieldType) {
         OptionsPickerView optionsPicker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int option1, int option2, int option3, View v) {
@@ -183,7 +183,7 @@ public class JobGradePicker {
                     jobGrade = jobGrades.get(option1);
                 }
                 // The listener must be set before the picker is shown, or this call fails on null.
-                getListener(JobGradePicker.this).onSuccess(jobGrade, position);
+                getListener(JobGradePicker.this).onSuccess(jobGrade, fieldType);
             }
         }).setTitleText("选择职级")
                 .setDividerColor(ContextCompat.getColor(context, R.color.cBBBEC4))

@@ -31,7 +31,7 @@ public class WorkAreaSource extends SelectHolder {
      * A no-op: this source loads through getWorkArea instead.
      */
     @Override
-    public void refreshSelect(Callback2 provider) {
+    public void refreshSelect(Callback2 callback) {
 
     }
 

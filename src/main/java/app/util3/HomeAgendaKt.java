@@ -20,8 +20,8 @@ public final class HomeAgendaKt {
     public static final HomePartAgenda findAgendaByType(List<? extends HomePartAgenda> allDatas, String itemName, String type) {
         // The placeholder's equality decides the contains check; when it reports a hit, the first
         // item with the same type is returned.
-        HomePartAgenda homePartcare = new HomePartAgenda(itemName, 0, type);
-        if (allDatas.contains(homePartcare)) {
+        HomePartAgenda placeholder = new HomePartAgenda(itemName, 0, type);
+        if (allDatas.contains(placeholder)) {
             HomePartAgenda find = null;
             for (HomePartAgenda item : allDatas) {
                 if (Objects.equals(item.getType(), type)) {
@@ -33,7 +33,7 @@ public final class HomeAgendaKt {
             // returned.
             if (find != null) return find;
         }
-        return homePartcare;
+        return placeholder;
     }
 
     /**

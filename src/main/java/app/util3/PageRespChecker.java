@@ -17,8 +17,8 @@ public final class PageRespChecker implements Function<PageResp, PageResp> {
     }
 
     @Override
-    public PageResp apply(PageResp t) throws Throwable {
-        RxHelpers.validatePageResp(t);
-        return t;
+    public PageResp apply(PageResp pageResp) throws Throwable {
+        RxHelpers.validatePageResp(pageResp);
+        return pageResp;
     }
 }

@@ -23,7 +23,7 @@ public class RxHelpers {
      */
     public static <T> ObservableTransformer<BaseResp<T>, T> rxDataHelper() {
         // The local class lets the mapping lambda throw the checked NetApiException.
-        return upstream -> upstream.map(k -> {
+        return upstream -> upstream.map(response -> {
             class Validator {
                 T validate(BaseResp<T> data) throws NetApiException {
                     if (data.getData() == null) {
@@ -33,7 +33,7 @@ public class RxHelpers {
                     return data.getData();
                 }
             }
-            return new Validator().validate(k);
+            return new Validator().validate(response);
         });
     }
 

@@ -103,16 +103,16 @@ public class AppUtils {
         // The whole installed list is scanned with flags 0; the loop keeps going after a match, so
         // the cost is always one pass over every package.
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
-        boolean isFrontActivity = false;
+        boolean installed = false;
         if(pinfo != null){
             for(int i = 0; i < pinfo.size(); i++){
                 String packname = pinfo.get(i).packageName;
                 if (packname.equals(packagename)){
-                    isFrontActivity = true;
+                    installed = true;
                 }
             }
         }
-        return isFrontActivity;
+        return installed;
     }
 
 

@@ -983,29 +983,29 @@ public class EhrUtils {
      */
     public static void modificationData(List<EmployeeStatus> oldList, List<EmployeeStatus> newList) {
 
-        EmployeeStatus employeeStatus = new EmployeeStatus();
+        EmployeeStatus firstDayTitle = new EmployeeStatus();
 
         // An empty oldList, a null date or a date shorter than 10 characters throws here. The
         // exception is swallowed, so newList may be left partly filled.
         try {
-            String add_dt = oldList.get(0).getAdd_dt().substring(0, 10);
+            String currentDay = oldList.get(0).getAdd_dt().substring(0, 10);
 
-            employeeStatus.setAdd_dt(add_dt);
-            employeeStatus.setType(55);
-            newList.add(employeeStatus);
+            firstDayTitle.setAdd_dt(currentDay);
+            firstDayTitle.setType(55);
+            newList.add(firstDayTitle);
 
 
             for (EmployeeStatus status : oldList) {
 
-                String add_dt1 = status.getAdd_dt().substring(0, 10);
+                String statusDay = status.getAdd_dt().substring(0, 10);
 
-                if (!add_dt.equals(add_dt1)) {
+                if (!currentDay.equals(statusDay)) {
 
-                    EmployeeStatus employeeStatus1 = new EmployeeStatus();
-                    employeeStatus1.setType(55);
-                    employeeStatus1.setAdd_dt(add_dt1);
-                    newList.add(employeeStatus1);
-                    add_dt = add_dt1;
+                    EmployeeStatus dayTitle = new EmployeeStatus();
+                    dayTitle.setType(55);
+                    dayTitle.setAdd_dt(statusDay);
+                    newList.add(dayTitle);
+                    currentDay = statusDay;
                 }
 
                 status.setType(66);

@@ -307,9 +307,9 @@ public class HrUtils {
     /**
      * 将图片缩小为8x8的灰度图并生成二进制哈希，与标准值比较有几位不同
      */
-    public static int diffWithStandard(Bitmap bmp1, String bmp2) {
+    public static int diffWithStandard(Bitmap source, String standardHash) {
 
-        Bitmap bitmap = ThumbnailUtils.extractThumbnail(bmp1, 8, 8);
+        Bitmap bitmap = ThumbnailUtils.extractThumbnail(source, 8, 8);
         //灰度
         bitmap = convertGreyImg(bitmap);
         //获取平均值
@@ -318,7 +318,7 @@ public class HrUtils {
         String str = getBinary(bitmap, avg);
         String str16 = binaryString2hexString(str);
         Logger.log("diffWithStandard.Str16=" + str16);
-        return diff(str16, bmp2);
+        return diff(str16, standardHash);
     }
 
     /**

@@ -172,11 +172,11 @@ public class WebBridgeHelper {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("action", action);
         jsonObject.add("info", info);
-        JsonObject jsonObject2 = new JsonObject();
-        jsonObject2.add("data", jsonObject);
-        jsonObject2.addProperty("result", true);
-        jsonObject2.addProperty("resultCode", 200);
-        String rs = JsonUtils.toJSONString(jsonObject2);
+        JsonObject result = new JsonObject();
+        result.add("data", jsonObject);
+        result.addProperty("result", true);
+        result.addProperty("resultCode", 200);
+        String rs = JsonUtils.toJSONString(result);
         Logger.log("getSenderResult--json=" + rs);
         Logger.log("getSenderResult--base64=" + Base64.encodeToString(rs.getBytes(), Base64.NO_WRAP));
         return Base64.encodeToString(rs.getBytes(), Base64.NO_WRAP);

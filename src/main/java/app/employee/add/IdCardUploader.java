@@ -61,8 +61,8 @@ public class IdCardUploader {
     private void requestUploadToken(String filepath) {
         // The token request uses the last path segment as the file name, e.g.
         // "/a/photo/123_id_face.jpg" gives "123_id_face.jpg".
-        String[] s = filepath.split("/");
-        String filename = s[s.length - 1];
+        String[] segments = filepath.split("/");
+        String filename = segments[segments.length - 1];
         Logger.log("uploadPicInfos--file name is :" + filename);
         ApiEHR.getInstance().getUploadToken("4", filename, "image/jpg", new IApiCallBack<ApiResultSingle<QiniuTokenHr2R>>() {
 
@@ -71,8 +71,8 @@ public class IdCardUploader {
                 // A success without data neither continues nor calls abortUpload, so the loading
                 // dialog stays and the callback is never invoked.
                 if (data.getData() != null) {
-                    QiniuTokenHr2R qiniuT = data.getData();
-                    IdCardUploader.this.uploadPicture(filepath, qiniuT.getKey(), qiniuT.getUploadToken());
+                    QiniuTokenHr2R uploadToken = data.getData();
+                    IdCardUploader.this.uploadPicture(filepath, uploadToken.getKey(), uploadToken.getUploadToken());
                 }
             }
 
@@ -89,9 +89,9 @@ public class IdCardUploader {
             @Override
             public void onSuccess(ApiResultSingle<QiniuR> data) {
                 if (data.isResult() && data.getData() != null) {
-                    QiniuR q = data.getData();
-                    if (q != null) {
-                        IdCardUploader.this.onPictureUploaded(path, q);
+                    QiniuR uploaded = data.getData();
+                    if (uploaded != null) {
+                        IdCardUploader.this.onPictureUploaded(path, uploaded);
                     }
                 }
             }
@@ -118,18 +118,18 @@ public class IdCardUploader {
         }
     }
 
-    private void onPictureUploaded(String path, QiniuR q) {
+    private void onPictureUploaded(String path, QiniuR uploaded) {
         if (this.attachments == null) {
             this.attachments = new ArrayList<>();
         }
         // Side is taken from the path: any path containing "face" is marked "0", every other one
         // "1".
-        ApiParams.Attachment a = new ApiParams.Attachment(q.getFilesize(), q.getFilename(), q.getKey(), path.contains("face") ? "0" : "1");
+        ApiParams.Attachment attachment = new ApiParams.Attachment(uploaded.getFilesize(), uploaded.getFilename(), uploaded.getKey(), path.contains("face") ? "0" : "1");
         // An attachment already in the cache is skipped, so a repeated upload of the same file
         // does not grow the list.
-        if (!CacheManager.getInstance().existAttachment(a)) {
-            this.attachments.add(a);
-            CacheManager.getInstance().addAttachment(a);
+        if (!CacheManager.getInstance().existAttachment(attachment)) {
+            this.attachments.add(attachment);
+            CacheManager.getInstance().addAttachment(attachment);
         }
         ApiParams param = new ApiParams();
         param.setId(this.employeeId);
@@ -175,20 +175,20 @@ public class IdCardUploader {
         }
     }
 
-    public void initData(String facePath, String backPath, boolean keepFacePath, boolean keepBackPath, IdentityCard id) {
+    public void initData(String facePath, String backPath, boolean keepFacePath, boolean keepBackPath, IdentityCard identityCard) {
         this.facePath = facePath;
         this.backPath = backPath;
         this.keepFacePath = keepFacePath;
         this.keepBackPath = keepBackPath;
-        this.identityCard = id;
+        this.identityCard = identityCard;
     }
 
     /**
      * initData must run first, because both photo paths and identityCard come from it.
      */
-    public void startUpload(FragmentActivity activity, String emId, boolean updateIdCardInfo, UploadCallback callback) {
+    public void startUpload(FragmentActivity activity, String employeeId, boolean updateIdCardInfo, UploadCallback callback) {
         this.activity = activity;
-        this.employeeId = emId;
+        this.employeeId = employeeId;
         this.callback = callback;
         showLoadingDialog();
         // The ID details update runs in parallel with the uploads; its failure only shows a toast
@@ -237,33 +237,33 @@ public class IdCardUploader {
                     BitmapUtil.saveBitmap2file(ScanUtils.getClipCardAutoBitmap(exr.n, true, 1), new File(imageFaceFile), Bitmap.CompressFormat.JPEG, 100);
                     String imageBackFile = AppFileStorage.getDataPath(activity, "/photo/") + System.currentTimeMillis() + "_id_back.jpg";
                     BitmapUtil.saveBitmap2file(ScanUtils.getClipCardAutoBitmap(exr.o, true, 2), new File(imageBackFile), Bitmap.CompressFormat.JPEG, 100);
-                    IdentityCard id = new IdentityCard();
-                    id.facePath = imageFaceFile;
-                    id.backPath = imageBackFile;
-                    id.name = exr.d;
-                    id.sex = exr.e;
-                    id.nation = exr.g;
-                    id.birthday = exr.h;
-                    id.address = exr.f;
-                    id.idNumber = exr.c;
+                    IdentityCard identityCard = new IdentityCard();
+                    identityCard.facePath = imageFaceFile;
+                    identityCard.backPath = imageBackFile;
+                    identityCard.name = exr.d;
+                    identityCard.sex = exr.e;
+                    identityCard.nation = exr.g;
+                    identityCard.birthday = exr.h;
+                    identityCard.address = exr.f;
+                    identityCard.idNumber = exr.c;
                     // An 11-character validity gets a start date plus the long-term suffix, e.g.
                     // "20200101-长期" becomes "2020.01.01-长期".
-                    String validity2 = exr.j;
-                    if (validity2.length() == 11) {
-                        validity = validity2.substring(0, 4) + "." + validity2.substring(4, 6) + "." + validity2.substring(6, 8) + "-长期";
-                    } else if (validity2.length() == 17) {
-                        validity = validity2.substring(0, 4) + "." + validity2.substring(4, 6) + "." + validity2.substring(6, 8) + validity2.charAt(8) + validity2.substring(9, 13) + "." + validity2.substring(13, 15) + "." + validity2.substring(15, 17);
+                    String rawValidity = exr.j;
+                    if (rawValidity.length() == 11) {
+                        validity = rawValidity.substring(0, 4) + "." + rawValidity.substring(4, 6) + "." + rawValidity.substring(6, 8) + "-长期";
+                    } else if (rawValidity.length() == 17) {
+                        validity = rawValidity.substring(0, 4) + "." + rawValidity.substring(4, 6) + "." + rawValidity.substring(6, 8) + rawValidity.charAt(8) + rawValidity.substring(9, 13) + "." + rawValidity.substring(13, 15) + "." + rawValidity.substring(15, 17);
                     } else {
-                        validity = validity2;
+                        validity = rawValidity;
                     }
-                    id.validity = validity;
+                    identityCard.validity = validity;
                     activity.runOnUiThread(new Runnable() {
 
                         public void run() {
                             if (waitDialog != null) {
                                 waitDialog.dismiss();
                             }
-                            IdCardConfirmActivity.start(activity, id);
+                            IdCardConfirmActivity.start(activity, identityCard);
                         }
                     });
                 }

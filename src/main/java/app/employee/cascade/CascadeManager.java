@@ -500,25 +500,25 @@ public class CascadeManager {
                 }
                 if (contractPeriod != null && !TextUtils.isEmpty(contractPeriod.getValue())) {
                     if (contractEnd != null) {
-                        int probationOffset;
+                        int periodUnit;
                         // Period unit: "1" is years, "2" months, "3" days, anything else years. A
                         // non-numeric count leaves the offset at 0.
                         if ("1".equals(contractPeriod.getProbation_type())) {
-                            probationOffset = Calendar.YEAR;
+                            periodUnit = Calendar.YEAR;
                         } else if ("2".equals(contractPeriod.getProbation_type())) {
-                            probationOffset = Calendar.MONTH;
+                            periodUnit = Calendar.MONTH;
                         } else if ("3".equals(contractPeriod.getProbation_type())) {
-                            probationOffset = Calendar.DATE;
+                            periodUnit = Calendar.DATE;
                         } else {
-                            probationOffset = Calendar.YEAR;
+                            periodUnit = Calendar.YEAR;
                         }
-                        int probationNum = 0;
+                        int periodCount = 0;
                         if (TextUtils.isDigitsOnly(contractPeriod.getProbation_value())) {
-                            probationNum = Integer.parseInt(contractPeriod.getProbation_value());
+                            periodCount = Integer.parseInt(contractPeriod.getProbation_value());
                         }
                         // End = start + period − 1 day. For example, 3 years from the 1st of a
                         // month ends on the last day of the month before, three years later.
-                        contractEnd.setValue(DateUtils.getStringByOffset(DateUtils.getStringByOffset(item.getValue(), DateUtils.DATE_FORMAT, probationOffset, probationNum), DateUtils.DATE_FORMAT, Calendar.DATE, -1));
+                        contractEnd.setValue(DateUtils.getStringByOffset(DateUtils.getStringByOffset(item.getValue(), DateUtils.DATE_FORMAT, periodUnit, periodCount), DateUtils.DATE_FORMAT, Calendar.DATE, -1));
                         contractEnd.setEdit(true);
                     }
                 }
@@ -556,23 +556,23 @@ public class CascadeManager {
             case "contract_period":
                 if (contractStart != null && !TextUtils.isEmpty(contractStart.getValue())) {
                     if (contractEnd != null) {
-                        int probationOffset;
+                        int periodUnit;
                         if ("1".equals(item.getProbation_type())) {
-                            probationOffset = Calendar.YEAR;
+                            periodUnit = Calendar.YEAR;
                         } else if ("2".equals(item.getProbation_type())) {
-                            probationOffset = Calendar.MONTH;
+                            periodUnit = Calendar.MONTH;
                         } else if ("3".equals(item.getProbation_type())) {
-                            probationOffset = Calendar.DATE;
+                            periodUnit = Calendar.DATE;
                         } else {
-                            probationOffset = Calendar.YEAR;
+                            periodUnit = Calendar.YEAR;
                         }
-                        int probationNum = 0;
+                        int periodCount = 0;
                         if (TextUtils.isDigitsOnly(item.getProbation_value())) {
-                            probationNum = Integer.parseInt(item.getProbation_value());
+                            periodCount = Integer.parseInt(item.getProbation_value());
                         }
                         // Same rule as the start-date case, but the period's own unit and count
                         // are applied to the current start date.
-                        contractEnd.setValue(DateUtils.getStringByOffset(DateUtils.getStringByOffset(contractStart.getValue(), DateUtils.DATE_FORMAT, probationOffset, probationNum), DateUtils.DATE_FORMAT, Calendar.DATE, -1));
+                        contractEnd.setValue(DateUtils.getStringByOffset(DateUtils.getStringByOffset(contractStart.getValue(), DateUtils.DATE_FORMAT, periodUnit, periodCount), DateUtils.DATE_FORMAT, Calendar.DATE, -1));
                         contractEnd.setEdit(true);
                     }
                 }
@@ -789,11 +789,11 @@ public class CascadeManager {
      */
     private String calculateEndDate(String startDate, String years) {
         Date startDt = DateUtils2.parseDate("yyyy-MM-dd", startDate);
-        Calendar ca = Calendar.getInstance();
-        ca.setTime(startDt);
-        ca.add(Calendar.YEAR, Integer.parseInt(years));
-        ca.add(Calendar.DATE, -1);
-        return DateUtils2.getFormatDate("yyyy-MM-dd", ca.getTime());
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(startDt);
+        calendar.add(Calendar.YEAR, Integer.parseInt(years));
+        calendar.add(Calendar.DATE, -1);
+        return DateUtils2.getFormatDate("yyyy-MM-dd", calendar.getTime());
     }
 
     private boolean containsItemKey(String joinItems, String itemKey) {

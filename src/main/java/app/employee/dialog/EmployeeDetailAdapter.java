@@ -152,34 +152,34 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter {
                 ((PartBarViewHolder) holder).partBar.setText(item.getLabel());
                 break;
             case 5:
-                final DetailItemViewHolder holdere = (DetailItemViewHolder) holder;
+                final DetailItemViewHolder itemHolder = (DetailItemViewHolder) holder;
                 final String content = item.getContent();
                 String label = item.getLabel();
                 String color = item.getColor();
-                holdere.label.setText(label);
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holdere.label.getLayoutParams();
+                itemHolder.label.setText(label);
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemHolder.label.getLayoutParams();
                 // With no label, weight 0 lets the content fill the row.
                 if (TextUtils.isEmpty(label)) {//如果没有字段，则content铺满
                     layoutParams.weight = 0;
                 } else {
                     layoutParams.weight = 1;
                 }
-                holdere.label.setLayoutParams(layoutParams);
+                itemHolder.label.setLayoutParams(layoutParams);
                 // Empty content clears only the content view's listener, so a listener set earlier
                 // on the recycled itemView stays active.
                 if (TextUtils.isEmpty(content)) {
-                    holdere.content.setOnClickListener(null);
-                    holdere.content.setTextColor(activity.getResources().getColor(R.color.company_content));
-                    holdere.content.setText("");
+                    itemHolder.content.setOnClickListener(null);
+                    itemHolder.content.setTextColor(activity.getResources().getColor(R.color.company_content));
+                    itemHolder.content.setText("");
                 } else {
-                    holdere.content.setText(content);
+                    itemHolder.content.setText(content);
                     // Color.parseColor throws IllegalArgumentException if the item's colour string
                     // is null or malformed.
-                    holdere.content.setTextColor(Color.parseColor(color));
+                    itemHolder.content.setTextColor(Color.parseColor(color));
                     // 10 and 11 match the click types that setData gives to tel and email actions.
                     switch (item.getClickType()) {
                         case 10: {
-                            holdere.itemView.setOnClickListener(new View.OnClickListener() {
+                            itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {//打电话
                                     // Writes the tapped number into the shared detail so
@@ -191,7 +191,7 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter {
                             break;
                         }
                         case 11: {
-                            holdere.itemView.setOnClickListener(new View.OnClickListener() {
+                            itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {//发送邮件
                                     // ACTION_SENDTO with a mailto: URI keeps the chooser to mail
@@ -212,7 +212,7 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter {
                             break;
                         }
                         default: {
-                            holdere.itemView.setOnClickListener(null);
+                            itemHolder.itemView.setOnClickListener(null);
                             break;
                         }
                     }

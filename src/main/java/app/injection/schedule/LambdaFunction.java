@@ -15,7 +15,7 @@ public final class LambdaFunction implements Function{
     }
 
     @Override
-    public final Object apply(Object p1) {
-        return function.invoke(p1);
+    public final Object apply(Object value) {
+        return function.invoke(value);
     }
 }
