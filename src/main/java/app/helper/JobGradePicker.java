@@ -79,7 +79,7 @@ public class JobGradePicker {
 
                     @Override
                     public void onNext(List<JobGrade> jobGradeList) {
-                        // Empty or null data leaves jobGrades as it was, so the check at 119 shows
+                        // Empty or null data leaves jobGrades as it was, so the check below shows
                         // the toast only if nothing was ever loaded.
                         if (jobGradeList != null && jobGradeList.size() > 0) {
                             jobGrades = new ArrayList<>();

@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
  */
 public class NotchUtils {
     /**
-     * VIVO_NOTCH_FEATURE_FLAG is the one the shown code passes to the vendor check.
+     * Not used here; hasNotchAtVivo passes VIVO_NOTCH_FEATURE_FLAG to the vendor check.
      */
     public static final int NOTCH_SIZE_FLAG = 0x00000008;
     /**

@@ -9,7 +9,7 @@ public class ByteStreams {
 
     public static byte[] readBytes(InputStream inputStream, long expectedSize) throws IOException {
         // Sizes above Integer.MAX_VALUE cannot fit a Java array, so this fails before the int cast
-        // at 370 would truncate.
+        // below would truncate.
         if (expectedSize > Integer.MAX_VALUE) {
             throw new OutOfMemoryError("file is too large to fit in a byte array: " + expectedSize + " bytes");
         }
