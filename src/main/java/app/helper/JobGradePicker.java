@@ -53,14 +53,6 @@ public class JobGradePicker {
         this.context = context;
     }
 
-    public static int getPickerType(JobGradePicker picker) {
-        return picker.pickerType;
-    }
-
-    public static JobGradeSelectListener getListener(JobGradePicker picker) {
-        return picker.listener;
-    }
-
     public void setJobGradeSuccessListener(JobGradeSelectListener listener) {
         this.listener = listener;
     }
@@ -131,7 +123,7 @@ public class JobGradePicker {
                             // The picker opens only when at least one top-level grade survived
                             // filtering.
                             if (jobGrades.size() > 0) {
-                                showPickerFor(JobGradePicker.this, getPickerType(JobGradePicker.this));
+                                showPicker(pickerType);
                             }
                         }
                         if (jobGrades == null || jobGrades.size() == 0) {
@@ -161,10 +153,6 @@ public class JobGradePicker {
         showJobGradeSelect();
     }
 
-    public static void showPickerFor(JobGradePicker picker, int position) {
-        picker.showPicker(position);
-    }
-
     private void showPicker(final int fieldType) {
         OptionsPickerView optionsPicker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
@@ -183,7 +171,7 @@ public class JobGradePicker {
                     jobGrade = jobGrades.get(option1);
                 }
                 // The listener must be set before the picker is shown, or this call fails on null.
-                getListener(JobGradePicker.this).onSuccess(jobGrade, fieldType);
+                listener.onSuccess(jobGrade, fieldType);
             }
         }).setTitleText("选择职级")
                 .setDividerColor(ContextCompat.getColor(context, R.color.cBBBEC4))
