@@ -83,7 +83,7 @@ public final class ImageLoader2 {
     @Deprecated
     @NonNull
     public static ImageRequestManager with(@NonNull android.app.Fragment fragment) {
-        return (ImageRequestManager)Glide.with((android.app.Fragment)fragment);
+        return (ImageRequestManager)Glide.with(fragment);
     }
 
     @NonNull

@@ -17,7 +17,7 @@ public final class EmployeeAddMenuListenerL implements MenuDialog.OnListener {
     }
 
     @Override
-    public final void onSelected(BaseDialog baseDialog, int i, Object obj) {
-        this.handler.onItemSelected(baseDialog, i, (DialogSelectItem) obj);
+    public final void onSelected(BaseDialog baseDialog, int position, Object data) {
+        this.handler.onItemSelected(baseDialog, position, (DialogSelectItem) data);
     }
 }
