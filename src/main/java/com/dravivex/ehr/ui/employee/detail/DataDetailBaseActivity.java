@@ -29,11 +29,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import app.employee.dialog.DataDetailActivityConfirmListener;
-import app.employee.dialog.DataDetailActivityDeniedListener;
+import app.employee.dialog.DataDetailCameraSettingsListener;
+import app.employee.dialog.DataDetailStorageSettingsListener;
 import app.employee.dialog.DataDetailPermissionHelper;
-import app.employee.dialog.DataDetailRequestConfirmListener;
-import app.employee.dialog.DataDetailRequestDeniedListener;
+import app.employee.dialog.DataDetailCameraRationaleListener;
+import app.employee.dialog.DataDetailStorageRationaleListener;
 import app.employee.dialog.SuccessCallback;
 
 import bitmap.BitmapUtil;
@@ -485,7 +485,7 @@ public abstract class DataDetailBaseActivity extends BaseActivity {
 
     @OnNeverAskAgain({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onCameraPermissionDenied() {
-        new MessageDialog.Builder(this).setTitle(R.string.sdk_prompt).setMessage(R.string.sdk_permission_never_ask_again).setConfirm(R.string.sdk_permission_go_setting).setCancel(R.string.sdk_refused).setCancelable(false).setCanceledOnTouchOutside(false).setListener(new DataDetailActivityConfirmListener(this)).show();
+        new MessageDialog.Builder(this).setTitle(R.string.sdk_prompt).setMessage(R.string.sdk_permission_never_ask_again).setConfirm(R.string.sdk_permission_go_setting).setCancel(R.string.sdk_refused).setCancelable(false).setCanceledOnTouchOutside(false).setListener(new DataDetailCameraSettingsListener(this)).show();
     }
 
     @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
@@ -495,7 +495,7 @@ public abstract class DataDetailBaseActivity extends BaseActivity {
 
     @OnNeverAskAgain({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onStoragePermissionDenied() {
-        new MessageDialog.Builder(this).setTitle(R.string.sdk_prompt).setMessage(R.string.sdk_permission_never_ask_again).setConfirm(R.string.sdk_permission_go_setting).setCancel(R.string.sdk_refused).setCancelable(false).setCanceledOnTouchOutside(false).setListener(new DataDetailActivityDeniedListener(this)).show();
+        new MessageDialog.Builder(this).setTitle(R.string.sdk_prompt).setMessage(R.string.sdk_permission_never_ask_again).setConfirm(R.string.sdk_permission_go_setting).setCancel(R.string.sdk_refused).setCancelable(false).setCanceledOnTouchOutside(false).setListener(new DataDetailStorageSettingsListener(this)).show();
     }
 
     @Override
@@ -905,7 +905,7 @@ public abstract class DataDetailBaseActivity extends BaseActivity {
 
     @OnShowRationale({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onStorageRationale(final PermissionRequest request) {
-        new MessageDialog.Builder(this).setTitle(R.string.sdk_prompt).setMessage(R.string.sdk_prompt_content).setConfirm(R.string.sdk_awarded).setCancel("").setCancelable(false).setCanceledOnTouchOutside(false).setListener(new DataDetailRequestDeniedListener(request)).show();
+        new MessageDialog.Builder(this).setTitle(R.string.sdk_prompt).setMessage(R.string.sdk_prompt_content).setConfirm(R.string.sdk_awarded).setCancel("").setCancelable(false).setCanceledOnTouchOutside(false).setListener(new DataDetailStorageRationaleListener(request)).show();
     }
 
     public static void proceedStorageRationale(final PermissionRequest request, BaseDialog dialog) {
@@ -914,7 +914,7 @@ public abstract class DataDetailBaseActivity extends BaseActivity {
 
     @OnShowRationale({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onCameraRationale(final PermissionRequest request) {
-        new MessageDialog.Builder(this).setTitle(R.string.sdk_prompt).setMessage(R.string.sdk_prompt_content).setConfirm(R.string.sdk_awarded).setCancel("").setCancelable(false).setCanceledOnTouchOutside(false).setListener(new DataDetailRequestConfirmListener(request)).show();
+        new MessageDialog.Builder(this).setTitle(R.string.sdk_prompt).setMessage(R.string.sdk_prompt_content).setConfirm(R.string.sdk_awarded).setCancel("").setCancelable(false).setCanceledOnTouchOutside(false).setListener(new DataDetailCameraRationaleListener(request)).show();
     }
 
     public static void proceedCameraRationale(final PermissionRequest request, BaseDialog dialog) {

@@ -23,9 +23,9 @@ import app.util4.EhrUtils;
 
 import app.scanner.ScanUtils;
 
-import app.employee.dialog.EmployeeDetailActivityConfirmListener;
-import app.employee.dialog.EmployeeDetailRequestConfirmListener;
-import app.employee.dialog.EmployeeDetailRequestDeniedListener;
+import app.employee.dialog.EmployeeDetailRetryPermissionListener;
+import app.employee.dialog.EmployeeDetailSettingsListener;
+import app.employee.dialog.EmployeeDetailCameraRationaleListener;
 
 import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
@@ -447,7 +447,7 @@ public class EmployeeDetailActivity extends BaseActivity {
                     .setCancel("")
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
-                    .setListener(new EmployeeDetailActivityConfirmListener(this))
+                    .setListener(new EmployeeDetailRetryPermissionListener(this))
                     .show();
         }
     }
@@ -1826,7 +1826,7 @@ public class EmployeeDetailActivity extends BaseActivity {
                 .setCancel("")
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setListener(new EmployeeDetailRequestDeniedListener(request))
+                .setListener(new EmployeeDetailCameraRationaleListener(request))
                 .show();
     }
 
@@ -1842,7 +1842,7 @@ public class EmployeeDetailActivity extends BaseActivity {
                 .setCancel(R.string.sdk_refused)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setListener(new EmployeeDetailRequestConfirmListener(this))
+                .setListener(new EmployeeDetailSettingsListener(this))
                 .show();
     }
 

@@ -8,10 +8,10 @@ import com.dravivex.ehr.ui.employee.detail.DataDetailBaseActivity;
  * Confirm handler for the storage-denied dialog. It opens the app settings, since the permission
  * can no longer be asked for in the app.
  */
-public final class DataDetailActivityDeniedListener implements MessageDialog.OnListener {
+public final class DataDetailStorageSettingsListener implements MessageDialog.OnListener {
     private final DataDetailBaseActivity activity;
 
-    public DataDetailActivityDeniedListener(DataDetailBaseActivity dataDetailBaseActivity) {
+    public DataDetailStorageSettingsListener(DataDetailBaseActivity dataDetailBaseActivity) {
         this.activity = dataDetailBaseActivity;
     }
 

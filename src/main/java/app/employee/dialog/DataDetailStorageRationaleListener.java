@@ -9,14 +9,14 @@ import permissions.dispatcher.PermissionRequest;
 /**
  * 员工详情-数据信息-存储权限申请
  */
-public final class DataDetailRequestDeniedListener implements MessageDialog.OnListener {
+public final class DataDetailStorageRationaleListener implements MessageDialog.OnListener {
     /**
      * This is the request made when the storage rationale is shown. Confirming the dialog lets the
      * storage permission prompt go ahead.
      */
     private final PermissionRequest permissionRequest;
 
-    public DataDetailRequestDeniedListener(PermissionRequest permissionRequest) {
+    public DataDetailStorageRationaleListener(PermissionRequest permissionRequest) {
         this.permissionRequest = permissionRequest;
     }
 

@@ -9,14 +9,14 @@ import permissions.dispatcher.PermissionRequest;
 /**
  * 员工详情-数据信息-相机权限申请
  */
-public final class DataDetailRequestConfirmListener implements MessageDialog.OnListener {
+public final class DataDetailCameraRationaleListener implements MessageDialog.OnListener {
     /**
      * This is the request made when the camera rationale is shown. Confirming the dialog hands it
      * on so the system permission prompt can be shown.
      */
     private final PermissionRequest permissionRequest;
 
-    public DataDetailRequestConfirmListener(PermissionRequest permissionRequest) {
+    public DataDetailCameraRationaleListener(PermissionRequest permissionRequest) {
         this.permissionRequest = permissionRequest;
     }
 

@@ -9,14 +9,14 @@ import permissions.dispatcher.PermissionRequest;
 /**
  * 员工详情-相机权限申请
  */
-public final class EmployeeDetailRequestDeniedListener implements MessageDialog.OnListener {
+public final class EmployeeDetailCameraRationaleListener implements MessageDialog.OnListener {
     /**
      * Holds the pending camera request. Confirming calls proceedPermission, which goes on to ask
      * the system for the permissions.
      */
     private final PermissionRequest permissionRequest;
 
-    public EmployeeDetailRequestDeniedListener(PermissionRequest permissionRequest) {
+    public EmployeeDetailCameraRationaleListener(PermissionRequest permissionRequest) {
         this.permissionRequest = permissionRequest;
     }
 

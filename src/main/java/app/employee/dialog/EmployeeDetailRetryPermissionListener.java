@@ -8,10 +8,10 @@ import com.dravivex.ehr.ui.employee.detail.EmployeeDetailActivity;
  * Confirm handler that retries the permission flow through the activity, and passes on the dialog
  * so the activity can close it.
  */
-public final class EmployeeDetailActivityConfirmListener implements MessageDialog.OnListener {
+public final class EmployeeDetailRetryPermissionListener implements MessageDialog.OnListener {
     private final EmployeeDetailActivity activity;
 
-    public EmployeeDetailActivityConfirmListener(EmployeeDetailActivity employeeDetailActivity) {
+    public EmployeeDetailRetryPermissionListener(EmployeeDetailActivity employeeDetailActivity) {
         this.activity = employeeDetailActivity;
     }
 

@@ -8,10 +8,10 @@ import com.dravivex.ehr.ui.employee.detail.DataDetailBaseActivity;
  * Confirm handler for the camera-denied dialog. It sends the user to the app settings screen,
  * because the system prompt will not appear again.
  */
-public final class DataDetailActivityConfirmListener implements MessageDialog.OnListener {
+public final class DataDetailCameraSettingsListener implements MessageDialog.OnListener {
     private final DataDetailBaseActivity activity;
 
-    public DataDetailActivityConfirmListener(DataDetailBaseActivity dataDetailBaseActivity) {
+    public DataDetailCameraSettingsListener(DataDetailBaseActivity dataDetailBaseActivity) {
         this.activity = dataDetailBaseActivity;
     }
 

@@ -8,10 +8,10 @@ import com.dravivex.ehr.ui.employee.detail.EmployeeDetailActivity;
  * Confirm handler that opens the app settings from the employee detail screen, for when the
  * permission request can no longer be shown.
  */
-public final class EmployeeDetailRequestConfirmListener implements MessageDialog.OnListener {
+public final class EmployeeDetailSettingsListener implements MessageDialog.OnListener {
     private final EmployeeDetailActivity activity;
 
-    public EmployeeDetailRequestConfirmListener(EmployeeDetailActivity employeeDetailActivity) {
+    public EmployeeDetailSettingsListener(EmployeeDetailActivity employeeDetailActivity) {
         this.activity = employeeDetailActivity;
     }
 
