@@ -9,7 +9,7 @@ import java.util.List;
  * Every method is synchronized, so registration and lookup may run on different threads.
  */
 public class TranscoderRegistry {
-	public final List<Entry2<?, ?>> entries = new ArrayList<>();
+	public final List<Entry<?, ?>> entries = new ArrayList<>();
 
 	@NonNull
 	public synchronized <Z, R> ResourceTranscoder<Z, R> get(@NonNull Class<Z> dataClass,
@@ -21,7 +21,7 @@ public class TranscoderRegistry {
 		}
 
 		// Entries are tried in registration order, so the first matching registration wins.
-		for (Entry2<?, ?> entry : entries) {
+		for (Entry<?, ?> entry : entries) {
 			if (entry.handles(dataClass, resourceClass)) {
 				return (ResourceTranscoder<Z, R>) entry.transcoder;
 			}
@@ -46,7 +46,7 @@ public class TranscoderRegistry {
 			transcodeClasses.add(resourceClass);
 			return transcodeClasses;
 		}
-		for (Entry2<?, ?> entry : entries) {
+		for (Entry<?, ?> entry : entries) {
 			if (entry.handles(dataClass, resourceClass)) {
 				transcodeClasses.add(resourceClass);
 			}
@@ -62,15 +62,15 @@ public class TranscoderRegistry {
 			@NonNull Class<R> resourceClass,
 			@NonNull ResourceTranscoder<Z, R> transcoder) {
 		// Duplicates are not rejected. They are kept in order and can shadow later entries.
-		entries.add(new Entry2<>(dataClass, resourceClass, transcoder));
+		entries.add(new Entry<>(dataClass, resourceClass, transcoder));
 	}
 
-	public static final class Entry2<Z, R> {
+	public static final class Entry<Z, R> {
 		public final Class<Z> sourceClass;
 		public final Class<R> targetClass;
 		public final ResourceTranscoder<Z, R> transcoder;
 
-		public Entry2(
+		public Entry(
 				@NonNull Class<Z> sourceClass,
 				@NonNull Class<R> targetClass,
 				@NonNull ResourceTranscoder<Z, R> transcoder) {
