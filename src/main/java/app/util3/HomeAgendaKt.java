@@ -4,8 +4,7 @@ import com.dravivex.common.sdk.entity.HomePartAgenda;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,12 +20,11 @@ public final class HomeAgendaKt {
     public static final HomePartAgenda findAgendaByType(List<? extends HomePartAgenda> allDatas, String itemName, String type) {
         // The placeholder's equality decides the contains check; when it reports a hit, the first
         // item with the same type is returned.
-        HomePartAgenda homePartcare = new HomePartAgenda(itemName, 0, type);
-        boolean contains = allDatas.contains(homePartcare);
-        if (contains) {
+        HomePartAgenda placeholder = new HomePartAgenda(itemName, 0, type);
+        if (allDatas.contains(placeholder)) {
             HomePartAgenda find = null;
             for (HomePartAgenda item : allDatas) {
-                if (Intrinsics.areEqual(item.getType(), type)) {
+                if (Objects.equals(item.getType(), type)) {
                     find = item;
                     break;
                 }
@@ -35,7 +33,7 @@ public final class HomeAgendaKt {
             // returned.
             if (find != null) return find;
         }
-        return homePartcare;
+        return placeholder;
     }
 
     /**

@@ -28,7 +28,6 @@ import java.util.List;
 import ui.item.ListItem;
 import app.helper.ImageLoader2;
 import app.util3.AppUtils;
-import app.util3.NameDrawable;
 import app.util3.PermissionChecker;
 
 /**
@@ -153,35 +152,34 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter {
                 ((PartBarViewHolder) holder).partBar.setText(item.getLabel());
                 break;
             case 5:
-                final DetailItemViewHolder holdere = (DetailItemViewHolder) holder;
+                final DetailItemViewHolder itemHolder = (DetailItemViewHolder) holder;
                 final String content = item.getContent();
                 String label = item.getLabel();
                 String color = item.getColor();
-                holdere.label.setText(label);
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holdere.label.getLayoutParams();
+                itemHolder.label.setText(label);
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemHolder.label.getLayoutParams();
                 // With no label, weight 0 lets the content fill the row.
                 if (TextUtils.isEmpty(label)) {//如果没有字段，则content铺满
                     layoutParams.weight = 0;
                 } else {
                     layoutParams.weight = 1;
                 }
-                holdere.label.setLayoutParams(layoutParams);
+                itemHolder.label.setLayoutParams(layoutParams);
                 // Empty content clears only the content view's listener, so a listener set earlier
                 // on the recycled itemView stays active.
                 if (TextUtils.isEmpty(content)) {
-                    holdere.content.setOnClickListener(null);
-                    holdere.content.setTextColor(activity.getResources().getColor(R.color.company_content));
-                    holdere.content.setText("");
+                    itemHolder.content.setOnClickListener(null);
+                    itemHolder.content.setTextColor(activity.getResources().getColor(R.color.company_content));
+                    itemHolder.content.setText("");
                 } else {
-                    holdere.content.setText(content);
+                    itemHolder.content.setText(content);
                     // Color.parseColor throws IllegalArgumentException if the item's colour string
                     // is null or malformed.
-                    holdere.content.setTextColor(Color.parseColor(color));
-                    int clickType = item.getClickType();
+                    itemHolder.content.setTextColor(Color.parseColor(color));
                     // 10 and 11 match the click types that setData gives to tel and email actions.
-                    switch (clickType) {
+                    switch (item.getClickType()) {
                         case 10: {
-                            holdere.itemView.setOnClickListener(new View.OnClickListener() {
+                            itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {//打电话
                                     // Writes the tapped number into the shared detail so
@@ -193,7 +191,7 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter {
                             break;
                         }
                         case 11: {
-                            holdere.itemView.setOnClickListener(new View.OnClickListener() {
+                            itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {//发送邮件
                                     // ACTION_SENDTO with a mailto: URI keeps the chooser to mail
@@ -201,8 +199,7 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter {
                                     // ActivityNotFoundException, which the toast handles.
                                     Intent mailIntent = new Intent(Intent.ACTION_SENDTO);
                                     mailIntent.setType("message/rfc822");
-                                    Uri uri = Uri.parse("mailto:" + content);
-                                    mailIntent.setData(uri);
+                                    mailIntent.setData(Uri.parse("mailto:" + content));
                                     mailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     mailIntent.addFlags(Intent.FLAG_FROM_BACKGROUND);
                                     try {
@@ -215,7 +212,7 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter {
                             break;
                         }
                         default: {
-                            ((DetailItemViewHolder) holder).itemView.setOnClickListener(null);
+                            itemHolder.itemView.setOnClickListener(null);
                             break;
                         }
                     }
@@ -237,8 +234,7 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 15:
-                View view = inflater.inflate(R.layout.item_employee_detail_header, parent, false);
-                return new EmployeeHeaderViewHolder(view);
+                return new EmployeeHeaderViewHolder(inflater.inflate(R.layout.item_employee_detail_header, parent, false));
             case 6:
                 return new PartBarViewHolder(inflater.inflate(R.layout.item_header, parent, false));
             case 10:
@@ -306,8 +302,7 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter {
             // image.
             name = "";
         }
-        NameDrawable nameDrawable = AppUtils.getNameDrawable(activity, name);
-        ImageLoader2.loadCircleImage(activity, headerImg, holder.headImage, nameDrawable);
+        ImageLoader2.loadCircleImage(activity, headerImg, holder.headImage, AppUtils.getNameDrawable(activity, name));
         holder.name.setText(detail.getEmpName());
         // The nickname view is never set back to GONE here, so a recycled header keeps its earlier
         // visibility.
@@ -326,10 +321,8 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter {
         } else {
             holder.sex.setVisibility(View.GONE);
         }
-        String job = TextUtils.isEmpty(detail.getJobTitleName()) ? "岗位未填写" : detail.getJobTitleName();
-        holder.job.setText(job);
-        String department = TextUtils.isEmpty(detail.getDepName()) ? "部门未填写" : detail.getDepName();
-        holder.department.setText(department);
+        holder.job.setText(TextUtils.isEmpty(detail.getJobTitleName()) ? "岗位未填写" : detail.getJobTitleName());
+        holder.department.setText(TextUtils.isEmpty(detail.getDepName()) ? "部门未填写" : detail.getDepName());
 
     }
 
