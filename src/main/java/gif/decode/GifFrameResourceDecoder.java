@@ -22,13 +22,13 @@ public final class GifFrameResourceDecoder implements ResourceDecoder<GifDecoder
         this.bitmapPool = bitmapPool;
     }
 
-    @Override // ResourceDecoder
+    @Override
     public boolean handles(@NonNull GifDecoder gifDecoder, @NonNull Options loadOptions) {
         // Accepts every decoder; no header or option check is made here.
         return true;
     }
 
-    @Override // ResourceDecoder
+    @Override
     public Resource<Bitmap> decode(@NonNull GifDecoder gifDecoder, int width, int height, @NonNull Options loadOptions) {
         // A null frame from getNextFrame gives a null resource; the bitmap is tied to the pool so
         // recycling returns it there.

@@ -65,13 +65,13 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawabl
         }
     }
 
-    @Override // ResourceDecoder
+    @Override
     public boolean handles(@NonNull InputStream inputStream, @NonNull Options loadOptions) throws IOException {
         // The disable flag is checked first, so a disabled load never reads the header bytes.
         return !loadOptions.get(GifOptions.DISABLE_ANIMATION).booleanValue() && ImageHeaderParserUtils.getType(this.parsers, inputStream, this.byteArrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 
-    @Override // ResourceDecoder
+    @Override
     public Resource<GifDrawable> decode(@NonNull InputStream inputStream, int width, int height, @NonNull Options loadOptions) throws IOException {
         byte[] data = readBytes(inputStream);
         if (data == null) {

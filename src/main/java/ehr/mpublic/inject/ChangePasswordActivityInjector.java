@@ -31,7 +31,7 @@ public final class ChangePasswordActivityInjector implements MembersInjector<Cha
      * A fresh get() is called on each provider per injection, so whether instances are shared
      * depends on the providers' scope, not on this class.
      */
-    @Override // injector.MembersInjector
+    @Override
     public void injectMembers(ChangePasswordActivity changePasswordActivity) {
         PresenterInjector.injectPresenter(changePasswordActivity, this.presenterProvider.get());
         ActivityHelper.injectMUnused(changePasswordActivity, this.unusedProvider.get());

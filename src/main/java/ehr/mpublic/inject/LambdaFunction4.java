@@ -18,7 +18,7 @@ public final class LambdaFunction4 implements Function {
      * Apply forwards the argument unchanged to the wrapped function and returns its result, so any
      * exception it throws propagates to RxJava as an error.
      */
-    @Override // io.reactivex.rxjava3.functions.Function
+    @Override
     public final Object apply(Object obj) {
         return this.function.invoke(obj);
     }

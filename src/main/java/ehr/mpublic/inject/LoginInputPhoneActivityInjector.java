@@ -31,7 +31,7 @@ public final class LoginInputPhoneActivityInjector implements MembersInjector<Lo
      * The presenter is injected before the MUnused repository; each get() call happens at
      * injection time, not at construction.
      */
-    @Override // injector.MembersInjector
+    @Override
     public void injectMembers(LoginInputPhoneActivity loginInputPhoneActivity) {
         PresenterInjector.injectPresenter(loginInputPhoneActivity, this.presenterProvider.get());
         ActivityHelper.injectMUnused(loginInputPhoneActivity, this.unusedProvider.get());

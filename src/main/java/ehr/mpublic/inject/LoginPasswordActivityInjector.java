@@ -30,7 +30,7 @@ public final class LoginPasswordActivityInjector implements MembersInjector<Logi
      * Both providers are queried on every call, so injecting the same activity twice may replace
      * its presenter with a different instance.
      */
-    @Override // injector.MembersInjector
+    @Override
     public void injectMembers(LoginPasswordActivity loginPasswordActivity) {
         PresenterInjector.injectPresenter(loginPasswordActivity, this.presenterProvider.get());
         ActivityHelper.injectMUnused(loginPasswordActivity, this.unusedProvider.get());

@@ -29,7 +29,7 @@ public final class LoginSmsActivityInjector implements MembersInjector<LoginSmsA
     /**
      * The presenter is set first, then the repository; both values come from get() at call time.
      */
-    @Override // injector.MembersInjector
+    @Override
     public void injectMembers(LoginSmsActivity loginSmsActivity) {
         PresenterInjector.injectPresenter(loginSmsActivity, this.presenterProvider.get());
         ActivityHelper.injectMUnused(loginSmsActivity, this.unusedProvider.get());

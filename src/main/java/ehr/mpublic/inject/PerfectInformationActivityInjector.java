@@ -30,7 +30,7 @@ public final class PerfectInformationActivityInjector implements MembersInjector
      * Providers are resolved on each call rather than at construction, so provider scoping decides
      * whether instances are reused across activities.
      */
-    @Override // injector.MembersInjector
+    @Override
     public void injectMembers(PerfectInformationActivity perfectInformationActivity) {
         PresenterInjector.injectPresenter(perfectInformationActivity, this.presenterProvider.get());
         ActivityHelper.injectMUnused(perfectInformationActivity, this.unusedProvider.get());
