@@ -1,7 +1,5 @@
 package mpublic.login.di;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import com.dravivex.ehr.module.mpublic.mvp.model.entity.VerificationCodeBean;
 
 import io.reactivex.rxjava3.functions.Function;
@@ -11,7 +9,6 @@ public final class CaptchaFlagMapper<T, R> implements Function<VerificationCodeB
 
   @Override
   public final VerificationCodeBean apply(VerificationCodeBean imageCodeBean) {
-    Intrinsics.checkNotNullExpressionValue(imageCodeBean, "imageCodeBean");
     imageCodeBean.setIs_captcha(true);
     return imageCodeBean;
   }
