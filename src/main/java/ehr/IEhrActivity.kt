@@ -1,5 +1,6 @@
 package ehr
 
+import android.view.WindowManager
 import o4.ImmersionBarHost
 
 /** A page of the app: its shared title bar, its name and how its immersion bar is set up. */
@@ -15,6 +16,6 @@ interface IEhrActivity : ImmersionBarHost {
 
     fun keyboardEnable(): Boolean = false
 
-    // SOFT_INPUT_ADJUST_RESIZE | SOFT_INPUT_STATE_HIDDEN
-    fun keyboardMode(): Int = 18
+    fun keyboardMode(): Int =
+        WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
 }

@@ -105,7 +105,7 @@ public class HomeFunctionAdapter extends RecyclerView.Adapter {
                     }
                 } else if("员工端".equals(function.getTitle())){
                 	    //判断是否有员工端功能权限
-	                if((PermissionChecker.getInstance().getSelfServicePermission()&8)<=0){
+	                if((PermissionChecker.getInstance().getSelfServicePermission()&PermissionChecker.SELFSERVICE_VIEW_FLAG)<=0){
 	                        ToastUtils.show(com.dravivex.common.sdk.R.string.sdk_selfservice_view_invitation_no_permission);
 	                        return;
 	                }

@@ -57,8 +57,7 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawabl
                 }
             }
         } catch (IOException e) {
-            // Level 5 is Log.WARN, matching the Log.w call.
-            if (Log.isLoggable(TAG, 5)) {
+            if (Log.isLoggable(TAG, Log.WARN)) {
                 Log.w(TAG, "Error reading data from stream", e);
             }
             return null;
