@@ -36,7 +36,7 @@ public final class AppConfigOptions {
     private final HttpUrl baseUrl;
     private final HttpHandler handler;
     private final List<Interceptor> interceptors;
-    private final AppModule.AppModuleBuilder gsonConfiguration;
+    private final AppModule.GsonConfig gsonConfiguration;
     private final HttpModule.ClientConfig okhttpConfiguration;
     private final HttpModule.RetrofitConfig retrofitConfiguration;
 
@@ -64,7 +64,7 @@ public final class AppConfigOptions {
         return new HttpLogger(handler);
     }
 
-    public AppModule.AppModuleBuilder provideGsonConfiguration() {
+    public AppModule.GsonConfig provideGsonConfiguration() {
         return gsonConfiguration;
     }
 
@@ -104,7 +104,7 @@ public final class AppConfigOptions {
         private HttpUrl baseUrl;
         private HttpHandler handler;
         private List<Interceptor> interceptors;
-        private AppModule.AppModuleBuilder gsonConfiguration;
+        private AppModule.GsonConfig gsonConfiguration;
         private HttpModule.ClientConfig okhttpConfiguration;
         private HttpModule.RetrofitConfig retrofitConfiguration;
 
@@ -132,7 +132,7 @@ public final class AppConfigOptions {
             return this;
         }
 
-        public Builder gsonConfiguration(AppModule.AppModuleBuilder gsonConfiguration) {
+        public Builder gsonConfiguration(AppModule.GsonConfig gsonConfiguration) {
             this.gsonConfiguration = gsonConfiguration;
             return this;
         }

@@ -21,11 +21,11 @@ import java.util.List;
 public final class AppModule {
 
     /** Lets a module adjust the app's one Gson before it is built. */
-    public interface AppModuleBuilder {
+    public interface GsonConfig {
         void configGson(Context context, GsonBuilder builder);
     }
 
-    public Gson provideGson(Application application, AppModuleBuilder configuration) {
+    public Gson provideGson(Application application, GsonConfig configuration) {
         GsonBuilder builder = new GsonBuilder().serializeNulls().enableComplexMapKeySerialization();
         if (configuration != null) {
             configuration.configGson(application, builder);

@@ -11,9 +11,9 @@ import javax.inject.Provider;
 public final class GsonFactory implements Factory<Gson> {
     private final AppModule module;
     private final Provider<Application> application;
-    private final Provider<AppModule.AppModuleBuilder> configuration;
+    private final Provider<AppModule.GsonConfig> configuration;
 
-    public GsonFactory(AppModule module, Provider<Application> application, Provider<AppModule.AppModuleBuilder> configuration) {
+    public GsonFactory(AppModule module, Provider<Application> application, Provider<AppModule.GsonConfig> configuration) {
         this.module = module;
         this.application = application;
         this.configuration = configuration;
@@ -24,7 +24,7 @@ public final class GsonFactory implements Factory<Gson> {
         return module.provideGson(application.get(), configuration.get());
     }
 
-    public static GsonFactory create(AppModule module, Provider<Application> application, Provider<AppModule.AppModuleBuilder> configuration) {
+    public static GsonFactory create(AppModule module, Provider<Application> application, Provider<AppModule.GsonConfig> configuration) {
         return new GsonFactory(module, application, configuration);
     }
 }

@@ -19,14 +19,14 @@ import di.AppModule;
 import di.BaseUrlFactory;
 import di.CacheFactoryFactory;
 import di.CacheFileFactory;
-import di.EnumRepository;
+import di.ClientConfigFactory;
 import di.ExecutorServiceFactory;
 import di.FragmentCallbacksFactory;
 import di.GsonFactory;
 import di.InterceptorsFactory;
-import di.ModelLoader;
-import di.AppModuleBuilderFactory;
-import di.PermissionManager;
+import di.HttpLoggerFactory;
+import di.GsonConfigFactory;
+import di.RepositoryBuilderFactory;
 import di.RetrofitConfigFactory;
 
 import http.HttpLogger;
@@ -64,7 +64,7 @@ import retrofit2.Retrofit;
 public final class DaggerAppComponent implements AppComponent {
     public Provider<ActivityLifecycle> appLifecycleProvider;
     public Provider<AppManager> appManagerProvider;
-    public Provider<AppModule.AppModuleBuilder> appModuleConfigProvider;
+    public Provider<AppModule.GsonConfig> gsonConfigProvider;
     public Provider<Application> applicationProvider;
     public Provider<File> cacheFileProvider;
     public Provider<LifecycleHandler> activityLifecycleProvider;
@@ -159,11 +159,11 @@ public final class DaggerAppComponent implements AppComponent {
         // returns the same object every time.
         this.applicationProvider = InstanceFactory.create(application);
         this.cacheConfigProvider = DoubleCheck.provider(
-                EnumRepository.create(globalConfigModule));
+                ClientConfigFactory.create(globalConfigModule));
         this.okHttpBuilderProvider = DoubleCheck.provider(
                 OkHttpBuilderFactory.create(httpModule));
         this.loggerProvider = DoubleCheck.provider(
-                ModelLoader.create(globalConfigModule));
+                HttpLoggerFactory.create(globalConfigModule));
         this.executorServiceProvider = DoubleCheck.provider(
                 ExecutorServiceFactory.create(globalConfigModule));
         this.interceptorsProvider = DoubleCheck.provider(
@@ -178,11 +178,11 @@ public final class DaggerAppComponent implements AppComponent {
                 network.RetrofitBuilderFactory.create(httpModule));
         this.baseUrlProvider = DoubleCheck.provider(
                 BaseUrlFactory.create(globalConfigModule));
-        this.appModuleConfigProvider = DoubleCheck.provider(
-                AppModuleBuilderFactory.create(globalConfigModule));
-        // Gson needs appModuleConfigProvider, assigned just above.
+        this.gsonConfigProvider = DoubleCheck.provider(
+                GsonConfigFactory.create(globalConfigModule));
+        // Gson needs gsonConfigProvider, assigned just above.
         this.gsonProvider = DoubleCheck.provider(
-                GsonFactory.create(appModule, this.applicationProvider, this.appModuleConfigProvider));
+                GsonFactory.create(appModule, this.applicationProvider, this.gsonConfigProvider));
         // Retrofit reuses the one shared OkHttpClient and Gson, so network calls and JSON parsing
         // share their configuration with okHttpClient() and gson().
         this.retrofitProvider = DoubleCheck.provider(
@@ -190,7 +190,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.cacheFactoryProvider = DoubleCheck.provider(
                 CacheFactoryFactory.create(globalConfigModule, this.applicationProvider));
         this.repositoryBuilderProvider = DoubleCheck.provider(
-                PermissionManager.create(globalConfigModule));
+                RepositoryBuilderFactory.create(globalConfigModule));
         // Needs retrofitProvider, cacheFactoryProvider and repositoryBuilderProvider, so it comes
         // after all three.
         this.repositoryManagerProvider = DoubleCheck.provider(

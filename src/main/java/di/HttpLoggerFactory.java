@@ -7,10 +7,10 @@ import http.HttpLogger;
 /**
  * Dagger-style factory for the HttpLogger binding of the application component.
  */
-public final class ModelLoader implements Factory<HttpLogger> {
+public final class HttpLoggerFactory implements Factory<HttpLogger> {
     private final AppConfigOptions module;
 
-    public ModelLoader(AppConfigOptions module) {
+    public HttpLoggerFactory(AppConfigOptions module) {
         this.module = module;
     }
 
@@ -19,7 +19,7 @@ public final class ModelLoader implements Factory<HttpLogger> {
         return module.provideHttpLogger();
     }
 
-    public static ModelLoader create(AppConfigOptions module) {
-        return new ModelLoader(module);
+    public static HttpLoggerFactory create(AppConfigOptions module) {
+        return new HttpLoggerFactory(module);
     }
 }

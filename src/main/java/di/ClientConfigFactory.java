@@ -7,10 +7,10 @@ import network.HttpModule;
 /**
  * Dagger-style factory for the HttpModule.ClientConfig binding of the application component.
  */
-public final class EnumRepository implements Factory<HttpModule.ClientConfig> {
+public final class ClientConfigFactory implements Factory<HttpModule.ClientConfig> {
     private final AppConfigOptions module;
 
-    public EnumRepository(AppConfigOptions module) {
+    public ClientConfigFactory(AppConfigOptions module) {
         this.module = module;
     }
 
@@ -19,7 +19,7 @@ public final class EnumRepository implements Factory<HttpModule.ClientConfig> {
         return module.provideOkhttpConfiguration();
     }
 
-    public static EnumRepository create(AppConfigOptions module) {
-        return new EnumRepository(module);
+    public static ClientConfigFactory create(AppConfigOptions module) {
+        return new ClientConfigFactory(module);
     }
 }

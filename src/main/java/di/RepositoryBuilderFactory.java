@@ -7,10 +7,10 @@ import repository.RepositoryManager;
 /**
  * Dagger-style factory for the RepositoryManager.Builder binding of the application component.
  */
-public final class PermissionManager implements Factory<RepositoryManager.Builder> {
+public final class RepositoryBuilderFactory implements Factory<RepositoryManager.Builder> {
     private final AppConfigOptions module;
 
-    public PermissionManager(AppConfigOptions module) {
+    public RepositoryBuilderFactory(AppConfigOptions module) {
         this.module = module;
     }
 
@@ -19,7 +19,7 @@ public final class PermissionManager implements Factory<RepositoryManager.Builde
         return module.provideRepositoryBuilder();
     }
 
-    public static PermissionManager create(AppConfigOptions module) {
-        return new PermissionManager(module);
+    public static RepositoryBuilderFactory create(AppConfigOptions module) {
+        return new RepositoryBuilderFactory(module);
     }
 }
