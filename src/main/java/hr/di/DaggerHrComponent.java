@@ -14,14 +14,14 @@ import attendancemodel.AttendanceRelatedModelFactory;
 import attendancemodel.AttendanceRuleModelFactory;
 import attendancemodel.AttendanceScheduleModelFactory;
 import attendancemodel.SelectDepAndEmpModelFactory;
-import attendancemodel.UrlModel;
+import attendancemodel.SelectPersonInChargeModelFactory;
 import attendancepresenter.AttendanceGroupAddAndEditPresenterFactory;
 import attendancepresenter.AttendanceGroupManagerPresenterFactory;
 import attendancepresenter.AttendanceRelatedPresenterFactory;
 import attendancepresenter.AttendanceRulePresenterFactory;
 import attendancepresenter.AttendanceSchedulePresenterFactory;
-import attendancepresenter.ModelLoader;
 import attendancepresenter.SelectDepAndEmpPresenterFactory;
+import attendancepresenter.SelectPersonInChargePresenterFactory;
 import base.ActivityHelper;
 import base.MUnusedRepository;
 import app.classes.contract.ClassesContract;
@@ -497,14 +497,12 @@ public final class DaggerHrComponent implements HrActivityComponent {
                         SelectDepAndEmpPresenterFactory.create(selectDepAndEmpView, (javax.inject.Provider) selectDepAndEmpModel));
         this.selectPersonInChargeView =
                 dagger.internal.InstanceFactory.createNullable(personInChargeViewParam);
-        // This model comes from UrlModel and its presenter below from ModelLoader, not from
-        // factories named after the screen. Keep this pairing when touching this group.
         this.selectPersonInChargeModel =
                 dagger.internal.DoubleCheck.provider(
-                        UrlModel.create(repositoryManagerProvider, serviceProvider));
+                        SelectPersonInChargeModelFactory.create(repositoryManagerProvider, serviceProvider));
         this.selectPersonInChargePresenter =
                 dagger.internal.DoubleCheck.provider(
-                        ModelLoader.create(
+                        SelectPersonInChargePresenterFactory.create(
                                 selectPersonInChargeView, (javax.inject.Provider) selectPersonInChargeModel));
         this.attendanceGroupManagerView =
                 dagger.internal.InstanceFactory.createNullable(attendanceGroupListViewParam);

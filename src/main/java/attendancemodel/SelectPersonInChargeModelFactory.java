@@ -10,11 +10,11 @@ import repository.RepositoryManager;
 /**
  * Dagger factory for SelectPersonInChargeModel: a new model on every get(), from the repository manager and HrApi.
  */
-public final class UrlModel implements Factory<SelectPersonInChargeModel> {
+public final class SelectPersonInChargeModelFactory implements Factory<SelectPersonInChargeModel> {
     public final Provider<RepositoryManager> repositoryManagerProvider;
     public final Provider<HrApi> hrApiProvider;
 
-    public UrlModel(Provider<RepositoryManager> repositoryManagerProvider, Provider<HrApi> hrApiProvider) {
+    public SelectPersonInChargeModelFactory(Provider<RepositoryManager> repositoryManagerProvider, Provider<HrApi> hrApiProvider) {
         this.repositoryManagerProvider = repositoryManagerProvider;
         this.hrApiProvider = hrApiProvider;
     }
@@ -24,8 +24,8 @@ public final class UrlModel implements Factory<SelectPersonInChargeModel> {
         return newInstance(repositoryManagerProvider.get(), hrApiProvider.get());
     }
 
-    public static UrlModel create(Provider<RepositoryManager> repositoryManagerProvider, Provider<HrApi> hrApiProvider) {
-        return new UrlModel(repositoryManagerProvider, hrApiProvider);
+    public static SelectPersonInChargeModelFactory create(Provider<RepositoryManager> repositoryManagerProvider, Provider<HrApi> hrApiProvider) {
+        return new SelectPersonInChargeModelFactory(repositoryManagerProvider, hrApiProvider);
     }
 
     public static SelectPersonInChargeModel newInstance(RepositoryManager repositoryManager, HrApi hrApi) {

@@ -9,11 +9,11 @@ import javax.inject.Provider;
 /**
  * Dagger factory for SelectPersonInChargePresenter: a new presenter on every get(), from the screen's view and its model.
  */
-public final class ModelLoader implements Factory<SelectPersonInChargePresenter> {
+public final class SelectPersonInChargePresenterFactory implements Factory<SelectPersonInChargePresenter> {
     public final Provider<PersonInChargeContract.PersonInChargeView> viewProvider;
     public final Provider<PersonInChargeContract.PersonInChargeModel> modelProvider;
 
-    public ModelLoader(Provider<PersonInChargeContract.PersonInChargeView> viewProvider, Provider<PersonInChargeContract.PersonInChargeModel> modelProvider) {
+    public SelectPersonInChargePresenterFactory(Provider<PersonInChargeContract.PersonInChargeView> viewProvider, Provider<PersonInChargeContract.PersonInChargeModel> modelProvider) {
         this.viewProvider = viewProvider;
         this.modelProvider = modelProvider;
     }
@@ -23,8 +23,8 @@ public final class ModelLoader implements Factory<SelectPersonInChargePresenter>
         return newInstance(viewProvider.get(), modelProvider.get());
     }
 
-    public static ModelLoader create(Provider<PersonInChargeContract.PersonInChargeView> viewProvider, Provider<PersonInChargeContract.PersonInChargeModel> modelProvider) {
-        return new ModelLoader(viewProvider, modelProvider);
+    public static SelectPersonInChargePresenterFactory create(Provider<PersonInChargeContract.PersonInChargeView> viewProvider, Provider<PersonInChargeContract.PersonInChargeModel> modelProvider) {
+        return new SelectPersonInChargePresenterFactory(viewProvider, modelProvider);
     }
 
     public static SelectPersonInChargePresenter newInstance(PersonInChargeContract.PersonInChargeView view, PersonInChargeContract.PersonInChargeModel model) {
