@@ -30,8 +30,7 @@ public interface AdminAccountSettingContract {
         void operationAdminSuccess(int type);
     }
 
-    /** The model. */
-    interface EntryPresenter extends IModel {
+    interface AdminAccountSettingModel extends IModel {
         Observable<List<FunctionSwitchListBean>> getCompanySettingFunctionSwitchList();
 
         Observable<List<PermissionGroupBean>> getPermissionGroupList();
@@ -52,8 +51,7 @@ public interface AdminAccountSettingContract {
                 List<Integer> permissionIds, List<Integer> mgmtGroupIds, List<String> depIds);
     }
 
-    /** The presenter. */
-    interface EntryView extends IPresenter {
+    interface AdminAccountSettingPresenterContract extends IPresenter {
         void getAccountPermissionScope(String companyUserId);
 
         void inviteAdminAccount(String mobile, Integer companyUserType, List<Integer> permGroupIds,
