@@ -13,7 +13,7 @@ import mvp.IView
  */
 interface SelectCountryCodeContract {
 
-    interface CountryDataSource : IView {
+    interface SelectCountryCodeView : IView {
         fun getAreaCodeListComplete(listBean: List<SelectCountryCodeMultipleBean>)
 
         fun getAreaCodeListFail(msg: String)
@@ -32,7 +32,7 @@ interface SelectCountryCodeContract {
         fun getLetterStrPosition(letter: String): Int
     }
 
-    interface CountryCodeSource : IModel {
+    interface SelectCountryCodeModel : IModel {
         /** selected -1 means no selection */
         fun getInternationalMobileData(selected: Int): Observable<CacheResult<List<SelectCountryCodeItemBean>>>
     }

@@ -34,13 +34,9 @@ abstract class PublicModule {
     @Binds
     internal abstract fun bindLoginAndRegisterModel(model: LoginAndRegisterModel): AccountLoginContract.AccountLoginModel
 
-    /**
-     * This binds a model class to a contract interface named CountryCodeSource, so the injected
-     * type differs from the concrete class name.
-     */
     @ActivityScope
     @Binds
-    internal abstract fun bindSelectSelectCountryCodeModel(model: SelectCountryCodeModel): SelectCountryCodeContract.CountryCodeSource
+    internal abstract fun bindSelectSelectCountryCodeModel(model: SelectCountryCodeModel): SelectCountryCodeContract.SelectCountryCodeModel
 
     @ActivityScope
     @Binds

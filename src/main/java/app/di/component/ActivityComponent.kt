@@ -62,7 +62,7 @@ interface ActivityComponent {
         fun view(companyPerfectView: CompanyPerfectContract.CompanyPerfectView?): ActivityComponentBuilder
 
         @BindsInstance
-        fun view(companyPerfectView: SelectCountryCodeContract.CountryDataSource?): ActivityComponentBuilder
+        fun view(companyPerfectView: SelectCountryCodeContract.SelectCountryCodeView?): ActivityComponentBuilder
 
         @BindsInstance
         fun view(companyPerfectView: PushLogoutContract.PushLogoutView?): ActivityComponentBuilder

@@ -76,7 +76,7 @@ public final class ComponentFactory implements ActivityComponent {
 
   public javax.inject.Provider<SettingPresenter> settingPresenterProvider;
 
-  public javax.inject.Provider<SelectCountryCodeContract.CountryDataSource> countryCodeViewProvider;
+  public javax.inject.Provider<SelectCountryCodeContract.SelectCountryCodeView> countryCodeViewProvider;
 
   public javax.inject.Provider<SelectCountryCodeModel> countryCodeModelProvider;
 
@@ -91,7 +91,7 @@ public final class ComponentFactory implements ActivityComponent {
       AccountLoginContract.AccountLoginView loginView,
       CompanyPerfectContract.CompanyPerfectView perfectInformationView,
       PushLogoutContract.PushLogoutView settingView,
-      SelectCountryCodeContract.CountryDataSource countryCodeView) {
+      SelectCountryCodeContract.SelectCountryCodeView countryCodeView) {
 
     initialize(appComponent, changePasswordView, loginView, perfectInformationView, settingView, countryCodeView);
 
@@ -112,7 +112,7 @@ public final class ComponentFactory implements ActivityComponent {
 
     public PushLogoutContract.PushLogoutView settingView;
 
-    public SelectCountryCodeContract.CountryDataSource countryCodeView;
+    public SelectCountryCodeContract.SelectCountryCodeView countryCodeView;
 
     public MpublicComponentBuilder() {
     }
@@ -157,7 +157,7 @@ public final class ComponentFactory implements ActivityComponent {
 
     @Override
     public MpublicComponentBuilder view(
-        SelectCountryCodeContract.CountryDataSource countryCodeView) {
+        SelectCountryCodeContract.SelectCountryCodeView countryCodeView) {
       this.countryCodeView = countryCodeView;
       return this;
     }
@@ -175,7 +175,7 @@ public final class ComponentFactory implements ActivityComponent {
       final AccountLoginContract.AccountLoginView loginView,
       final CompanyPerfectContract.CompanyPerfectView perfectInformationView,
       final PushLogoutContract.PushLogoutView settingView,
-      final SelectCountryCodeContract.CountryDataSource countryCodeView) {
+      final SelectCountryCodeContract.SelectCountryCodeView countryCodeView) {
     // Order matters. Each factory receives the provider fields assigned above it, so moving a line
     // below its dependents would pass null.
     this.changePasswordViewProvider = InstanceFactory.createNullable(changePasswordView);

@@ -20,7 +20,7 @@ import account.api.AccountApi
 class SelectCountryCodeModel @Inject constructor(
     repositoryManager: RepositoryManager,
     val publicApi: AccountApi
-) : BaseModel(repositoryManager), SelectCountryCodeContract.CountryCodeSource {
+) : BaseModel(repositoryManager), SelectCountryCodeContract.SelectCountryCodeModel {
 
     // Builds a fixed set of sample country groups.
     private fun buildCountryList(): MutableList<SelectCountryCodeItemBean> {

@@ -2,11 +2,11 @@ package com.dravivex.ehr.module.mpublic.mvp.presenter.mobile
 
 import com.dravivex.common.sdk.http.exception.ApiException
 import com.dravivex.ehr.module.mpublic.mvp.model.entity.SelectCountryCodeMultipleBean
-import contract.SelectCountryCodeContract.CountryDataSource
+import contract.SelectCountryCodeContract.SelectCountryCodeView
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
-class AreaCodeObserver(private val view: CountryDataSource) : Observer<List<SelectCountryCodeMultipleBean>> {
+class AreaCodeObserver(private val view: SelectCountryCodeView) : Observer<List<SelectCountryCodeMultipleBean>> {
     override fun onSubscribe(d: Disposable) {
     }
 

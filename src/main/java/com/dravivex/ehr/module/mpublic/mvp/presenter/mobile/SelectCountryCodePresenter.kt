@@ -12,8 +12,8 @@ import com.dravivex.ehr.module.mpublic.mvp.model.entity.CountryItemBean
 import com.dravivex.ehr.module.mpublic.mvp.model.entity.SelectCountryCodeItemBean
 import com.dravivex.ehr.module.mpublic.mvp.model.entity.SelectCountryCodeMultipleBean
 import contract.SelectCountryCodeContract
-import contract.SelectCountryCodeContract.CountryCodeSource
-import contract.SelectCountryCodeContract.CountryDataSource
+import contract.SelectCountryCodeContract.SelectCountryCodeModel
+import contract.SelectCountryCodeContract.SelectCountryCodeView
 import app.util2.Logger
 import app.util3.RxHelpers
 import app.util3.ehrAutoDispose
@@ -23,8 +23,8 @@ import javax.inject.Inject
  * 选择地区的Presenter
  */
 @ActivityScope
-class SelectCountryCodePresenter @Inject constructor(rootView: CountryDataSource?, model: CountryCodeSource) :
-    BasePresenter<CountryDataSource?, CountryCodeSource>(rootView, model), SelectCountryCodeContract.Presenter {
+class SelectCountryCodePresenter @Inject constructor(rootView: SelectCountryCodeView?, model: SelectCountryCodeModel) :
+    BasePresenter<SelectCountryCodeView?, SelectCountryCodeModel>(rootView, model), SelectCountryCodeContract.Presenter {
 
     /**
      * Maps each letter label to the index of its header row in the last built list, for jumping
@@ -33,7 +33,7 @@ class SelectCountryCodePresenter @Inject constructor(rootView: CountryDataSource
     private val letterPositions = LinkedHashMap<String,Int>()
 
     override fun getAreaCodeList(type: Int) {
-        val mRootView: CountryDataSource? = mView
+        val mRootView: SelectCountryCodeView? = mView
         if (mRootView != null) {
             mModel.getInternationalMobileData(type)
                 .map { listBean: CacheResult<List<SelectCountryCodeItemBean>> ->

@@ -31,7 +31,7 @@ import app.di.AppComponent
 import com.google.gson.Gson
 
 @Route(path = "/public/SelectCountryCodeActivity")
-class SelectCountryCodeActivity : BaseEhrMvpActivity<SelectCountryCodePresenter>(), SelectCountryCodeContract.CountryDataSource, OnRefreshListener, BaseQuickAdapter.OnItemClickListener, SearchDialog.onTextChangesLinsenter {
+class SelectCountryCodeActivity : BaseEhrMvpActivity<SelectCountryCodePresenter>(), SelectCountryCodeContract.SelectCountryCodeView, OnRefreshListener, BaseQuickAdapter.OnItemClickListener, SearchDialog.onTextChangesLinsenter {
     private val countryCodeAdapter by lazy { SelectCountryCodeAdapter() }
     private val searchCountryCodeAdapter by lazy { SelectCountryCodeAdapter() }
     private var selectType: Int = -1
