@@ -13,7 +13,7 @@ import mvp.IPresenter
  */
 interface HRDynamicListContract {
 
-    interface SpecialView : BaseView {
+    interface HRDynamicListView : BaseView {
         fun getHrHistorySuccess(pageresp: PageResp<List<HRDynamicListMultipleItem>>)
 
         fun getHrHistoryFail(p: Int)

@@ -12,7 +12,7 @@ import mvp.IPresenter
  */
 interface SearchContract {
 
-    interface EmployeeListView : BaseView {
+    interface ClassesSearchView : BaseView {
         fun displayClasses(resp: PageResp<MutableList<ClassesBean>>)
     }
 

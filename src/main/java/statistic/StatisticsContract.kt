@@ -13,7 +13,7 @@ import mvp.IPresenter
  */
 interface StatisticsContract {
 
-    interface ChooseCompanyView : BaseView {
+    interface StatisticsView : BaseView {
         fun getEmpStatisticsSuccess(listBean: StatisticsListBean)
 
         fun getEmpStatisticsFail(msg: String)

@@ -201,7 +201,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
 
     public javax.inject.Provider<SearchCommonModel> searchCommonModel;
 
-    public javax.inject.Provider<SearchContract.EmployeeListView> searchCommonView;
+    public javax.inject.Provider<SearchContract.ClassesSearchView> searchCommonView;
 
     public javax.inject.Provider<SearchCommonPresenter> searchCommonPresenter;
 
@@ -263,7 +263,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
 
     public javax.inject.Provider<StatisticsListModel> statisticsListModel;
 
-    public javax.inject.Provider<StatisticsContract.ChooseCompanyView> statisticsListView;
+    public javax.inject.Provider<StatisticsContract.StatisticsView> statisticsListView;
 
     public javax.inject.Provider<StatisticsListPresenter> statisticsListPresenter;
 
@@ -275,7 +275,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
 
     public javax.inject.Provider<HRDynamicListModel> hrDynamicListModel;
 
-    public javax.inject.Provider<HRDynamicListContract.SpecialView> hrDynamicListView;
+    public javax.inject.Provider<HRDynamicListContract.HRDynamicListView> hrDynamicListView;
 
     public javax.inject.Provider<HRDynamicListPresenter> hrDynamicListPresenter;
 
@@ -308,7 +308,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
             ClassesContract.ClassesView classesManagerViewParam,
             ClassesDetailContract.ClassesDetailView classesDetailViewParam,
             ClassesDetailLiteContract.ClassesDetailLiteView classesDetailLiteViewParam,
-            SearchContract.EmployeeListView employeeListViewParam,
+            SearchContract.ClassesSearchView classesSearchViewParam,
             AttendanceRuleContract.AttendanceRuleView attendanceRuleViewParam,
             AttendanceGroupContract.AttendanceGroupView attendanceGroupViewParam,
             ScheduleClassesContract.ScheduleClassesEmployeeView scheduleClassesEmployeeViewParam,
@@ -319,9 +319,9 @@ public final class DaggerHrComponent implements HrActivityComponent {
             ElectronicContractContract.ElectronicContractView electronicContractViewParam,
             ElectronicContractSignContract.ElectronicContractSignView electronicContractSignViewParam,
             ElectronicContractRevokeContract.ElectronicContractRevokeView electronicContractRevokeViewParam,
-            StatisticsContract.ChooseCompanyView chooseCompanyViewParam,
+            StatisticsContract.StatisticsView statisticsViewParam,
             InterviewInfoContract.InterviewInfoView interviewInfoViewParam,
-            HRDynamicListContract.SpecialView specialViewParam,
+            HRDynamicListContract.HRDynamicListView hrDynamicListViewParam,
             ApplicantDetailContract.ApplicantDetailView applicantDetailViewParam,
             JoinCompanyApplyContract.JoinCompanyApplyView joinCompanyApplyViewParam,
             ContractCompanyContract.ContractCompanyView chooseContractCompanyViewParam) {
@@ -334,7 +334,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
                 classesManagerViewParam,
                 classesDetailViewParam,
                 classesDetailLiteViewParam,
-                employeeListViewParam,
+                classesSearchViewParam,
                 attendanceRuleViewParam,
                 attendanceGroupViewParam,
                 scheduleClassesEmployeeViewParam,
@@ -345,9 +345,9 @@ public final class DaggerHrComponent implements HrActivityComponent {
                 electronicContractViewParam,
                 electronicContractSignViewParam,
                 electronicContractRevokeViewParam,
-                chooseCompanyViewParam,
+                statisticsViewParam,
                 interviewInfoViewParam,
-                specialViewParam,
+                hrDynamicListViewParam,
                 applicantDetailViewParam,
                 joinCompanyApplyViewParam,
                 chooseContractCompanyViewParam);
@@ -374,7 +374,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
             final ClassesContract.ClassesView classesManagerViewParam,
             final ClassesDetailContract.ClassesDetailView classesDetailViewParam,
             final ClassesDetailLiteContract.ClassesDetailLiteView classesDetailLiteViewParam,
-            final SearchContract.EmployeeListView employeeListViewParam,
+            final SearchContract.ClassesSearchView classesSearchViewParam,
             final AttendanceRuleContract.AttendanceRuleView attendanceRuleViewParam,
             final AttendanceGroupContract.AttendanceGroupView attendanceGroupViewParam,
             final ScheduleClassesContract.ScheduleClassesEmployeeView scheduleClassesEmployeeViewParam,
@@ -385,9 +385,9 @@ public final class DaggerHrComponent implements HrActivityComponent {
             final ElectronicContractContract.ElectronicContractView electronicContractViewParam,
             final ElectronicContractSignContract.ElectronicContractSignView electronicContractSignViewParam,
             final ElectronicContractRevokeContract.ElectronicContractRevokeView electronicContractRevokeViewParam,
-            final StatisticsContract.ChooseCompanyView chooseCompanyViewParam,
+            final StatisticsContract.StatisticsView statisticsViewParam,
             final InterviewInfoContract.InterviewInfoView interviewInfoViewParam,
-            final HRDynamicListContract.SpecialView specialViewParam,
+            final HRDynamicListContract.HRDynamicListView hrDynamicListViewParam,
             final ApplicantDetailContract.ApplicantDetailView applicantDetailViewParam,
             final JoinCompanyApplyContract.JoinCompanyApplyView joinCompanyApplyViewParam,
             final ContractCompanyContract.ContractCompanyView chooseContractCompanyViewParam) {
@@ -463,7 +463,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
                 dagger.internal.DoubleCheck.provider(
                         AttendanceRulePresenterFactory.create(attendanceRuleView, (javax.inject.Provider) attendanceRuleModel));
         this.searchCommonView =
-                dagger.internal.InstanceFactory.createNullable(employeeListViewParam);
+                dagger.internal.InstanceFactory.createNullable(classesSearchViewParam);
         this.searchCommonModel =
                 dagger.internal.DoubleCheck.provider(
                         SearchCommonModelFactory.create(repositoryManagerProvider, serviceProvider));
@@ -551,7 +551,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
                         ElectronicContractTerminationPresenterFactory.create(
                                 electronicContractTerminationView, (javax.inject.Provider) electronicContractTerminationModel));
         this.statisticsListView =
-                dagger.internal.InstanceFactory.createNullable(chooseCompanyViewParam);
+                dagger.internal.InstanceFactory.createNullable(statisticsViewParam);
         this.statisticsListModel =
                 dagger.internal.DoubleCheck.provider(
                         StatisticsListModelFactory.create(repositoryManagerProvider, serviceProvider));
@@ -567,7 +567,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
                 dagger.internal.DoubleCheck.provider(
                         InterviewInfoPresenterFactory.create(interviewInfoView, (javax.inject.Provider) interviewInfoModel));
         this.hrDynamicListView =
-                dagger.internal.InstanceFactory.createNullable(specialViewParam);
+                dagger.internal.InstanceFactory.createNullable(hrDynamicListViewParam);
         this.hrDynamicListModel =
                 dagger.internal.DoubleCheck.provider(
                         HRDynamicListModelFactory.create(repositoryManagerProvider, serviceProvider));
@@ -939,7 +939,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
 
         public ClassesDetailLiteContract.ClassesDetailLiteView classesSetTimeView;
 
-        public SearchContract.EmployeeListView searchCommonView;
+        public SearchContract.ClassesSearchView searchCommonView;
 
         public AttendanceRuleContract.AttendanceRuleView attendanceRuleView;
 
@@ -961,11 +961,11 @@ public final class DaggerHrComponent implements HrActivityComponent {
 
         public ElectronicContractRevokeContract.ElectronicContractRevokeView electronicContractTerminationView;
 
-        public StatisticsContract.ChooseCompanyView statisticsListView;
+        public StatisticsContract.StatisticsView statisticsListView;
 
         public InterviewInfoContract.InterviewInfoView interviewInfoView;
 
-        public HRDynamicListContract.SpecialView hrDynamicListView;
+        public HRDynamicListContract.HRDynamicListView hrDynamicListView;
 
         public ApplicantDetailContract.ApplicantDetailView applicantDetailView;
 
@@ -1013,7 +1013,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
         }
 
         @Override
-        public HrComponentBuilderImpl view(SearchContract.EmployeeListView viewParam) {
+        public HrComponentBuilderImpl view(SearchContract.ClassesSearchView viewParam) {
             this.searchCommonView = viewParam;
             return this;
         }
@@ -1079,7 +1079,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
         }
 
         @Override
-        public HrComponentBuilderImpl view(StatisticsContract.ChooseCompanyView viewParam) {
+        public HrComponentBuilderImpl view(StatisticsContract.StatisticsView viewParam) {
             this.statisticsListView = viewParam;
             return this;
         }
@@ -1091,7 +1091,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
         }
 
         @Override
-        public HrComponentBuilderImpl view(HRDynamicListContract.SpecialView viewParam) {
+        public HrComponentBuilderImpl view(HRDynamicListContract.HRDynamicListView viewParam) {
             this.hrDynamicListView = viewParam;
             return this;
         }

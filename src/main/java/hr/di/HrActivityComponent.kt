@@ -171,7 +171,7 @@ interface HrActivityComponent {
         @BindsInstance
         fun view(view: ElectronicContractRevokeContract.ElectronicContractRevokeView?):Builder
         @BindsInstance
-        fun view(view: HRDynamicListContract.SpecialView?):Builder
+        fun view(view: HRDynamicListContract.HRDynamicListView?):Builder
         @BindsInstance
         fun view(view: ApplicantDetailContract.ApplicantDetailView?):Builder
         @BindsInstance
@@ -187,9 +187,9 @@ interface HrActivityComponent {
         @BindsInstance
         fun view(view: ScheduleOverviewContract.ManagerView?):Builder
         @BindsInstance
-        fun view(view: SearchContract.EmployeeListView?):Builder
+        fun view(view: SearchContract.ClassesSearchView?):Builder
         @BindsInstance
-        fun view(view: StatisticsContract.ChooseCompanyView?):Builder
+        fun view(view: StatisticsContract.StatisticsView?):Builder
         // This is required because it is a component dependency. build() fails at runtime if it is
         // not set.
         fun appComponent(appComponent: AppComponent):Builder

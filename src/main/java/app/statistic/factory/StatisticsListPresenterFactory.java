@@ -14,23 +14,23 @@ public final class StatisticsListPresenterFactory implements Factory<StatisticsL
     /**
      * Providers are read on every get(), so each call builds a new presenter.
      */
-    public final Provider<StatisticsContract.ChooseCompanyView> viewProvider;
+    public final Provider<StatisticsContract.StatisticsView> viewProvider;
     public final Provider<StatisticsContract.StatisticsModel> modelProvider;
 
-    public StatisticsListPresenterFactory(Provider<StatisticsContract.ChooseCompanyView> viewProvider, Provider<StatisticsContract.StatisticsModel> modelProvider) {
+    public StatisticsListPresenterFactory(Provider<StatisticsContract.StatisticsView> viewProvider, Provider<StatisticsContract.StatisticsModel> modelProvider) {
         this.viewProvider = viewProvider;
         this.modelProvider = modelProvider;
     }
 
-    public static StatisticsListPresenterFactory create(Provider<StatisticsContract.ChooseCompanyView> viewProvider, Provider<StatisticsContract.StatisticsModel> modelProvider) {
+    public static StatisticsListPresenterFactory create(Provider<StatisticsContract.StatisticsView> viewProvider, Provider<StatisticsContract.StatisticsModel> modelProvider) {
         return new StatisticsListPresenterFactory(viewProvider, modelProvider);
     }
 
     /**
      * Builds a presenter from ready instances and bypasses the providers.
      */
-    public static StatisticsListPresenter newInstance(StatisticsContract.ChooseCompanyView chooseCompanyView, StatisticsContract.StatisticsModel statisticsModel) {
-        return new StatisticsListPresenter(chooseCompanyView, statisticsModel);
+    public static StatisticsListPresenter newInstance(StatisticsContract.StatisticsView statisticsView, StatisticsContract.StatisticsModel statisticsModel) {
+        return new StatisticsListPresenter(statisticsView, statisticsModel);
     }
 
     @Override

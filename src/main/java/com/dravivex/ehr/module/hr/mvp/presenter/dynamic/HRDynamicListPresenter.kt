@@ -9,8 +9,8 @@ import com.eltafen.common.mvp.BasePresenter
 import javax.inject.Inject
 
 @ActivityScope
-class HRDynamicListPresenter @Inject constructor(rootView: HRDynamicListContract.SpecialView?, model: HRDynamicListContract.Model) :
-    BasePresenter<HRDynamicListContract.SpecialView, HRDynamicListContract.Model>(rootView, model), HRDynamicListContract.Presenter {
+class HRDynamicListPresenter @Inject constructor(rootView: HRDynamicListContract.HRDynamicListView?, model: HRDynamicListContract.Model) :
+    BasePresenter<HRDynamicListContract.HRDynamicListView, HRDynamicListContract.Model>(rootView, model), HRDynamicListContract.Presenter {
     /**
      * Requests page p of history for depId. When no view is attached, nothing is requested.
      */

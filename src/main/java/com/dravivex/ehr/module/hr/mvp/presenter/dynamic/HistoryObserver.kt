@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  * Delivers one history page to the view. The page number is kept so a failure is reported against
  * the page that was asked for.
  */
-internal class HistoryObserver(private val view:HRDynamicListContract.SpecialView, private val presenter: HRDynamicListPresenter,
+internal class HistoryObserver(private val view:HRDynamicListContract.HRDynamicListView, private val presenter: HRDynamicListPresenter,
                                     private val depid:String,private val page:Int):Observer<PageResp<List<HRDynamicListMultipleItem>>>{
     /**
      * The view learns which page failed before the message is shown. ApiException supplies

@@ -11,7 +11,7 @@ import search.SearchContract
  * The loader shows on subscribe and hides on both completion and error, so it never stays stuck
  * after a terminal event.
  */
-class ClassesObserver(val view: SearchContract.EmployeeListView) : Observer<PageResp<MutableList<ClassesBean>>> {
+class ClassesObserver(val view: SearchContract.ClassesSearchView) : Observer<PageResp<MutableList<ClassesBean>>> {
 
     override fun onError(e: Throwable) {
         view.hideLoading()

@@ -12,8 +12,8 @@ import search.SearchContract
  * Fetches attendance shift lists for the search screen.
  */
 @ActivityScope
-class SearchCommonPresenter @Inject constructor(view: SearchContract.EmployeeListView?, model: SearchContract.Model) :
-    BasePresenter<SearchContract.EmployeeListView?, SearchContract.Model>(view, model),
+class SearchCommonPresenter @Inject constructor(view: SearchContract.ClassesSearchView?, model: SearchContract.Model) :
+    BasePresenter<SearchContract.ClassesSearchView?, SearchContract.Model>(view, model),
     SearchContract.Presenter {
 
     /**

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import statistic.StatisticsContract
 
 @ActivityScope
-class StatisticsListPresenter @Inject constructor(rootView: StatisticsContract.ChooseCompanyView?, model: StatisticsContract.StatisticsModel) : BasePresenter<StatisticsContract.ChooseCompanyView, StatisticsContract.StatisticsModel>(rootView, model), StatisticsContract.StatisticsPresenterContract {
+class StatisticsListPresenter @Inject constructor(rootView: StatisticsContract.StatisticsView?, model: StatisticsContract.StatisticsModel) : BasePresenter<StatisticsContract.StatisticsView, StatisticsContract.StatisticsModel>(rootView, model), StatisticsContract.StatisticsPresenterContract {
     override fun getEmpStatistics(depId: String?) {
         // Nothing is requested when the view is null.
         mView?.apply {

@@ -11,7 +11,7 @@ import statistic.StatisticsContract
 /**
  * Passes the zipped result or the error message on to the view.
  */
-class StatisticsObserver(val view: StatisticsContract.ChooseCompanyView) : Observer<StatisticsListBean> {
+class StatisticsObserver(val view: StatisticsContract.StatisticsView) : Observer<StatisticsListBean> {
     override fun onComplete() {
     }
 

@@ -26,10 +26,10 @@ import router.Router
 import hr.di.DaggerHrComponent
 import app.di.AppComponent
 import app.util3.AppUtils
-import dynamic.HRDynamicListContract.SpecialView
+import dynamic.HRDynamicListContract.HRDynamicListView
 
 @Route(path = "/hr/HRDynamicListActivity")
-class HRDynamicListActivity : BaseEhrMvpActivity<HRDynamicListPresenter>(), SpecialView, OnRefreshListener,
+class HRDynamicListActivity : BaseEhrMvpActivity<HRDynamicListPresenter>(), HRDynamicListView, OnRefreshListener,
     OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
     companion object {
         fun start(context: Context) {

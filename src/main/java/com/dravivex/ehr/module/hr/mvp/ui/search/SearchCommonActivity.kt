@@ -28,7 +28,7 @@ import app.di.AppComponent
 
 import kotlinx.android.synthetic.main.hr_activity_search_common.*
 
-class SearchCommonActivity : BaseEhrMvpActivity<SearchCommonPresenter>(), TextWatcher, OnLoadMoreListener, SearchContract.EmployeeListView, BaseQuickAdapter.OnItemClickListener, View.OnClickListener {
+class SearchCommonActivity : BaseEhrMvpActivity<SearchCommonPresenter>(), TextWatcher, OnLoadMoreListener, SearchContract.ClassesSearchView, BaseQuickAdapter.OnItemClickListener, View.OnClickListener {
 
     private val adapter: ClassesManagerAdapter by lazy { ClassesManagerAdapter() }
 

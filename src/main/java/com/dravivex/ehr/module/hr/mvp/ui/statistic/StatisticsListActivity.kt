@@ -39,7 +39,7 @@ import statistic.StatisticsContract
 
 @Route(path = "/hr/StatisticsListActivity")
 class StatisticsListActivity : BaseEhrMvpActivity<StatisticsListPresenter>(),
-    StatisticsContract.ChooseCompanyView, OnRefreshListener,
+    StatisticsContract.StatisticsView, OnRefreshListener,
     ConditionFilterDialog.Builder.OnBtnClickListener, BaseQuickAdapter.OnItemClickListener {
 
     private var tvName: TextView? = null
