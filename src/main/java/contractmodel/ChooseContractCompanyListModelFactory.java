@@ -12,27 +12,27 @@ import repository.RepositoryManager;
  * left to the component that wraps it.
  */
 public final class ChooseContractCompanyListModelFactory implements Factory<ChooseContractCompanyListModel> {
-   public final Provider<RepositoryManager> serviceProvider;
+   public final Provider<RepositoryManager> repositoryManagerProvider;
 
-   public final Provider<HrApi> dataProvider;
+   public final Provider<HrApi> hrApiProvider;
 
-   public ChooseContractCompanyListModelFactory(Provider<RepositoryManager> serviceProvider, Provider<HrApi> dataProvider) {
-      this.serviceProvider = serviceProvider;
-      this.dataProvider = dataProvider;
+   public ChooseContractCompanyListModelFactory(Provider<RepositoryManager> repositoryManagerProvider, Provider<HrApi> hrApiProvider) {
+      this.repositoryManagerProvider = repositoryManagerProvider;
+      this.hrApiProvider = hrApiProvider;
    }
 
-   public static ChooseContractCompanyListModelFactory create(Provider<RepositoryManager> serviceProvider, Provider<HrApi> dataProvider) {
-      return new ChooseContractCompanyListModelFactory(serviceProvider, dataProvider);
+   public static ChooseContractCompanyListModelFactory create(Provider<RepositoryManager> repositoryManagerProvider, Provider<HrApi> hrApiProvider) {
+      return new ChooseContractCompanyListModelFactory(repositoryManagerProvider, hrApiProvider);
    }
 
-   public static ChooseContractCompanyListModel newInstance(RepositoryManager repositoryManager, HrApi api) {
-      return new ChooseContractCompanyListModel(repositoryManager, api);
+   public static ChooseContractCompanyListModel newInstance(RepositoryManager repositoryManager, HrApi hrApi) {
+      return new ChooseContractCompanyListModel(repositoryManager, hrApi);
    }
 
    @Override
    public ChooseContractCompanyListModel get() {
       // Both providers are queried on each call, so each model receives whatever instances those
       // providers hand out at that moment.
-      return newInstance(this.serviceProvider.get(), this.dataProvider.get());
+      return newInstance(this.repositoryManagerProvider.get(), this.hrApiProvider.get());
    }
 }

@@ -12,27 +12,27 @@ import repository.RepositoryManager;
  * to the component that wraps it.
  */
 public final class ElectronicContractDetailModelFactory implements Factory<ElectronicContractDetailModel> {
-   public final Provider<RepositoryManager> serviceProvider;
+   public final Provider<RepositoryManager> repositoryManagerProvider;
 
-   public final Provider<HrApi> dataProvider;
+   public final Provider<HrApi> hrApiProvider;
 
-   public ElectronicContractDetailModelFactory(Provider<RepositoryManager> serviceProvider, Provider<HrApi> dataProvider) {
-      this.serviceProvider = serviceProvider;
-      this.dataProvider = dataProvider;
+   public ElectronicContractDetailModelFactory(Provider<RepositoryManager> repositoryManagerProvider, Provider<HrApi> hrApiProvider) {
+      this.repositoryManagerProvider = repositoryManagerProvider;
+      this.hrApiProvider = hrApiProvider;
    }
 
-   public static ElectronicContractDetailModelFactory create(Provider<RepositoryManager> serviceProvider, Provider<HrApi> dataProvider) {
-      return new ElectronicContractDetailModelFactory(serviceProvider, dataProvider);
+   public static ElectronicContractDetailModelFactory create(Provider<RepositoryManager> repositoryManagerProvider, Provider<HrApi> hrApiProvider) {
+      return new ElectronicContractDetailModelFactory(repositoryManagerProvider, hrApiProvider);
    }
 
-   public static ElectronicContractDetailModel newInstance(RepositoryManager repositoryManager, HrApi api) {
-      return new ElectronicContractDetailModel(repositoryManager, api);
+   public static ElectronicContractDetailModel newInstance(RepositoryManager repositoryManager, HrApi hrApi) {
+      return new ElectronicContractDetailModel(repositoryManager, hrApi);
    }
 
    @Override
    public ElectronicContractDetailModel get() {
       // Both providers are queried on each call, so each model receives whatever instances those
       // providers hand out at that moment.
-      return newInstance(this.serviceProvider.get(), this.dataProvider.get());
+      return newInstance(this.repositoryManagerProvider.get(), this.hrApiProvider.get());
    }
 }

@@ -12,27 +12,27 @@ import repository.RepositoryManager;
  * to the component that wraps it.
  */
 public final class ElectronicContractListModelFactory implements Factory<ElectronicContractListModel> {
-   public final Provider<RepositoryManager> serviceProvider;
+   public final Provider<RepositoryManager> repositoryManagerProvider;
 
-   public final Provider<HrApi> dataProvider;
+   public final Provider<HrApi> hrApiProvider;
 
-   public ElectronicContractListModelFactory(Provider<RepositoryManager> serviceProvider, Provider<HrApi> dataProvider) {
-      this.serviceProvider = serviceProvider;
-      this.dataProvider = dataProvider;
+   public ElectronicContractListModelFactory(Provider<RepositoryManager> repositoryManagerProvider, Provider<HrApi> hrApiProvider) {
+      this.repositoryManagerProvider = repositoryManagerProvider;
+      this.hrApiProvider = hrApiProvider;
    }
 
-   public static ElectronicContractListModelFactory create(Provider<RepositoryManager> serviceProvider, Provider<HrApi> dataProvider) {
-      return new ElectronicContractListModelFactory(serviceProvider, dataProvider);
+   public static ElectronicContractListModelFactory create(Provider<RepositoryManager> repositoryManagerProvider, Provider<HrApi> hrApiProvider) {
+      return new ElectronicContractListModelFactory(repositoryManagerProvider, hrApiProvider);
    }
 
-   public static ElectronicContractListModel newInstance(RepositoryManager repositoryManager, HrApi api) {
-      return new ElectronicContractListModel(repositoryManager, api);
+   public static ElectronicContractListModel newInstance(RepositoryManager repositoryManager, HrApi hrApi) {
+      return new ElectronicContractListModel(repositoryManager, hrApi);
    }
 
    @Override
    public ElectronicContractListModel get() {
       // Both providers are queried on each call, so each model receives whatever instances those
       // providers hand out at that moment.
-      return newInstance(this.serviceProvider.get(), this.dataProvider.get());
+      return newInstance(this.repositoryManagerProvider.get(), this.hrApiProvider.get());
    }
 }

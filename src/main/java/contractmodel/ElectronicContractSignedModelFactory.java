@@ -12,27 +12,27 @@ import repository.RepositoryManager;
  * to the component that wraps it.
  */
 public final class ElectronicContractSignedModelFactory implements Factory<ElectronicContractSignedModel> {
-   public final Provider<RepositoryManager> serviceProvider;
+   public final Provider<RepositoryManager> repositoryManagerProvider;
 
-   public final Provider<HrApi> dataProvider;
+   public final Provider<HrApi> hrApiProvider;
 
-   public ElectronicContractSignedModelFactory(Provider<RepositoryManager> serviceProvider, Provider<HrApi> dataProvider) {
-      this.serviceProvider = serviceProvider;
-      this.dataProvider = dataProvider;
+   public ElectronicContractSignedModelFactory(Provider<RepositoryManager> repositoryManagerProvider, Provider<HrApi> hrApiProvider) {
+      this.repositoryManagerProvider = repositoryManagerProvider;
+      this.hrApiProvider = hrApiProvider;
    }
 
-   public static ElectronicContractSignedModelFactory create(Provider<RepositoryManager> serviceProvider, Provider<HrApi> dataProvider) {
-      return new ElectronicContractSignedModelFactory(serviceProvider, dataProvider);
+   public static ElectronicContractSignedModelFactory create(Provider<RepositoryManager> repositoryManagerProvider, Provider<HrApi> hrApiProvider) {
+      return new ElectronicContractSignedModelFactory(repositoryManagerProvider, hrApiProvider);
    }
 
-   public static ElectronicContractSignedModel newInstance(RepositoryManager repositoryManager, HrApi api) {
-      return new ElectronicContractSignedModel(repositoryManager, api);
+   public static ElectronicContractSignedModel newInstance(RepositoryManager repositoryManager, HrApi hrApi) {
+      return new ElectronicContractSignedModel(repositoryManager, hrApi);
    }
 
    @Override
    public ElectronicContractSignedModel get() {
       // Both providers are queried on each call, so each model receives whatever instances those
       // providers hand out at that moment.
-      return newInstance(this.serviceProvider.get(), this.dataProvider.get());
+      return newInstance(this.repositoryManagerProvider.get(), this.hrApiProvider.get());
    }
 }

@@ -12,27 +12,27 @@ import repository.RepositoryManager;
  * left to the component that wraps it.
  */
 public final class ElectronicContractTerminationModelFactory implements Factory<ElectronicContractTerminationModel> {
-   public final Provider<RepositoryManager> serviceProvider;
+   public final Provider<RepositoryManager> repositoryManagerProvider;
 
-   public final Provider<HrApi> dataProvider;
+   public final Provider<HrApi> hrApiProvider;
 
-   public ElectronicContractTerminationModelFactory(Provider<RepositoryManager> serviceProvider, Provider<HrApi> dataProvider) {
-      this.serviceProvider = serviceProvider;
-      this.dataProvider = dataProvider;
+   public ElectronicContractTerminationModelFactory(Provider<RepositoryManager> repositoryManagerProvider, Provider<HrApi> hrApiProvider) {
+      this.repositoryManagerProvider = repositoryManagerProvider;
+      this.hrApiProvider = hrApiProvider;
    }
 
-   public static ElectronicContractTerminationModelFactory create(Provider<RepositoryManager> serviceProvider, Provider<HrApi> dataProvider) {
-      return new ElectronicContractTerminationModelFactory(serviceProvider, dataProvider);
+   public static ElectronicContractTerminationModelFactory create(Provider<RepositoryManager> repositoryManagerProvider, Provider<HrApi> hrApiProvider) {
+      return new ElectronicContractTerminationModelFactory(repositoryManagerProvider, hrApiProvider);
    }
 
-   public static ElectronicContractTerminationModel newInstance(RepositoryManager repositoryManager, HrApi api) {
-      return new ElectronicContractTerminationModel(repositoryManager, api);
+   public static ElectronicContractTerminationModel newInstance(RepositoryManager repositoryManager, HrApi hrApi) {
+      return new ElectronicContractTerminationModel(repositoryManager, hrApi);
    }
 
    @Override
    public ElectronicContractTerminationModel get() {
       // Both providers are queried on each call, so each model receives whatever instances those
       // providers hand out at that moment.
-      return newInstance(this.serviceProvider.get(), this.dataProvider.get());
+      return newInstance(this.repositoryManagerProvider.get(), this.hrApiProvider.get());
    }
 }

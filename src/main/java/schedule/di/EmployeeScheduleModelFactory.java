@@ -16,32 +16,32 @@ import repository.RepositoryManager;
 public final class EmployeeScheduleModelFactory implements Factory<EmployeeScheduleModel> {
   public final Provider<RepositoryManager> repositoryManagerProvider;
 
-  public final Provider<HrApi> sessionProvider;
+  public final Provider<HrApi> hrApiProvider;
 
   public EmployeeScheduleModelFactory(Provider<RepositoryManager> repositoryManagerProvider,
-                                      Provider<HrApi> sessionProvider) {
+                                      Provider<HrApi> hrApiProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
-    this.sessionProvider = sessionProvider;
+    this.hrApiProvider = hrApiProvider;
   }
 
   public static EmployeeScheduleModelFactory create(
       Provider<RepositoryManager> repositoryManagerProvider,
-      Provider<HrApi> sessionProvider) {
-    return new EmployeeScheduleModelFactory(repositoryManagerProvider, sessionProvider);
+      Provider<HrApi> hrApiProvider) {
+    return new EmployeeScheduleModelFactory(repositoryManagerProvider, hrApiProvider);
   }
 
   /**
    * Lets callers with instances in hand skip the providers.
    */
   public static EmployeeScheduleModel newInstance(RepositoryManager repositoryManager,
-                                                  HrApi session) {
-    return new EmployeeScheduleModel(repositoryManager, session);
+                                                  HrApi hrApi) {
+    return new EmployeeScheduleModel(repositoryManager, hrApi);
   }
 
   @Override
   public EmployeeScheduleModel get() {
     // Both providers are read on every call, so each model gets whatever they supply at that
     // moment.
-    return new EmployeeScheduleModel(repositoryManagerProvider.get(), sessionProvider.get());
+    return new EmployeeScheduleModel(repositoryManagerProvider.get(), hrApiProvider.get());
   }
 }

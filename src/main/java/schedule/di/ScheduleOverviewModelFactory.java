@@ -16,32 +16,32 @@ import repository.RepositoryManager;
 public final class ScheduleOverviewModelFactory implements Factory<ScheduleOverviewModel> {
   public final Provider<RepositoryManager> repositoryManagerProvider;
 
-  public final Provider<HrApi> sessionProvider;
+  public final Provider<HrApi> hrApiProvider;
 
   public ScheduleOverviewModelFactory(Provider<RepositoryManager> repositoryManagerProvider,
-                                      Provider<HrApi> sessionProvider) {
+                                      Provider<HrApi> hrApiProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
-    this.sessionProvider = sessionProvider;
+    this.hrApiProvider = hrApiProvider;
   }
 
   public static ScheduleOverviewModelFactory create(
       Provider<RepositoryManager> repositoryManagerProvider,
-      Provider<HrApi> sessionProvider) {
-    return new ScheduleOverviewModelFactory(repositoryManagerProvider, sessionProvider);
+      Provider<HrApi> hrApiProvider) {
+    return new ScheduleOverviewModelFactory(repositoryManagerProvider, hrApiProvider);
   }
 
   /**
    * Lets callers with instances in hand skip the providers.
    */
   public static ScheduleOverviewModel newInstance(RepositoryManager repositoryManager,
-                                                  HrApi session) {
-    return new ScheduleOverviewModel(repositoryManager, session);
+                                                  HrApi hrApi) {
+    return new ScheduleOverviewModel(repositoryManager, hrApi);
   }
 
   @Override
   public ScheduleOverviewModel get() {
     // Both providers are read on every call, so each model gets whatever they supply at that
     // moment.
-    return new ScheduleOverviewModel(repositoryManagerProvider.get(), sessionProvider.get());
+    return new ScheduleOverviewModel(repositoryManagerProvider.get(), hrApiProvider.get());
   }
 }

@@ -16,27 +16,27 @@ import repository.RepositoryManager;
  */
 public final class SelectCountryCodeModelFactory implements Factory<SelectCountryCodeModel> {
     public final Provider<RepositoryManager> repositoryProvider;
-    public final Provider<AccountApi> contextProvider;
+    public final Provider<AccountApi> accountApiProvider;
 
-    public SelectCountryCodeModelFactory(Provider<RepositoryManager> repositoryProvider, Provider<AccountApi> contextProvider) {
+    public SelectCountryCodeModelFactory(Provider<RepositoryManager> repositoryProvider, Provider<AccountApi> accountApiProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.contextProvider = contextProvider;
+        this.accountApiProvider = accountApiProvider;
     }
 
     @Override
     public SelectCountryCodeModel get() {
         // Both providers are read on every call, so no model or dependency is cached here.
-        return newInstance(repositoryProvider.get(), contextProvider.get());
+        return newInstance(repositoryProvider.get(), accountApiProvider.get());
     }
 
-    public static SelectCountryCodeModelFactory create(Provider<RepositoryManager> repositoryProvider, Provider<AccountApi> contextProvider) {
-        return new SelectCountryCodeModelFactory(repositoryProvider, contextProvider);
+    public static SelectCountryCodeModelFactory create(Provider<RepositoryManager> repositoryProvider, Provider<AccountApi> accountApiProvider) {
+        return new SelectCountryCodeModelFactory(repositoryProvider, accountApiProvider);
     }
 
     /**
      * Lets callers that already hold both dependencies build the model without providers.
      */
-    public static SelectCountryCodeModel newInstance(RepositoryManager repositoryManager, AccountApi contextProvider) {
-        return new SelectCountryCodeModel(repositoryManager, contextProvider);
+    public static SelectCountryCodeModel newInstance(RepositoryManager repositoryManager, AccountApi accountApi) {
+        return new SelectCountryCodeModel(repositoryManager, accountApi);
     }
 }

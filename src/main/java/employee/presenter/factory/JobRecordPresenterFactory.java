@@ -34,8 +34,8 @@ public final class JobRecordPresenterFactory implements Factory<JobRecordPresent
     /**
      * Builds the presenter directly from ready instances, without going through the providers.
      */
-    public static JobRecordPresenter newInstance(JobRecordContract.JobRecordViewContract viewProvider, JobRecordContract.JobRecordModelContract modelProvider) {
-        return new JobRecordPresenter(viewProvider, modelProvider);
+    public static JobRecordPresenter newInstance(JobRecordContract.JobRecordViewContract view, JobRecordContract.JobRecordModelContract model) {
+        return new JobRecordPresenter(view, model);
     }
 
     @Override

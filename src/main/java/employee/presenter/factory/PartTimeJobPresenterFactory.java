@@ -33,8 +33,8 @@ public final class PartTimeJobPresenterFactory implements Factory<PartTimeJobPre
     /**
      * Bypasses the providers and uses the given view and model as they are.
      */
-    public static PartTimeJobPresenter newInstance(PartTimeJobContract.PartTimeJobViewContract viewProvider, PartTimeJobContract.PartTimeJobModelContract modelProvider) {
-        return new PartTimeJobPresenter(viewProvider, modelProvider);
+    public static PartTimeJobPresenter newInstance(PartTimeJobContract.PartTimeJobViewContract view, PartTimeJobContract.PartTimeJobModelContract model) {
+        return new PartTimeJobPresenter(view, model);
     }
 
     @Override

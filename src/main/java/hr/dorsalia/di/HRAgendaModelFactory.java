@@ -11,27 +11,27 @@ import repository.RepositoryManager;
 import api.HrApi;
 
 public final class HRAgendaModelFactory implements Factory<HRAgendaModel> {
-  public final Provider<RepositoryManager> dataProvider;
+  public final Provider<RepositoryManager> repositoryManagerProvider;
 
-  public final Provider<HrApi> utilsProvider;
+  public final Provider<HrApi> hrApiProvider;
 
-  public HRAgendaModelFactory(Provider<RepositoryManager> dataProvider,
-      Provider<HrApi> utilsProvider) {
-    this.dataProvider = dataProvider;
-    this.utilsProvider = utilsProvider;
+  public HRAgendaModelFactory(Provider<RepositoryManager> repositoryManagerProvider,
+      Provider<HrApi> hrApiProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.hrApiProvider = hrApiProvider;
   }
 
   @Override
   public HRAgendaModel get() {
-    return newInstance(dataProvider.get(), utilsProvider.get());
+    return newInstance(repositoryManagerProvider.get(), hrApiProvider.get());
   }
 
-  public static HRAgendaModelFactory create(Provider<RepositoryManager> dataProvider,
-      Provider<HrApi> utilsProvider) {
-    return new HRAgendaModelFactory(dataProvider, utilsProvider);
+  public static HRAgendaModelFactory create(Provider<RepositoryManager> repositoryManagerProvider,
+      Provider<HrApi> hrApiProvider) {
+    return new HRAgendaModelFactory(repositoryManagerProvider, hrApiProvider);
   }
 
-  public static HRAgendaModel newInstance(RepositoryManager data, HrApi utils) {
-    return new HRAgendaModel(data, utils);
+  public static HRAgendaModel newInstance(RepositoryManager repositoryManager, HrApi hrApi) {
+    return new HRAgendaModel(repositoryManager, hrApi);
   }
 }

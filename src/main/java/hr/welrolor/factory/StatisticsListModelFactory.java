@@ -12,30 +12,26 @@ import repository.RepositoryManager;
 
 public final class StatisticsListModelFactory implements Factory<StatisticsListModel> {
 
-    /**
-     * Despite the names, viewProvider supplies the RepositoryManager and modelProvider supplies
-     * the HrApi.
-     */
-    public final Provider<RepositoryManager> viewProvider;
-    public final Provider<HrApi> modelProvider;
-    public StatisticsListModelFactory(Provider<RepositoryManager> viewProvider,Provider<HrApi> modelProvider) {
+    public final Provider<RepositoryManager> repositoryManagerProvider;
+    public final Provider<HrApi> hrApiProvider;
+    public StatisticsListModelFactory(Provider<RepositoryManager> repositoryManagerProvider,Provider<HrApi> hrApiProvider) {
 
-        this.viewProvider = viewProvider;
-        this.modelProvider = modelProvider;
+        this.repositoryManagerProvider = repositoryManagerProvider;
+        this.hrApiProvider = hrApiProvider;
     }
 
-    public static StatisticsListModelFactory create(Provider<RepositoryManager> viewProvider,Provider<HrApi> modelProvider) {
-        return new StatisticsListModelFactory(viewProvider,modelProvider);
+    public static StatisticsListModelFactory create(Provider<RepositoryManager> repositoryManagerProvider,Provider<HrApi> hrApiProvider) {
+        return new StatisticsListModelFactory(repositoryManagerProvider,hrApiProvider);
     }
 
-    public static StatisticsListModel newInstance(RepositoryManager viewProvider,HrApi modelProvider) {
-        return new StatisticsListModel(viewProvider,modelProvider);
+    public static StatisticsListModel newInstance(RepositoryManager repositoryManager,HrApi hrApi) {
+        return new StatisticsListModel(repositoryManager,hrApi);
     }
 
     @Override
     public StatisticsListModel get() {
         // A new model is built on every call, in the constructor order repository manager, then
         // HrApi.
-        return new StatisticsListModel(viewProvider.get(),modelProvider.get());
+        return new StatisticsListModel(repositoryManagerProvider.get(),hrApiProvider.get());
     }
 }
