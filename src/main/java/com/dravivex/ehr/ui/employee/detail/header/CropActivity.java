@@ -25,11 +25,11 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import permission.CropActivityConfirmListener;
-import permission.CropActivityRetryListener;
+import permission.CameraRationaleListener;
+import permission.CameraSettingsListener;
 import permission.CropPermissions;
-import permission.TokenConfirmListener;
-import permission.TokenRetryListener;
+import permission.StorageRationaleListener;
+import permission.StorageSettingsListener;
 
 /**
  * Shows the current avatar or logo and lets the user take a photo or pick one from the gallery.
@@ -104,19 +104,19 @@ public class CropActivity extends BaseActivity {
     }
 
     public void showCameraRationale(permissions.dispatcher.PermissionRequest request) {
-        showMessage("拍照需要相机和存储权限，请允许", new TokenConfirmListener(request));
+        showMessage("拍照需要相机和存储权限，请允许", new CameraRationaleListener(request));
     }
 
     public void showStorageRationale(permissions.dispatcher.PermissionRequest request) {
-        showMessage("选择照片需要存储权限，请允许", new TokenRetryListener(request));
+        showMessage("选择照片需要存储权限，请允许", new StorageRationaleListener(request));
     }
 
     public void showCameraNeverAskDialog() {
-        showMessage("相机或存储权限已被禁止，请在设置中开启", new CropActivityRetryListener(this));
+        showMessage("相机或存储权限已被禁止，请在设置中开启", new CameraSettingsListener(this));
     }
 
     public void showStorageNeverAskDialog() {
-        showMessage("存储权限已被禁止，请在设置中开启", new CropActivityConfirmListener(this));
+        showMessage("存储权限已被禁止，请在设置中开启", new StorageSettingsListener(this));
     }
 
     private void showMessage(String message, MessageDialog.OnListener listener) {

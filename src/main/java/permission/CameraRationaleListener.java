@@ -4,10 +4,10 @@ import com.eltafen.ehrcommon.view.dialog.MessageDialog;
 import com.eltafen.ehrcommon.view.dialog.base.BaseDialog;
 import com.dravivex.ehr.ui.employee.detail.header.CropActivity;
 
-public final class TokenConfirmListener implements MessageDialog.OnListener {
+public final class CameraRationaleListener implements MessageDialog.OnListener {
   private final permissions.dispatcher.PermissionRequest callback;
 
-  public TokenConfirmListener(permissions.dispatcher.PermissionRequest callback) {
+  public CameraRationaleListener(permissions.dispatcher.PermissionRequest callback) {
     this.callback = callback;
   }
 

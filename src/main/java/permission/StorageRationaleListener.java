@@ -4,10 +4,10 @@ import com.eltafen.ehrcommon.view.dialog.MessageDialog;
 import com.eltafen.ehrcommon.view.dialog.base.BaseDialog;
 import com.dravivex.ehr.ui.employee.detail.header.CropActivity;
 
-public final class TokenRetryListener implements MessageDialog.OnListener {
+public final class StorageRationaleListener implements MessageDialog.OnListener {
   private final permissions.dispatcher.PermissionRequest callback;
 
-  public TokenRetryListener(permissions.dispatcher.PermissionRequest callback) {
+  public StorageRationaleListener(permissions.dispatcher.PermissionRequest callback) {
     this.callback = callback;
   }
 

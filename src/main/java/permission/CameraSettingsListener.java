@@ -4,15 +4,15 @@ import com.eltafen.ehrcommon.view.dialog.MessageDialog;
 import com.eltafen.ehrcommon.view.dialog.base.BaseDialog;
 import com.dravivex.ehr.ui.employee.detail.header.CropActivity;
 
-public final class CropActivityConfirmListener implements MessageDialog.OnListener {
+public final class CameraSettingsListener implements MessageDialog.OnListener {
     private final CropActivity activity;
 
-    public CropActivityConfirmListener(CropActivity activity) {
+    public CameraSettingsListener(CropActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onConfirm(BaseDialog dialog) {
-        activity.openAppSettingsFromStorage(dialog);
+        activity.openAppSettingsFromCamera(dialog);
     }
 }
