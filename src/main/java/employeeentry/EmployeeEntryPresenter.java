@@ -82,7 +82,7 @@ public class EmployeeEntryPresenter implements EmployeeEntryContract.Presenter {
     public boolean loadingCompanies;
     public boolean loadingWorkAddresses;
     public boolean workAddressAdded;
-    public boolean submitting2;
+    public boolean submitting;
     public boolean checkingEmpNo = false;
     public DialogSelectItem selectedDepartment;
     public DialogSelectItem selectedJob;
@@ -96,7 +96,7 @@ public class EmployeeEntryPresenter implements EmployeeEntryContract.Presenter {
      * The tip for the generated number. checkEmpNo shows it again when a number turns out not to
      * be a duplicate, so it has to be up to date before that check runs.
      */
-    public String jobNoTip2 = "";
+    public String jobNoTip = "";
     public ArrayList<JobNoRule> jobNoRules;
     public String jobRuleName;
 
@@ -201,7 +201,7 @@ public class EmployeeEntryPresenter implements EmployeeEntryContract.Presenter {
                     }
                     view.setJobNoTips(isJobRuleUsed, info, true);
                 } else {
-                    view.setJobNoTips(isJobRuleUsed, jobNoTip2, false);
+                    view.setJobNoTips(isJobRuleUsed, jobNoTip, false);
                 }
                 // The button to fetch a number again is shown only when a numbering rule is
                 // enabled and the current number is already in use.
@@ -322,7 +322,7 @@ public class EmployeeEntryPresenter implements EmployeeEntryContract.Presenter {
                     }
                 }
                 updateJobNoTip(nextJobNo);
-                view.setJobNoView(isJobRuleUsed, jobNoTip2, nextJobNo, jobRuleId, repeatType);
+                view.setJobNoView(isJobRuleUsed, jobNoTip, nextJobNo, jobRuleId, repeatType);
             }
 
             @Override
@@ -547,11 +547,11 @@ public class EmployeeEntryPresenter implements EmployeeEntryContract.Presenter {
     public void subInfo(final EmployeeDetail enter) {
         // Guards against submitting twice. The flag is set only after validation passes and is
         // cleared in both callbacks.
-        if (submitting2) {
+        if (submitting) {
             return;
         }
         if (validateEntry(enter)) {
-            submitting2 = true;
+            submitting = true;
             view.showLoadingDialog();
             //进行网络数据提交
             taskExecutor.execute(submitTask, new ConfirmEntryUseCase.ConfirmEntryRequest(enter),
@@ -565,13 +565,13 @@ public class EmployeeEntryPresenter implements EmployeeEntryContract.Presenter {
                             }
                             view.confirmEntryComplete(response.isSuccess(), response.getEmployeeId());
                             view.showToast(response.getMsg());
-                            submitting2 = false;
+                            submitting = false;
                             view.dismissLoadingDialog();
                         }
 
                         @Override
                         public void onError(String err) {
-                            submitting2 = false;
+                            submitting = false;
                             view.showToast(err);
                             view.dismissLoadingDialog();
                         }
@@ -580,16 +580,16 @@ public class EmployeeEntryPresenter implements EmployeeEntryContract.Presenter {
     }
 
     /**
-     * Rebuilds jobNoTip2 on every load and rule change; it is reset first, so an empty next number
+     * Rebuilds jobNoTip on every load and rule change; it is reset first, so an empty next number
      * leaves no stale tip behind. The rule name is included only when there is more than one rule.
      */
     private void updateJobNoTip(String nextJobNo) {
-        jobNoTip2 = "";
+        jobNoTip = "";
         if (!TextUtils.isEmpty(nextJobNo)) {
             if (jobNoRules != null && jobNoRules.size() > 1) {
-                jobNoTip2 = String.format("已按工号规则【%s】生成未用工号：%s", jobRuleName, nextJobNo);
+                jobNoTip = String.format("已按工号规则【%s】生成未用工号：%s", jobRuleName, nextJobNo);
             } else {
-                jobNoTip2 = String.format("已按工号规则生成未用工号：%s", nextJobNo);
+                jobNoTip = String.format("已按工号规则生成未用工号：%s", nextJobNo);
             }
         }
     }

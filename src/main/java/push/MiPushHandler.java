@@ -178,10 +178,10 @@ public class MiPushHandler {
 
         // On a first registration without login the server is also told this device is logged out.
         if (flag) {
-            HashMap<String, Object> map2 = new HashMap<>();
-            map2.put("deviceId", KeyValueStore.CacheStore.decodeString("device_token"));
+            HashMap<String, Object> logoutMap = new HashMap<>();
+            logoutMap.put("deviceId", KeyValueStore.CacheStore.decodeString("device_token"));
             AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).repositoryManager().
-                    obtainRetrofitService(PushApi.class).miPushLoginOut(map2)
+                    obtainRetrofitService(PushApi.class).miPushLoginOut(logoutMap)
                     .onErrorResumeNext(RxHelpers.<BaseResp<Object>>rxErrorHelper())
                     .compose(RxHelpers.<BaseResp<Object>>rxSchedulerHelper())
                     .subscribe(resp -> {

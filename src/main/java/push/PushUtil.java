@@ -121,8 +121,8 @@ public class PushUtil {
             if (allUserAccount.contains(account)) {
                 return;
             }
-            for (String allUserAccount1 : allUserAccount) {
-                setUserAccountNull(allUserAccount1);
+            for (String existingAccount : allUserAccount) {
+                setUserAccountNull(existingAccount);
             }
         }
         MiPushClient.setUserAccount(GlobalConfiguration.mAppContext, account, null);

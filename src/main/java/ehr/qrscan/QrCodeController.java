@@ -237,7 +237,7 @@ public class QrCodeController {
                         .setPositiveButton("去切换", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                changeCompany2(findCompanyNo, finalCompanyName);
+                                changeCompany(findCompanyNo, finalCompanyName);
                             }
                         })
                         .setNegativeButton("不了", new DialogInterface.OnClickListener() {
@@ -272,7 +272,7 @@ public class QrCodeController {
         }, 1500);
     }
 
-    private void changeCompany2(final String companyNo, final String companyName) {
+    private void changeCompany(final String companyNo, final String companyName) {
         ApiParams params = new ApiParams();
         params.setCompanyNo(companyNo);
         ApiEHR.getInstance().changeCompany(params, new IApiCallBack<ApiResultList<Company>>() {

@@ -179,9 +179,9 @@ public class ChartColorStyle {
         for (StatisticsXYData set : dataSet) {
             List<BarEntry> lineEntries = new ArrayList<>();
 
-            JsonArray arr2 = set.getData();
-            for (int i = 0; i < arr2.size(); i++) {
-                int value = arr2.get(i).getAsInt();
+            JsonArray seriesValues = set.getData();
+            for (int i = 0; i < seriesValues.size(); i++) {
+                int value = seriesValues.get(i).getAsInt();
 
                 if (value > maxValue) {
                     maxValue = value;
@@ -261,9 +261,9 @@ public class ChartColorStyle {
         for (StatisticsXYData set : dataSet) {
             List<Entry> lineEntries = new ArrayList<>();
 
-            JsonArray arr2 = set.getData();
-            for (int i = 0; i < arr2.size(); i++) {
-                int value = arr2.get(i).getAsInt();
+            JsonArray seriesValues = set.getData();
+            for (int i = 0; i < seriesValues.size(); i++) {
+                int value = seriesValues.get(i).getAsInt();
                 BarEntry entry = new BarEntry(i, value);
                 lineEntries.add(entry);
             }

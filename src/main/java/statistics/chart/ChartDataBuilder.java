@@ -806,17 +806,17 @@ public class ChartDataBuilder {
             }
         }
         int calculatePlaces = calculatePlaces(preName) + 5;//获取最长长度
-        int calculatePlaces1 = calculatePlaces(prePercentString);
-        int calculatePlaces2 = calculatePlaces(preValueStr);
+        int percentPlaces = calculatePlaces(prePercentString);
+        int valuePlaces = calculatePlaces(preValueStr);
         for (int i = 0; i < percentStrings.size(); i++) {
             //计算占位字符个数
             String leftNames = padString(names.get(i), calculatePlaces);
-            String leftPercents = padSpaces(percentStrings.get(i).length(), calculatePlaces1);
+            String leftPercents = padSpaces(percentStrings.get(i).length(), percentPlaces);
             // Always 5 units, which is two full-width spaces plus two ASCII spaces, between the
             // percent and value columns.
-            String value1 = padSpaces(0, 5);
-            String valueLeft = padSpaces(String.valueOf(values.get(i)).length(), calculatePlaces2);
-            String tempString = leftNames + leftPercents + percentStrings.get(i) + value1 + valueLeft + values.get(i) + "人";
+            String columnGap = padSpaces(0, 5);
+            String valueLeft = padSpaces(String.valueOf(values.get(i)).length(), valuePlaces);
+            String tempString = leftNames + leftPercents + percentStrings.get(i) + columnGap + valueLeft + values.get(i) + "人";
             result.add(tempString);
         }
         return result;

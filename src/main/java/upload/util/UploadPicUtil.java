@@ -165,8 +165,8 @@ public class UploadPicUtil {
         uploadPicInfoListTemp.addAll(picInfoList);
         if (!ListUtils.listIsEmpty(uploadPicInfoListTemp) && uploadPicInfo != null) {
         for (List<UploadPicInfo> uploadPicInfoList : uploadPicInfoListTemp) {
-            for (UploadPicInfo uploadPicInfo2 : uploadPicInfoList) {
-                int offectday = DateUtils.getOffectday(DateUtils.getDateByFormat(uploadPicInfo2.getPicCreateTime(), "yyyy-MM-dd HH:mm"),
+            for (UploadPicInfo picInfo : uploadPicInfoList) {
+                int offectday = DateUtils.getOffectday(DateUtils.getDateByFormat(picInfo.getPicCreateTime(), "yyyy-MM-dd HH:mm"),
                         DateUtils.getDateByFormat(uploadPicInfo.getPicCreateTime(), "yyyy-MM-dd HH:mm"));
                 if (offectday == 0) {
                     uploadPicInfoList.remove(0);
