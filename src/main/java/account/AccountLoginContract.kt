@@ -79,7 +79,7 @@ interface AccountLoginContract {
         /**
          * 设置百度埋点
          */
-        fun setBaiduTrackFlag(context: Context, b: Boolean)
+        fun setBaiduTrackFlag(context: Context, hasUserProtocol: Boolean)
     }
 
     /**

@@ -95,13 +95,13 @@ public interface EmployeeEntryContract {
 
 		void addJobSuccess(String jobName, String jobKey);
 
-		void loadWorkAddress(int companyId);
+		void loadWorkAddress(int render);
 
-		void loadDepartmentList(int companyId);
+		void loadDepartmentList(int render);
 
-		void loadJobList(int companyId);
+		void loadJobList(int render);
 
-		void loadCooperationCompany(int companyId, String displayName);
+		void loadCooperationCompany(int render, String companyName);
 
 		void goChangeJobRuleActivity();
 
@@ -129,12 +129,12 @@ public interface EmployeeEntryContract {
 
 		void setProbationSelect(String probationSelect);
 
-		void changeJobRule(JobNoRule selectJonNo);
+		void changeJobRule(JobNoRule jobNoRule);
 
 		/**
 		 * Submits the filled-in employee detail.
 		 */
-		void subInfo(EmployeeDetail parcelableExtra);
+		void subInfo(EmployeeDetail employeeDetail);
 	}
 
 }

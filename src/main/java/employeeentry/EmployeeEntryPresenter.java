@@ -730,20 +730,20 @@ public class EmployeeEntryPresenter implements EmployeeEntryContract.Presenter {
         return null;
     }
 
-    private void initItems(List<DialogSelectItem> items, int[] dataResID, String[] textResID) {
-        initItemsWithSelection(items, dataResID, textResID, -1);
+    private void initItems(List<DialogSelectItem> items, int[] types, String[] texts) {
+        initItemsWithSelection(items, types, texts, -1);
     }
 
-    private void initItemsWithSelection(List<DialogSelectItem> items, int[] dataResID, String[] textResID,
+    private void initItemsWithSelection(List<DialogSelectItem> items, int[] types, String[] texts,
                                         int selectedType) {
         // The two arrays must be the same length. A selectedType of -1 means nothing is
         // preselected.
-        for (int i = 0; i < dataResID.length; i++) {
+        for (int i = 0; i < types.length; i++) {
             DialogSelectItem item = new DialogSelectItem();
-            item.setContent(textResID[i]);
-            item.setType(dataResID[i]);
+            item.setContent(texts[i]);
+            item.setType(types[i]);
             items.add(item);
-            if (selectedType != -1 && dataResID[i] == selectedType) {
+            if (selectedType != -1 && types[i] == selectedType) {
                 item.setSelect(true);
             }
         }

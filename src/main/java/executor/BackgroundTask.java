@@ -32,7 +32,7 @@ public abstract class BackgroundTask<T> implements Runnable {
     /**
      * Override this method to be called after {@link #onSuccess(Object)}, even if it throws.
      */
-    public void onFinished(T arg) {
+    public void onFinished(T result) {
     }
 
     public void onCancelled() {

@@ -158,7 +158,7 @@ public class MiPushHandler {
 
     public static void register(String regId) {
         //regId为空且未登录调用logout
-        boolean flag = TextUtils.isEmpty(KeyValueStore.CacheStore.decodeString("mipush_regid")) && !AppUtils.isLogin();
+        boolean needLogout = TextUtils.isEmpty(KeyValueStore.CacheStore.decodeString("mipush_regid")) && !AppUtils.isLogin();
 
         KeyValueStore.CacheStore.encode("mipush_regid", regId);
 
@@ -177,7 +177,7 @@ public class MiPushHandler {
                 });
 
         // On a first registration without login the server is also told this device is logged out.
-        if (flag) {
+        if (needLogout) {
             HashMap<String, Object> logoutMap = new HashMap<>();
             logoutMap.put("deviceId", KeyValueStore.CacheStore.decodeString("device_token"));
             AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).repositoryManager().

@@ -92,8 +92,8 @@ public class PushUtil {
             if (allAlias.contains(alias)) {
                 return;
             }
-            for (String allAlia : allAlias) {
-                setAliasNull(allAlia);
+            for (String existingAlias : allAlias) {
+                setAliasNull(existingAlias);
             }
         }
         // Also reached when no alias exists at all.

@@ -23,9 +23,9 @@ public final class AgendaFragmentMembersInjector implements MembersInjector<HRAg
     }
 
     @Override
-    public void injectMembers(HRAgendaFragment hRAgendaFragment) {
+    public void injectMembers(HRAgendaFragment fragment) {
         // The presenter is resolved at injection time, not at construction, so the provider must
         // be ready before the fragment is injected.
-        mvp.FragmentPresenterInjector.injectPresenter(hRAgendaFragment, this.presenterProvider.get());
+        mvp.FragmentPresenterInjector.injectPresenter(fragment, this.presenterProvider.get());
     }
 }

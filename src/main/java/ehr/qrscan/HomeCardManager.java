@@ -70,10 +70,10 @@ public class HomeCardManager {
 
         // The V3 payload is converted to a Gson JSON tree so that it can be stored in the V2
         // card's obj field.
-        JsonElement attachmentResult = AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).gson().toJsonTree(homeWrapCard.getObj());
+        JsonElement objTree = AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).gson().toJsonTree(homeWrapCard.getObj());
 
         homeCard.setHide(homeWrapCard.isIs_hide());
-        homeCard.setObj(attachmentResult);
+        homeCard.setObj(objTree);
         homeCard.setTitle(homeWrapCard.getTitle());
         homeCard.setType(homeWrapCard.getType());
         return homeCard;

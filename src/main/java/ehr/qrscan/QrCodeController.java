@@ -177,16 +177,16 @@ public class QrCodeController {
         String temp = url.substring(start);
         params = temp.split("/");
         if (params.length > 1) {
-            String param1 = params[0];
-            String param2 = params[1];
-            if (param1.equals(info.getCompanyNo())) {
+            String qrCompanyNo = params[0];
+            String qrTargetId = params[1];
+            if (qrCompanyNo.equals(info.getCompanyNo())) {
                 return params;
             } else {
                 //跳到对应公司的界面
-                companyNo = param1;
-                targetId = param2;
+                companyNo = qrCompanyNo;
+                targetId = qrTargetId;
                 qrType = prefix;
-                checkCompanyMatch(replyMessenger, param1);
+                checkCompanyMatch(replyMessenger, qrCompanyNo);
             }
         }
         return null;

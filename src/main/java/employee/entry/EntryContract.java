@@ -47,8 +47,8 @@ public interface EntryContract {
 
         List<DialogSelectItem> getWorkTypeList();
 
-        void addDepartmentSuccess(String s);
+        void addDepartmentSuccess(String department);
 
-        void addJobSuccess(String s, String s1);
+        void addJobSuccess(String jobName, String jobId);
     }
 }

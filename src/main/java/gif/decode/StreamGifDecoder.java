@@ -32,10 +32,10 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawabl
 
     public final ArrayPool byteArrayPool;
 
-    public StreamGifDecoder(List<ImageHeaderParser> list, ResourceDecoder<ByteBuffer, GifDrawable> resourceDecoder, ArrayPool arrayPool) {
-        this.parsers = list;
-        this.byteBufferDecoder = resourceDecoder;
-        this.byteArrayPool = arrayPool;
+    public StreamGifDecoder(List<ImageHeaderParser> parsers, ResourceDecoder<ByteBuffer, GifDrawable> byteBufferDecoder, ArrayPool byteArrayPool) {
+        this.parsers = parsers;
+        this.byteBufferDecoder = byteBufferDecoder;
+        this.byteArrayPool = byteArrayPool;
     }
 
     // Reads the whole stream into memory; returns null if reading fails.

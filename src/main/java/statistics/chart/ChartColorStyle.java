@@ -177,7 +177,7 @@ public class ChartColorStyle {
         int maxValue = 0;
         int colorCount = 0;
         for (StatisticsXYData set : dataSet) {
-            List<BarEntry> lineEntries = new ArrayList<>();
+            List<BarEntry> barEntries = new ArrayList<>();
 
             JsonArray seriesValues = set.getData();
             for (int i = 0; i < seriesValues.size(); i++) {
@@ -188,10 +188,10 @@ public class ChartColorStyle {
                 }
 
                 BarEntry entry = new BarEntry(i, value);
-                lineEntries.add(entry);
+                barEntries.add(entry);
             }
 
-            BarDataSet barDataSet = new BarDataSet(lineEntries, set.getLabel());
+            BarDataSet barDataSet = new BarDataSet(barEntries, set.getLabel());
             int colorValue = getColors().get(colorCount);
             barDataSet.setColors(new int[]{colorValue});
             data.add(barDataSet);
@@ -356,8 +356,8 @@ public class ChartColorStyle {
                 for (int j = 0; j < size; j++) {
                     if (!cache.containsKey(j)) {
 
-                        JsonObject test = arr.get(j).getAsJsonObject();
-                        int tempValue = test.get("value").getAsInt();
+                        JsonObject item = arr.get(j).getAsJsonObject();
+                        int tempValue = item.get("value").getAsInt();
 
                         if (tempValue > value) {
                             highestKey = j;
