@@ -167,7 +167,6 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter {
             case TYPE_FUNCTION:
                 // The function row needs no per-bind work; its pager is wired once in the holder
                 // constructor.
-                FunctionPagerViewHolder functionPagerViewHolder = (FunctionPagerViewHolder) holder;
                 break;
             case TYPE_NO_DATA:
                 NoDataViewHolder noDataViewHolder = (NoDataViewHolder) holder;

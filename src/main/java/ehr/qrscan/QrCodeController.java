@@ -128,18 +128,15 @@ public class QrCodeController {
     private void handleScanResult() {
         if (url.contains(".hrportal.example/download.html?")) {
             CompanyInfo info = app.util3.AppUtils.getCompanyInfo();
-            String targetId;
             if (url.contains("ehr=edetail/")) {
                 String[] params = parseQrParams("ehr=edetail/", info);
                 if (params != null) {
-                    targetId = params[1];
-                    EmployeeDetailActivity.startThis(activity, targetId);
+                    EmployeeDetailActivity.startThis(activity, params[1]);
                 }
             } else if (url.contains("ehr=annex/")) {
                 String[] params = parseQrParams("ehr=annex/", info);
                 if (params != null) {
-                    targetId = params[1];
-                    DataTypeListActivity.startByQR(activity, targetId);
+                    DataTypeListActivity.startByQR(activity, params[1]);
                 }
             } else if (url.contains("ehr=web/")) {
                 String[] params = parseQrParams("ehr=web/", info);
@@ -263,8 +260,7 @@ public class QrCodeController {
             @Override
             public void run() {
                 try {
-                    Message message2 = Message.obtain(null, R.id.decode_failed);
-                    replyMessenger.send(message2);
+                    replyMessenger.send(Message.obtain(null, R.id.decode_failed));
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }

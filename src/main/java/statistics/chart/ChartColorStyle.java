@@ -129,8 +129,7 @@ public class ChartColorStyle {
      * type key must exist. Returns null when key is absent or holds an explicit null.
      */
     public JsonArray getJsonArrayByType(String type, String key) {
-        JsonObject values;
-        values = jsonRoot.get(type).getAsJsonObject();
+        JsonObject values = jsonRoot.get(type).getAsJsonObject();
 
         JsonElement result = values.get(key);
 
@@ -200,9 +199,7 @@ public class ChartColorStyle {
 
         int groupCount = data.size();
 
-        BarData barData = null;
-
-        barData = new BarData(data);
+        BarData barData = new BarData(data);
         barData.setMaxYValue(handleMaxValue(maxValue));
 
         if (groupCount > 2) {
@@ -283,9 +280,7 @@ public class ChartColorStyle {
             data.add(lineDataSet);
         }
 
-        LineData lineData = new LineData(data);
-
-        return lineData;
+        return new LineData(data);
 
     }
 

@@ -514,9 +514,7 @@ public class ChartDataBuilder {
             dataSets.add(labelDataSet);
         }
 
-        LineData result = new LineData(dataSets);
-
-        return result;
+        return new LineData(dataSets);
     }
 
     /**
@@ -662,9 +660,7 @@ public class ChartDataBuilder {
 
         styleLineDataSet(labelDataSet);
 
-        LineData lineData = new LineData(labelDataSet);
-
-        return lineData;
+        return new LineData(labelDataSet);
     }
 
     /**

@@ -86,8 +86,7 @@ public class UploadPicUtil {
                             if (!detail.isNetUrl() || !employee.isCurrentCompany(AppUtils.getCompanyInfo())) {
                                 continue;
                             }
-                            boolean isUpload = isWithinMaxAge(detail.getAddDt());
-                            if (isUpload) {
+                            if (isWithinMaxAge(detail.getAddDt())) {
                                 UploadPicInfo uploadPicInfo = buildPicInfo(employee, detail);
                                 uploadPicInfo.setType(dataInfo.getType());
                                 applyPicType(dataInfo, uploadPicInfo, detail);
