@@ -52,7 +52,7 @@ public final class AppVersionSignatureFactory {
 
     @NonNull
     public static CacheKey createSignature(@NonNull Context context) {
-        PackageInfo info = getPackageInfo2(context);
+        PackageInfo info = getPackageInfo(context);
         String versionCode = getVersionString(info);
         return new UriKey(versionCode);
     }
@@ -65,7 +65,7 @@ public final class AppVersionSignatureFactory {
     }
 
     @Nullable
-    public static PackageInfo getPackageInfo2(@NonNull Context context) {
+    public static PackageInfo getPackageInfo(@NonNull Context context) {
         PackageInfo packageInfo = null;
         try {
             PackageManager packageManager = context.getPackageManager();

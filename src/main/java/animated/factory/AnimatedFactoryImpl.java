@@ -70,7 +70,7 @@ public class AnimatedFactoryImpl implements DrawableFactory {
     /**
      * Provides the animated drawable backend for an image result
      */
-    public final AnimatedDrawableBackendProvider animationCache;
+    public final AnimatedDrawableBackendProvider animatedDrawableBackendProvider;
 
     /**
      * Executor handed to the animation backend delegate
@@ -108,7 +108,7 @@ public class AnimatedFactoryImpl implements DrawableFactory {
     public final Supplier<Integer> frameCacheSize;
 
     public AnimatedFactoryImpl(
-            AnimatedDrawableBackendProvider animationCache,
+            AnimatedDrawableBackendProvider animatedDrawableBackendProvider,
             ScheduledExecutorService scheduledExecutor,
             ExecutorService backgroundExecutor,
             NativeClock clock,
@@ -116,7 +116,7 @@ public class AnimatedFactoryImpl implements DrawableFactory {
             CountingMemoryCache<CacheKey, CloseableImage> imageCache,
             Supplier<Integer> animationBackendMode,
             Supplier<Integer> frameCacheSize) {
-        this.animationCache = animationCache;
+        this.animatedDrawableBackendProvider = animatedDrawableBackendProvider;
         this.scheduledExecutor = scheduledExecutor;
         this.backgroundExecutor = backgroundExecutor;
         this.clock = clock;
@@ -130,38 +130,38 @@ public class AnimatedFactoryImpl implements DrawableFactory {
      * Asks for a backend whose frame rectangle covers the whole image at its own size. For
      * example, a 200x100 image gives Rect(0, 0, 200, 100).
      */
-    private AnimatedDrawableBackend createFrameRenderContext(
-            AnimatedImageResult imageContext
+    private AnimatedDrawableBackend createAnimatedDrawableBackend(
+            AnimatedImageResult animatedImageResult
     ) {
-       AnimatedImage animatedImage = imageContext.getImage();
+       AnimatedImage animatedImage = animatedImageResult.getImage();
         Rect frameRectangle = new Rect(
                 0,
                 0,
                 animatedImage.getWidth(),
                 animatedImage.getHeight());
-        return animationCache.get(imageContext, frameRectangle);
+        return animatedDrawableBackendProvider.get(animatedImageResult, frameRectangle);
     }
 
-    private BitmapFramePreparer createFrameCache(
-            final BitmapFrameRenderer backend) {
+    private BitmapFramePreparer createBitmapFramePreparer(
+            final BitmapFrameRenderer bitmapFrameRenderer) {
         // Prepared frames are ARGB_8888 bitmaps made on backgroundExecutor. That is 4 bytes per
         // pixel, so one 200x100 frame takes 80,000 bytes.
-        return new DefaultBitmapFramePreparer(platformBitmapFactory, backend, Bitmap.Config.ARGB_8888, backgroundExecutor);
+        return new DefaultBitmapFramePreparer(platformBitmapFactory, bitmapFrameRenderer, Bitmap.Config.ARGB_8888, backgroundExecutor);
     }
 
-    private AnimatedFrameCache createAnimationCacheKey(AnimatedImageResult renderContext) {
-        AnimationCacheKey animationCacheKey = new AnimationCacheKey(renderContext.hashCode());
+    private AnimatedFrameCache createAnimatedFrameCache(AnimatedImageResult animatedImageResult) {
+        AnimationCacheKey animationCacheKey = new AnimationCacheKey(animatedImageResult.hashCode());
         return new AnimatedFrameCache(animationCacheKey, imageCache);
     }
 
-    private BitmapFrameCache createFrameScheduler(AnimatedImageResult renderContext) {
+    private BitmapFrameCache createBitmapFrameCache(AnimatedImageResult animatedImageResult) {
         // The mode is read on every drawable creation, so changing the supplier only affects
         // drawables created later. Any value other than 1, 2 or 3 gets a NoOpCache.
         switch (animationBackendMode.get()) {
             case CACHE_MODE_ALL_FRAMES:
-                return new FrescoFrameCache(createAnimationCacheKey(renderContext), true);
+                return new FrescoFrameCache(createAnimatedFrameCache(animatedImageResult), true);
             case CACHE_MODE_ON_DEMAND:
-                return new FrescoFrameCache(createAnimationCacheKey(renderContext), false);
+                return new FrescoFrameCache(createAnimatedFrameCache(animatedImageResult), false);
             case CACHE_MODE_LAST_FRAME:
                 return new KeepLastFrameCache();
             default:
@@ -169,31 +169,31 @@ public class AnimatedFactoryImpl implements DrawableFactory {
         }
     }
 
-    private AnimationBackend createAnimationBackend(AnimatedImageResult renderContext) {
-        AnimatedDrawableBackend animationInformation = createFrameRenderContext(renderContext);
+    private AnimationBackend createAnimationBackend(AnimatedImageResult animatedImageResult) {
+        AnimatedDrawableBackend animatedDrawableBackend = createAnimatedDrawableBackend(animatedImageResult);
         // The same frame cache instance goes to both the renderer and BitmapAnimationBackend, so
         // both see the same stored frames.
-        BitmapFrameCache frameScheduler = createFrameScheduler(renderContext);
-        AnimatedDrawableBackendFrameRenderer backend = new AnimatedDrawableBackendFrameRenderer(frameScheduler, animationInformation);
+        BitmapFrameCache bitmapFrameCache = createBitmapFrameCache(animatedImageResult);
+        AnimatedDrawableBackendFrameRenderer bitmapFrameRenderer = new AnimatedDrawableBackendFrameRenderer(bitmapFrameCache, animatedDrawableBackend);
         // This is read once per backend. A later change to the supplier does not resize existing
         // drawables.
-        int frameCacheSize = this.frameCacheSize.get();
-        BitmapFramePreparer frameCache = null;
-        FixedNumberOfFramesPreparationStrategy experimentalFrameLruCache = null;
+        int numberOfFramesToPrepare = this.frameCacheSize.get();
+        BitmapFramePreparer bitmapFramePreparer = null;
+        FixedNumberOfFramesPreparationStrategy preparationStrategy = null;
         // When the size is 0 or less, both the preparation strategy and the preparer stay null and
         // are passed to BitmapAnimationBackend as null.
-        if (frameCacheSize > 0) {
-            experimentalFrameLruCache = new FixedNumberOfFramesPreparationStrategy(frameCacheSize);
-            frameCache = createFrameCache(backend);
+        if (numberOfFramesToPrepare > 0) {
+            preparationStrategy = new FixedNumberOfFramesPreparationStrategy(numberOfFramesToPrepare);
+            bitmapFramePreparer = createBitmapFramePreparer(bitmapFrameRenderer);
         }
         BitmapAnimationBackend bitmapAnimationBackend =
                 new BitmapAnimationBackend(
                         platformBitmapFactory,
-                        frameScheduler,
-                        new AnimatedDrawableBackendAnimationInformation(animationInformation),
-                        backend,
-                        experimentalFrameLruCache,
-                        frameCache);
+                        bitmapFrameCache,
+                        new AnimatedDrawableBackendAnimationInformation(animatedDrawableBackend),
+                        bitmapFrameRenderer,
+                        preparationStrategy,
+                        bitmapFramePreparer);
         // The bitmap backend is never returned directly. It is always wrapped in the
         // inactivity-check delegate.
         return createAnimationBackend(bitmapAnimationBackend);
@@ -214,9 +214,9 @@ public class AnimatedFactoryImpl implements DrawableFactory {
     @Override
     public AnimatedDrawable2 createDrawable(CloseableImage image) {
         // The cast throws ClassCastException for other image types. Call supportsImageType first.
-        CloseableAnimatedImage closeableStaticBitmap = (CloseableAnimatedImage) image;
-        AnimatedImageResult renderContext = closeableStaticBitmap.getImageResult();
-        return new AnimatedDrawable2(createAnimationBackend(renderContext));
+        CloseableAnimatedImage closeableAnimatedImage = (CloseableAnimatedImage) image;
+        AnimatedImageResult animatedImageResult = closeableAnimatedImage.getImageResult();
+        return new AnimatedDrawable2(createAnimationBackend(animatedImageResult));
     }
 
     /** Cache key made of the anim:// prefix and a hash code */
