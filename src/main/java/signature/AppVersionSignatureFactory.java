@@ -54,7 +54,7 @@ public final class AppVersionSignatureFactory {
     public static CacheKey createSignature(@NonNull Context context) {
         PackageInfo info = getPackageInfo(context);
         String versionCode = getVersionString(info);
-        return new UriKey(versionCode);
+        return new ObjectKey(versionCode);
     }
 
     @NonNull

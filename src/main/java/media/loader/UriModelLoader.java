@@ -17,7 +17,7 @@ import media.fetcher.AssetFileDescriptorFetcher;
 import com.bumptech.glide.load.data.DataFetcher;
 import media.fetcher.ParcelFileDescriptorFetcher;
 import media.fetcher.StreamFetcher;
-import signature.UriKey;
+import signature.ObjectKey;
 import media.load.LoadOptions;
 
 /**
@@ -47,7 +47,7 @@ public class UriModelLoader<Data> implements ModelLoader<Uri, Data> {
                                         @NonNull LoadOptions options) {
         // The cache key wraps only the uri, so width, height and options never change the key; the
         // same uri at two sizes shares one key.
-        return new LoadData<>(new UriKey(uri), fetcherFactory.build(uri));
+        return new LoadData<>(new ObjectKey(uri), fetcherFactory.build(uri));
     }
 
     @Override

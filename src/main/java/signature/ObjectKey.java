@@ -7,10 +7,10 @@ import java.security.MessageDigest;
 import key.CacheKey;
 import precondition.Preconditions;
 
-public final class UriKey implements CacheKey {
+public final class ObjectKey implements CacheKey {
     public final Object object;
 
-    public UriKey(@NonNull Object object) {
+    public ObjectKey(@NonNull Object object) {
         this.object = Preconditions.checkNotNull(object);
     }
 
@@ -23,8 +23,8 @@ public final class UriKey implements CacheKey {
 
     @Override
     public boolean equals(Object o) {
-        if (o instanceof UriKey) {
-            UriKey other = (UriKey) o;
+        if (o instanceof ObjectKey) {
+            ObjectKey other = (ObjectKey) o;
             return object.equals(other.object);
         }
         return false;
