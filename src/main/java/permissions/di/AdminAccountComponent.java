@@ -74,7 +74,7 @@ public final class AdminAccountComponent implements AdminAccountInjector {
     public Provider<AdminAccountUnderwayPresenter> adminAccountUnderwayPresenterProvider;
     public Provider<AdminAccountDataSource> dataSourceProvider;
     public Provider<AdminAccountListModel> adminListModelProvider;
-    public Provider<AdminAccountListView> viewProvider;
+    public Provider<AdminAccountListView> adminAccountListViewProvider;
     public Provider<AdminAccountListPresenter> adminListPresenterProvider;
     public Provider<AddAdminAccountModel> addAdminAccountModelProvider;
     public Provider<AddAdminAccountView> addAdminAccountViewProvider;
@@ -87,10 +87,10 @@ public final class AdminAccountComponent implements AdminAccountInjector {
      * Order matters: each provider must be assigned before any factory that takes it, so the
      * repository and data source come before every model and each view before its presenter.
      */
-    private void initialize(final AppComponent appComponentParam, AdminAccountListView viewParam, AddAdminAccountView addAdminAccountViewParam, AdminAccountSettingView adminAccountSettingViewParam, ManageScopeView manageScopeViewParam, AccountPermissionsView accountPermissionsViewParam, InvitationView adminAccountUnderwayViewParam) {
+    private void initialize(final AppComponent appComponentParam, AdminAccountListView adminAccountListViewParam, AddAdminAccountView addAdminAccountViewParam, AdminAccountSettingView adminAccountSettingViewParam, ManageScopeView manageScopeViewParam, AccountPermissionsView accountPermissionsViewParam, InvitationView adminAccountUnderwayViewParam) {
         // Views are optional in the builder, so each is wrapped as nullable; a screen whose view
         // was never set gets a null view in its presenter.
-        this.viewProvider = InstanceFactory.createNullable(viewParam);
+        this.adminAccountListViewProvider = InstanceFactory.createNullable(adminAccountListViewParam);
         // Reads the repository manager from the app component on each get rather than once here.
         this.repositoryManagerProvider =
                 new AppRepositoryProvider(appComponentParam);
@@ -107,7 +107,7 @@ public final class AdminAccountComponent implements AdminAccountInjector {
         this.adminListPresenterProvider =
                 dagger.internal.DoubleCheck.provider(
                         AdminAccountListPresenterFactory.create(
-                                viewProvider, (Provider) adminListModelProvider));
+                                adminAccountListViewProvider, (Provider) adminListModelProvider));
 
         this.addAdminAccountViewProvider = InstanceFactory.createNullable(addAdminAccountViewParam);
         this.addAdminAccountModelProvider =
@@ -256,7 +256,7 @@ public final class AdminAccountComponent implements AdminAccountInjector {
      */
     public static final class Builder implements AdminAccountInjector.Builder {
         public AppComponent appComponent;
-        public AdminAccountListView viewState;
+        public AdminAccountListView adminAccountListView;
         public AddAdminAccountView addAdminAccountView;
         public AdminAccountSettingView adminAccountSettingView;
         public ManageScopeView manageScopeView;
@@ -270,7 +270,7 @@ public final class AdminAccountComponent implements AdminAccountInjector {
         public AdminAccountInjector build() {
             // Throws if appComponent was never set.
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-            return new AdminAccountComponent(appComponent, viewState, addAdminAccountView, adminAccountSettingView, manageScopeView, accountPermissionsView, adminAccountInvitationView);
+            return new AdminAccountComponent(appComponent, adminAccountListView, addAdminAccountView, adminAccountSettingView, manageScopeView, accountPermissionsView, adminAccountInvitationView);
         }
 
         @Override
@@ -282,8 +282,7 @@ public final class AdminAccountComponent implements AdminAccountInjector {
 
         @Override
         public Builder view(AdminAccountListView view) {
-            // Stored as viewState but passed to the list presenter's view provider.
-            this.viewState = view;
+            this.adminAccountListView = view;
             return this;
         }
 
@@ -321,8 +320,8 @@ public final class AdminAccountComponent implements AdminAccountInjector {
     /**
      * All wiring happens here once; later changes to the builder do not affect this component.
      */
-    public AdminAccountComponent(AppComponent appComponentParam, AdminAccountListView viewParam, AddAdminAccountView addAdminAccountViewParam, AdminAccountSettingView adminAccountSettingViewParam, ManageScopeView manageScopeViewParam, AccountPermissionsView accountPermissionsViewParam, InvitationView adminAccountUnderwayViewParam) {
+    public AdminAccountComponent(AppComponent appComponentParam, AdminAccountListView adminAccountListViewParam, AddAdminAccountView addAdminAccountViewParam, AdminAccountSettingView adminAccountSettingViewParam, ManageScopeView manageScopeViewParam, AccountPermissionsView accountPermissionsViewParam, InvitationView adminAccountUnderwayViewParam) {
 
-        initialize(appComponentParam, viewParam, addAdminAccountViewParam, adminAccountSettingViewParam, manageScopeViewParam, accountPermissionsViewParam, adminAccountUnderwayViewParam);
+        initialize(appComponentParam, adminAccountListViewParam, addAdminAccountViewParam, adminAccountSettingViewParam, manageScopeViewParam, accountPermissionsViewParam, adminAccountUnderwayViewParam);
     }
 }
