@@ -4,7 +4,7 @@ import com.dravivex.ehr.module.mpublic.mvp.model.entity.VerificationCodeBean;
 
 import io.reactivex.rxjava3.functions.Function;
 
-public final class CaptchaFlagMapper<T, R> implements Function<VerificationCodeBean, VerificationCodeBean> {
+public final class CaptchaFlagMapper implements Function<VerificationCodeBean, VerificationCodeBean> {
   public static final CaptchaFlagMapper INSTANCE = new CaptchaFlagMapper();
 
   @Override
