@@ -31,16 +31,16 @@ public class HomeFunctionAdapter extends RecyclerView.Adapter {
     public final LayoutInflater inflater;
     public final Context context;
     public volatile boolean loading;
-    public final boolean isFirstInstall;
+    public final boolean shownBefore;
 
     public HomeFunctionAdapter(Context context, List<HomeFunction> functions) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.functions = functions;
-        // The name is inverted: the flag becomes true once any item has been bound, so false means
+        // The stored "isFirstInstall" flag becomes true once any item has been bound, so false means
         // this is the first display after install. It is read here, once, so every page's adapter
         // made for that display counts as a first install, not only the first item bound.
-        isFirstInstall = ConfigUtil.getBooleanConfigValue("isFirstInstall");
+        shownBefore = ConfigUtil.getBooleanConfigValue("isFirstInstall");
     }
 
     @Override
@@ -64,7 +64,7 @@ public class HomeFunctionAdapter extends RecyclerView.Adapter {
             holder.badgeView.setVisibility(View.GONE);
         } else {
             //如果是新安装的不显示小红点
-            if(!isFirstInstall) {
+            if(!shownBefore) {
                 KeyValueStore.store.encode("home_function_badge" + function.getTitle(), function.getBadgeData());
                 holder.badgeView.setVisibility(View.GONE);
             }else {
@@ -80,7 +80,7 @@ public class HomeFunctionAdapter extends RecyclerView.Adapter {
             }
         }
 
-        if(!isFirstInstall) {
+        if(!shownBefore) {
             // Adapters made after this save show the badges that changed since.
             ConfigUtil.save("isFirstInstall", true);
         }
