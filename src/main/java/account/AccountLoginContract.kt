@@ -13,10 +13,6 @@ import mvp.IPresenter
 import mvp.IView
 
 interface AccountLoginContract {
-    /**
-     * The view methods below all have empty default bodies, so each screen overrides only the
-     * callbacks it uses.
-     */
     interface AccountLoginPresenter : IPresenter {
         /**
          * 获取手机验证码
