@@ -128,18 +128,15 @@ public class QrCodeController {
     private void handleScanResult() {
         if (url.contains(".hrportal.example/download.html?")) {
             CompanyInfo info = app.util3.AppUtils.getCompanyInfo();
-            String targetId;
             if (url.contains("ehr=edetail/")) {
                 String[] params = parseQrParams("ehr=edetail/", info);
                 if (params != null) {
-                    targetId = params[1];
-                    EmployeeDetailActivity.startThis(activity, targetId);
+                    EmployeeDetailActivity.startThis(activity, params[1]);
                 }
             } else if (url.contains("ehr=annex/")) {
                 String[] params = parseQrParams("ehr=annex/", info);
                 if (params != null) {
-                    targetId = params[1];
-                    DataTypeListActivity.startByQR(activity, targetId);
+                    DataTypeListActivity.startByQR(activity, params[1]);
                 }
             } else if (url.contains("ehr=web/")) {
                 String[] params = parseQrParams("ehr=web/", info);
@@ -177,16 +174,16 @@ public class QrCodeController {
         String temp = url.substring(start);
         params = temp.split("/");
         if (params.length > 1) {
-            String param1 = params[0];
-            String param2 = params[1];
-            if (param1.equals(info.getCompanyNo())) {
+            String qrCompanyNo = params[0];
+            String qrTargetId = params[1];
+            if (qrCompanyNo.equals(info.getCompanyNo())) {
                 return params;
             } else {
                 //跳到对应公司的界面
-                companyNo = param1;
-                targetId = param2;
+                companyNo = qrCompanyNo;
+                targetId = qrTargetId;
                 qrType = prefix;
-                checkCompanyMatch(replyMessenger, param1);
+                checkCompanyMatch(replyMessenger, qrCompanyNo);
             }
         }
         return null;
@@ -237,7 +234,7 @@ public class QrCodeController {
                         .setPositiveButton("去切换", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                changeCompany2(findCompanyNo, finalCompanyName);
+                                changeCompany(findCompanyNo, finalCompanyName);
                             }
                         })
                         .setNegativeButton("不了", new DialogInterface.OnClickListener() {
@@ -263,8 +260,7 @@ public class QrCodeController {
             @Override
             public void run() {
                 try {
-                    Message message2 = Message.obtain(null, R.id.decode_failed);
-                    replyMessenger.send(message2);
+                    replyMessenger.send(Message.obtain(null, R.id.decode_failed));
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -272,7 +268,7 @@ public class QrCodeController {
         }, 1500);
     }
 
-    private void changeCompany2(final String companyNo, final String companyName) {
+    private void changeCompany(final String companyNo, final String companyName) {
         ApiParams params = new ApiParams();
         params.setCompanyNo(companyNo);
         ApiEHR.getInstance().changeCompany(params, new IApiCallBack<ApiResultList<Company>>() {

@@ -32,10 +32,10 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawabl
 
     public final ArrayPool byteArrayPool;
 
-    public StreamGifDecoder(List<ImageHeaderParser> list, ResourceDecoder<ByteBuffer, GifDrawable> resourceDecoder, ArrayPool arrayPool) {
-        this.parsers = list;
-        this.byteBufferDecoder = resourceDecoder;
-        this.byteArrayPool = arrayPool;
+    public StreamGifDecoder(List<ImageHeaderParser> parsers, ResourceDecoder<ByteBuffer, GifDrawable> byteBufferDecoder, ArrayPool byteArrayPool) {
+        this.parsers = parsers;
+        this.byteBufferDecoder = byteBufferDecoder;
+        this.byteArrayPool = byteArrayPool;
     }
 
     // Reads the whole stream into memory; returns null if reading fails.
@@ -57,21 +57,20 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawabl
                 }
             }
         } catch (IOException e) {
-            // Level 5 is Log.WARN, matching the Log.w call.
-            if (Log.isLoggable(TAG, 5)) {
+            if (Log.isLoggable(TAG, Log.WARN)) {
                 Log.w(TAG, "Error reading data from stream", e);
             }
             return null;
         }
     }
 
-    @Override // ResourceDecoder
+    @Override
     public boolean handles(@NonNull InputStream inputStream, @NonNull Options loadOptions) throws IOException {
         // The disable flag is checked first, so a disabled load never reads the header bytes.
         return !loadOptions.get(GifOptions.DISABLE_ANIMATION).booleanValue() && ImageHeaderParserUtils.getType(this.parsers, inputStream, this.byteArrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 
-    @Override // ResourceDecoder
+    @Override
     public Resource<GifDrawable> decode(@NonNull InputStream inputStream, int width, int height, @NonNull Options loadOptions) throws IOException {
         byte[] data = readBytes(inputStream);
         if (data == null) {

@@ -129,8 +129,7 @@ public class ChartColorStyle {
      * type key must exist. Returns null when key is absent or holds an explicit null.
      */
     public JsonArray getJsonArrayByType(String type, String key) {
-        JsonObject values;
-        values = jsonRoot.get(type).getAsJsonObject();
+        JsonObject values = jsonRoot.get(type).getAsJsonObject();
 
         JsonElement result = values.get(key);
 
@@ -177,21 +176,21 @@ public class ChartColorStyle {
         int maxValue = 0;
         int colorCount = 0;
         for (StatisticsXYData set : dataSet) {
-            List<BarEntry> lineEntries = new ArrayList<>();
+            List<BarEntry> barEntries = new ArrayList<>();
 
-            JsonArray arr2 = set.getData();
-            for (int i = 0; i < arr2.size(); i++) {
-                int value = arr2.get(i).getAsInt();
+            JsonArray seriesValues = set.getData();
+            for (int i = 0; i < seriesValues.size(); i++) {
+                int value = seriesValues.get(i).getAsInt();
 
                 if (value > maxValue) {
                     maxValue = value;
                 }
 
                 BarEntry entry = new BarEntry(i, value);
-                lineEntries.add(entry);
+                barEntries.add(entry);
             }
 
-            BarDataSet barDataSet = new BarDataSet(lineEntries, set.getLabel());
+            BarDataSet barDataSet = new BarDataSet(barEntries, set.getLabel());
             int colorValue = getColors().get(colorCount);
             barDataSet.setColors(new int[]{colorValue});
             data.add(barDataSet);
@@ -200,9 +199,7 @@ public class ChartColorStyle {
 
         int groupCount = data.size();
 
-        BarData barData = null;
-
-        barData = new BarData(data);
+        BarData barData = new BarData(data);
         barData.setMaxYValue(handleMaxValue(maxValue));
 
         if (groupCount > 2) {
@@ -261,9 +258,9 @@ public class ChartColorStyle {
         for (StatisticsXYData set : dataSet) {
             List<Entry> lineEntries = new ArrayList<>();
 
-            JsonArray arr2 = set.getData();
-            for (int i = 0; i < arr2.size(); i++) {
-                int value = arr2.get(i).getAsInt();
+            JsonArray seriesValues = set.getData();
+            for (int i = 0; i < seriesValues.size(); i++) {
+                int value = seriesValues.get(i).getAsInt();
                 BarEntry entry = new BarEntry(i, value);
                 lineEntries.add(entry);
             }
@@ -283,9 +280,7 @@ public class ChartColorStyle {
             data.add(lineDataSet);
         }
 
-        LineData lineData = new LineData(data);
-
-        return lineData;
+        return new LineData(data);
 
     }
 
@@ -356,8 +351,8 @@ public class ChartColorStyle {
                 for (int j = 0; j < size; j++) {
                     if (!cache.containsKey(j)) {
 
-                        JsonObject test = arr.get(j).getAsJsonObject();
-                        int tempValue = test.get("value").getAsInt();
+                        JsonObject item = arr.get(j).getAsJsonObject();
+                        int tempValue = item.get("value").getAsInt();
 
                         if (tempValue > value) {
                             highestKey = j;

@@ -62,7 +62,7 @@ interface ActivityComponent {
         fun view(companyPerfectView: CompanyPerfectContract.CompanyPerfectView?): ActivityComponentBuilder
 
         @BindsInstance
-        fun view(countryDataSource: SelectCountryCodeContract.CountryDataSource?): ActivityComponentBuilder
+        fun view(selectCountryCodeView: SelectCountryCodeContract.SelectCountryCodeView?): ActivityComponentBuilder
 
         @BindsInstance
         fun view(pushLogoutView: PushLogoutContract.PushLogoutView?): ActivityComponentBuilder

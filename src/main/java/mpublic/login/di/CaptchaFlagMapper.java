@@ -1,17 +1,14 @@
 package mpublic.login.di;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import com.dravivex.ehr.module.mpublic.mvp.model.entity.VerificationCodeBean;
 
 import io.reactivex.rxjava3.functions.Function;
 
-public final class CaptchaFlagMapper<T, R> implements Function<VerificationCodeBean, VerificationCodeBean> {
+public final class CaptchaFlagMapper implements Function<VerificationCodeBean, VerificationCodeBean> {
   public static final CaptchaFlagMapper INSTANCE = new CaptchaFlagMapper();
 
   @Override
   public final VerificationCodeBean apply(VerificationCodeBean imageCodeBean) {
-    Intrinsics.checkNotNullExpressionValue(imageCodeBean, "imageCodeBean");
     imageCodeBean.setIs_captcha(true);
     return imageCodeBean;
   }
