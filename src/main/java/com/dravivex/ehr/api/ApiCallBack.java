@@ -13,6 +13,7 @@ import app.util2.Logger;
 import com.dravivex.common.sdk.core.GlobalConfiguration;
 import com.dravivex.common.sdk.core.GlobalHttpHandlerImpl;
 import com.dravivex.common.sdk.event.CloseActivityEvent;
+import com.dravivex.common.sdk.http.exception.CodeException;
 import com.dravivex.common.sdk.http.exception.NetApiException;
 import com.dravivex.ehr.base.AppGlobalConfiguration;
 import com.dravivex.ehr.ui.basis.BrowserActivity;
@@ -72,27 +73,27 @@ public class ApiCallBack<T extends ApiResult> implements Callback<T> {
         // JSON, a message, nothing, or a global handler runs instead.
         switch (apiResult.getResultCode()) {
             //以json传出完整结果
-            case 12002:
-            case 12006:
-            case 1122004:
-            case 1059003:
-            case 1052105:
+            case CodeException.CODE_12002_NO_EMPLOYEE:
+            case CodeException.CODE_12006_EMPLOYEE_DELETE:
+            case CodeException.CODE_1122004_CANDIDATE_NO_EXIST:
+            case CodeException.CODE_1059003_REQUEST_IMAGE_CODE:
+            case CodeException.CODE_1052105_COMPANY_NAME_EXIST:
                 // These codes pass the whole result serialised as JSON, so the caller can read
                 // fields beyond the message.
                 mTIApiCallBack.onFailure(JsonUtils.toJSONString(apiResult));
                 break;
-            case 10202:
-            case 10203:
-            case 10206:
-            case 401:
+            case CodeException.CODE_10202_NO_USER:
+            case CodeException.CODE_10203_NO_COMPANY:
+            case CodeException.CODE_10206_COMPANY_FORBID:
+            case CodeException.CODE_401_NO_PERMISSION:
                 // Only 10206 also notifies the caller; 10202, 10203 and 401 go to the global
                 // handler alone, so the caller's onFailure is never called for them.
-                if (apiResult.getResultCode() == 10206) {
+                if (apiResult.getResultCode() == CodeException.CODE_10206_COMPANY_FORBID) {
                     mTIApiCallBack.onFailure(apiResult.getErrorMsg());
                 }
                 AppGlobalConfiguration.handleResultCode(apiResult.getResultCode());
                 break;
-            case 403:
+            case CodeException.CODE_403_NO_PERMISSION:
                 // A 403 goes to the global handler only for this exact server message; any other
                 // 403 text is shown to the caller.
                 if ("身份认证信息未提供".equals(apiResult.getErrorMsg())) {
@@ -101,7 +102,7 @@ public class ApiCallBack<T extends ApiResult> implements Callback<T> {
                     mTIApiCallBack.onFailure(apiResult.getErrorMsg());
                 }
                 break;
-            case 404200://空提示
+            case CodeException.CODE_404200_NEED_UPDATE://空提示
                 // Empty message means fail silently; callers are expected to show nothing for an
                 // empty string.
                 mTIApiCallBack.onFailure("");
@@ -224,7 +225,7 @@ public class ApiCallBack<T extends ApiResult> implements Callback<T> {
             }
         } else {
             int responseCode = response.code();
-            if (responseCode == 503) {
+            if (responseCode == SERVICE_UNAVAILABLE) {
                 //服务维护
                 try {
                     // While the maintenance page is already open, further 503s return without
@@ -240,7 +241,7 @@ public class ApiCallBack<T extends ApiResult> implements Callback<T> {
                             if (apiResultElement != null) {
                                 // Only result code 5030 with a non-empty app_url opens the
                                 // maintenance browser and closes the welcome screen.
-                                if (apiResultElement.getResultCode() == 5030) {
+                                if (apiResultElement.getResultCode() == CodeException.CODE_5030_MAINTENANCE_MODE) {
                                     String url = apiResultElement.getDataStr("app_url");
                                     if (!TextUtils.isEmpty(url) && !GlobalHttpHandlerImpl.isStartMaintain) {
                                         GlobalHttpHandlerImpl.isStartMaintain = true;

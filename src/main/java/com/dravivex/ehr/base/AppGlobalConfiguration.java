@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.util3.AppUtils;
 
+import com.dravivex.common.sdk.http.exception.CodeException;
 import com.dravivex.ehr.api.ApiClient;
 import com.dravivex.ehr.api.ApiEHR;
 import com.dravivex.ehr.db.DaoUtil;
@@ -110,13 +111,13 @@ public class AppGlobalConfiguration implements ModuleLifecycleConfig {
         switch (resultCode) {
             // 401 and the three 102xx codes share one message about the account being disabled or
             // removed by the company.
-            case 401:
-            case 10206:
-            case 10202:
-            case 10203:
+            case CodeException.CODE_401_NO_PERMISSION:
+            case CodeException.CODE_10206_COMPANY_FORBID:
+            case CodeException.CODE_10202_NO_USER:
+            case CodeException.CODE_10203_NO_COMPANY:
                 ToastUtils.show("该企业已经禁用或者移除您的账号");
                 break;
-            case 12002:
+            case CodeException.CODE_12002_NO_EMPLOYEE:
                 ToastUtils.show("该员工不存在");
                 break;
             default:

@@ -12,6 +12,7 @@ import com.eltafen.ehrcommon.view.dialog.base.BaseDialog;
 import com.dravivex.common.sdk.R;
 import com.dravivex.common.sdk.entity.MaintainBean;
 import com.dravivex.common.sdk.http.BaseResp;
+import com.dravivex.common.sdk.http.exception.CodeException;
 import com.dravivex.common.sdk.http.exception.NetApiException;
 import com.dravivex.train.analytics.interceptor.AnalyticsInterceptor;
 import com.google.gson.JsonSyntaxException;
@@ -24,6 +25,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Random;
@@ -101,7 +103,7 @@ public class GlobalHttpHandlerImpl implements HttpHandler {
                 // For code 404200 the messages are cleared, so the exception carries only the
                 // numeric code; onHttpResultResponse shows the update dialog for this code
                 // instead.
-                if (baseResp.getResultCode() == 404200) {
+                if (baseResp.getResultCode() == CodeException.CODE_404200_NEED_UPDATE) {
                     baseResp.setErrorMsg("");
                     baseResp.setMsg("");
                 }
@@ -242,14 +244,14 @@ public class GlobalHttpHandlerImpl implements HttpHandler {
 
             // 401 shows the server's errorMsg; 10202, 10203 and 10206 show a fixed
             // account-disabled text. All four log the user out.
-            if (baseResp.getResultCode() == 401 ||
-                    baseResp.getResultCode() == 10202 ||
-                    baseResp.getResultCode() == 10203 ||
-                    baseResp.getResultCode() == 10206) {
+            if (baseResp.getResultCode() == CodeException.CODE_401_NO_PERMISSION ||
+                    baseResp.getResultCode() == CodeException.CODE_10202_NO_USER ||
+                    baseResp.getResultCode() == CodeException.CODE_10203_NO_COMPANY ||
+                    baseResp.getResultCode() == CodeException.CODE_10206_COMPANY_FORBID) {
                 //已经登录，发现token失效，跳转到登录界面
-                if (baseResp.getResultCode() == 10202 ||
-                        baseResp.getResultCode() == 10203 ||
-                        baseResp.getResultCode() == 10206) {
+                if (baseResp.getResultCode() == CodeException.CODE_10202_NO_USER ||
+                        baseResp.getResultCode() == CodeException.CODE_10203_NO_COMPANY ||
+                        baseResp.getResultCode() == CodeException.CODE_10206_COMPANY_FORBID) {
                     ToastUtils.show("该企业已经禁用或者移除您的账号");
                 } else {
                     ToastUtils.show(baseResp.getErrorMsg());
@@ -269,7 +271,7 @@ public class GlobalHttpHandlerImpl implements HttpHandler {
                     // Closes every activity except the login screen that was just opened.
                     AppManager.Companion.getAppManager().killAll("com.dravivex.ehr.module.mpublic.mvp.ui.login.LoginInputPhoneActivity");
                 }
-            } else if (baseResp.getResultCode() == 403 &&
+            } else if (baseResp.getResultCode() == CodeException.CODE_403_NO_PERMISSION &&
                     !TextUtils.isEmpty(baseResp.getErrorMsg()) &&
                     baseResp.getErrorMsg().contains("身份认证信息未提供")) {
                 // 直接将登录态全部清空
@@ -284,7 +286,7 @@ public class GlobalHttpHandlerImpl implements HttpHandler {
                     Router.getInstance().build("/public/LoginInputPhoneActivity").navigation();
                     AppManager.Companion.getAppManager().killAll("com.dravivex.ehr.module.mpublic.mvp.ui.login.LoginInputPhoneActivity");
                 }
-            } else if (baseResp.getResultCode() == 404200) {
+            } else if (baseResp.getResultCode() == CodeException.CODE_404200_NEED_UPDATE) {
                 //强制更新
                 Activity currentActivity = AppManager.Companion.getAppManager().getCurrentActivity();
                 // Without a live activity there is no host for the dialog, so the update prompt is
@@ -313,7 +315,7 @@ public class GlobalHttpHandlerImpl implements HttpHandler {
 
         } else {
             // 服务维护中, 跳转到维护页面
-            if (response.code() == 503) {
+            if (response.code() == HttpURLConnection.HTTP_UNAVAILABLE) {
                 if (isStartMaintain) return result;
 
                 if (!TextUtils.isEmpty(httpResult)) {
@@ -327,7 +329,7 @@ public class GlobalHttpHandlerImpl implements HttpHandler {
                     }
                     // Only business code 5030 inside a 503 response carries a maintenance page
                     // URL.
-                    if (mainResp != null && mainResp.getResultCode() == 5030) {
+                    if (mainResp != null && mainResp.getResultCode() == CodeException.CODE_5030_MAINTENANCE_MODE) {
                         String app_url = ((MaintainBean) mainResp.getData()).getApp_url();
                         // isStartMaintain is checked again and set before navigating; the static
                         // flag is not synchronized.

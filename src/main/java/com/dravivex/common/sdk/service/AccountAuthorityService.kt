@@ -8,6 +8,7 @@ import androidx.core.app.JobIntentService
 import com.dravivex.common.sdk.api.BaseSdkApi
 import com.dravivex.common.sdk.entity.AccountAuthorityEntity
 import com.dravivex.common.sdk.event.RefreshEvent
+import com.dravivex.common.sdk.http.exception.CodeException
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 import app.util2.Logger
@@ -32,7 +33,7 @@ class AccountAuthorityService : JobIntentService() {
         // Retries twice, two seconds apart, for the listed codes before falling back to the cached
         // permissions.
         baseSdkApi.userPermission
-                .retryWhen(rxRetryWhen(2, 2000, 401, 403))
+                .retryWhen(rxRetryWhen(2, 2000, CodeException.CODE_401_NO_PERMISSION, CodeException.CODE_403_NO_PERMISSION))
                 .compose(rxDataHelper())
                 .onErrorResumeNext(rxErrorHelper())
                 .onErrorReturn {

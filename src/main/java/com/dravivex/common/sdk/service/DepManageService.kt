@@ -6,6 +6,7 @@ import androidx.core.app.JobIntentService
 import com.dravivex.common.sdk.api.BaseSdkApi
 import com.dravivex.common.sdk.entity.DepManagerBean
 import com.dravivex.common.sdk.event.RefreshEvent
+import com.dravivex.common.sdk.http.exception.CodeException
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 import app.util2.Logger
@@ -29,7 +30,7 @@ class DepManageService : JobIntentService() {
         AppComponentHolder.obtainAppComponentFromContext(this).repositoryManager()
             .obtainRetrofitService(BaseSdkApi::class.java)
             .getDepManager(level, null)
-            .retryWhen(rxRetryWhen(2, 2000, 401, 403))
+            .retryWhen(rxRetryWhen(2, 2000, CodeException.CODE_401_NO_PERMISSION, CodeException.CODE_403_NO_PERMISSION))
             .compose(rxDataHelper())
             .onErrorResumeNext(rxErrorHelper())
             .observeOn(AndroidSchedulers.mainThread())
