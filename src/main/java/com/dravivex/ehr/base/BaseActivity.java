@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.StringRes;
@@ -78,8 +79,7 @@ public class BaseActivity extends AppCompatActivity implements
     }
 
     public int keyboardMode() {
-        // SOFT_INPUT_ADJUST_RESIZE | SOFT_INPUT_STATE_HIDDEN
-        return 18;
+        return WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN;
     }
 
     @IdRes

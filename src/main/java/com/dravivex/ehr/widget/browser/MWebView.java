@@ -201,14 +201,14 @@ public class MWebView extends FrameLayout {
         settings.setSupportZoom(true);
         settings.setDisplayZoomControls(true);
         settings.setDatabaseEnabled(true);
-        settings.setDatabasePath(this.context.getDir("database", 0).getPath());
+        settings.setDatabasePath(this.context.getDir("database", Context.MODE_PRIVATE).getPath());
         settings.setAppCacheEnabled(true);
-        settings.setAppCachePath(this.context.getDir("cache", 0).getPath());
+        settings.setAppCachePath(this.context.getDir("cache", Context.MODE_PRIVATE).getPath());
 
         this.mWebView.setVisibility(INVISIBLE);
         this.mWebView.setEnabled(true);
         this.mWebView.requestFocus();
-        this.mWebView.setScrollBarStyle(0);
+        this.mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         this.mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView webView, int i) {
@@ -515,7 +515,7 @@ public class MWebView extends FrameLayout {
             }
 
             if (null != this.uploadMessageAboveL) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     this.onActivityResultAboveL(requestCode, resultCode, data);
                 }
             } else if (null != this.uploadMessage) {

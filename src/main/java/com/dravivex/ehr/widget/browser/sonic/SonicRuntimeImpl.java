@@ -85,13 +85,13 @@ public class SonicRuntimeImpl extends SonicRuntime {
 
         @Override
         public void log(String tag, int level, String message) {
-            // Level 4 and 6 match android.util.Log INFO and ERROR; any other level, including WARN
-            // (5), is logged as debug.
+            // Only INFO and ERROR keep their level; any other level, including WARN, is logged as
+            // debug.
             switch (level) {
-                case 4:
+                case Log.INFO:
                     Log.i(tag, message);
                     break;
-                case 6:
+                case Log.ERROR:
                     Log.e(tag, message);
                     break;
                 default:
