@@ -59,6 +59,7 @@ import module.ModuleLifecycleConfig;
 
 import app.util3.AppUtils;
 import app.PageLayoutConfig;
+import app.resources.BuildConfig;
 
 /**
  * <p>描述：全局配置, 提供网络、生命周期等初始化信息</p>
@@ -173,7 +174,7 @@ public class GlobalConfiguration implements ModuleLifecycleConfig {
                         // The cache is built with a 20 MB disk limit and a 2 MB memory limit under
                         // cacheDir/data-cache.
                         RxCache.initializeDefault(new RxCache.Builder()
-                                .appVersion(240109577)
+                                .appVersion(BuildConfig.VERSION_CODE)
                                 .diskDir(new File(application.getCacheDir().getPath() + File.separator + "data-cache"))
                                 .diskConverter(new GsonDiskConverter())
                                 .diskMax(20 * 1024 * 1024)

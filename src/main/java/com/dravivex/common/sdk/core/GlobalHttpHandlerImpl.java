@@ -55,6 +55,7 @@ import precondition.Preconditions;
 
 import app.util3.AppUtils;
 import app.util3.AppUpdateChecker;
+import app.resources.BuildConfig;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -183,7 +184,7 @@ public class GlobalHttpHandlerImpl implements HttpHandler {
             requestBuilder.addHeader("x-request-uid", AppComponentHolder.encodeToMD5(access_token));
         }
         requestBuilder.addHeader("Content-Type","application/json;charset=UTF-8")
-                .addHeader("versioncode", String.valueOf(240109577))
+                .addHeader("versioncode", String.valueOf(BuildConfig.VERSION_CODE))
                 .addHeader("versionname", "4.6.13")
                 .addHeader("os", "Android")
                 .addHeader("apptype", "hrloo_app20");
