@@ -315,7 +315,8 @@ public class ScanActivity extends BaseActivity implements ScanView2 {
 
     @Subscribe
     public void onEvent(RefreshEvent event) {
-        // Code 50 comes from ResultActivity's OK; the event state is the file path.
+        // REFRESH_SCANLIB_RESULT_OK comes from ResultActivity's OK; the event state is the file
+        // path.
         if (event.getCode() == RefreshEvent.REFRESH_SCANLIB_RESULT_OK) {
             saveAndFinish(event.getState());
         }

@@ -30,8 +30,8 @@ class AccountAuthorityService : JobIntentService() {
         val baseSdkApi = AppComponentHolder.obtainAppComponentFromContext(this)
                 .repositoryManager()
                 .obtainRetrofitService(BaseSdkApi::class.java)
-        // Retries twice, two seconds apart, for the listed codes before falling back to the cached
-        // permissions.
+        // Retries twice, two seconds apart, before falling back to the cached permissions; the
+        // listed codes fail at once without a retry.
         baseSdkApi.userPermission
                 .retryWhen(rxRetryWhen(2, 2000, CodeException.CODE_401_NO_PERMISSION, CodeException.CODE_403_NO_PERMISSION))
                 .compose(rxDataHelper())
@@ -54,13 +54,14 @@ class AccountAuthorityService : JobIntentService() {
                     val newPermission = AppComponentHolder.obtainAppComponentFromContext(this)
                             .gson().toJson(t)
                     KeyValueStore.encode("account_authority", newPermission)
-                    // Event 75 is posted only when the stored permission JSON is new or differs
-                    // from the previous value, so listeners refresh just on real changes.
+                    // REFRESH_PERMISSION_CHANGE is posted only when the stored permission JSON is
+                    // new or differs from the previous value, so listeners refresh just on real
+                    // changes.
                     if (TextUtils.isEmpty(oldString) || oldString != newPermission) {
                         BusManager.getInstance().post(RefreshEvent(RefreshEvent.REFRESH_PERMISSION_CHANGE))
                     }
-                    // Event 61 is posted on both success and error, so waiters are always
-                    // released.
+                    // CHANGE_COMPANY_INIT_PERMISSION_OK is posted on both success and error, so
+                    // waiters are always released.
                     BusManager.getInstance().post(RefreshEvent(RefreshEvent.CHANGE_COMPANY_INIT_PERMISSION_OK))
                 }, Consumer {
                     BusManager.getInstance().post(RefreshEvent(RefreshEvent.CHANGE_COMPANY_INIT_PERMISSION_OK))

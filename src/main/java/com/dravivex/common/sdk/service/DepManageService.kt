@@ -38,8 +38,8 @@ class DepManageService : JobIntentService() {
                 // Only the select-all flag of the department result is cached; the rest of the
                 // bean is dropped.
                 KeyValueStore.encode("is_dept_select_all", it.dept.isSelect_all)
-                // Event 62 is posted on success and on error alike, so listeners always learn the
-                // request finished.
+                // CHANGE_COMPANY_INIT_DEPARTMENT_OK is posted on success and on error alike, so
+                // listeners always learn the request finished.
                 BusManager.getInstance().post(RefreshEvent(RefreshEvent.CHANGE_COMPANY_INIT_DEPARTMENT_OK))
             }, Consumer {
                 BusManager.getInstance().post(RefreshEvent(RefreshEvent.CHANGE_COMPANY_INIT_DEPARTMENT_OK))

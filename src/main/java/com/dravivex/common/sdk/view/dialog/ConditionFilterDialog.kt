@@ -78,8 +78,8 @@ import org.greenrobot.eventbus.Subscribe
 				@Subscribe
 				fun onEvent(event: RefreshEvent) {
 				when (event.code) {
-				// Only event code 53 is handled here. That path casts objBean to
-				// EmployeeDepartment and fails on any other type.
+				// Only REFRESH_DEPARTMENT_SELECT_COMPLETE is handled here. That path casts objBean
+				// to EmployeeDepartment and fails on any other type.
 				RefreshEvent.REFRESH_DEPARTMENT_SELECT_COMPLETE -> {
 				// 来自员工部门选择页面
 				val selectItem = event.objBean as EmployeeDepartment
