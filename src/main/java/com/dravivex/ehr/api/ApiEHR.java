@@ -163,9 +163,9 @@ public class ApiEHR {
         }
     }
 
-    public void addCompany(String name, String invitationCode, IApiCallBack<ApiResultSingle<CompanyInfo>> callback) {
+    public void addCompany(String companyName, String socialCode, IApiCallBack<ApiResultSingle<CompanyInfo>> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.addCompany(name, invitationCode, callback);
+            mApiRetrofit.addCompany(companyName, socialCode, callback);
         }
     }
 
@@ -224,12 +224,12 @@ public class ApiEHR {
      * Hr人员登录
      *
      * @param phone    account
-     * @param mCode    paw
+     * @param code    paw
      * @param callback 结果回调
      */
-    public void doLoginHrlooByPhone(String phone, String mCode, IApiCallBack<ApiResultElement> callback) {
+    public void doLoginHrlooByPhone(String phone, String code, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.doLoginHrlooByPhone(phone, mCode, callback);
+            mApiRetrofit.doLoginHrlooByPhone(phone, code, callback);
         }
     }
 
@@ -271,9 +271,9 @@ public class ApiEHR {
         }
     }
 
-    public void getEmployeeBindDynamic(int params, int limit, IApiCallBack<ApiResultElement> callback) {
+    public void getEmployeeBindDynamic(int limit, int page, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getEmployeeBindDynamic(params, limit, callback);
+            mApiRetrofit.getEmployeeBindDynamic(limit, page, callback);
         }
     }
 
@@ -289,37 +289,37 @@ public class ApiEHR {
         }
     }
 
-    public void getWorkAddressList(int limit, int params, IApiCallBack<ApiResultElement> callback) {
+    public void getWorkAddressList(int page, int limit, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getWorkAddressList(limit, params, callback);
+            mApiRetrofit.getWorkAddressList(page, limit, callback);
         }
     }
 
-    public void getEmployeeEditList(String empguid, String action, IApiCallBack<ApiResultElement> callback) {
+    public void getEmployeeEditList(String groupKey, String employeeId, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getEmployeeEditList(empguid, action, callback);
+            mApiRetrofit.getEmployeeEditList(groupKey, employeeId, callback);
         }
     }
 
-    public void getEmployeeEditDetail(String empguid, String module, String action, IApiCallBack<ApiResultElement> callback) {
+    public void getEmployeeEditDetail(String groupKey, String employeeId, String recordId, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getEmployeeEditDetail(empguid, module, action, callback);
+            mApiRetrofit.getEmployeeEditDetail(groupKey, employeeId, recordId, callback);
         }
     }
 
-    public void updateEmployeeBankCardInfo(String departmentId, String bank, String wageCardNo, IApiCallBack<ApiResultElement> callback) {
+    public void updateEmployeeBankCardInfo(String employeeId, String bank, String wageCardNo, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.updateEmployeeBankCardInfo(departmentId, bank, wageCardNo, callback);
+            mApiRetrofit.updateEmployeeBankCardInfo(employeeId, bank, wageCardNo, callback);
         }
     }
 
-    public void updateEmployeeWageCardInfo(String empguid, String name, String inputmonth, String mode, String ccl, IApiCallBack<ApiResultElement> callback) {
+    public void updateEmployeeWageCardInfo(String employeeId, String bank, String wageCardNo, String laborInsurance, String accumulationFund, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.updateEmployeeWageCardInfo(empguid, name, inputmonth, mode, ccl, callback);
+            mApiRetrofit.updateEmployeeWageCardInfo(employeeId, bank, wageCardNo, laborInsurance, accumulationFund, callback);
         }
     }
 
-    public void updateEmployeeIdInfo(String empguid, String name, String sex, String birthday, String nationality, String inmoney, IApiCallBack<ApiResultElement> callback) {
+    public void updateEmployeeIdInfo(String employeeId, String name, String sex, String idNumber, String validity, String address, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
             // Turns the sex field into a code: "1" or the character for male become "1". Anything
             // else, including null or an empty string, becomes "2". This happens only after the
@@ -329,7 +329,7 @@ public class ApiEHR {
             } else {
                 sex = "2";
             }
-            mApiRetrofit.updateEmployeeIdInfo(empguid, name, sex, birthday, nationality, inmoney, callback);
+            mApiRetrofit.updateEmployeeIdInfo(employeeId, name, sex, idNumber, validity, address, callback);
         }
     }
 
@@ -346,16 +346,16 @@ public class ApiEHR {
     }
 
 
-    public void getEntryRecentlyEmployeeList(int offset, int limit, IApiCallBack<ApiResultSingle<WrapperPagingObjects<EmployeeDetail>>> callback) {
+    public void getEntryRecentlyEmployeeList(int pageSize, int page, IApiCallBack<ApiResultSingle<WrapperPagingObjects<EmployeeDetail>>> callback) {
         if (checkNetWork(callback)) {
             // Sends an empty search key, so this is the unfiltered form of the same paged list.
-            mApiRetrofit.getEntryRecentlyEmployeeList(offset, limit, "", callback);
+            mApiRetrofit.getEntryRecentlyEmployeeList(pageSize, page, "", callback);
         }
     }
 
-    public void getEntryEmployeeListOrSearch(int offset, int limit, String searchKey, IApiCallBack<ApiResultSingle<WrapperPagingObjects<EmployeeDetail>>> callback) {
+    public void getEntryEmployeeListOrSearch(int pageSize, int page, String keyword, IApiCallBack<ApiResultSingle<WrapperPagingObjects<EmployeeDetail>>> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getEntryEmployeeListOrSearch(offset, limit, searchKey, callback);
+            mApiRetrofit.getEntryEmployeeListOrSearch(pageSize, page, keyword, callback);
         }
     }
 
@@ -377,9 +377,9 @@ public class ApiEHR {
         }
     }
 
-    public void preEmployeeConfirmShare(String empguid, int etype, IApiCallBack<ApiResultElement> callback) {
+    public void preEmployeeConfirmShare(String employeeId, int shareWay, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.preEmployeeConfirmShare(empguid, etype, callback);
+            mApiRetrofit.preEmployeeConfirmShare(employeeId, shareWay, callback);
         }
     }
 
@@ -401,9 +401,9 @@ public class ApiEHR {
         }
     }
 
-    public void getEmpEnumInfo(String type, IApiCallBack<ApiResultElement> callback) {
+    public void getEmpEnumInfo(String key, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getEmpEnumInfo(type, callback);
+            mApiRetrofit.getEmpEnumInfo(key, callback);
         }
     }
 
@@ -413,9 +413,9 @@ public class ApiEHR {
         }
     }
 
-    public void cancelEmployee(String guid, String why, IApiCallBack<ApiResultElement> callback) {
+    public void cancelEmployee(String id, String formType, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.cancelEmployee(guid, why, callback);
+            mApiRetrofit.cancelEmployee(id, formType, callback);
         }
     }
 
@@ -443,21 +443,21 @@ public class ApiEHR {
         }
     }
 
-    public void getStatisticsTrend(String ek, String m_c, String pw_c, IApiCallBack<ApiResultElement> callback) {
+    public void getStatisticsTrend(String depId, String startDate, String endDate, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getStatisticsTrend(ek, m_c, pw_c, callback);
+            mApiRetrofit.getStatisticsTrend(depId, startDate, endDate, callback);
         }
     }
 
-    public void getStatisticsEmpInfo(String k, IApiCallBack<ApiResultElement> callback) {
+    public void getStatisticsEmpInfo(String depId, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getStatisticsEmpInfo(k, callback);
+            mApiRetrofit.getStatisticsEmpInfo(depId, callback);
         }
     }
 
-    public void getEmployeeBook(boolean isAll, String q, IApiCallBack<ApiResultElement> callback) {
+    public void getEmployeeBook(boolean isLeave, String timestamp, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getEmployeeBook(isAll, q, callback);
+            mApiRetrofit.getEmployeeBook(isLeave, timestamp, callback);
         }
     }
 
@@ -518,19 +518,19 @@ public class ApiEHR {
         }
     }
 
-    public void deleteEntryEmployee(List<String> list, IApiCallBack<ApiResultElement> callback) {
+    public void deleteEntryEmployee(List<String> ids, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.deleteEntryEmployee(list, callback);
+            mApiRetrofit.deleteEntryEmployee(ids, callback);
         }
     }
 
     /**
-     * The parameter order here is limit then offset, but the call passes offset then limit.
+     * The parameter order here is limit then page, but the call passes page then limit.
      * Callers must follow this method's order.
      */
-    public void getEmployeeGiveUpList(int limit, int offset, IApiCallBack<ApiResultSingle<WrapperPagingObjects<EmployeeDetail>>> callback) {
+    public void getEmployeeGiveUpList(int limit, int page, IApiCallBack<ApiResultSingle<WrapperPagingObjects<EmployeeDetail>>> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getEmployeeGiveUpList(offset, limit, callback);
+            mApiRetrofit.getEmployeeGiveUpList(page, limit, callback);
         }
     }
 
@@ -540,15 +540,15 @@ public class ApiEHR {
         }
     }
 
-    public void getEmployeeDetailNew(String guid, IApiCallBack<ApiResultElement> callback) {
+    public void getEmployeeDetailNew(String employeeId, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getEmployeeDetailNew(guid, callback);
+            mApiRetrofit.getEmployeeDetailNew(employeeId, callback);
         }
     }
 
-    public void getLinkmanDetail(String guid, IApiCallBack<ApiResultElement> callback) {
+    public void getLinkmanDetail(String employeeId, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getLinkmanDetail(guid, callback);
+            mApiRetrofit.getLinkmanDetail(employeeId, callback);
         }
     }
 
@@ -574,57 +574,57 @@ public class ApiEHR {
         }
     }
 
-    public void getCalendarEvent(int start, int end, IApiCallBack<ApiResultElement> callback) {
+    public void getCalendarEvent(int month, int year, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getCalendarEvent(start, end, callback);
+            mApiRetrofit.getCalendarEvent(month, year, callback);
         }
     }
 
-    public void getTransferTask(String q, IApiCallBack<ApiResultElement> callback) {
+    public void getTransferTask(String employeeId, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getTransferTask(q, callback);
+            mApiRetrofit.getTransferTask(employeeId, callback);
         }
     }
 
-    public void getEmployeeStatus(String guid, IApiCallBack<ApiResultList<EmployeeStatus>> callback) {
+    public void getEmployeeStatus(String id, IApiCallBack<ApiResultList<EmployeeStatus>> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getEmployeeStatus(guid, callback);
+            mApiRetrofit.getEmployeeStatus(id, callback);
         }
     }
 
-    public void getEmployeeStatusInfo(String guid, IApiCallBack<ApiResultList<EmployeeStatus>> callback) {
+    public void getEmployeeStatusInfo(String id, IApiCallBack<ApiResultList<EmployeeStatus>> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getEmployeeStatusInfo(guid, callback);
+            mApiRetrofit.getEmployeeStatusInfo(id, callback);
         }
     }
 
-    public void getEmployeeLabelCount(String q, IApiCallBack<ApiResultElement> callback) {
+    public void getEmployeeLabelCount(String depId, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getEmployeeLabelCount(q, callback);
+            mApiRetrofit.getEmployeeLabelCount(depId, callback);
         }
     }
 
-    public void getEmployeeFiltrateList(int page, String type, String filter, String keyword, IApiCallBack<ApiResultElement> callback) {
+    public void getEmployeeFiltrateList(int page, String month, String later, String type, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getEmployeeFiltrateList(page, type, filter, keyword, callback);
+            mApiRetrofit.getEmployeeFiltrateList(page, month, later, type, callback);
         }
     }
 
-    public void updateFormalDate(String guid, String date, IApiCallBack<ApiResultElement> callback) {
+    public void updateFormalDate(String employeeId, String date, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.updateFormalDate(guid, date, callback);
+            mApiRetrofit.updateFormalDate(employeeId, date, callback);
         }
     }
 
-    public void giveUpLeave(String guid, int s, IApiCallBack<ApiResultElement> callback) {
+    public void giveUpLeave(String employeeId, int type, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.giveUpLeave(guid, s, callback);
+            mApiRetrofit.giveUpLeave(employeeId, type, callback);
         }
     }
 
-    public void giveUpEntry(String guid, String cczwjjpclist, String name, IApiCallBack<ApiResultElement> callback) {
+    public void giveUpEntry(String employeeId, String reason, String remark, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.giveUpEntry(guid, cczwjjpclist, name, callback);
+            mApiRetrofit.giveUpEntry(employeeId, reason, remark, callback);
         }
     }
 
@@ -634,27 +634,27 @@ public class ApiEHR {
         }
     }
 
-    public void getEmployeeDetailGroup(String guid, IApiCallBack<ApiResultElement> callback) {
+    public void getEmployeeDetailGroup(String employeeId, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getEmployeeDetailGroup(guid, callback);
+            mApiRetrofit.getEmployeeDetailGroup(employeeId, callback);
         }
     }
 
-    public void getUserPermission(String q, IApiCallBack<ApiResultElement> callback) {
+    public void getUserPermission(String id, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getUserPermission(q, callback);
+            mApiRetrofit.getUserPermission(id, callback);
         }
     }
 
-    public void getEmployeeAutoSubmit(int page, int query, String callback, IApiCallBack<ApiResultElement> iApiCallBack) {
-        if (checkNetWork(iApiCallBack)) {
-            mApiRetrofit.getEmployeeAutoSubmit(page, query, callback, iApiCallBack);
+    public void getEmployeeAutoSubmit(int pageSize, int page, String type, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getEmployeeAutoSubmit(pageSize, page, type, callback);
         }
     }
 
-    public void getEmployeeAutoInfoUpdate(int offset, int query, String callback, IApiCallBack<ApiResultElement> iApiCallBack) {
-        if (checkNetWork(iApiCallBack)) {
-            mApiRetrofit.getEmployeeAutoInfoUpdate(offset, query, callback, iApiCallBack);
+    public void getEmployeeAutoInfoUpdate(int pageSize, int page, String type, IApiCallBack<ApiResultElement> callback) {
+        if (checkNetWork(callback)) {
+            mApiRetrofit.getEmployeeAutoInfoUpdate(pageSize, page, type, callback);
         }
     }
 
@@ -664,21 +664,21 @@ public class ApiEHR {
         }
     }
 
-    public void getInviteList(String empGuid, IApiCallBack<ApiResultElement> iApiCallBack) {
+    public void getInviteList(String mobile, IApiCallBack<ApiResultElement> iApiCallBack) {
         if (checkNetWork(iApiCallBack)) {
-            mApiRetrofit.getInviteList(empGuid, iApiCallBack);
+            mApiRetrofit.getInviteList(mobile, iApiCallBack);
         }
     }
 
-    public void getDailyMotto(int page, IApiCallBack<ApiResultElement> iApiCallBack) {
+    public void getDailyMotto(int limit, IApiCallBack<ApiResultElement> iApiCallBack) {
         if (checkNetWork(iApiCallBack)) {
-            mApiRetrofit.getDailyMotto(page, iApiCallBack);
+            mApiRetrofit.getDailyMotto(limit, iApiCallBack);
         }
     }
 
-    public void setMobile(String mobile, String action, String code, IApiCallBack<ApiResultElement> iApiCallBack) {
+    public void setMobile(String mobile, String password, String smsCode, IApiCallBack<ApiResultElement> iApiCallBack) {
         if (checkNetWork(iApiCallBack)) {
-            mApiRetrofit.setMobile(mobile, action, code, iApiCallBack);
+            mApiRetrofit.setMobile(mobile, password, smsCode, iApiCallBack);
         }
     }
 
@@ -694,19 +694,19 @@ public class ApiEHR {
         }
     }
 
-    public void getSmsg(String pw_c, IApiCallBack<ApiResultElement> iApiCallBack) {
+    public void getSmsg(String mobile, IApiCallBack<ApiResultElement> iApiCallBack) {
         if (checkNetWork(iApiCallBack)) {
-            mApiRetrofit.getSmsg(pw_c, iApiCallBack);
+            mApiRetrofit.getSmsg(mobile, iApiCallBack);
         }
     }
 
-    public void getNoticeList(int offSet, IApiCallBack<ApiResultElement> iApiCallBack) {
+    public void getNoticeList(int page, IApiCallBack<ApiResultElement> iApiCallBack) {
         if (checkNetWork(iApiCallBack)) {
             HashMap<String, Object> params = new HashMap<>();
             // The page size is fixed at 20. The argument is sent as the page number "p", not as an
             // item offset.
             params.put("limit", 20);
-            params.put("p", offSet);
+            params.put("p", page);
             mApiRetrofit.getNoticeList(params, iApiCallBack);
         }
     }
@@ -766,8 +766,8 @@ public class ApiEHR {
     /**
      * No network check here; progress and state are reported only through the two listeners.
      */
-    public void downloadFile(Activity activity, String fileUrl, File destFile, DownloadProgressInterceptor.DownloadProgressListener listener, DownloadProgressInterceptor.DownloadStateListener stateListener) {
-        mApiRetrofit.downloadFile(activity, fileUrl, destFile, listener, stateListener);
+    public void downloadFile(Activity activity, String fileUrl, File destFile, DownloadProgressInterceptor.DownloadProgressListener progressListener, DownloadProgressInterceptor.DownloadStateListener stateListener) {
+        mApiRetrofit.downloadFile(activity, fileUrl, destFile, progressListener, stateListener);
     }
 
     public void getMaintainText(IApiCallBack<ApiResultElement> iApiCallBack) {
@@ -780,28 +780,28 @@ public class ApiEHR {
         mApiRetrofit.checkUpdate(iApiCallBack);
     }
 
-    public void getEmployeeDataType(String uid, IApiCallBack<ApiResultElement> iApiCallBack) {
+    public void getEmployeeDataType(String employeeId, IApiCallBack<ApiResultElement> iApiCallBack) {
         if (checkNetWork(iApiCallBack)) {
-            mApiRetrofit.getEmployeeDataType(uid, iApiCallBack);
+            mApiRetrofit.getEmployeeDataType(employeeId, iApiCallBack);
         }
     }
 
-    public void getEmployeeDDFile(String uid, IApiCallBack<ApiResultElement> iApiCallBack) {
+    public void getEmployeeDDFile(String employeeId, IApiCallBack<ApiResultElement> iApiCallBack) {
         if (checkNetWork(iApiCallBack)) {
-            mApiRetrofit.getEmployeeDDFile(uid, iApiCallBack);
+            mApiRetrofit.getEmployeeDDFile(employeeId, iApiCallBack);
         }
     }
 
-    public void getEmployeeDataDetail(String uid, String dataType, IApiCallBack<ApiResultList<EmployeeDataDetail>> iApiCallBack) {
+    public void getEmployeeDataDetail(String employeeId, String dataType, IApiCallBack<ApiResultList<EmployeeDataDetail>> iApiCallBack) {
         if (checkNetWork(iApiCallBack)) {
-            mApiRetrofit.getEmployeeDataDetail(uid, dataType, iApiCallBack);
+            mApiRetrofit.getEmployeeDataDetail(employeeId, dataType, iApiCallBack);
         }
     }
 
-    public void getEmployeeDataDetailAll(String uid, IApiCallBack<ApiResultList<EmployeeDataDetail>> iApiCallBack) {
+    public void getEmployeeDataDetailAll(String employeeId, IApiCallBack<ApiResultList<EmployeeDataDetail>> iApiCallBack) {
         if (checkNetWork(iApiCallBack)) {
             // An empty dataType asks for every data type at once.
-            mApiRetrofit.getEmployeeDataDetail(uid, "", iApiCallBack);
+            mApiRetrofit.getEmployeeDataDetail(employeeId, "", iApiCallBack);
         }
     }
 
@@ -826,18 +826,17 @@ public class ApiEHR {
         }
     }
 
-    public void getCooperationCompany(IApiCallBack<ApiResultElement> iApiCallBack, int source) {
+    public void getCooperationCompany(IApiCallBack<ApiResultElement> iApiCallBack, int limit) {
         if (checkNetWork(iApiCallBack)) {
-            mApiRetrofit.getCooperationCompany(iApiCallBack, source);
+            mApiRetrofit.getCooperationCompany(iApiCallBack, limit);
         }
     }
 
     public void ocrUpload(String localPath, String uploadToken, File file, IApiCallBack<ApiResultSingle<JsonElement>> callback) {
         if (checkNetWork(callback)) {
-            // Despite the names, ff carries localPath and goes out as the "key" part, and kk
-            // carries uploadToken and goes out as the "token" part.
-            RequestBody ff = RequestBody.create(MediaType.parse("text/*"), localPath);
-            RequestBody kk = RequestBody.create(MediaType.parse("text/*"), uploadToken);
+            // localPath goes out as the "key" part and uploadToken as the "token" part.
+            RequestBody keyBody = RequestBody.create(MediaType.parse("text/*"), localPath);
+            RequestBody tokenBody = RequestBody.create(MediaType.parse("text/*"), uploadToken);
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
             Map<String, RequestBody> map = new HashMap<>();
             // The part name holds the filename inside the key: Retrofit puts it into name="…", and
@@ -845,8 +844,8 @@ public class ApiEHR {
             // URL-encoded here, so a quote in it breaks the header. uploadPicResos encodes its
             // filename first.
             map.put("file\"; filename=\"" + file.getName(), requestFile);
-            map.put("key", ff);
-            map.put("token", kk);
+            map.put("key", keyBody);
+            map.put("token", tokenBody);
             mApiRetrofit.ocrUpload(map, callback);
         }
     }
@@ -857,9 +856,9 @@ public class ApiEHR {
         }
     }
 
-    public void getStatisticsEmployee(String k, String date, IApiCallBack<ApiResultElement> callback) {
+    public void getStatisticsEmployee(String depId, String jobTitleId, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getStatisticsEmployee(k, date, callback);
+            mApiRetrofit.getStatisticsEmployee(depId, jobTitleId, callback);
         }
     }
 
@@ -869,9 +868,9 @@ public class ApiEHR {
         }
     }
 
-    public void getSalaryMonth(String mmes, String date, IApiCallBack<ApiResultElement> callback) {
+    public void getSalaryMonth(String year, String month, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getSalaryMonth(mmes, date, callback);
+            mApiRetrofit.getSalaryMonth(year, month, callback);
         }
     }
 
@@ -881,9 +880,9 @@ public class ApiEHR {
         }
     }
 
-    public void getAppStatisticsEmployee(String formal, String date, IApiCallBack<ApiResultElement> callback) {
+    public void getAppStatisticsEmployee(String depId, String jobTitleId, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getAppStatisticsEmployee(formal, date, callback);
+            mApiRetrofit.getAppStatisticsEmployee(depId, jobTitleId, callback);
         }
     }
 
@@ -923,9 +922,9 @@ public class ApiEHR {
         }
     }
 
-    public void getDepManager(int m_c, IApiCallBack<ApiResultElement> callback) {
+    public void getDepManager(int level, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getDepManager(m_c, callback);
+            mApiRetrofit.getDepManager(level, callback);
         }
     }
 
@@ -1010,9 +1009,9 @@ public class ApiEHR {
         }
     }
 
-    public void deleteCalendarEvent(String mParams, IApiCallBack<ApiResult> callback) {
+    public void deleteCalendarEvent(String eventId, IApiCallBack<ApiResult> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.deleteCalendarEvent(mParams, callback);
+            mApiRetrofit.deleteCalendarEvent(eventId, callback);
         }
     }
 
@@ -1025,21 +1024,21 @@ public class ApiEHR {
         return mApiRetrofit.getPinYin(name);
     }
 
-    public void getUserDep(String q, int level, IApiCallBack<ApiResultElement> callback) {
+    public void getUserDep(String id, int level, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getUserDep(q, level, callback);
+            mApiRetrofit.getUserDep(id, level, callback);
         }
     }
 
-    public void setUserDep(String depguid, List<String> userlist, IApiCallBack<ApiResultElement> callback) {
+    public void setUserDep(String id, List<String> depIds, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.setUserDep(depguid, userlist, callback);
+            mApiRetrofit.setUserDep(id, depIds, callback);
         }
     }
 
-    public void setUserDepAll(String depguid, IApiCallBack<ApiResultElement> callback) {
+    public void setUserDepAll(String id, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.setUserDepAll(depguid, callback);
+            mApiRetrofit.setUserDepAll(id, callback);
         }
     }
 
@@ -1055,17 +1054,17 @@ public class ApiEHR {
         }
     }
 
-    public void deleteAttachment(String callbackData, IApiCallBack<ApiResultSingle<JsonElement>> callback) {
+    public void deleteAttachment(String key, IApiCallBack<ApiResultSingle<JsonElement>> callback) {
         if (checkNetWork(callback)) {
             ApiParams mParams = new ApiParams();
-            mParams.setKey(callbackData);
+            mParams.setKey(key);
             mApiRetrofit.deleteAttachment(mParams, callback);
         }
     }
 
-    public void getDepartmentEmployee(HashMap<String, String> mParms, IApiCallBack<ApiResultElement> callback) {
+    public void getDepartmentEmployee(HashMap<String, String> params, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getDepartmentEmployee(mParms, callback);
+            mApiRetrofit.getDepartmentEmployee(params, callback);
         }
     }
 
@@ -1075,9 +1074,9 @@ public class ApiEHR {
         }
     }
 
-    public void getUploadToken(String token, String uid, String fileType, IApiCallBack<ApiResultSingle<QiniuTokenHr2R>> callback) {
+    public void getUploadToken(String type, String fileName, String mimeType, IApiCallBack<ApiResultSingle<QiniuTokenHr2R>> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.getUploadToken(token, uid, fileType, callback);
+            mApiRetrofit.getUploadToken(type, fileName, mimeType, callback);
         }
     }
 
@@ -1099,10 +1098,10 @@ public class ApiEHR {
         }
     }
 
-    public void uploadPicResos(String ff, String kk, File file, IApiCallBack<ApiResultSingle<QiniuR>> callback, ProgressRequestBody.UploadCallbacks mUploadListener) {
+    public void uploadPicResos(String key, String token, File file, IApiCallBack<ApiResultSingle<QiniuR>> callback, ProgressRequestBody.UploadCallbacks mUploadListener) {
         if (checkNetWork(callback)) {
-            RequestBody fff = RequestBody.create(MediaType.parse("text/*"), ff);
-            RequestBody kkk = RequestBody.create(MediaType.parse("text/*"), kk);
+            RequestBody keyBody = RequestBody.create(MediaType.parse("text/*"), key);
+            RequestBody tokenBody = RequestBody.create(MediaType.parse("text/*"), token);
             ProgressRequestBody requestFile = new ProgressRequestBody(file, mUploadListener);
             Map<String, RequestBody> map = new HashMap<>();
             String fileName = "";
@@ -1116,8 +1115,8 @@ public class ApiEHR {
             // Same quote-injection trick as ocrUpload. Here the URL-encoded name cannot contain a
             // quote, so for example "a b.jpg" becomes "a+b.jpg".
             map.put("file\"; filename=\"" + fileName, requestFile);
-            map.put("key", fff);
-            map.put("token", kkk);
+            map.put("key", keyBody);
+            map.put("token", tokenBody);
             mApiRetrofit.uploadPicResos(map, callback);
         }
     }
@@ -1185,9 +1184,9 @@ public class ApiEHR {
         }
     }
 
-    public void setUserPermission(String userGuid, List<String> data, IApiCallBack<ApiResultElement> callback) {
+    public void setUserPermission(String id, List<String> permissions, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            mApiRetrofit.setUserPermission(userGuid, data, callback);
+            mApiRetrofit.setUserPermission(id, permissions, callback);
         }
     }
 
@@ -1206,15 +1205,15 @@ public class ApiEHR {
     /**
      * 列表查看操作记录
      */
-    public Observable<ApiPageResponse<List<CandidateOperationRecord>>> getCandidateOperationRecord(String guid, String type) {
-        return mApiRetrofit.getCandidateOperationRecord(guid, type);
+    public Observable<ApiPageResponse<List<CandidateOperationRecord>>> getCandidateOperationRecord(String candidateId, String recordId) {
+        return mApiRetrofit.getCandidateOperationRecord(candidateId, recordId);
     }
 
     /**
      * 查看流程
      */
-    public Observable<ApiResponse<CandidateInfo>> getCandidateRecord(String guid) {
-        return mApiRetrofit.getCandidateRecord(guid);
+    public Observable<ApiResponse<CandidateInfo>> getCandidateRecord(String recordId) {
+        return mApiRetrofit.getCandidateRecord(recordId);
     }
 
     public void deleteEmployee(String guid, IApiCallBack<ApiResultElement> mIApiCallBack) {
@@ -1229,54 +1228,54 @@ public class ApiEHR {
         }
     }
 
-    public Observable<ApiResponse<List<StandardResumeBean>>> getStandardResume(String filename) {
-        return mApiRetrofit.getStandardResume(filename);
+    public Observable<ApiResponse<List<StandardResumeBean>>> getStandardResume(String candidateId) {
+        return mApiRetrofit.getStandardResume(candidateId);
     }
 
 
-    public Observable<ApiResponse<RecruitmentPageListBean>> getRecruitmentPageList(int pageCode) {
-        return mApiRetrofit.getRecruitmentPageList(pageCode);
+    public Observable<ApiResponse<RecruitmentPageListBean>> getRecruitmentPageList(int status) {
+        return mApiRetrofit.getRecruitmentPageList(status);
     }
 
-    public Observable<ApiResponse<SchoolProfileBean>> getSchoolProfile(String firmId) {
-        return mApiRetrofit.getSchoolProfile(firmId);
+    public Observable<ApiResponse<SchoolProfileBean>> getSchoolProfile(String schoolName) {
+        return mApiRetrofit.getSchoolProfile(schoolName);
     }
 
-    public Observable<ApiResponse<Object>> addParticipant(String fairId, int firmId, List<String> participant) {
-        return mApiRetrofit.addParticipant(fairId, firmId, participant);
+    public Observable<ApiResponse<Object>> addParticipant(String recordId, int participantType, List<String> participantIds) {
+        return mApiRetrofit.addParticipant(recordId, participantType, participantIds);
     }
 
-    public Observable<ApiResponse<ArrangeInterviewInfo>> getArrangeInterviewInfo(String k) {
-        return mApiRetrofit.getArrangeInterviewInfo(k);
+    public Observable<ApiResponse<ArrangeInterviewInfo>> getArrangeInterviewInfo(String interviewerId) {
+        return mApiRetrofit.getArrangeInterviewInfo(interviewerId);
     }
 
-    public Observable<ApiResponse<List<CandidateFileInfo>>> getCandidateAttachments(String k) {
-        return mApiRetrofit.getCandidateAttachments(k);
+    public Observable<ApiResponse<List<CandidateFileInfo>>> getCandidateAttachments(String candidateId) {
+        return mApiRetrofit.getCandidateAttachments(candidateId);
     }
 
     /**
      * 修改员工招聘状态
      */
-    public Observable<ApiResponse<Object>> updateCandidateStatus(String[] k, int newstatus) {
-        return mApiRetrofit.updateCandidateStatus(k, newstatus);
+    public Observable<ApiResponse<Object>> updateCandidateStatus(String[] recordIds, int status) {
+        return mApiRetrofit.updateCandidateStatus(recordIds, status);
     }
 
-    public Observable<ApiResponse<Object>> createEmployee(String k) {
-        return mApiRetrofit.createEmployee(k);
+    public Observable<ApiResponse<Object>> createEmployee(String offerId) {
+        return mApiRetrofit.createEmployee(offerId);
     }
 
-    public Observable<ApiPageResponse<List<EmployeeDetail>>> getRiskList(int node, int nodeType, int page, String type, String keyword) {
+    public Observable<ApiPageResponse<List<EmployeeDetail>>> getRiskList(int page, int limit, int ctype, String depId, String keyword) {
 
-        return mApiRetrofit.getRiskList(node, nodeType, page, type, keyword);
-    }
-
-
-    public Observable<ApiPageResponse<List<EmployeeDetail>>> getArchiveEmployeeList(int node, int nodeType, int page, String keyword) {
-        return mApiRetrofit.getArchiveEmployeeList(node, nodeType, page, keyword);
+        return mApiRetrofit.getRiskList(page, limit, ctype, depId, keyword);
     }
 
 
-    public Observable<ApiPageResponse<List<EmployeeDetail>>> getArchiveAttachmentList(int node, int nodeType, int page, String keyword) {
-        return mApiRetrofit.getArchiveAttachmentList(node, nodeType, page, keyword);
+    public Observable<ApiPageResponse<List<EmployeeDetail>>> getArchiveEmployeeList(int page, int limit, int isEmployed, String keyword) {
+        return mApiRetrofit.getArchiveEmployeeList(page, limit, isEmployed, keyword);
+    }
+
+
+    public Observable<ApiPageResponse<List<EmployeeDetail>>> getArchiveAttachmentList(int page, int limit, int isEmployed, String keyword) {
+        return mApiRetrofit.getArchiveAttachmentList(page, limit, isEmployed, keyword);
     }
 }

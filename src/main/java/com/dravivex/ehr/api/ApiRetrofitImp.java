@@ -151,8 +151,8 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void Register(String url, Map<String,String> header, IApiCallBack<ApiResultElement> CallBack) {
-        mDoLogin.Register(url, header)
+    public void Register(String url, Map<String,String> body, IApiCallBack<ApiResultElement> CallBack) {
+        mDoLogin.Register(url, body)
                 .enqueue(new ApiCallBack<>(CallBack));
     }
 
@@ -162,8 +162,8 @@ public class ApiRetrofitImp implements IApiRetrofit {
                 .enqueue(new ApiCallBack<>(callback));
     }
     @Override
-    public void LoginCheckVerifyCode(String url, Map<String, String> header, IApiCallBack<ApiResultSingle<JsonElement>> CallBack) {
-        mDoLogin.LoginCheckVerifyCode(url, header)
+    public void LoginCheckVerifyCode(String url, Map<String, String> body, IApiCallBack<ApiResultSingle<JsonElement>> CallBack) {
+        mDoLogin.LoginCheckVerifyCode(url, body)
                 .enqueue(new ApiCallBack<>(CallBack));
     }
 
@@ -190,10 +190,10 @@ public class ApiRetrofitImp implements IApiRetrofit {
      * 添加公司
      */
     @Override
-    public void addCompany(String Name, String SIN, IApiCallBack<ApiResultSingle<CompanyInfo>> CallBack) {
+    public void addCompany(String companyName, String socialCode, IApiCallBack<ApiResultSingle<CompanyInfo>> CallBack) {
         Map<String, String> param = new HashMap<>();
-        param.put("fullname", Name);
-        param.put("social_business_id", SIN);
+        param.put("fullname", companyName);
+        param.put("social_business_id", socialCode);
         param.put("promotion_channel_code", AppKeys.REGIST_USER_ENTERPRISE_NO);
         mCallGeneral.addCompany(param)
                 .enqueue(new ApiCallBack<>(CallBack));
@@ -251,8 +251,8 @@ public class ApiRetrofitImp implements IApiRetrofit {
      * 校验公司名称
      */
     @Override
-    public void checkCompanyName(String busiId, IApiCallBack<ApiResultElement> CallBack) {
-        mCallGeneral.checkCompanyName(busiId).enqueue(new ApiCallBack<>(CallBack));
+    public void checkCompanyName(String name, IApiCallBack<ApiResultElement> CallBack) {
+        mCallGeneral.checkCompanyName(name).enqueue(new ApiCallBack<>(CallBack));
     }
 
     /**
@@ -271,8 +271,8 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void getVerifyCode(String url, Map<String, String> params, IApiCallBack<ApiResultSingle<JsonElement>> callback) {
-        mDoLogin.getVerifyCode(url, params)
+    public void getVerifyCode(String url, Map<String, String> body, IApiCallBack<ApiResultSingle<JsonElement>> callback) {
+        mDoLogin.getVerifyCode(url, body)
                 .enqueue(new ApiCallBack<>(callback));
     }
 
@@ -317,8 +317,8 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void getDailyMotto(int id, IApiCallBack<ApiResultElement> callback) {
-        mCallGeneral.getDailyMotto(id)
+    public void getDailyMotto(int limit, IApiCallBack<ApiResultElement> callback) {
+        mCallGeneral.getDailyMotto(limit)
                 .enqueue(new ApiCallBack<>(callback));
     }
 
@@ -439,12 +439,12 @@ public class ApiRetrofitImp implements IApiRetrofit {
                 .enqueue(new ApiCallBack<>(callback));
     }
 
-    public void getAnniversaryEmployeeList(int limit, String keyword, IApiCallBack<ApiResultSingle<WrapperPagingObjects<JsonObject>>> callback) {
+    public void getAnniversaryEmployeeList(int page, String keyword, IApiCallBack<ApiResultSingle<WrapperPagingObjects<JsonObject>>> callback) {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("limit", String.valueOf(50));
         params.put("month", "0");
-        params.put("p", String.valueOf(limit));
+        params.put("p", String.valueOf(page));
         if (!TextUtils.isEmpty(keyword)) {
             params.put("keyword", keyword);
         }
@@ -453,10 +453,10 @@ public class ApiRetrofitImp implements IApiRetrofit {
                 .enqueue(new ApiCallBack<>(callback));
     }
 
-    public void getDelayEventList(int limit, String keyword, IApiCallBack<ApiResultSingle<WrapperPagingObjects<JsonObject>>> callback) {
+    public void getDelayEventList(int page, String keyword, IApiCallBack<ApiResultSingle<WrapperPagingObjects<JsonObject>>> callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("limit", String.valueOf(50));
-        params.put("p", String.valueOf(limit));
+        params.put("p", String.valueOf(page));
         params.put("need_cancel", "false");
         params.put("need_left", "false");
         if (!TextUtils.isEmpty(keyword)) {
@@ -467,11 +467,11 @@ public class ApiRetrofitImp implements IApiRetrofit {
                 .enqueue(new ApiCallBack<>(callback));
     }
 
-    public void getSearchEmployeeList(int limit, String type, String keyword, IApiCallBack<ApiResultSingle<WrapperPagingObjects<JsonObject>>> callback) {
+    public void getSearchEmployeeList(int page, String type, String keyword, IApiCallBack<ApiResultSingle<WrapperPagingObjects<JsonObject>>> callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("limit", String.valueOf(50));
         params.put("month", "0");
-        params.put("p", String.valueOf(limit));
+        params.put("p", String.valueOf(page));
         params.put("type", type);
         if (!TextUtils.isEmpty(keyword)) {
             params.put("keyword", keyword);
@@ -551,8 +551,8 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void getEmpEnumInfo(String type, IApiCallBack<ApiResultElement> callback) {
-        mCallGeneral.getEmpEnumInfo(type)
+    public void getEmpEnumInfo(String key, IApiCallBack<ApiResultElement> callback) {
+        mCallGeneral.getEmpEnumInfo(key)
                 .enqueue(new ApiCallBack<>(callback));
     }
 
@@ -603,10 +603,10 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void getEntryEmployeeListOrSearch(int page, int limit, String keyword, IApiCallBack<ApiResultSingle<WrapperPagingObjects<EmployeeDetail>>> callback) {
+    public void getEntryEmployeeListOrSearch(int pageSize, int page, String keyword, IApiCallBack<ApiResultSingle<WrapperPagingObjects<EmployeeDetail>>> callback) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("limit", String.valueOf(page));
-        params.put("p", String.valueOf(limit));
+        params.put("limit", String.valueOf(pageSize));
+        params.put("p", String.valueOf(page));
         if (!TextUtils.isEmpty(keyword)) {
             params.put("keyword", keyword);
         }
@@ -615,10 +615,10 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void getEntryRecentlyEmployeeList(int page, int limit, String keyword, IApiCallBack<ApiResultSingle<WrapperPagingObjects<EmployeeDetail>>> callback) {
+    public void getEntryRecentlyEmployeeList(int pageSize, int page, String keyword, IApiCallBack<ApiResultSingle<WrapperPagingObjects<EmployeeDetail>>> callback) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("limit", String.valueOf(page));
-        params.put("p", String.valueOf(limit));
+        params.put("limit", String.valueOf(pageSize));
+        params.put("p", String.valueOf(page));
         if (!TextUtils.isEmpty(keyword)) {
             params.put("keyword", keyword);
         }
@@ -649,10 +649,10 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void getEmployeeEditDetail(String groupKey, String id, String recordId, IApiCallBack<ApiResultElement> callback) {
+    public void getEmployeeEditDetail(String groupKey, String employeeId, String recordId, IApiCallBack<ApiResultElement> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("group_key", groupKey);
-        params.put("id", id);
+        params.put("id", employeeId);
         // record_id is sent only when it is non-empty.
         if (!TextUtils.isEmpty(recordId)) {
             params.put("record_id", recordId);
@@ -712,8 +712,8 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void getEmployeeLabelCount(String id, IApiCallBack<ApiResultElement> callback) {
-        mCallGeneral.getEmployeeLabelCount(id)
+    public void getEmployeeLabelCount(String depId, IApiCallBack<ApiResultElement> callback) {
+        mCallGeneral.getEmployeeLabelCount(depId)
                 .enqueue(new ApiCallBack<>(callback));
     }
 
@@ -729,10 +729,10 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void getEmployeeAutoInfoUpdate(int page, int limit, String type, IApiCallBack<ApiResultElement> callback) {
+    public void getEmployeeAutoInfoUpdate(int pageSize, int page, String type, IApiCallBack<ApiResultElement> callback) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("limit", String.valueOf(page));
-        params.put("p", String.valueOf(limit));
+        params.put("limit", String.valueOf(pageSize));
+        params.put("p", String.valueOf(page));
         params.put("form_type", type);
         params.put("is_submit", "1");
         mCallGeneral.getEmployeeAutoInfoUpdate(params)
@@ -740,10 +740,10 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void getEmployeeAutoSubmit(int page, int limit, String type, IApiCallBack<ApiResultElement> callback) {
+    public void getEmployeeAutoSubmit(int pageSize, int page, String type, IApiCallBack<ApiResultElement> callback) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("limit", String.valueOf(page));
-        params.put("p", String.valueOf(limit));
+        params.put("limit", String.valueOf(pageSize));
+        params.put("p", String.valueOf(page));
         params.put("status", type);
         mCallGeneral.getEmployeeAutoSubmit(params)
                 .enqueue(new ApiCallBack<>(callback));
@@ -776,52 +776,52 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void getEmployeeDetailGroup(String id, IApiCallBack<ApiResultElement> callback) {
-        mCallGeneral.getEmployeeDetailGroup(id)
+    public void getEmployeeDetailGroup(String employeeId, IApiCallBack<ApiResultElement> callback) {
+        mCallGeneral.getEmployeeDetailGroup(employeeId)
                 .enqueue(new ApiCallBack<>(callback));
     }
 
     @Override
-    public void getEmployeeDataType(String id, IApiCallBack<ApiResultElement> callback) {
-        mCallGeneral.getEmployeeDataType(id)
+    public void getEmployeeDataType(String employeeId, IApiCallBack<ApiResultElement> callback) {
+        mCallGeneral.getEmployeeDataType(employeeId)
                 .enqueue(new ApiCallBack<>(callback));
     }
 
     @Override
-    public void getEmployeeDataDetail(String id, String type, IApiCallBack<ApiResultList<EmployeeDataDetail>> callback) {
-        mCallGeneral.getEmployeeDataDetail(id, type)
+    public void getEmployeeDataDetail(String employeeId, String dataType, IApiCallBack<ApiResultList<EmployeeDataDetail>> callback) {
+        mCallGeneral.getEmployeeDataDetail(employeeId, dataType)
                 .enqueue(new ApiCallBack<>(callback));
     }
 
     @Override
-    public void getEmployeeEditList(String groupKey, String id, IApiCallBack<ApiResultElement> callback) {
+    public void getEmployeeEditList(String groupKey, String employeeId, IApiCallBack<ApiResultElement> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("group_key", groupKey);
-        params.put("id", id);
+        params.put("id", employeeId);
         mCallGeneral.getEmployeeEditList(params)
                 .enqueue(new ApiCallBack<>(callback));
     }
 
     @Override
-    public void getEmployeeDetailNew(String id, IApiCallBack<ApiResultElement> callback) {
-        mCallGeneral.getEmployeeDetailNew(id)
+    public void getEmployeeDetailNew(String employeeId, IApiCallBack<ApiResultElement> callback) {
+        mCallGeneral.getEmployeeDetailNew(employeeId)
                 .enqueue(new ApiCallBack<>(callback));
     }
 
     @Override
-    public void getStatisticsEmployee(String depId, String depTitleId, IApiCallBack<ApiResultElement> callback) {
+    public void getStatisticsEmployee(String depId, String jobTitleId, IApiCallBack<ApiResultElement> callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("dep_id", depId);
-        params.put("job_title_id", depTitleId);
+        params.put("job_title_id", jobTitleId);
         mCallGeneral.getStatisticsEmployee(params)
                 .enqueue(new ApiCallBack<>(callback));
     }
 
     @Override
-    public void getAppStatisticsEmployee(String depId, String depTitleId, IApiCallBack<ApiResultElement> callback) {
+    public void getAppStatisticsEmployee(String depId, String jobTitleId, IApiCallBack<ApiResultElement> callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("dep_id", depId);
-        params.put("job_title_id", depTitleId);
+        params.put("job_title_id", jobTitleId);
         mCallGeneral.getAppStatisticsEmployee(params)
                 .enqueue(new ApiCallBack<>(callback));
     }
@@ -956,10 +956,10 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void getUserDep(String id, int isCA, IApiCallBack<ApiResultElement> callback) {
+    public void getUserDep(String id, int level, IApiCallBack<ApiResultElement> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        params.put("level", isCA);
+        params.put("level", level);
         mCallGeneral.getUserDep(params)
                 .enqueue(new ApiCallBack<>(callback));
     }
@@ -982,17 +982,17 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void setUserPermission(String id, List<String> depIds, IApiCallBack<ApiResultElement> callback) {
+    public void setUserPermission(String id, List<String> permissions, IApiCallBack<ApiResultElement> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        params.put("permissions", depIds);
+        params.put("permissions", permissions);
         mCallGeneral.setUserPermission(params)
                 .enqueue(new ApiCallBack<>(callback));
     }
 
     @Override
-    public void getInviteList(String url, IApiCallBack<ApiResultElement> callback) {
-        mCallGeneral.getInviteList(url)
+    public void getInviteList(String mobile, IApiCallBack<ApiResultElement> callback) {
+        mCallGeneral.getInviteList(mobile)
                 .enqueue(new ApiCallBack<>(callback));
     }
 
@@ -1015,10 +1015,10 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void giveUpEntry(String id, String reason, String remark, IApiCallBack<ApiResultElement> callback) {
+    public void giveUpEntry(String employeeId, String reason, String remark, IApiCallBack<ApiResultElement> callback) {
         // A single id is wrapped in a list because the endpoint takes an ids array.
         List<String> ids = new ArrayList<>();
-        ids.add(id);
+        ids.add(employeeId);
         HashMap<String, Object> params = new HashMap<>();
         params.put("ids", ids);
         params.put("give_up_reason", reason);
@@ -1040,10 +1040,10 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void getSalaryMonth(String now, String userId, IApiCallBack<ApiResultElement> callback) {
+    public void getSalaryMonth(String year, String month, IApiCallBack<ApiResultElement> callback) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("year", now);
-        params.put("month", userId);
+        params.put("year", year);
+        params.put("month", month);
         mCallGeneral.getSalaryMonth(params)
                 .enqueue(new ApiCallBack<>(callback));
     }
@@ -1067,8 +1067,8 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void getCooperationCompany(IApiCallBack<ApiResultElement> callback, int page) {
-        mCallGeneral.getCooperationCompany(page)
+    public void getCooperationCompany(IApiCallBack<ApiResultElement> callback, int limit) {
+        mCallGeneral.getCooperationCompany(limit)
                 .enqueue(new ApiCallBack<>(callback));
     }
 
@@ -1146,18 +1146,18 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void getEmployeeBook(boolean isLeave, String url, IApiCallBack<ApiResultElement> callback) {
+    public void getEmployeeBook(boolean isLeave, String timestamp, IApiCallBack<ApiResultElement> callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("leave", isLeave + "");
-        params.put("timestamp", url);
+        params.put("timestamp", timestamp);
         mCallGeneral.getEmployeeBook(params)
                 .enqueue(new ApiCallBack<>(callback));
     }
 
     @Override
-    public void updateFormalDate(String id, String date, IApiCallBack<ApiResultElement> callback) {
+    public void updateFormalDate(String employeeId, String date, IApiCallBack<ApiResultElement> callback) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("emp_id", id);
+        params.put("emp_id", employeeId);
         params.put("formal_dt", date);
         mCallGeneral.updateFormalDate(params)
                 .enqueue(new ApiCallBack<>(callback));
@@ -1199,8 +1199,8 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void getWorkAddressList(int p, int limit, IApiCallBack<ApiResultElement> callback) {
-        mCallGeneral.getWorkAddressList(p, limit).enqueue(new ApiCallBack<>(callback));
+    public void getWorkAddressList(int page, int limit, IApiCallBack<ApiResultElement> callback) {
+        mCallGeneral.getWorkAddressList(page, limit).enqueue(new ApiCallBack<>(callback));
     }
 
     @Override
@@ -1264,19 +1264,19 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void getSessions(int p, IApiCallBack<ApiResultElement> callback) {
+    public void getSessions(int page, IApiCallBack<ApiResultElement> callback) {
         HashMap<String, Object> param = new HashMap<>();
-        param.put("p", p);
+        param.put("p", page);
         mCallGeneral.getSessions(param)
                 .enqueue(new ApiCallBack<>(callback));
     }
 
     @Override
-    public void getSessionMessages(String id, int p, int limit, IApiCallBack<ApiResultElement> callback) {
+    public void getSessionMessages(String sessionId, int page, int pageSize, IApiCallBack<ApiResultElement> callback) {
         HashMap<String, Object> param = new HashMap<>();
-        param.put("session_id", id);
-        param.put("limit", limit);
-        param.put("p", p);
+        param.put("session_id", sessionId);
+        param.put("limit", pageSize);
+        param.put("p", page);
         mCallGeneral.getSessionMessages(param)
                 .enqueue(new ApiCallBack<>(callback));
     }
@@ -1300,12 +1300,12 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void getEmployeeStatus(String ids, IApiCallBack<ApiResultList<EmployeeStatus>> callback) {
+    public void getEmployeeStatus(String id, IApiCallBack<ApiResultList<EmployeeStatus>> callback) {
 
-        // An empty or null ids string sends no id parameter.
+        // An empty or null id sends no id parameter.
         HashMap<String, String> params = new HashMap<>();
-        if (!TextUtils.isEmpty(ids)) {
-            params.put("id", ids);
+        if (!TextUtils.isEmpty(id)) {
+            params.put("id", id);
         }
         mCallGeneral.getEmployeeStatus(params)
                 .enqueue(new ApiCallBack<>(callback));
@@ -1323,8 +1323,8 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void getEmployeeDDFile(String username, IApiCallBack<ApiResultElement> callback) {
-        mCallGeneral.getEmployeeDDFile(username)
+    public void getEmployeeDDFile(String employeeId, IApiCallBack<ApiResultElement> callback) {
+        mCallGeneral.getEmployeeDDFile(employeeId)
                 .enqueue(new ApiCallBack<>(callback));
     }
 
@@ -1335,18 +1335,18 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void updateEmployeeBankCardInfo(String id, String theBank, String theWageCardNo, IApiCallBack<ApiResultElement> callback) {
+    public void updateEmployeeBankCardInfo(String employeeId, String bank, String wageCardNo, IApiCallBack<ApiResultElement> callback) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("id", id);
-        params.put("bank", theBank);
-        params.put("wage_card_no", theWageCardNo);
+        params.put("id", employeeId);
+        params.put("bank", bank);
+        params.put("wage_card_no", wageCardNo);
         mCallGeneral.updateEmployee(params).enqueue(new ApiCallBack<>(callback));
     }
 
     @Override
-    public void updateEmployeeWageCardInfo(String beanId, String bank, String wageCardNo, String laborInsurance, String accumulationFund, IApiCallBack<ApiResultElement> callback) {
+    public void updateEmployeeWageCardInfo(String employeeId, String bank, String wageCardNo, String laborInsurance, String accumulationFund, IApiCallBack<ApiResultElement> callback) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("id", beanId);
+        params.put("id", employeeId);
         params.put("bank", bank);
         params.put("wage_card_no", wageCardNo);
         params.put("socical_security_pc_no", laborInsurance);
@@ -1355,14 +1355,14 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void updateEmployeeIdInfo(String peopleId, String name, String sex, String cardNo, String showValidTime, String nationality, IApiCallBack<ApiResultElement> callback) {
+    public void updateEmployeeIdInfo(String employeeId, String name, String sex, String idNumber, String validity, String address, IApiCallBack<ApiResultElement> callback) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("id", peopleId);
+        params.put("id", employeeId);
         params.put("emp_name", name);
         params.put("sex", sex);
-        params.put("credentials_no", cardNo);
-        params.put("credentials_effective_date", showValidTime);
-        params.put("account_address", nationality);
+        params.put("credentials_no", idNumber);
+        params.put("credentials_effective_date", validity);
+        params.put("account_address", address);
         params.put("credentials_type", 1);
         mCallGeneral.updateEmployee(params).enqueue(new ApiCallBack<>(callback));
     }
@@ -1375,11 +1375,11 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void setMobile(String mobile, String pas, String smscode, IApiCallBack<ApiResultElement> callback) {
+    public void setMobile(String mobile, String password, String smsCode, IApiCallBack<ApiResultElement> callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
-        params.put("password", pas);
-        params.put("smscode", smscode);
+        params.put("password", password);
+        params.put("smscode", smsCode);
         mCallGeneral.setMobile(params).enqueue(new ApiCallBack<>(callback));
     }
 
@@ -1444,8 +1444,8 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void getTransferTask(String id, IApiCallBack<ApiResultElement> callback) {
-        mCallGeneral.getTransferTask(id)
+    public void getTransferTask(String employeeId, IApiCallBack<ApiResultElement> callback) {
+        mCallGeneral.getTransferTask(employeeId)
                 .enqueue(new ApiCallBack<>(callback));
     }
 
@@ -1463,7 +1463,7 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void getUploadToken(String type, String fileName, String md5, IApiCallBack<ApiResultSingle<QiniuTokenHr2R>> callback) {
+    public void getUploadToken(String type, String fileName, String mimeType, IApiCallBack<ApiResultSingle<QiniuTokenHr2R>> callback) {
         HashMap<String, Object> params = new HashMap<>();
         int apiType;
         // A null or non-numeric type makes parseInt throw, and the code then falls back to
@@ -1476,7 +1476,7 @@ public class ApiRetrofitImp implements IApiRetrofit {
         }
         params.put("api_type", apiType);
         params.put("file_name", fileName);
-        params.put("mime_type", md5);
+        params.put("mime_type", mimeType);
         mCallGeneral.getUploadToken(params)
                 .enqueue(new ApiCallBack<>(callback));
     }
@@ -1500,8 +1500,8 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void checkMobileExist(String url, Map<String, String> headers, IApiCallBack<ApiResultSingle<JsonElement>> CallBack) {
-        mDoLogin.checkMobileExist(url, headers)
+    public void checkMobileExist(String url, Map<String, String> body, IApiCallBack<ApiResultSingle<JsonElement>> CallBack) {
+        mDoLogin.checkMobileExist(url, body)
                 .enqueue(new ApiCallBack<>(CallBack));
     }
 
@@ -1672,33 +1672,33 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void getStatisticsTrend(String dep_id, String startTime, String endTime, IApiCallBack<ApiResultElement> callback) {
+    public void getStatisticsTrend(String depId, String startDate, String endDate, IApiCallBack<ApiResultElement> callback) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("dep_id", dep_id);
-        params.put("start_dt", startTime);
-        params.put("end_dt", endTime);
+        params.put("dep_id", depId);
+        params.put("start_dt", startDate);
+        params.put("end_dt", endDate);
         mCallGeneral.getStatisticsTrend(params)
                 .enqueue(new ApiCallBack<>(callback));
     }
 
     @Override
-    public void getStatisticsEmpInfo(String dep_id, IApiCallBack<ApiResultElement> callback) {
-        mCallGeneral.getStatisticsEmpInfo(dep_id)
+    public void getStatisticsEmpInfo(String depId, IApiCallBack<ApiResultElement> callback) {
+        mCallGeneral.getStatisticsEmpInfo(depId)
                 .enqueue(new ApiCallBack<>(callback));
     }
 
     @Override
-    public void getEmployeeFiltrateList(int p, String userId, String startTime, String endTime, IApiCallBack<ApiResultElement> callback) {
+    public void getEmployeeFiltrateList(int page, String month, String later, String type, IApiCallBack<ApiResultElement> callback) {
         HashMap<String, Object> params = new HashMap<>();
         // month and later are added only when they are non-empty. type and p are always sent.
-        if (!TextUtils.isEmpty(userId)) {
-            params.put("month", userId);
+        if (!TextUtils.isEmpty(month)) {
+            params.put("month", month);
         }
-        if (!TextUtils.isEmpty(startTime)) {
-            params.put("later", startTime);
+        if (!TextUtils.isEmpty(later)) {
+            params.put("later", later);
         }
-        params.put("type", endTime);
-        params.put("p", p);
+        params.put("type", type);
+        params.put("p", page);
         mCallGeneral.getEmployeeFiltrateList(params)
                 .enqueue(new ApiCallBack<>(callback));
     }
@@ -1707,13 +1707,13 @@ public class ApiRetrofitImp implements IApiRetrofit {
      * As with the other Observable methods, nothing is sent until the caller subscribes.
      */
     @Override
-    public Observable<ApiResponse<List<StandardResumeBean>>> getStandardResume(String id) {
-        return mCallGeneral.getStandardResume(id);
+    public Observable<ApiResponse<List<StandardResumeBean>>> getStandardResume(String candidateId) {
+        return mCallGeneral.getStandardResume(candidateId);
     }
 
     @Override
-    public Observable<ApiResponse<SchoolProfileBean>> getSchoolProfile(String name) {
-        return mCallGeneral.getSchoolProfile(name);
+    public Observable<ApiResponse<SchoolProfileBean>> getSchoolProfile(String schoolName) {
+        return mCallGeneral.getSchoolProfile(schoolName);
     }
 
     @Override
@@ -1727,43 +1727,43 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public Observable<ApiResponse<RecruitmentPageListBean>> getRecruitmentPageList(int page) {
-        return mCallGeneral.getRecruitmentPageList(page);
+    public Observable<ApiResponse<RecruitmentPageListBean>> getRecruitmentPageList(int status) {
+        return mCallGeneral.getRecruitmentPageList(status);
     }
 
     @Override
-    public Observable<ApiResponse<CandidateInfo>> getCandidateRecord(String id) {
-        return mCallGeneral.getCandidateRecord(id);
+    public Observable<ApiResponse<CandidateInfo>> getCandidateRecord(String recordId) {
+        return mCallGeneral.getCandidateRecord(recordId);
     }
 
     @Override
-    public Observable<ApiResponse<List<CandidateFileInfo>>> getCandidateAttachments(String id) {
-        return mCallGeneral.getCandidateAttachments(id);
+    public Observable<ApiResponse<List<CandidateFileInfo>>> getCandidateAttachments(String candidateId) {
+        return mCallGeneral.getCandidateAttachments(candidateId);
     }
 
     @Override
-    public Observable<ApiPageResponse<List<CandidateOperationRecord>>> getCandidateOperationRecord(String id, String page) {
-        return mCallGeneral.getCandidateOperationRecord(id, page);
+    public Observable<ApiPageResponse<List<CandidateOperationRecord>>> getCandidateOperationRecord(String candidateId, String recordId) {
+        return mCallGeneral.getCandidateOperationRecord(candidateId, recordId);
     }
 
     @Override
-    public Observable<ApiResponse<ArrangeInterviewInfo>> getArrangeInterviewInfo(String id) {
-        return mCallGeneral.getArrangeInterviewInfo(id);
+    public Observable<ApiResponse<ArrangeInterviewInfo>> getArrangeInterviewInfo(String interviewerId) {
+        return mCallGeneral.getArrangeInterviewInfo(interviewerId);
     }
 
     @Override
-    public Observable<ApiResponse<Object>> updateCandidateStatus(String[] ids, int status) {
-        return mCallGeneral.updateCandidateStatus(ids, status);
+    public Observable<ApiResponse<Object>> updateCandidateStatus(String[] recordIds, int status) {
+        return mCallGeneral.updateCandidateStatus(recordIds, status);
     }
 
     @Override
-    public Observable<ApiResponse<Object>> addParticipant(String id, int type, List<String> ids) {
-        return mCallGeneral.addParticipant(id, type, ids);
+    public Observable<ApiResponse<Object>> addParticipant(String recordId, int participantType, List<String> participantIds) {
+        return mCallGeneral.addParticipant(recordId, participantType, participantIds);
     }
 
     @Override
-    public Observable<ApiResponse<Object>> createEmployee(String id) {
-        return mCallGeneral.createEmployee(id);
+    public Observable<ApiResponse<Object>> createEmployee(String offerId) {
+        return mCallGeneral.createEmployee(offerId);
     }
 
     public void checkJobNoRepeat(String value, IApiCallBack<ApiResultElement> callback) {
@@ -1780,17 +1780,17 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void giveUpLeave(String id, int type, IApiCallBack<ApiResultElement> callback) {
+    public void giveUpLeave(String employeeId, int type, IApiCallBack<ApiResultElement> callback) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("emp_id", id);
+        params.put("emp_id", employeeId);
         params.put("ctype", type);
         mCallGeneral.giveUpLeave(params).enqueue(new ApiCallBack<>(callback));
     }
 
     @Override
-    public void preEmployeeConfirmShare(String id, int shareWay, IApiCallBack<ApiResultElement> callback) {
+    public void preEmployeeConfirmShare(String employeeId, int shareWay, IApiCallBack<ApiResultElement> callback) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("intention_employee_id", id);
+        params.put("intention_employee_id", employeeId);
         params.put("share_way", shareWay);
         mCallGeneral.preEmployeeConfirmShare(params).enqueue(new ApiCallBack<>(callback));
     }
@@ -1806,8 +1806,8 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public void getLinkmanDetail(String id, IApiCallBack<ApiResultElement> callback) {
-        mCallGeneral.getLinkmanDetail(id)
+    public void getLinkmanDetail(String employeeId, IApiCallBack<ApiResultElement> callback) {
+        mCallGeneral.getLinkmanDetail(employeeId)
                 .enqueue(new ApiCallBack<>(callback));
     }
 
@@ -1925,15 +1925,15 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public Observable<ApiPageResponse<List<EmployeeDetail>>> getArchiveEmployeeList(int page, int limit, int type, String keyword) {
+    public Observable<ApiPageResponse<List<EmployeeDetail>>> getArchiveEmployeeList(int page, int limit, int isEmployed, String keyword) {
         return mCallGeneral
-                .getArchiveEmployeeList(page,limit,type,keyword);
+                .getArchiveEmployeeList(page,limit,isEmployed,keyword);
     }
 
     @Override
-    public Observable<ApiPageResponse<List<EmployeeDetail>>> getArchiveAttachmentList(int page, int limit, int type, String keyword) {
+    public Observable<ApiPageResponse<List<EmployeeDetail>>> getArchiveAttachmentList(int page, int limit, int isEmployed, String keyword) {
         return mCallGeneral
-                .getArchiveAttachmentList(page,limit,type,keyword);
+                .getArchiveAttachmentList(page,limit,isEmployed,keyword);
     }
 
     public void bulkSend(String idCardProfile, String banks, IApiCallBack<ApiResultElement> callback) {
@@ -1951,9 +1951,9 @@ public class ApiRetrofitImp implements IApiRetrofit {
     public void downloadFile(
         @Nullable Activity activity,
         String fileUrl,
-        File file,
+        File destFile,
         @NonNull DownloadProgressInterceptor.DownloadProgressListener progressListener,
-        @NonNull DownloadProgressInterceptor.DownloadStateListener callback) {
+        @NonNull DownloadProgressInterceptor.DownloadStateListener stateListener) {
         // A separate Retrofit and OkHttp client is built for each download so the progress
         // interceptor sees only this transfer's bytes. It is added as a network interceptor so it
         // observes the response body as it arrives from the network.
@@ -1979,7 +1979,7 @@ public class ApiRetrofitImp implements IApiRetrofit {
                             ResponseBody body = response.body();
                             if (body != null) {
                                 InputStream iStr = body.byteStream();
-                                FileOutputStream oStr = new FileOutputStream(file);
+                                FileOutputStream oStr = new FileOutputStream(destFile);
                                 BufferedInputStream buff = new BufferedInputStream(iStr);
                                 int len;
                                 // Copies the body in 1024-byte chunks until read returns -1 at end
@@ -1995,20 +1995,20 @@ public class ApiRetrofitImp implements IApiRetrofit {
 
                                 // A missing or zero-length file is reported as a failure, the same
                                 // as a null body or an exception.
-                                if (file.exists() && file.length() > 0) {
-                                    downloadFileOnState(activity, file, callback);
+                                if (destFile.exists() && destFile.length() > 0) {
+                                    downloadFileOnState(activity, destFile, stateListener);
                                 } else {
                                     Logger.log("downloadFileOnFailure--1");
-                                    downloadFileOnState(activity, null, callback);
+                                    downloadFileOnState(activity, null, stateListener);
                                 }
                             } else {
                                 Logger.log("downloadFileOnFailure--3");
-                                downloadFileOnState(activity, null, callback);
+                                downloadFileOnState(activity, null, stateListener);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             Logger.log("downloadFileOnFailure--2");
-                            downloadFileOnState(activity, null, callback);
+                            downloadFileOnState(activity, null, stateListener);
                         }
                     }
                 }).start();
@@ -2018,7 +2018,7 @@ public class ApiRetrofitImp implements IApiRetrofit {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
                 Logger.log("downloadFileOnFailure--4");
-                downloadFileOnState(activity, null, callback);
+                downloadFileOnState(activity, null, stateListener);
             }
         });
     }
@@ -2050,14 +2050,14 @@ public class ApiRetrofitImp implements IApiRetrofit {
     }
 
     @Override
-    public Observable<ApiPageResponse<List<EmployeeDetail>>> getRiskList(int page, int page_size,int risk_level,String risk_field,String risk_company) {
+    public Observable<ApiPageResponse<List<EmployeeDetail>>> getRiskList(int page, int limit,int ctype,String depId,String keyword) {
 
         return mCallGeneral.getRiskList(
                 page,
-                page_size,
-                risk_level,
-                risk_field,
-                risk_company);
+                limit,
+                ctype,
+                depId,
+                keyword);
     }
 
 }

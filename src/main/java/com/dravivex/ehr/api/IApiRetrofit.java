@@ -71,15 +71,15 @@ public interface IApiRetrofit {
      */
     void ocrUpload(Map<String, RequestBody> dataValues, IApiCallBack<ApiResultSingle<JsonElement>> callback);
 
-    void getVerifyCode(String mobile, Map<String, String> params, IApiCallBack<ApiResultSingle<JsonElement>> callback);
+    void getVerifyCode(String url, Map<String, String> body, IApiCallBack<ApiResultSingle<JsonElement>> callback);
 
-    void LoginCheckVerifyCode(String mobile, Map<String, String> params, IApiCallBack<ApiResultSingle<JsonElement>> callback);
+    void LoginCheckVerifyCode(String url, Map<String, String> body, IApiCallBack<ApiResultSingle<JsonElement>> callback);
 
-    void checkMobileExist(String mobile, Map<String, String> params, IApiCallBack<ApiResultSingle<JsonElement>> callback);
+    void checkMobileExist(String url, Map<String, String> body, IApiCallBack<ApiResultSingle<JsonElement>> callback);
 
-    void RegisterGetRndNickName(String mobile, IApiCallBack<ApiResultElement> callback);
+    void RegisterGetRndNickName(String url, IApiCallBack<ApiResultElement> callback);
 
-    void Register(String mobile, Map<String, String> params, IApiCallBack<ApiResultElement> callback);
+    void Register(String url, Map<String, String> body, IApiCallBack<ApiResultElement> callback);
 
     void sendSMSCode(HashMap<String, Object> params, IApiCallBack<ApiResultElement> callback);
 
@@ -91,27 +91,27 @@ public interface IApiRetrofit {
      * The Observable methods wrap results in ApiResponse, or ApiPageResponse for paged lists. This
      * is a separate envelope from the ApiResult callback family.
      */
-    Observable<ApiResponse<Object>> createEmployee(String companyId);
+    Observable<ApiResponse<Object>> createEmployee(String offerId);
 
-    Observable<ApiResponse<List<StandardResumeBean>>> getStandardResume(String companyId);
+    Observable<ApiResponse<List<StandardResumeBean>>> getStandardResume(String candidateId);
 
     /**
      * Paged queries take current and size as ints; keywords is passed as given.
      */
-    Observable<ApiPageResponse<List<EmployeeDetail>>> getArchiveAttachmentList(int current,
-                                                                               int size, int companyId, String keywords);
+    Observable<ApiPageResponse<List<EmployeeDetail>>> getArchiveAttachmentList(int page,
+                                                                               int limit, int isEmployed, String keyword);
 
-    Observable<ApiPageResponse<List<EmployeeDetail>>> getArchiveEmployeeList(int current,
-                                                                             int size, int companyId, String keywords);
+    Observable<ApiPageResponse<List<EmployeeDetail>>> getArchiveEmployeeList(int page,
+                                                                             int limit, int isEmployed, String keyword);
 
-    Observable<ApiPageResponse<List<EmployeeDetail>>> getRiskList(int current,
-                                                                  int size, int type, String accidentType, String keywords);
+    Observable<ApiPageResponse<List<EmployeeDetail>>> getRiskList(int page,
+                                                                  int limit, int ctype, String depId, String keyword);
 
-    Observable<ApiResponse<SchoolProfileBean>> getSchoolProfile(String schoolId);
+    Observable<ApiResponse<SchoolProfileBean>> getSchoolProfile(String schoolName);
 
-    Observable<ApiResponse<PinYinBean>> getPinYin(String companyName);
+    Observable<ApiResponse<PinYinBean>> getPinYin(String name);
 
-    Observable<ApiResponse<RecruitmentPageListBean>> getRecruitmentPageList(int current);
+    Observable<ApiResponse<RecruitmentPageListBean>> getRecruitmentPageList(int status);
 
     Observable<ApiResponse<List<JobGrade>>> getJobGradeList();
 
@@ -119,25 +119,25 @@ public interface IApiRetrofit {
 
     void addJobName(String jobName, IApiCallBack<ApiResultElement> callback);
 
-    Observable<ApiResponse<ArrangeInterviewInfo>> getArrangeInterviewInfo(String candidateId);
+    Observable<ApiResponse<ArrangeInterviewInfo>> getArrangeInterviewInfo(String interviewerId);
 
     Observable<ApiResponse<List<CandidateFileInfo>>> getCandidateAttachments(String candidateId);
 
     /**
      * Unlike the other paged calls, the page position here is a String.
      */
-    Observable<ApiPageResponse<List<CandidateOperationRecord>>> getCandidateOperationRecord(String candidateId, String current);
+    Observable<ApiPageResponse<List<CandidateOperationRecord>>> getCandidateOperationRecord(String candidateId, String recordId);
 
-    Observable<ApiResponse<CandidateInfo>> getCandidateRecord(String candidateId);
+    Observable<ApiResponse<CandidateInfo>> getCandidateRecord(String recordId);
 
     /**
      * Applies one status to every id in the array.
      */
-    Observable<ApiResponse<Object>> updateCandidateStatus(String[] candidateIds, int status);
+    Observable<ApiResponse<Object>> updateCandidateStatus(String[] recordIds, int status);
 
-    Observable<ApiResponse<Object>> addParticipant(String interviewId, int type, List<String> participantIds);
+    Observable<ApiResponse<Object>> addParticipant(String recordId, int participantType, List<String> participantIds);
 
-    void getEmployeeDDFile(String processInstanceId, IApiCallBack<ApiResultElement> callback);
+    void getEmployeeDDFile(String employeeId, IApiCallBack<ApiResultElement> callback);
 
     /**
      * Several calls take an untyped HashMap of parameters; key names and value types are not
@@ -145,23 +145,23 @@ public interface IApiRetrofit {
      */
     void checkInfo(HashMap<String, Object> paramsHashMap, IApiCallBack<ApiResultElement> callback);
 
-    void getTransferTask(String dTransTaskId, IApiCallBack<ApiResultElement> callback);
+    void getTransferTask(String employeeId, IApiCallBack<ApiResultElement> callback);
 
-    void getEmployeeEditDetail(String eId, String type, String id, IApiCallBack<ApiResultElement> callback);
+    void getEmployeeEditDetail(String groupKey, String employeeId, String recordId, IApiCallBack<ApiResultElement> callback);
 
     void updateEmployeeInfo(HashMap<String, Object> paramsHashMap, IApiCallBack<ApiResultElement> callback);
 
-    void getEmployeeFiltrateList(int page, String type, String state, String searchName, IApiCallBack<ApiResultElement> callback);
+    void getEmployeeFiltrateList(int page, String month, String later, String type, IApiCallBack<ApiResultElement> callback);
 
-    void getEmployeeDataType(String processInstanceId, IApiCallBack<ApiResultElement> callback);
+    void getEmployeeDataType(String employeeId, IApiCallBack<ApiResultElement> callback);
 
-    void getEmployeeDataDetail(String processInstanceId, String sheetName, IApiCallBack<ApiResultList<EmployeeDataDetail>> callback);
+    void getEmployeeDataDetail(String employeeId, String dataType, IApiCallBack<ApiResultList<EmployeeDataDetail>> callback);
 
-    void getEmployeeStatus(String processInstanceId, IApiCallBack<ApiResultList<EmployeeStatus>> callback);
+    void getEmployeeStatus(String id, IApiCallBack<ApiResultList<EmployeeStatus>> callback);
 
-    void getEmployeeStatusInfo(String processInstanceId, IApiCallBack<ApiResultList<EmployeeStatus>> callback);
+    void getEmployeeStatusInfo(String id, IApiCallBack<ApiResultList<EmployeeStatus>> callback);
 
-    void giveUpEntry(String processInstanceId, String reason, String remark, IApiCallBack<ApiResultElement> callback);
+    void giveUpEntry(String employeeId, String reason, String remark, IApiCallBack<ApiResultElement> callback);
 
     void getNoticeList(HashMap<String, Object> paramsHashMap, IApiCallBack<ApiResultElement> callback);
 
@@ -177,7 +177,7 @@ public interface IApiRetrofit {
 
     void getImageCode(IApiCallBack<ApiResultElement> callback);
 
-    void getEmpEnumInfo(String field, IApiCallBack<ApiResultElement> callback);
+    void getEmpEnumInfo(String key, IApiCallBack<ApiResultElement> callback);
 
     void getArea(IApiCallBack<ApiResultSingle<SelectArea>> callback);
 
@@ -186,7 +186,7 @@ public interface IApiRetrofit {
     /**
      * The callback comes before the page argument here, unlike most methods.
      */
-    void getCooperationCompany(IApiCallBack<ApiResultElement> callback, int page);
+    void getCooperationCompany(IApiCallBack<ApiResultElement> callback, int limit);
 
     void addEmpWorkExp(HashMap<String, Object> paramsHashMap, IApiCallBack<ApiResultElement> callback);
 
@@ -205,35 +205,35 @@ public interface IApiRetrofit {
 
     void getDelayPrompt(IApiCallBack<ApiResultElement> callback);
 
-    void getEmployeeBindDynamic(int current, int size, IApiCallBack<ApiResultElement> callback);
+    void getEmployeeBindDynamic(int limit, int page, IApiCallBack<ApiResultElement> callback);
 
-    void getSalaryMonth(String startDate, String endDate, IApiCallBack<ApiResultElement> callback);
+    void getSalaryMonth(String year, String month, IApiCallBack<ApiResultElement> callback);
 
     void getSalaryYear(IApiCallBack<ApiResultElement> callback);
 
-    void doLoginHrlooByPhone(String memberId, String employeeCompany, IApiCallBack<ApiResultElement> callback);
+    void doLoginHrlooByPhone(String phone, String code, IApiCallBack<ApiResultElement> callback);
 
     void getEmployeeBindNum(IApiCallBack<ApiResultElement> callback);
 
-    void preEmployeeConfirmShare(String employeeId, int companyType, IApiCallBack<ApiResultElement> callback);
+    void preEmployeeConfirmShare(String employeeId, int shareWay, IApiCallBack<ApiResultElement> callback);
 
     void getEmployeeAutoInfoUpdate(int pageSize, int page, String type, IApiCallBack<ApiResultElement> callback);
 
     void getEmployeeAutoSubmit(int pageSize, int page, String type, IApiCallBack<ApiResultElement> callback);
 
-    void getEmployeeEditList(String eId, String type, IApiCallBack<ApiResultElement> callback);
+    void getEmployeeEditList(String groupKey, String employeeId, IApiCallBack<ApiResultElement> callback);
 
-    void updateEmployeeBankCardInfo(String archInfo, String bankName, String cardNo, IApiCallBack<ApiResultElement> callback);
+    void updateEmployeeBankCardInfo(String employeeId, String bank, String wageCardNo, IApiCallBack<ApiResultElement> callback);
 
-    void updateEmployeeIdInfo(String archInfo, String type, String idNo, String name, String docBeginDate, String docEndDate, IApiCallBack<ApiResultElement> callback);
+    void updateEmployeeIdInfo(String employeeId, String name, String sex, String idNumber, String validity, String address, IApiCallBack<ApiResultElement> callback);
 
-    void updateEmployeeWageCardInfo(String id, String wageCardBank, String wageCardNo, String wageCardName, String wageCardBranch, IApiCallBack<ApiResultElement> callback);
+    void updateEmployeeWageCardInfo(String employeeId, String bank, String wageCardNo, String laborInsurance, String accumulationFund, IApiCallBack<ApiResultElement> callback);
 
     void updateEmployeeAvatar(HashMap<String, Object> paramsHashMap, IApiCallBack<ApiResultElement> callback);
 
-    void updateFormalDate(String id, String message, IApiCallBack<ApiResultElement> callback);
+    void updateFormalDate(String employeeId, String date, IApiCallBack<ApiResultElement> callback);
 
-    void cancelEmployee(String id, String message, IApiCallBack<ApiResultElement> callback);
+    void cancelEmployee(String id, String formType, IApiCallBack<ApiResultElement> callback);
 
     void getEntryCount(IApiCallBack<ApiResultElement> callback);
 
@@ -243,7 +243,7 @@ public interface IApiRetrofit {
 
     void getAllCompany(IApiCallBack<ApiResultList<Company>> callback);
 
-    void getLinkmanDetail(String type, IApiCallBack<ApiResultElement> callback);
+    void getLinkmanDetail(String employeeId, IApiCallBack<ApiResultElement> callback);
 
     void updateAddLinkMan(HashMap<String, Object> paramsHashMap, IApiCallBack<ApiResultElement> callback);
 
@@ -265,9 +265,9 @@ public interface IApiRetrofit {
     /**
      * req and k are passed through unchanged.
      */
-    void getEmployeeBook(boolean req, String k, IApiCallBack<ApiResultElement> callback);
+    void getEmployeeBook(boolean isLeave, String timestamp, IApiCallBack<ApiResultElement> callback);
 
-    void getEmployeeLabelCount(String label, IApiCallBack<ApiResultElement> callback);
+    void getEmployeeLabelCount(String depId, IApiCallBack<ApiResultElement> callback);
 
     /**
      * ApiParams-based calls take their request fields from the params object rather than from
@@ -283,17 +283,17 @@ public interface IApiRetrofit {
 
     void confirmEntryEmployee(EmployeeDetail employeeDetail, IApiCallBack<ApiResultElement> callback);
 
-    void deleteEntryEmployee(List<String> employeeId, IApiCallBack<ApiResultElement> callback);
+    void deleteEntryEmployee(List<String> ids, IApiCallBack<ApiResultElement> callback);
 
     void deleteEmployee(String eId, IApiCallBack<ApiResultElement> callback);
 
-    void getStatisticsEmployee(String startDate, String endDate, IApiCallBack<ApiResultElement> callback);
+    void getStatisticsEmployee(String depId, String jobTitleId, IApiCallBack<ApiResultElement> callback);
 
-    void getAppStatisticsEmployee(String startDate, String endDate, IApiCallBack<ApiResultElement> callback);
+    void getAppStatisticsEmployee(String depId, String jobTitleId, IApiCallBack<ApiResultElement> callback);
 
-    void getStatisticsEmpInfo(String type, IApiCallBack<ApiResultElement> callback);
+    void getStatisticsEmpInfo(String depId, IApiCallBack<ApiResultElement> callback);
 
-    void getStatisticsTrend(String type, String startDate, String endDate, IApiCallBack<ApiResultElement> callback);
+    void getStatisticsTrend(String depId, String startDate, String endDate, IApiCallBack<ApiResultElement> callback);
 
     void getMaintainText(IApiCallBack<ApiResultElement> callback);
 
@@ -303,39 +303,39 @@ public interface IApiRetrofit {
 
     void addWorkAddress(HashMap<String, String> params, IApiCallBack<ApiResultElement> callback);
 
-    void getEmployeeDetailGroup(String cid, IApiCallBack<ApiResultElement> callback);
+    void getEmployeeDetailGroup(String employeeId, IApiCallBack<ApiResultElement> callback);
 
     void getOrganization(IApiCallBack<ApiResultSingle<EmployeeDepartment>> callback);
 
-    void getDepManager(int id, IApiCallBack<ApiResultElement> callback);
+    void getDepManager(int level, IApiCallBack<ApiResultElement> callback);
 
     void getDepartmentInfo(String departmentId, IApiCallBack<ApiResultElement> callback);
 
-    void getUserDep(String employeeId, int type, IApiCallBack<ApiResultElement> callback);
+    void getUserDep(String id, int level, IApiCallBack<ApiResultElement> callback);
 
-    void setUserDep(String pId, List<String> dId, IApiCallBack<ApiResultElement> callback);
+    void setUserDep(String id, List<String> depIds, IApiCallBack<ApiResultElement> callback);
 
-    void setUserPermission(String pId, List<String> dId, IApiCallBack<ApiResultElement> callback);
+    void setUserPermission(String id, List<String> permissions, IApiCallBack<ApiResultElement> callback);
 
-    void setUserDepAll(String pId, IApiCallBack<ApiResultElement> callback);
+    void setUserDepAll(String id, IApiCallBack<ApiResultElement> callback);
 
     void getWorkNotifyConfig(IApiCallBack<ApiResultElement> callback);
 
     void getMessages(int page, int pageSize, IApiCallBack<ApiResultSingle<WrapperMessageEntity>> callback);
 
-    void getEmployeeDetailNew(String eId, IApiCallBack<ApiResultElement> callback);
+    void getEmployeeDetailNew(String employeeId, IApiCallBack<ApiResultElement> callback);
 
     /**
      * Year and month are passed as plain ints.
      */
-    void getCalendarEvent(int year, int month, IApiCallBack<ApiResultElement> callback);
+    void getCalendarEvent(int month, int year, IApiCallBack<ApiResultElement> callback);
 
     /**
      * Overloaded: without pId, and with a pId argument below.
      */
     void getUserPermission(IApiCallBack<ApiResultElement> callback);
 
-    void getUserPermission(String pId, IApiCallBack<ApiResultElement> callback);
+    void getUserPermission(String id, IApiCallBack<ApiResultElement> callback);
 
     void uploadPicResos(Map<String, RequestBody> dataValues, IApiCallBack<ApiResultSingle<QiniuR>> callback);
 
@@ -343,7 +343,7 @@ public interface IApiRetrofit {
      * Returns an upload token typed as QiniuTokenHr2R, which is distinct from the OCR token type
      * above.
      */
-    void getUploadToken(String trans, String mId, String pId
+    void getUploadToken(String type, String fileName, String mimeType
             , IApiCallBack<ApiResultSingle<QiniuTokenHr2R>> callback);
 
     void doLogin(ApiParams params, IApiCallBack<ApiResultSingle<JsonElement>> callback);
@@ -367,7 +367,7 @@ public interface IApiRetrofit {
     /**
      * Returns only the base ApiResult, so the callback gets no payload beyond the envelope.
      */
-    void deleteCalendarEvent(String id, IApiCallBack<ApiResult> callback);
+    void deleteCalendarEvent(String eventId, IApiCallBack<ApiResult> callback);
 
     void finishCalendarEvent(String id, IApiCallBack<ApiResult> callback);
 
@@ -387,7 +387,7 @@ public interface IApiRetrofit {
 
     void getCompanyInvitationUser(IApiCallBack<ApiResultElement> callback);
 
-    void getInviteList(String companyId, IApiCallBack<ApiResultElement> callback);
+    void getInviteList(String mobile, IApiCallBack<ApiResultElement> callback);
 
     void changeCompany(ApiParams params, IApiCallBack<ApiResultList<Company>> callback);
 
@@ -395,34 +395,34 @@ public interface IApiRetrofit {
 
     void userActivate(ApiParams apiParams, IApiCallBack<ApiResultSingle<CompanyInfo>> callback);
 
-    void getDailyMotto(int source, IApiCallBack<ApiResultElement> callback);
+    void getDailyMotto(int limit, IApiCallBack<ApiResultElement> callback);
 
-    void getEmployeeGiveUpList(int current, int pageSize, IApiCallBack<ApiResultSingle<WrapperPagingObjects<EmployeeDetail>>> callback);
+    void getEmployeeGiveUpList(int page, int limit, IApiCallBack<ApiResultSingle<WrapperPagingObjects<EmployeeDetail>>> callback);
 
-    void giveUpLeave(String employeeId, int confirm, IApiCallBack<ApiResultElement> callback);
+    void giveUpLeave(String employeeId, int type, IApiCallBack<ApiResultElement> callback);
 
     void feedback(JsonObject jsonParam, IApiCallBack<ApiResultSingle<JsonElement>> callback);
 
-    void setMobile(String id, String mobile, String cmtCode, IApiCallBack<ApiResultElement> callback);
+    void setMobile(String mobile, String password, String smsCode, IApiCallBack<ApiResultElement> callback);
 
     /**
      * activity may be null. Both listeners are required: progressListener receives byte counts
      * through DownloadProgressInterceptor, and downloadStateListener receives the final file or a
      * failure.
      */
-    void downloadFile(@Nullable Activity activity, String url, File destDir,
+    void downloadFile(@Nullable Activity activity, String fileUrl, File destFile,
                       @NonNull DownloadProgressInterceptor.DownloadProgressListener progressListener,
-                      @NonNull DownloadProgressInterceptor.DownloadStateListener downloadStateListener);
+                      @NonNull DownloadProgressInterceptor.DownloadStateListener stateListener);
 
     void getUnReadMessage(IApiCallBack<ApiResultElement> callback);
 
     /**
      * lastActiveTime and startCreateTime are int values.
      */
-    void getSessions(int lastActiveTime, IApiCallBack<ApiResultElement> callback);
+    void getSessions(int page, IApiCallBack<ApiResultElement> callback);
 
-    void getSessionMessages(String sessionId, int startCreateTime,
-                            int status, IApiCallBack<ApiResultElement> callback);
+    void getSessionMessages(String sessionId, int page,
+                            int pageSize, IApiCallBack<ApiResultElement> callback);
 
     void setSingleMessageRead(String id, IApiCallBack<ApiResultElement> callback);
 
@@ -430,19 +430,19 @@ public interface IApiRetrofit {
 
     void notifyRead(String id, IApiCallBack<ApiResultElement> callback);
 
-    void getEntryEmployeeListOrSearch(int page,
-                                      int pageSize,
+    void getEntryEmployeeListOrSearch(int pageSize,
+                                      int page,
                                       String keyword,
                                       IApiCallBack<ApiResultSingle<WrapperPagingObjects<EmployeeDetail>>> callback);
 
-    void getEntryRecentlyEmployeeList(int page,
-                                      int pageSize,
+    void getEntryRecentlyEmployeeList(int pageSize,
+                                      int page,
                                       String keyword,
                                       IApiCallBack<ApiResultSingle<WrapperPagingObjects<EmployeeDetail>>> callback);
 
     void isNeedImageCode(IApiCallBack<ApiResultElement> callback);
 
-    void getWorkAddressList(int page, int pageSize, IApiCallBack<ApiResultElement> callback);
+    void getWorkAddressList(int page, int limit, IApiCallBack<ApiResultElement> callback);
 
     /**
      * The generic verb methods take a caller-supplied url plus a loosely typed parameter map, for
