@@ -46,10 +46,10 @@ public class ApiCallBack<T extends ApiResult> implements Callback<T> {
      * onFailure call on it, except the 503 path while maintenance is already in progress, which
      * returns without calling it.
      */
-    public final IApiCallBack<T> mTIApiCallBack;
+    public final IApiCallBack<T> apiCallBack;
 
-    public ApiCallBack(IApiCallBack<T> mTIApiCallBack) {
-        this.mTIApiCallBack = mTIApiCallBack;
+    public ApiCallBack(IApiCallBack<T> apiCallBack) {
+        this.apiCallBack = apiCallBack;
     }
     //http
     public final int UNAUTHORIZED = 401;
@@ -80,7 +80,7 @@ public class ApiCallBack<T extends ApiResult> implements Callback<T> {
             case CodeException.CODE_1052105_COMPANY_NAME_EXIST:
                 // These codes pass the whole result serialised as JSON, so the caller can read
                 // fields beyond the message.
-                mTIApiCallBack.onFailure(JsonUtils.toJSONString(apiResult));
+                apiCallBack.onFailure(JsonUtils.toJSONString(apiResult));
                 break;
             case CodeException.CODE_10202_NO_USER:
             case CodeException.CODE_10203_NO_COMPANY:
@@ -89,7 +89,7 @@ public class ApiCallBack<T extends ApiResult> implements Callback<T> {
                 // Only 10206 also notifies the caller; 10202, 10203 and 401 go to the global
                 // handler alone, so the caller's onFailure is never called for them.
                 if (apiResult.getResultCode() == CodeException.CODE_10206_COMPANY_FORBID) {
-                    mTIApiCallBack.onFailure(apiResult.getErrorMsg());
+                    apiCallBack.onFailure(apiResult.getErrorMsg());
                 }
                 AppGlobalConfiguration.handleResultCode(apiResult.getResultCode());
                 break;
@@ -99,20 +99,20 @@ public class ApiCallBack<T extends ApiResult> implements Callback<T> {
                 if ("身份认证信息未提供".equals(apiResult.getErrorMsg())) {
                     AppGlobalConfiguration.handleResultCode(apiResult.getResultCode());
                 } else {
-                    mTIApiCallBack.onFailure(apiResult.getErrorMsg());
+                    apiCallBack.onFailure(apiResult.getErrorMsg());
                 }
                 break;
             case CodeException.CODE_404200_NEED_UPDATE://空提示
                 // Empty message means fail silently; callers are expected to show nothing for an
                 // empty string.
-                mTIApiCallBack.onFailure("");
+                apiCallBack.onFailure("");
                 break;
             default:
                 if (!TextUtils.isEmpty(apiResult.getErrorMsg())) {
-                    mTIApiCallBack.onFailure(apiResult.getErrorMsg());
+                    apiCallBack.onFailure(apiResult.getErrorMsg());
                 } else {
                     // Falls back to a generic resource string when the server gave no error text.
-                    mTIApiCallBack.onFailure(GlobalConfiguration.mAppContext.getResources().getString(R.string.service_fail));
+                    apiCallBack.onFailure(GlobalConfiguration.mAppContext.getResources().getString(R.string.service_fail));
                 }
                 break;
         }
@@ -124,7 +124,7 @@ public class ApiCallBack<T extends ApiResult> implements Callback<T> {
         // Without a call there is no request to inspect, so a generic network message is sent
         // straight away.
         if (call == null) {
-            mTIApiCallBack.onFailure(GlobalConfiguration.mAppContext.getResources().getString(R.string.network_fail3));
+            apiCallBack.onFailure(GlobalConfiguration.mAppContext.getResources().getString(R.string.network_fail3));
             return;
         }
         // Computed once because it is used both here and in the later timeout branch.
@@ -137,7 +137,7 @@ public class ApiCallBack<T extends ApiResult> implements Callback<T> {
         // checks, and anything unmatched ends as unknown.
         if (throwable instanceof NetApiException) {
             //自定义错误
-            mTIApiCallBack.onFailure(((NetApiException) throwable).msg);
+            apiCallBack.onFailure(((NetApiException) throwable).msg);
         } else if (throwable instanceof HttpException) {
             //http错误
             switch (((HttpException) throwable).code()) {
@@ -150,29 +150,29 @@ public class ApiCallBack<T extends ApiResult> implements Callback<T> {
                 case BAD_GATEWAY:
                 case SERVICE_UNAVAILABLE:
                     // All listed HTTP codes share one message; any other code gets network_fail1.
-                    mTIApiCallBack.onFailure(GlobalConfiguration.mAppContext.getResources().getString(R.string.network_fail2));
+                    apiCallBack.onFailure(GlobalConfiguration.mAppContext.getResources().getString(R.string.network_fail2));
                     break;
                 default:
-                    mTIApiCallBack.onFailure(GlobalConfiguration.mAppContext.getResources().getString(R.string.network_fail1));
+                    apiCallBack.onFailure(GlobalConfiguration.mAppContext.getResources().getString(R.string.network_fail1));
                     break;
             }
         } else if (throwable instanceof JsonParseException
                 || throwable instanceof JSONException
                 || throwable instanceof ParseException || throwable instanceof ClassCastException) {
             //解析失败 错误
-            mTIApiCallBack.onFailure(GlobalConfiguration.mAppContext.getResources().getString(R.string.service_fail2));
+            apiCallBack.onFailure(GlobalConfiguration.mAppContext.getResources().getString(R.string.service_fail2));
         } else if (throwable instanceof ConnectException) {
             //连接错误
-            mTIApiCallBack.onFailure(GlobalConfiguration.mAppContext.getResources().getString(R.string.network_fail));
+            apiCallBack.onFailure(GlobalConfiguration.mAppContext.getResources().getString(R.string.network_fail));
         } else if (timeout) {
             //连接超时
-            mTIApiCallBack.onFailure(GlobalConfiguration.mAppContext.getResources().getString(R.string.socket_time_out));
+            apiCallBack.onFailure(GlobalConfiguration.mAppContext.getResources().getString(R.string.socket_time_out));
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             //系统版本过低
-            mTIApiCallBack.onFailure("手机系统版本过低，请升级后重试");
+            apiCallBack.onFailure("手机系统版本过低，请升级后重试");
         } else {
             //其它未知错误
-            mTIApiCallBack.onFailure(GlobalConfiguration.mAppContext.getResources().getString(R.string.unknown_fail));
+            apiCallBack.onFailure(GlobalConfiguration.mAppContext.getResources().getString(R.string.unknown_fail));
         }
     }
     // =========================处理返回数据====================================
@@ -212,7 +212,7 @@ public class ApiCallBack<T extends ApiResult> implements Callback<T> {
                 // which the catch below reports through handleFailure.
                 if (apiResult.isResult()) {
                     //成功
-                    mTIApiCallBack.onSuccess(response.body());
+                    apiCallBack.onSuccess(response.body());
                 } else {
                     //失败
                     handleApiNoResult(apiResult);
@@ -250,7 +250,7 @@ public class ApiCallBack<T extends ApiResult> implements Callback<T> {
                                         isRedirect = true;
                                         // Caller gets an empty, silent failure because the
                                         // maintenance page is shown instead.
-                                        mTIApiCallBack.onFailure("");
+                                        apiCallBack.onFailure("");
                                     }
                                 }
                             }
@@ -263,7 +263,7 @@ public class ApiCallBack<T extends ApiResult> implements Callback<T> {
             // Every non-2xx reply that did not redirect, including 503 without a usable
             // maintenance body or after an IOException, ends with service_fail3.
             if (!isRedirect) {
-                mTIApiCallBack.onFailure(GlobalConfiguration.mAppContext.getResources().getString(R.string.service_fail3));
+                apiCallBack.onFailure(GlobalConfiguration.mAppContext.getResources().getString(R.string.service_fail3));
             }
         }
     }

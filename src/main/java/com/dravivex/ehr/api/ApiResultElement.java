@@ -64,9 +64,9 @@ public class ApiResultElement extends ApiResult {
 
     public <T> ArrayList<T> getDataArrayList2(String key, Class<T[]> tClass) {
         Gson gson = AppComponentHolder.obtainAppComponentFromContext(GlobalConfiguration.mAppContext).gson();
-        T[] s = gson.fromJson(getDataToString(key), tClass);
+        T[] arr = gson.fromJson(getDataToString(key), tClass);
         ArrayList<T> list = new ArrayList<>();
-        list.addAll(Arrays.asList(s));
+        list.addAll(Arrays.asList(arr));
         return list;
     }
 

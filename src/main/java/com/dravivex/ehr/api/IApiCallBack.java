@@ -6,7 +6,7 @@ package com.dravivex.ehr.api;
  */
 public interface IApiCallBack<T extends ApiResult> {
 
-    void onSuccess(T s);
+    void onSuccess(T result);
 
     /**
      * Failures arrive as a message string only, with no result object.

@@ -369,8 +369,8 @@ public class RefreshEvent {
         return this.code == code;
     }
 
-    public void setDepartment(EmployeeDepartment newly) {
-        this.mDepartment = newly;
+    public void setDepartment(EmployeeDepartment department) {
+        this.mDepartment = department;
     }
 
     public void setInputDialogResultEntity(InputDialogResultEntity inputDialogResultEntity) {

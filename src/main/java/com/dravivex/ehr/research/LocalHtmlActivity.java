@@ -44,10 +44,10 @@ public class LocalHtmlActivity extends BaseActivity {
         htmlUrl = "file:///" + extractDir + "index.html";
 
         Logger.log("LocalHtmlActivity.url=" + htmlUrl);
-        Button localHtmlBtn1 = new Button(context);
-        localHtmlBtn1.setLayoutParams(params);
-        localHtmlBtn1.setText("解压并加载本地html");
-        localHtmlBtn1.setOnClickListener(new View.OnClickListener() {
+        Button extractButton = new Button(context);
+        extractButton.setLayoutParams(params);
+        extractButton.setText("解压并加载本地html");
+        extractButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 File file = new File(extractDir);
@@ -86,10 +86,10 @@ public class LocalHtmlActivity extends BaseActivity {
                 }
             }
         });
-        Button localHtmlBtn2 = new Button(context);
-        localHtmlBtn2.setLayoutParams(params);
-        localHtmlBtn2.setText("清除本地html文件");
-        localHtmlBtn2.setOnClickListener(new View.OnClickListener() {
+        Button clearButton = new Button(context);
+        clearButton.setLayoutParams(params);
+        clearButton.setText("清除本地html文件");
+        clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only a non-empty directory is deleted, so the next tap of the first button
@@ -101,8 +101,8 @@ public class LocalHtmlActivity extends BaseActivity {
 
             }
         });
-        layout.addView(localHtmlBtn1);
-        layout.addView(localHtmlBtn2);
+        layout.addView(extractButton);
+        layout.addView(clearButton);
 
         setContentView(layout);
     }

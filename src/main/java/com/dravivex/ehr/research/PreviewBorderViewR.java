@@ -197,14 +197,14 @@ public class PreviewBorderViewR extends SurfaceView implements SurfaceHolder.Cal
 
         // The frame is 428x270 dp. At density 2 in a 1080 px wide view: 856 px wide, frameLeft =
         // 540 - 428 = 112, frameRight = 968.
-        float screenW = CommonUtil.dp2Px(getContext(), 428);
-        float screenH = CommonUtil.dp2Px(getContext(), 270);
+        float frameWidth = CommonUtil.dp2Px(getContext(), 428);
+        float frameHeight = CommonUtil.dp2Px(getContext(), 270);
         cornerLength = CommonUtil.dp2Px(getContext(), CORNER_LENGTH);
         cornerStrokeWidth = CommonUtil.dp2Px(getContext(), 4);
 
         // viewWidth/2 is integer division, so an odd width gives up half a pixel.
-        frameLeft = viewWidth/2 - screenW /2;
-        frameTop = viewHeight/2 - screenH /2;
+        frameLeft = viewWidth/2 - frameWidth /2;
+        frameTop = viewHeight/2 - frameHeight /2;
         frameRight = viewWidth - frameLeft;
         frameBottom = viewHeight - frameTop;
 

@@ -75,17 +75,17 @@ public class TestH5Activity extends BaseActivity {
                 }
 
                 @Override
-                public void onGetFileNum(int i) {
+                public void onGetFileNum(int fileCount) {
 
                 }
 
                 @Override
-                public void onProgress(String s, long l) {
+                public void onProgress(String fileName, long percentage) {
 
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int errorCode, String message) {
                     Logger.log("解压失败！！！");
 
                 }

@@ -18,7 +18,7 @@ abstract class BaseMvvmActivity<VM : BaseViewModel<*>> : BaseActivity() {
 
     var mViewModel: VM? = null
 
-    private fun getCache() {
+    private fun initViewModel() {
         val type = javaClass.genericSuperclass
         val tClass: Class<*> = if (type is ParameterizedType) {
             // Takes the first type argument of the direct superclass; a deeper subclass falls back
@@ -35,7 +35,7 @@ abstract class BaseMvvmActivity<VM : BaseViewModel<*>> : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Resolves the ViewModel before initData so initData can use it.
-        getCache()
+        initViewModel()
         initData(savedInstanceState)
     }
 }

@@ -71,10 +71,10 @@ abstract class BaseEhrMvpActivity<P : BasePresenter> : BaseMvpActivity<P>(), IEh
         // A title id of zero or less means the page has no shared title bar, so titleBar stays
         // null.
         if (getTitleId() > 0) {
-            val findViewById: View = findViewById(getTitleId())
+            val titleView: View = findViewById(getTitleId())
             // The view is taken only if it really is a TitleBar; any other view type is ignored.
-            if (findViewById is TitleBar) {
-                titleBar = findViewById
+            if (titleView is TitleBar) {
+                titleBar = titleView
             }
         }
         titleBar?.setOnTitleBarListener(this)

@@ -137,9 +137,9 @@ abstract class BaseEhrMvvmActivity<VM : BaseViewModel<*>> :
         // A non-positive id means the subclass has no title bar; a view with that id that is not a
         // TitleBar is ignored.
         if (getTitleId() > 0) {
-            val findViewById = findViewById<View>(getTitleId())
-            if (findViewById is TitleBar) {
-                this@BaseEhrMvvmActivity.titleBar = findViewById
+            val titleView = findViewById<View>(getTitleId())
+            if (titleView is TitleBar) {
+                this@BaseEhrMvvmActivity.titleBar = titleView
             }
         }
         this@BaseEhrMvvmActivity.titleBar?.setOnTitleBarListener(this)

@@ -81,9 +81,9 @@ public class GlobalConfiguration implements ModuleLifecycleConfig {
                 .globalHttpHandler(new GlobalHttpHandlerImpl(context))// 全局处理Http请求和响应结果
                 .gsonConfiguration((context1, gsonBuilder) -> {
                 })
-                .okhttpConfiguration((context1, builder1) -> {
+                .okhttpConfiguration((context1, okHttpBuilder) -> {
                     // 交由 RetrofitUrlManager 支持动态切换 BaseUrl
-                    OkHttpClient.Builder builder2 = RetrofitUrlManager.getInstance().with(builder1);
+                    OkHttpClient.Builder builder2 = RetrofitUrlManager.getInstance().with(okHttpBuilder);
                     // The builder that RetrofitUrlManager returns is handed on so HttpClientConfig
                     // configures the same OkHttp builder that now carries the dynamic base-URL
                     // support.

@@ -295,8 +295,8 @@ public class EmployeeDataDetail implements Serializable {
         this.fileSize = new File(url).length() + "";
         String[] split = url.split("/");
         this.fileName = split[split.length - 1];
-        String[] split2 = url.split("\\.");
-        this.fileNameExt = split2[split2.length - 1];
+        String[] dotParts = url.split("\\.");
+        this.fileNameExt = dotParts[dotParts.length - 1];
     }
 
 

@@ -50,7 +50,7 @@ public class ChangeHostActivity extends BaseActivity implements View.OnClickList
     }
 
     private void onProtocolChecked(RadioGroup group, int checkedId) {
-        getCache();
+        saveApiPrefix();
     }
 
     /**
@@ -170,7 +170,7 @@ public class ChangeHostActivity extends BaseActivity implements View.OnClickList
      * Saves the scheme prefix for m_api_pre from the checked radio button; nothing is written when
      * neither is checked.
      */
-    private void getCache() {
+    private void saveApiPrefix() {
         int id = protocolGroup.getCheckedRadioButtonId();
         // 选中 http 单选按钮
         if (id == R.id.rb_http) {

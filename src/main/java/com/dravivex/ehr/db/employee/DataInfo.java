@@ -77,20 +77,20 @@ public class DataInfo implements Serializable {
      * 将可能已经失效的url内容剔除后赋值
      */
     public void setUris(List<EmployeeDataDetail> uris) {
-        List<EmployeeDataDetail> uris2 = new ArrayList<EmployeeDataDetail>();
+        List<EmployeeDataDetail> validUris = new ArrayList<EmployeeDataDetail>();
         if (uris != null && uris.size()>0){
             for (EmployeeDataDetail detail:uris){
                 if (detail.isNetUrl()){
-                    uris2.add(detail);
+                    validUris.add(detail);
                     continue;
                 }
                 
                 if (AppUtils.fileOk(detail.getPath())){
-                    uris2.add(detail);
+                    validUris.add(detail);
                 }
             }
         }
-        this.uris = uris2;
+        this.uris = validUris;
     }
 
     /**

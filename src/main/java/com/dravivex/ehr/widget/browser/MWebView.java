@@ -211,9 +211,9 @@ public class MWebView extends FrameLayout {
         this.mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         this.mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                if (i == 100) {
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
+                if (newProgress == 100) {
                     if (!MWebView.this.loadFailed) {
                         MWebView.this.showWebView();
                     }
@@ -286,8 +286,8 @@ public class MWebView extends FrameLayout {
                 }
             }
 
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                Logger.log("onReceivedError:" + i + " description:" + s);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                Logger.log("onReceivedError:" + errorCode + " description:" + description);
                 MWebView.this.loadFailed = true;
                 MWebView.this.setErrorView();
             }

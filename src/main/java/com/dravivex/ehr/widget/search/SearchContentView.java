@@ -70,17 +70,17 @@ public class SearchContentView extends LinearLayout implements
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.v_go_search) {
+        int id = v.getId();
+        if (id == R.id.v_go_search) {
             toggleSearchView(true);
 
-        } else if (i == R.id.iv_clear_input) {
+        } else if (id == R.id.iv_clear_input) {
             // setText("") fires onTextChanged, which already calls notifySearch(""); the explicit
             // call below makes the callback see "" twice.
             mSearchInput.setText("");
             notifySearch("");
 
-        } else if (i == R.id.employee_department_search_cancel) {
+        } else if (id == R.id.employee_department_search_cancel) {
             toggleSearchView(false);
         }
     }
