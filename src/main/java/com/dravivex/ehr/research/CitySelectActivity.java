@@ -87,10 +87,10 @@ public class CitySelectActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        filterEdit = (ClearEditText) $T(R.id.filter_edit);
-        cityRecycler = (RecyclerView) $T(R.id.rcv_city);
-        dialogText = (TextView) $T(R.id.dialog);
-        sideBar = (SideBar) $T(R.id.sidebar);
+        filterEdit = $T(R.id.filter_edit);
+        cityRecycler = $T(R.id.rcv_city);
+        dialogText = $T(R.id.dialog);
+        sideBar = $T(R.id.sidebar);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context,
                 LinearLayoutManager.VERTICAL, false);
         adapter = new CityAdapter();
@@ -183,8 +183,7 @@ public class CitySelectActivity extends BaseActivity {
 
                     String fpy = sortBean.getMyPinyin();
                     // 转化为小写匹配
-                    String fpy2 = fpy.toLowerCase();
-                    if (fpy2.startsWith(filterStr.toLowerCase())) {
+                    if (fpy.toLowerCase().startsWith(filterStr.toLowerCase())) {
                         filterDateList.add(sortBean);
                     } else {
                         String name = sortBean.getName();
@@ -335,17 +334,13 @@ public class CitySelectActivity extends BaseActivity {
         @Override
         public CityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == 0) {
-                CityViewHolder cityViewHolder = new CityViewHolder(
+                return new CityViewHolder(
                         LayoutInflater.from(context).inflate(R.layout.item_city,
                                 parent, false), viewType);
-
-                return cityViewHolder;
             } else {
-                CityViewHolder cityViewHolder = new CityViewHolder(
+                return new CityViewHolder(
                         LayoutInflater.from(context).inflate(R.layout.item_alphabet,
                                 parent, false), viewType);
-
-                return cityViewHolder;
             }
         }
 

@@ -79,7 +79,7 @@ public class SupernatantTipDialog extends BaseDialogFragment {
     public void initView(View view) {
         rootLayout = $T(R.id.dialog_supernatant_tip_layout);
 
-        tipImage = (ImageView) $T(R.id.dialog_supernatant_tip_img);
+        tipImage = $T(R.id.dialog_supernatant_tip_img);
         sureButton = $(R.id.dialog_supernatant_tip_btn);
 
         tipImage.setImageResource(imageResId);
@@ -111,24 +111,19 @@ public class SupernatantTipDialog extends BaseDialogFragment {
 
             WindowManager.LayoutParams window_lp = window.getAttributes();
 
-            int offsetX = 0;
             // LEFT offsets from the left screen edge by the anchor's left; RIGHT offsets from the
             // right edge by a fifth of the anchor's width, e.g. a 100px anchor gives 20px. Any
             // other value leaves x at its default.
             switch (position) {
                 case POSITION_LEFT:
                     window.setGravity(Gravity.LEFT | Gravity.TOP);
-                    offsetX = attachView.getLeft();
-                    window_lp.x = offsetX;
+                    window_lp.x = attachView.getLeft();
                     break;
                 case POSITION_RIGHT:
                     window.setGravity(Gravity.RIGHT | Gravity.TOP);
-                    offsetX = attachView.getMeasuredWidth() / 5;
-                    window_lp.x = offsetX;
+                    window_lp.x = attachView.getMeasuredWidth() / 5;
                     break;
             }
-
-            boolean hasNotch = getContext().getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
 
             //刘海屏不计状态栏高度
             statusHeight = NotchUtils.isHasNotch() ? 0 : statusHeight;

@@ -26,7 +26,7 @@ abstract class BaseMvvmActivity<VM : BaseViewModel<*>> : BaseActivity() {
             type.actualTypeArguments[0] as Class<*>
         } else {
             BaseViewModel::class.java
-        } as Class<*>
+        }
 
         // Factory must already be injected here, so injection has to happen before this onCreate.
         mViewModel = ViewModelProviders.of(this, mViewModelFactory).get(tClass) as VM

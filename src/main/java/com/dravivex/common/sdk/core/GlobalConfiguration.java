@@ -46,8 +46,6 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import toast.ToastUtils;
 
-import okhttp3.OkHttpClient;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -83,11 +81,10 @@ public class GlobalConfiguration implements ModuleLifecycleConfig {
                 })
                 .okhttpConfiguration((context1, okHttpBuilder) -> {
                     // 交由 RetrofitUrlManager 支持动态切换 BaseUrl
-                    OkHttpClient.Builder builder2 = RetrofitUrlManager.getInstance().with(okHttpBuilder);
                     // The builder that RetrofitUrlManager returns is handed on so HttpClientConfig
                     // configures the same OkHttp builder that now carries the dynamic base-URL
                     // support.
-                    HttpClientConfig.getInstance().with(builder2).build();
+                    HttpClientConfig.getInstance().with(RetrofitUrlManager.getInstance().with(okHttpBuilder)).build();
 
                 });
     }

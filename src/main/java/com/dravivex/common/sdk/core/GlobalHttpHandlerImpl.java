@@ -167,8 +167,7 @@ public class GlobalHttpHandlerImpl implements HttpHandler {
         }
 
         // 头部添加公共字段 每次请求都必须要写的字段
-        android.content.Context application = context;
-        String source = AppUtils.getSource(application);
+        String source = AppUtils.getSource(context);
         if (!TextUtils.isEmpty(source)) {
             requestBuilder.addHeader("mfg", source);
         }

@@ -41,9 +41,8 @@ class AccountAuthorityService : JobIntentService() {
                     val accountsJson = KeyValueStore.decodeString("account_authority")
                     // An empty cache yields an empty list rather than an error, so the subscriber
                     // still runs and stores "[]".
-                    val list = if (TextUtils.isEmpty(accountsJson)) ArrayList<AccountAuthorityEntity>()
+                    if (TextUtils.isEmpty(accountsJson)) ArrayList<AccountAuthorityEntity>()
                     else JsonUtils.parseArray2(accountsJson, Array<AccountAuthorityEntity>::class.java)
-                    list
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { t: List<AccountAuthorityEntity> ->

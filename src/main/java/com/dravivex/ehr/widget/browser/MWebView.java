@@ -190,7 +190,6 @@ public class MWebView extends FrameLayout {
         if (this.isInEditMode()) {
             return;
         }
-        int sdkInt = Build.VERSION.SDK_INT;
         WebSettings settings = this.mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
@@ -474,8 +473,7 @@ public class MWebView extends FrameLayout {
         }
 
         if (HrUtils.isOfficialUrl(url)) {
-            ApiEHR api = ApiEHR.getInstance();
-            webView.loadUrl(url, api.getHeaders());
+            webView.loadUrl(url, ApiEHR.getInstance().getHeaders());
         } else {
             webView.loadUrl(url);
         }
@@ -570,12 +568,10 @@ public class MWebView extends FrameLayout {
 
     private boolean isImageUrlString(String url) {
         String[] imageLists = new String[]{".jpg", ".png", ".gif"};
-        String[] suffixes = imageLists;
-        int length = imageLists.length;
 
-        for (int index = 0; index < length; ++index) {
-            String tmp = suffixes[index];
-            if (url.contains(tmp)) {
+        for (int index = 0; index < imageLists.length; ++index) {
+            String suffix = imageLists[index];
+            if (url.contains(suffix)) {
                 return true;
             }
         }

@@ -39,11 +39,9 @@ import org.greenrobot.eventbus.Subscribe
 
 				init {
 				BusManager.getInstance().register(this)
-				val width: Int
 				setContentView(R.layout.dialog_condition_filter)
 				// The dialog takes three quarters of the screen width, so 1080 px gives 810.
-				width = (getActivity().screenWidth * 0.75).toInt()
-				setWidth(width)
+				setWidth((getActivity().screenWidth * 0.75).toInt())
 				setAnimStyle(AnimAction.RIGHT)
 				setGravity(Gravity.RIGHT)
 				depOptionView = findViewById(R.id.sdkTvDepOption)
