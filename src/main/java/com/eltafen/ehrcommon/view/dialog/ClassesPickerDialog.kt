@@ -66,7 +66,7 @@ class ClassesPickerDialog {
             val recyclerView = findViewById<RecyclerView>(R.id.viewRecyclerClasses)
             // Pages of 2 rows by 4 columns, 8 shifts per page; the snap helper below makes
             // scrolling stop on whole pages.
-            val pagerGridLayoutManager = PagerGridLayoutManager(2, 4, 1)
+            val pagerGridLayoutManager = PagerGridLayoutManager(2, 4, PagerGridLayoutManager.HORIZONTAL)
             pagerGridLayoutManager.setPageListener(this)
             recyclerView.layoutManager = pagerGridLayoutManager
             classesPickerAdapter.bindToRecyclerView(recyclerView)
