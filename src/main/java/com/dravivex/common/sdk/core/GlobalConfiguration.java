@@ -46,8 +46,6 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import toast.ToastUtils;
 
-import okhttp3.OkHttpClient;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -59,6 +57,7 @@ import module.ModuleLifecycleConfig;
 
 import app.util3.AppUtils;
 import app.PageLayoutConfig;
+import app.resources.BuildConfig;
 
 /**
  * <p>描述：全局配置, 提供网络、生命周期等初始化信息</p>
@@ -80,13 +79,12 @@ public class GlobalConfiguration implements ModuleLifecycleConfig {
                 .globalHttpHandler(new GlobalHttpHandlerImpl(context))// 全局处理Http请求和响应结果
                 .gsonConfiguration((context1, gsonBuilder) -> {
                 })
-                .okhttpConfiguration((context1, builder1) -> {
+                .okhttpConfiguration((context1, okHttpBuilder) -> {
                     // 交由 RetrofitUrlManager 支持动态切换 BaseUrl
-                    OkHttpClient.Builder builder2 = RetrofitUrlManager.getInstance().with(builder1);
                     // The builder that RetrofitUrlManager returns is handed on so HttpClientConfig
                     // configures the same OkHttp builder that now carries the dynamic base-URL
                     // support.
-                    HttpClientConfig.getInstance().with(builder2).build();
+                    HttpClientConfig.getInstance().with(RetrofitUrlManager.getInstance().with(okHttpBuilder)).build();
 
                 });
     }
@@ -173,7 +171,7 @@ public class GlobalConfiguration implements ModuleLifecycleConfig {
                         // The cache is built with a 20 MB disk limit and a 2 MB memory limit under
                         // cacheDir/data-cache.
                         RxCache.initializeDefault(new RxCache.Builder()
-                                .appVersion(240109577)
+                                .appVersion(BuildConfig.VERSION_CODE)
                                 .diskDir(new File(application.getCacheDir().getPath() + File.separator + "data-cache"))
                                 .diskConverter(new GsonDiskConverter())
                                 .diskMax(20 * 1024 * 1024)

@@ -8,6 +8,7 @@ import androidx.core.app.JobIntentService
 import com.dravivex.common.sdk.api.BaseSdkApi
 import com.dravivex.common.sdk.entity.AccountAuthorityEntity
 import com.dravivex.common.sdk.event.RefreshEvent
+import com.dravivex.common.sdk.http.exception.CodeException
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 import app.util2.Logger
@@ -29,10 +30,10 @@ class AccountAuthorityService : JobIntentService() {
         val baseSdkApi = AppComponentHolder.obtainAppComponentFromContext(this)
                 .repositoryManager()
                 .obtainRetrofitService(BaseSdkApi::class.java)
-        // Retries twice, two seconds apart, for the listed codes before falling back to the cached
-        // permissions.
+        // Retries twice, two seconds apart, before falling back to the cached permissions; the
+        // listed codes fail at once without a retry.
         baseSdkApi.userPermission
-                .retryWhen(rxRetryWhen(2, 2000, 401, 403))
+                .retryWhen(rxRetryWhen(2, 2000, CodeException.CODE_401_NO_PERMISSION, CodeException.CODE_403_NO_PERMISSION))
                 .compose(rxDataHelper())
                 .onErrorResumeNext(rxErrorHelper())
                 .onErrorReturn {
@@ -40,9 +41,8 @@ class AccountAuthorityService : JobIntentService() {
                     val accountsJson = KeyValueStore.decodeString("account_authority")
                     // An empty cache yields an empty list rather than an error, so the subscriber
                     // still runs and stores "[]".
-                    val list = if (TextUtils.isEmpty(accountsJson)) ArrayList<AccountAuthorityEntity>()
+                    if (TextUtils.isEmpty(accountsJson)) ArrayList<AccountAuthorityEntity>()
                     else JsonUtils.parseArray2(accountsJson, Array<AccountAuthorityEntity>::class.java)
-                    list
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { t: List<AccountAuthorityEntity> ->
@@ -53,13 +53,14 @@ class AccountAuthorityService : JobIntentService() {
                     val newPermission = AppComponentHolder.obtainAppComponentFromContext(this)
                             .gson().toJson(t)
                     KeyValueStore.encode("account_authority", newPermission)
-                    // Event 75 is posted only when the stored permission JSON is new or differs
-                    // from the previous value, so listeners refresh just on real changes.
+                    // REFRESH_PERMISSION_CHANGE is posted only when the stored permission JSON is
+                    // new or differs from the previous value, so listeners refresh just on real
+                    // changes.
                     if (TextUtils.isEmpty(oldString) || oldString != newPermission) {
                         BusManager.getInstance().post(RefreshEvent(RefreshEvent.REFRESH_PERMISSION_CHANGE))
                     }
-                    // Event 61 is posted on both success and error, so waiters are always
-                    // released.
+                    // CHANGE_COMPANY_INIT_PERMISSION_OK is posted on both success and error, so
+                    // waiters are always released.
                     BusManager.getInstance().post(RefreshEvent(RefreshEvent.CHANGE_COMPANY_INIT_PERMISSION_OK))
                 }, Consumer {
                     BusManager.getInstance().post(RefreshEvent(RefreshEvent.CHANGE_COMPANY_INIT_PERMISSION_OK))

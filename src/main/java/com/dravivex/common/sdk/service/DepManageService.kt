@@ -6,6 +6,7 @@ import androidx.core.app.JobIntentService
 import com.dravivex.common.sdk.api.BaseSdkApi
 import com.dravivex.common.sdk.entity.DepManagerBean
 import com.dravivex.common.sdk.event.RefreshEvent
+import com.dravivex.common.sdk.http.exception.CodeException
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 import app.util2.Logger
@@ -29,7 +30,7 @@ class DepManageService : JobIntentService() {
         AppComponentHolder.obtainAppComponentFromContext(this).repositoryManager()
             .obtainRetrofitService(BaseSdkApi::class.java)
             .getDepManager(level, null)
-            .retryWhen(rxRetryWhen(2, 2000, 401, 403))
+            .retryWhen(rxRetryWhen(2, 2000, CodeException.CODE_401_NO_PERMISSION, CodeException.CODE_403_NO_PERMISSION))
             .compose(rxDataHelper())
             .onErrorResumeNext(rxErrorHelper())
             .observeOn(AndroidSchedulers.mainThread())
@@ -37,8 +38,8 @@ class DepManageService : JobIntentService() {
                 // Only the select-all flag of the department result is cached; the rest of the
                 // bean is dropped.
                 KeyValueStore.encode("is_dept_select_all", it.dept.isSelect_all)
-                // Event 62 is posted on success and on error alike, so listeners always learn the
-                // request finished.
+                // CHANGE_COMPANY_INIT_DEPARTMENT_OK is posted on success and on error alike, so
+                // listeners always learn the request finished.
                 BusManager.getInstance().post(RefreshEvent(RefreshEvent.CHANGE_COMPANY_INIT_DEPARTMENT_OK))
             }, Consumer {
                 BusManager.getInstance().post(RefreshEvent(RefreshEvent.CHANGE_COMPANY_INIT_DEPARTMENT_OK))

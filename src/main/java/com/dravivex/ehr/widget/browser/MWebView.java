@@ -190,7 +190,6 @@ public class MWebView extends FrameLayout {
         if (this.isInEditMode()) {
             return;
         }
-        int sdkInt = Build.VERSION.SDK_INT;
         WebSettings settings = this.mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
@@ -201,19 +200,19 @@ public class MWebView extends FrameLayout {
         settings.setSupportZoom(true);
         settings.setDisplayZoomControls(true);
         settings.setDatabaseEnabled(true);
-        settings.setDatabasePath(this.context.getDir("database", 0).getPath());
+        settings.setDatabasePath(this.context.getDir("database", Context.MODE_PRIVATE).getPath());
         settings.setAppCacheEnabled(true);
-        settings.setAppCachePath(this.context.getDir("cache", 0).getPath());
+        settings.setAppCachePath(this.context.getDir("cache", Context.MODE_PRIVATE).getPath());
 
         this.mWebView.setVisibility(INVISIBLE);
         this.mWebView.setEnabled(true);
         this.mWebView.requestFocus();
-        this.mWebView.setScrollBarStyle(0);
+        this.mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         this.mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                if (i == 100) {
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
+                if (newProgress == 100) {
                     if (!MWebView.this.loadFailed) {
                         MWebView.this.showWebView();
                     }
@@ -286,8 +285,8 @@ public class MWebView extends FrameLayout {
                 }
             }
 
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                Logger.log("onReceivedError:" + i + " description:" + s);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                Logger.log("onReceivedError:" + errorCode + " description:" + description);
                 MWebView.this.loadFailed = true;
                 MWebView.this.setErrorView();
             }
@@ -474,8 +473,7 @@ public class MWebView extends FrameLayout {
         }
 
         if (HrUtils.isOfficialUrl(url)) {
-            ApiEHR api = ApiEHR.getInstance();
-            webView.loadUrl(url, api.getHeaders());
+            webView.loadUrl(url, ApiEHR.getInstance().getHeaders());
         } else {
             webView.loadUrl(url);
         }
@@ -515,7 +513,7 @@ public class MWebView extends FrameLayout {
             }
 
             if (null != this.uploadMessageAboveL) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     this.onActivityResultAboveL(requestCode, resultCode, data);
                 }
             } else if (null != this.uploadMessage) {
@@ -570,12 +568,10 @@ public class MWebView extends FrameLayout {
 
     private boolean isImageUrlString(String url) {
         String[] imageLists = new String[]{".jpg", ".png", ".gif"};
-        String[] suffixes = imageLists;
-        int length = imageLists.length;
 
-        for (int index = 0; index < length; ++index) {
-            String tmp = suffixes[index];
-            if (url.contains(tmp)) {
+        for (int index = 0; index < imageLists.length; ++index) {
+            String suffix = imageLists[index];
+            if (url.contains(suffix)) {
                 return true;
             }
         }

@@ -39,11 +39,9 @@ import org.greenrobot.eventbus.Subscribe
 
 				init {
 				BusManager.getInstance().register(this)
-				val width: Int
 				setContentView(R.layout.dialog_condition_filter)
 				// The dialog takes three quarters of the screen width, so 1080 px gives 810.
-				width = (getActivity().screenWidth * 0.75).toInt()
-				setWidth(width)
+				setWidth((getActivity().screenWidth * 0.75).toInt())
 				setAnimStyle(AnimAction.RIGHT)
 				setGravity(Gravity.RIGHT)
 				depOptionView = findViewById(R.id.sdkTvDepOption)
@@ -78,8 +76,8 @@ import org.greenrobot.eventbus.Subscribe
 				@Subscribe
 				fun onEvent(event: RefreshEvent) {
 				when (event.code) {
-				// Only event code 53 is handled here. That path casts objBean to
-				// EmployeeDepartment and fails on any other type.
+				// Only REFRESH_DEPARTMENT_SELECT_COMPLETE is handled here. That path casts objBean
+				// to EmployeeDepartment and fails on any other type.
 				RefreshEvent.REFRESH_DEPARTMENT_SELECT_COMPLETE -> {
 				// 来自员工部门选择页面
 				val selectItem = event.objBean as EmployeeDepartment
