@@ -60,10 +60,9 @@ class HRAgendaPresenter @Inject constructor(
                         // An ApiException supplies its display message. Any other error uses its
                         // raw message, and a null message becomes the text "null".
                         if (throwable is ApiException) {
-                            val apiException = throwable as ApiException?
                             view.getHRAgendaEmployeeListFail(
                                 offset,
-                                apiException!!.displayMessage,
+                                throwable.displayMessage,
                                 !TextUtils.isEmpty(keyword)
                             )
                         } else {
@@ -112,10 +111,9 @@ class HRAgendaPresenter @Inject constructor(
 
                     override fun onError(throwable: Throwable) {
                         if (throwable is ApiException) {
-                            val apiException = throwable as ApiException?
                             view.getHRAgendaEmployeeListFail(
                                 offset,
-                                apiException!!.displayMessage,
+                                throwable.displayMessage,
                                 !TextUtils.isEmpty(keyword)
                             )
                         } else {
@@ -154,10 +152,9 @@ class HRAgendaPresenter @Inject constructor(
 
                     override fun onError(throwable: Throwable) {
                         if (throwable is ApiException) {
-                            val apiException = throwable as ApiException?
                             view.getHRAgendaEmployeeListFail(
                                 offset,
-                                apiException!!.displayMessage,
+                                throwable.displayMessage,
                                 !TextUtils.isEmpty(keyword)
                             )
                         } else {
@@ -195,10 +192,9 @@ class HRAgendaPresenter @Inject constructor(
 
                     override fun onError(throwable: Throwable) {
                         if (throwable is ApiException) {
-                            val apiException = throwable as ApiException?
                             view.getHRAgendaEmployeeListFail(
                                 offset,
-                                apiException!!.displayMessage,
+                                throwable.displayMessage,
                                 !TextUtils.isEmpty(keyword)
                             )
                         } else {
@@ -256,8 +252,7 @@ class HRAgendaPresenter @Inject constructor(
                     override fun onError(throwable: Throwable) {
                         view.hideLoading()
                         if (throwable is ApiException) {
-                            val apiException = throwable as ApiException?
-                            view.getEmployeeInfoFail(apiException!!.displayMessage)
+                            view.getEmployeeInfoFail(throwable.displayMessage)
                         } else {
                             view.getEmployeeInfoFail(throwable.message + "")
                         }
@@ -301,8 +296,7 @@ class HRAgendaPresenter @Inject constructor(
                     override fun onError(throwable: Throwable) {
                         view.hideLoading()
                         if (throwable is ApiException) {
-                            val apiException = throwable as ApiException?
-                            view.getEntryDetailFail(apiException!!.displayMessage)
+                            view.getEntryDetailFail(throwable.displayMessage)
                         } else {
                             view.getEntryDetailFail(throwable.message + "")
                         }
@@ -463,10 +457,9 @@ class HRAgendaPresenter @Inject constructor(
 
                     override fun onError(throwable: Throwable) {
                         if (throwable is ApiException) {
-                            val apiException = throwable as ApiException?
                             view.getHRAgendaEmployeeListFail(
                                 offset,
-                                apiException!!.displayMessage,
+                                throwable.displayMessage,
                                 !TextUtils.isEmpty(keyword)
                             )
                         } else {
@@ -516,10 +509,9 @@ class HRAgendaPresenter @Inject constructor(
 
                     override fun onError(throwable: Throwable) {
                         if (throwable is ApiException) {
-                            val apiException = throwable as ApiException?
                             view.getHRAgendaEmployeeListFail(
                                 offset,
-                                apiException!!.displayMessage,
+                                throwable.displayMessage,
                                 !TextUtils.isEmpty(keyword)
                             )
                         } else {
@@ -569,10 +561,9 @@ class HRAgendaPresenter @Inject constructor(
 
                     override fun onError(throwable: Throwable) {
                         if (throwable is ApiException) {
-                            val apiException = throwable as ApiException?
                             view.getHRAgendaEmployeeListFail(
                                 offset,
-                                apiException!!.displayMessage,
+                                throwable.displayMessage,
                                 !TextUtils.isEmpty(keyword)
                             )
                         } else {
@@ -621,10 +612,9 @@ class HRAgendaPresenter @Inject constructor(
                     // view.
                     override fun onError(throwable: Throwable) {
                         if (throwable is ApiException) {
-                            val apiException = throwable as ApiException?
                             view.getHRAgendaEmployeeListFail(
                                 offset,
-                                apiException!!.displayMessage,
+                                throwable.displayMessage,
                                 !TextUtils.isEmpty(search)
                             )
                         } else {
@@ -689,10 +679,9 @@ class HRAgendaPresenter @Inject constructor(
 
                     override fun onError(throwable: Throwable) {
                         if (throwable is ApiException) {
-                            val apiException = throwable as ApiException?
                             view.getHRAgendaEmployeeListFail(
                                 offset,
-                                apiException!!.displayMessage,
+                                throwable.displayMessage,
                                 !TextUtils.isEmpty(keyword)
                             )
                         } else {
