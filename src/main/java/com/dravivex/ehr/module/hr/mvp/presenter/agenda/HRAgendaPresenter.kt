@@ -36,9 +36,9 @@ class HRAgendaPresenter @Inject constructor(
         // Nothing is requested while no view is attached. The same holds for every method below.
         mView?.let { view ->
             val flowable = if (remindMaxDay >= 0) {
-                mModel!!.getAnniversaryEmployeeList(20, offset, "0", keyword)
+                mModel.getAnniversaryEmployeeList(20, offset, "0", keyword)
             } else {
-                mModel!!.getWorkNotifyConfig().flatMap {
+                mModel.getWorkNotifyConfig().flatMap {
                     // This runs inside flatMap, so the view receives the config value only after
                     // the config request succeeds. If the config request fails, the list is never
                     // requested and onError reports the failure.
@@ -94,10 +94,10 @@ class HRAgendaPresenter @Inject constructor(
     ) {
         mView?.let { view ->
             val observable = if (remindMaxDay >= 0) {
-                mModel!!.getContractExpireEmployeeList(20, offset, keyword)
+                mModel.getContractExpireEmployeeList(20, offset, keyword)
             } else {
                 // The config value goes to the view before the contract request starts.
-                mModel!!.getWorkNotifyConfig().flatMap {
+                mModel.getWorkNotifyConfig().flatMap {
                     view.getWorkNotifyConfig(
                         it.contractExpired.confValue
                     )
@@ -142,7 +142,7 @@ class HRAgendaPresenter @Inject constructor(
     override fun getContractNotSignedEmployeeList(limit: Int, offset: Int, keyword: String?) {
         mView?.let { view ->
             val flowable =
-                mModel!!.getContractNotSignedEmployeeList(20, offset, keyword)
+                mModel.getContractNotSignedEmployeeList(20, offset, keyword)
                     .compose(RxHelpers.rxSchedulerHelper())
             flowable
                 .ehrAutoDispose(view as LifecycleOwner)
@@ -183,7 +183,7 @@ class HRAgendaPresenter @Inject constructor(
     override fun getDelayEventList(limit: Int, offset: Int, keyword: String?) {
         mView?.let { view ->
             val observable =
-                mModel!!.getDelayEventList(20, offset, keyword).compose(RxHelpers.rxSchedulerHelper())
+                mModel.getDelayEventList(20, offset, keyword).compose(RxHelpers.rxSchedulerHelper())
             observable
                 .ehrAutoDispose(view as LifecycleOwner)
                 .subscribe(object : Observer<PageResp<List<EmployeeDetail>>> {
@@ -222,7 +222,7 @@ class HRAgendaPresenter @Inject constructor(
      */
     override fun getEmployeeInfo(requestType: Int, id: String, type: String?) {
         mView?.let { view ->
-            val observable = mModel!!.getEmployeeInfo(id, type)
+            val observable = mModel.getEmployeeInfo(id, type)
                 .map<EmployeeDetail> { result ->
                     if (!result.result) {
                         // Throwing inside map ends the stream through onError, which hides the
@@ -271,7 +271,7 @@ class HRAgendaPresenter @Inject constructor(
      */
     override fun getEntryDetail(id: String) {
         mView?.let { view ->
-            val observable = mModel!!.getEntryDetail(id)
+            val observable = mModel.getEntryDetail(id)
                 .map<EmployeeDetail> { result ->
                     if (!result.result) {
                         throw NetApiException(4, "请求失败")
@@ -337,7 +337,7 @@ class HRAgendaPresenter @Inject constructor(
                                 ",$currentPositiveDate"
                         // Type 1 passes the range in the fourth argument, and the two other filter
                         // slots stay null.
-                        mModel!!.getHRAgendaEmployeeList(
+                        mModel.getHRAgendaEmployeeList(
                             20,
                             offset,
                             type,
@@ -359,7 +359,7 @@ class HRAgendaPresenter @Inject constructor(
                                 ",$currentPositiveDate"
                         // Type 3 passes the same kind of range in the fifth argument instead of
                         // the fourth.
-                        mModel!!.getHRAgendaEmployeeList(
+                        mModel.getHRAgendaEmployeeList(
                             20,
                             offset,
                             type,
@@ -372,7 +372,7 @@ class HRAgendaPresenter @Inject constructor(
                     else -> {
                         // Every other type sends no date range and passes "0" in the sixth
                         // argument.
-                        mModel!!.getHRAgendaEmployeeList(
+                        mModel.getHRAgendaEmployeeList(
                             20,
                             offset,
                             type,
@@ -388,7 +388,7 @@ class HRAgendaPresenter @Inject constructor(
                 // The config result picks both the value shown to the view and the window used in
                 // the date filter, so each type reads its own config entry: formal for 1, leave
                 // for 3, birth for the rest.
-                mModel!!.getWorkNotifyConfig().flatMap {
+                mModel.getWorkNotifyConfig().flatMap {
                     when (type) {
                         1 -> {
 
@@ -493,11 +493,11 @@ class HRAgendaPresenter @Inject constructor(
     ) {
         mView?.let { view ->
             val flowable = if (remindMaxDay >= 0) {
-                mModel!!.getInternEmployeeList(limit, offset, keyword)
+                mModel.getInternEmployeeList(limit, offset, keyword)
             } else {
                 // With a negative remindMaxDay, the internExpiring config is fetched and reported
                 // before the intern list is requested.
-                mModel!!.getWorkNotifyConfig().flatMap {
+                mModel.getWorkNotifyConfig().flatMap {
                     view.getWorkNotifyConfig(it.internExpiring.confValue)
                     mModel.getInternEmployeeList(limit, offset, keyword)
                 }
@@ -547,9 +547,9 @@ class HRAgendaPresenter @Inject constructor(
             val flowable = if (remindMaxDay >= 0) {
                 // Named arguments here map keyword to the name filter. The flatMap branch passes
                 // the same values by position.
-                mModel!!.getRetiringSoonList(limit = 20, p = offset, keyword = keyword)
+                mModel.getRetiringSoonList(limit = 20, p = offset, keyword = keyword)
             } else {
-                mModel!!.getWorkNotifyConfig().flatMap {
+                mModel.getWorkNotifyConfig().flatMap {
                     view.getWorkNotifyConfig(it.retirement.confValue)
                     mModel.getRetiringSoonList(20, offset, keyword)
                 }
@@ -596,7 +596,7 @@ class HRAgendaPresenter @Inject constructor(
         search: String?
     ) {
         mView?.let { view ->
-            val flowable = mModel!!.getStaffAnnexRenewEmployeeList(
+            val flowable = mModel.getStaffAnnexRenewEmployeeList(
                 limit = 20,
                 p = offset,
                 status = status,
@@ -656,9 +656,9 @@ class HRAgendaPresenter @Inject constructor(
                 // For remindMaxDay = 7 the filter spans today through the day 7 days after today.
                 val willEnterPositiveDate =
                     "btw|" + DateUtils.getCurrentDate("yyyy-MM-dd") + ",$currentPositiveDate"
-                mModel!!.getWillEnterEmployeeList(20, offset, willEnterPositiveDate, keyword)
+                mModel.getWillEnterEmployeeList(20, offset, willEnterPositiveDate, keyword)
             } else {
-                mModel!!.getWorkNotifyConfig().flatMap {
+                mModel.getWorkNotifyConfig().flatMap {
                     view.getWorkNotifyConfig(it.hire.confValue)
                     // In this branch the window comes from hire.confValue, the same value just
                     // reported to the view, so the displayed window and the filter agree.

@@ -829,11 +829,11 @@ class AttendanceGroupAddAndEditActivity : BaseEhrMvpActivity<AttendanceGroupAddA
                     if (managers.size > 2) {
                         //最多取前面２个展示
                         managers.slice(0..1).joinToString("、", "", "", -1, "...", transform = {
-                            AttendanceGroupAddAndEditActivityFirstTwoAdminsNickname(it!!)
+                            AttendanceGroupAddAndEditActivityFirstTwoAdminsNickname(it)
                         }) + "等" + managers.size + "人"
                     } else
                         managers.joinToString("、", "", "", -1, "...", transform = {
-                            AttendanceGroupAddAndEditActivityAllAdminsNickname(it!!)
+                            AttendanceGroupAddAndEditActivityAllAdminsNickname(it)
                         })
             hrSelectAdmin.content = adminText
 
@@ -848,7 +848,7 @@ class AttendanceGroupAddAndEditActivity : BaseEhrMvpActivity<AttendanceGroupAddA
         // than 0 is non-default.
         val schedulePeriodsConfigBean: SchedulePeriodsConfigBean? = KeyValueStore.store.decodeParcelable<SchedulePeriodsConfigBean>("schedule_periods_config", SchedulePeriodsConfigBean::class.java)
         schedulePeriodsConfigBean?.let {
-            return (schedulePeriodsConfigBean?.mode == 0)
+            return (schedulePeriodsConfigBean.mode == 0)
         }
         return true
     }

@@ -339,7 +339,7 @@ class ScheduleOverviewActivity : BaseEhrMvpActivity<ScheduleOverviewPresenter>()
                         getString(R.string.hr_rest_day_off_duty)
                     }
                     2 -> {
-                        getString(R.string.hr_today_schedule_time_piecewise, times, (it.shift_info?.work_hours ?: 0f))
+                        getString(R.string.hr_today_schedule_time_piecewise, times, (it.shift_info.work_hours ?: 0f))
                     }
                     else -> {
                         getString(

@@ -44,7 +44,7 @@ class AdminAccountListPresenter @Inject constructor(
                 // Otherwise partly selected children follow in brackets, e.g. name A with children
                 // B and C gives "A(B、C)".
                 val children =
-                    item.children?.joinToString("、", transform = { it.name ?: "" })
+                    item.children.joinToString("、", transform = { it.name ?: "" })
                 "${item.name}($children)"
             }
         }) ?: ""

@@ -68,14 +68,14 @@ class AttendanceProgramActivity : BaseEhrActivity() {
         info.point_list?.apply {
             if (isNotEmpty()) {
                 findViewById<EhrItemGroupLayout>(com.dravivex.ehr.module.hr.R.id.hrGroupAddress)
-                        .setContent(getString(com.dravivex.ehr.module.hr.R.string.hr_select_address, this?.size))
+                        .setContent(getString(com.dravivex.ehr.module.hr.R.string.hr_select_address, this.size))
             }
         }
 
         info.wifi_list?.apply {
             if (isNotEmpty()) {
                 findViewById<EhrItemGroupLayout>(com.dravivex.ehr.module.hr.R.id.hrGroupWifi)
-                        .setContent(getString(com.dravivex.ehr.module.hr.R.string.hr_select_wifi, this?.size))
+                        .setContent(getString(com.dravivex.ehr.module.hr.R.string.hr_select_wifi, this.size))
             }
         }
 
