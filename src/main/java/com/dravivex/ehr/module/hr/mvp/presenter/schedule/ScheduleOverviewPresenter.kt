@@ -37,7 +37,7 @@ class ScheduleOverviewPresenter @Inject constructor(view: ScheduleOverviewContra
         // A detached view means nothing to render, so the request is never started.
         val view = mView ?: return
         var strateType: IObservableStrategy = CacheStrategy.none()
-        var fetch: Observable<CacheResult<PageResp<ScheduleOverviewLandscapeBean>>>? = null
+        val fetch: Observable<CacheResult<PageResp<ScheduleOverviewLandscapeBean>>>?
         // The key leaves out page and name, so only the unfiltered first page may share it; later
         // pages or searches would overwrite that entry.
         val cacheKey = "scheduleOverviewLand-year:$year-month:$month-Type:$attendanceType"
@@ -62,7 +62,7 @@ class ScheduleOverviewPresenter @Inject constructor(view: ScheduleOverviewContra
         // Every date reads the cache first and then refreshes, so the observer can get two results
         // for one request.
         var strateType: IObservableStrategy = CacheStrategy.cacheAndRemote()
-        var fetch: Observable<CacheResult<List<ScheduleOverviewPortraitBean>>>? = null
+        val fetch: Observable<CacheResult<List<ScheduleOverviewPortraitBean>>>?
         // One cache entry per date string; the same day written in a different format is stored
         // separately.
         val cacheKey = "scheduleOverviewPortrait-date$date"

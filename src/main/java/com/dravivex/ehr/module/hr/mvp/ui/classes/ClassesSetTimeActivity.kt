@@ -335,7 +335,6 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
      * 弹出时间选择器，选中后写回对应的时间项
      */
     private fun showTimePicker(itemId: Int) {
-        val nowClasses = Calendar.getInstance()
         var tempHrs = 0
         var tempMins = 0
 

@@ -101,7 +101,6 @@ class AddAdminAccountActivity : BaseEhrMvpActivity<AddAdminAccountPresenter>(), 
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 4376) {
             if (resultCode == Activity.RESULT_OK && data != null) {
-                val countryName = data.getStringExtra("country_item_name")
                 var countryCode = data.getStringExtra("country_item_code")
                 // An empty or missing code from the picker falls back to +86, so areaCodeStr is
                 // never left empty by this path.
