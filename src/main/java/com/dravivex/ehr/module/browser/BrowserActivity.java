@@ -64,7 +64,6 @@ public class BrowserActivity extends BaseActivity implements WebPageListener {
         titleBar = findViewById(R.id.title);
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        Bundle args = new Bundle();
         // The fragment is obtained through the router by path rather than constructed here, and no
         // arguments are attached, so it loads its default URL.
         webFragment = (EhrWebViewFragment) ARouter.getInstance()
