@@ -10,7 +10,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dravivex.common.sdk.base.BaseEhrMvpActivity
 import com.dravivex.common.sdk.entity.AppMultiDataBean
-import com.dravivex.common.sdk.entity.AppMultiDataGroup
 import com.dravivex.common.sdk.event.RefreshEvent
 import com.dravivex.ehr.module.employee.R
 import com.dravivex.ehr.module.employee.mvp.presenter.job.JobRecordPresenter
@@ -60,7 +59,7 @@ class JobRecordActivity : BaseEhrMvpActivity<JobRecordPresenter>(), JobRecordCon
         empRefreshLayout.autoRefresh()
 
         jobRecordAdapter.setOnItemClickListener { _, _, position ->
-            val bean = jobRecordAdapter.data[position] as AppMultiDataGroup
+            val bean = jobRecordAdapter.data[position]
             ARouter.getInstance().build("/old/employee/EmployeeEditDetailActivity")
                     .withString("group_key", groupKey)
                     .withString("emp_id", empId)

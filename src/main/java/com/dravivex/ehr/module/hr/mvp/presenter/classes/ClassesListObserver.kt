@@ -6,7 +6,6 @@ import com.dravivex.common.sdk.http.exception.ApiException
 import com.dravivex.ehr.module.hr.mvp.model.entity.ClassesBean
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
-import app.mvp.base.BaseView
 
 /**
  * Drives the loading indicator across the request and sends the full shift page to displayClasses.
@@ -32,7 +31,7 @@ class ClassesListObserver(
         view.hideLoading()
         when (e) {
             is ApiException -> {
-                (view as BaseView).showMessage(e.displayMessage)
+                view.showMessage(e.displayMessage)
             }
             else -> {
                 // Concatenation turns a null message into "null" rather than passing null.

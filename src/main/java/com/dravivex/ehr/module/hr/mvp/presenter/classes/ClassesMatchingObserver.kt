@@ -6,7 +6,6 @@ import com.dravivex.common.sdk.http.exception.ApiException
 import com.dravivex.ehr.module.hr.mvp.model.entity.ClassesBean
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
-import app.mvp.base.BaseView
 
 /**
  * Shows loading on subscribe and hides it on completion or error, then passes search results to
@@ -33,7 +32,7 @@ class ClassesMatchingObserver(
         view.hideLoading()
         when (e) {
             is ApiException -> {
-                (view as BaseView).showMessage(e.displayMessage)
+                view.showMessage(e.displayMessage)
             }
             else -> {
                 // A null message becomes the text "null" through the concatenation.

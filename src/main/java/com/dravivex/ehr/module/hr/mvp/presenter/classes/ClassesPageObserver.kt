@@ -6,7 +6,6 @@ import com.dravivex.common.sdk.http.exception.ApiException
 import com.dravivex.ehr.module.hr.mvp.model.entity.ClassesBean
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
-import app.mvp.base.BaseView
 
 /**
  * Same loading and error handling as the list observer; results go to displayClasses.
@@ -31,7 +30,7 @@ class ClassesPageObserver(
         view.hideLoading()
         when (e) {
             is ApiException -> {
-                (view as BaseView).showMessage(e.displayMessage)
+                view.showMessage(e.displayMessage)
             }
             else -> {
                 // A null throwable message becomes the text "null" here.

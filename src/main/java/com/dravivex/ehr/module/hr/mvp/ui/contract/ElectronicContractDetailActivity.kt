@@ -60,7 +60,7 @@ class ElectronicContractDetailActivity : BaseEhrMvpActivity<ElectronicContractDe
     override fun setupActivityComponent(component: AppComponent) {
         DaggerHrComponent.builder()
             .appComponent(component)
-            .view(this as ElectronicContractView)
+            .view(this)
             .build()
             .inject(this)
     }
