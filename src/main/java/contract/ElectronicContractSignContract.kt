@@ -12,7 +12,7 @@ interface ElectronicContractSignContract {
          * Sends the SMS code that electronicContractConfirmSigned later needs, so this call must
          * come first.
          */
-        fun getElectronicContractMsgCode(mobile:String)
+        fun getElectronicContractMsgCode(contractId:String)
         fun electronicContractConfirmSigned(contractId:String,msgCode:String)
     }
 
@@ -20,7 +20,7 @@ interface ElectronicContractSignContract {
         /**
          * BaseResp of Any: only success or failure matters, and no body is read.
          */
-        fun getElectronicContractMsgCode(mobile:String): Observable<BaseResp<Any>>
+        fun getElectronicContractMsgCode(contractId:String): Observable<BaseResp<Any>>
         fun electronicContractConfirmSigned(contractId: String,msgCode:String): Observable<BaseResp<Any>>
     }
 

@@ -16,8 +16,8 @@ import repository.RepositoryManager
 class ElectronicContractSignedModel @Inject constructor(repositoryManager: RepositoryManager, private val hrApi: HrApi) :
     BaseModel(repositoryManager), ElectronicContractSignContract.ElectronicContractSignModel {
 
-    override fun getElectronicContractMsgCode(mobile: String): Observable<BaseResp<Any>> =
-        hrApi.getElectronicContractMsgCode(mutableMapOf("contract_id" to mobile))
+    override fun getElectronicContractMsgCode(contractId: String): Observable<BaseResp<Any>> =
+        hrApi.getElectronicContractMsgCode(mutableMapOf("contract_id" to contractId))
 
     override fun electronicContractConfirmSigned(contractId: String, msgCode: String): Observable<BaseResp<Any>> =
         hrApi.electronicContractConfirmSigned(mutableMapOf("contract_id" to contractId, "msg_code" to msgCode))

@@ -33,14 +33,14 @@ class EmployeeScheduleModel @Inject constructor(
      * schedules are set by this call.
      */
     override fun updateEmployeeScheduleToMonth(year: Int, month: Int, empId: String, schedules: MutableList<Schedule>): Observable<Any> {
-        val map = EmployeeScheduleBean()
-        map.year = year
-        map.month = month
-        map.emp_id = empId
-        map.schedules = schedules
+        val scheduleBean = EmployeeScheduleBean()
+        scheduleBean.year = year
+        scheduleBean.month = month
+        scheduleBean.emp_id = empId
+        scheduleBean.schedules = schedules
         // The result is typed as Any, so callers only learn success or failure, not the saved
         // data.
-        return hrApi.updateEmployeeScheduleToMonth(map)
+        return hrApi.updateEmployeeScheduleToMonth(scheduleBean)
                 .compose(rxDataHelper())
                 .onErrorResumeNext(rxErrorHelper())
     }

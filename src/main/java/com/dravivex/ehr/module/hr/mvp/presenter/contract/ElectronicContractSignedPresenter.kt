@@ -22,8 +22,8 @@ import javax.inject.Inject
 class ElectronicContractSignedPresenter @Inject constructor(view: ElectronicContractSignView?, model: ElectronicContractSignModel) :
     BasePresenter<ElectronicContractSignView, ElectronicContractSignModel>(view, model), ElectronicContractSignPresenter {
 
-    override fun getElectronicContractMsgCode(mobile: String) {
-        send(mModel.getElectronicContractMsgCode(mobile)) { it.getElectronicContractMsgCodeSuccess() }
+    override fun getElectronicContractMsgCode(contractId: String) {
+        send(mModel.getElectronicContractMsgCode(contractId)) { it.getElectronicContractMsgCodeSuccess() }
     }
 
     override fun electronicContractConfirmSigned(contractId: String, msgCode: String) {

@@ -48,10 +48,10 @@ class AttendanceScheduleItemAdapter(data: List<AttendanceScheduleMultipleItem>?)
                     val attendanceType = this.attendance_type
                     // Looks up the display name for this attendance type; an unknown type gives
                     // null, so the name is left blank.
-                    val filter = attendanceTypes.filter {
+                    val matchingTypes = attendanceTypes.filter {
                         it.key == attendanceType
                     }
-                    val map = filter.map {
+                    val typeName = matchingTypes.map {
                         it.value
                     }.firstOrNull()
                     // The value ends in one suffix character, e.g. cnt 3 gives "3组".
@@ -60,7 +60,7 @@ class AttendanceScheduleItemAdapter(data: List<AttendanceScheduleMultipleItem>?)
                         // Colors every character but that last one, e.g. "12组" colors "12".
                         setSpan(ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.cFF9900)), 0, value.length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
-                    helper.setText(R.id.hrTvItemName, map)
+                    helper.setText(R.id.hrTvItemName, typeName)
                             .setText(R.id.hrTvItemNum, builder)
                     val drawable = ContextCompat.getDrawable(mContext, R.drawable.view_icon_gray_right_arrow)
                     // The arrow must have bounds set because setCompoundDrawables draws only
