@@ -17,7 +17,7 @@ interface AttendanceScheduleContract {
         /**
          * Only the config failure carries the Throwable; the page failure reports nothing.
          */
-        fun getSchedulePeriodsConfigFail(it: Throwable)
+        fun getSchedulePeriodsConfigFail(error: Throwable)
     }
 
     interface AttendanceModel : BaseModel {

@@ -21,10 +21,10 @@ class ChooseContractCompanyListPresenter @Inject constructor(view: ContractCompa
     BasePresenter<ContractCompanyContract.ContractCompanyView, ContractCompanyContract.ContractCompanyModel>(view, model), ContractCompanyContract.ContractCompanyPresenter {
 
     /**
-     * Ids in b mark matching companies as selected; a null or empty b leaves every bean
+     * The ids mark matching companies as selected; null or empty ids leave every bean
      * unselected, and duplicate ids have no extra effect.
      */
-    override fun getContractCompanyList(b: List<String?>?) {
+    override fun getContractCompanyList(ids: List<String?>?) {
         // With no view attached nothing is requested, so no callback can arrive after the view is
         // gone.
         mView?.let { v ->
@@ -32,7 +32,7 @@ class ChooseContractCompanyListPresenter @Inject constructor(view: ContractCompa
                 .flatMap(ContractCompanyListCacheFunction)
                 .map { t ->
                     t.forEach { bean ->
-                        if (b != null && b.contains(bean.id)) {
+                        if (ids != null && ids.contains(bean.id)) {
                             // Selection is set on the bean objects themselves before they reach
                             // the view.
                             bean.is_select = true

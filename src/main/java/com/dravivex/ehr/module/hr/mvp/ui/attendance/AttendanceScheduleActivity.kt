@@ -119,7 +119,7 @@ class AttendanceScheduleActivity : BaseEhrMvpActivity<AttendanceSchedulePresente
         it.findViewById<TextView>(R.id.tvNoDataHint).text = getString(R.string.sdk_no_data)
     }
 
-    override fun getSchedulePeriodsConfigFail(it: Throwable) {
+    override fun getSchedulePeriodsConfigFail(error: Throwable) {
         attendanceScheduleAdapter.isUseEmpty = true
         attendanceScheduleAdapter.notifyDataSetChanged()
     }

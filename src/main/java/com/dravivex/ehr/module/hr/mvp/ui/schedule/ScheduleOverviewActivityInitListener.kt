@@ -4,5 +4,5 @@ package com.dravivex.ehr.module.hr.mvp.ui.schedule
  * Converts the given text to a String snapshot; empty input gives an empty string.
  */
 object ScheduleOverviewActivityInitListener : (CharSequence) -> String {
-    override fun invoke(p1: CharSequence): String = p1.toString()
+    override fun invoke(text: CharSequence): String = text.toString()
 }

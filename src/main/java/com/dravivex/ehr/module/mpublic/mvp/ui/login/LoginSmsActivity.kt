@@ -462,8 +462,8 @@ class LoginSmsActivity : BaseEhrMvpActivity<LoginAndRegisterPresenter>(), Accoun
     // 将已过秒数换算为剩余秒数
     private class CountdownMapper(private val count: Long) :
         Function<Long, Long> {
-        override fun apply(it: Long): Long {
-            return count - it
+        override fun apply(elapsed: Long): Long {
+            return count - elapsed
         }
     }
 }

@@ -38,7 +38,7 @@ class AttendanceRelatedAdapter : BaseQuickAdapter<AttendanceRelatedBean, BaseVie
             if (relatedType == 1) {
                 // Only in type 1 does toggling strip every "-" from the item id, whichever way the
                 // box turns.
-                removeMinu(item)
+                removeHyphens(item)
             }
         }
     }
@@ -50,7 +50,7 @@ class AttendanceRelatedAdapter : BaseQuickAdapter<AttendanceRelatedBean, BaseVie
         this.relatedType = type
     }
 
-    private fun removeMinu(item: AttendanceRelatedBean) {
+    private fun removeHyphens(item: AttendanceRelatedBean) {
         if (item.id?.contains("-") == true){
             item.id = item.id?.replace("-", "")
         }
