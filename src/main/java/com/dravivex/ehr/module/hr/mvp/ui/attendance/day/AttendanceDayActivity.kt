@@ -130,7 +130,7 @@ class AttendanceDayActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(), OnT
         adapter.setOnItemChildClickListener { _, view, position ->
             if (attendanceType == attendanceTypes[4].key) {
                 val layout = view.findViewById<EhrItemGroupLayout>(R.id.hrGroupWeek)
-                val item = adapter.data[position] as OptionsPickerBean
+                val item = adapter.data[position]
                 // Flips the model first, then sets the row's check view directly instead of
                 // rebinding the row.
                 item.isCheck = !item.isCheck
@@ -140,7 +140,7 @@ class AttendanceDayActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(), OnT
                     this,
                     RESULT_OK,
                     attendanceType,
-                    adapter.data[position] as OptionsPickerBean,
+                    adapter.data[position],
                     4375
                 )
             }
@@ -149,7 +149,7 @@ class AttendanceDayActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(), OnT
         // The rest-day button unchecks every day, then redraws the whole list.
         findViewById<Button>(R.id.hrRestDay).setOnClickListener {
             adapter.data.forEach {
-                (it as OptionsPickerBean).isCheck = false
+                it.isCheck = false
             }
             adapter.notifyDataSetChanged()
         }
@@ -163,7 +163,7 @@ class AttendanceDayActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(), OnT
                 bean.attendance_set = "0000000"
                 val charAr = bean.attendance_set.toCharArray()
                 for (index in adapter.data.indices) {
-                    if ((adapter.data[index] as OptionsPickerBean).isCheck) {
+                    if (adapter.data[index].isCheck) {
                         charAr[index] = '1'
                     }
                 }
@@ -175,7 +175,7 @@ class AttendanceDayActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(), OnT
                 val rest = arrayListOf<String>()
                 val work = arrayListOf<String>()
                 adapter.data.forEachIndexed { index, item ->
-                    if ((item as OptionsPickerBean).id != null) {
+                    if (item.id != null) {
                         // Keeps one entry per weekday, with an empty string for a day without a
                         // class. This keeps list positions aligned with weekdays when the list is
                         // read back in loadInitialState.
