@@ -49,7 +49,7 @@ public class HRAgendaActivity extends BaseEhrActivity {
 
     public LabelsView labelsView;
     public NoScrollViewPager viewPager;
-    public TitleBar titleBar2;
+    public TitleBar titleBar;
     public ImageView searchIcon;
 
     public List<HomePartAgenda> agendas;
@@ -100,7 +100,7 @@ public class HRAgendaActivity extends BaseEhrActivity {
             }
 
             // Pushes the new labels to the tag view and reselects the current index.
-            getCache();
+            showTagLabels();
         }
     }
 
@@ -121,7 +121,7 @@ public class HRAgendaActivity extends BaseEhrActivity {
                 // Any birthday entry switches the page name and title to employee care.
                 if ("birthday".equals(data.getType())) {
                     pageName = getString(R.string.hr_employee_care);
-                    titleBar2.setTitle(R.string.hr_employee_care);
+                    titleBar.setTitle(R.string.hr_employee_care);
                 }
 
                 int value = HomeAgendaKt.itemTypeConvertStartType(data.getType());
@@ -159,14 +159,14 @@ public class HRAgendaActivity extends BaseEhrActivity {
 
         initTitle();
         initData(savedInstanceState);
-        getCache();
+        showTagLabels();
         setupViewPager();
 
     }
 
 
     private void initTitle() {
-        titleBar2 = findViewById(R.id.hrTitle);
+        titleBar = findViewById(R.id.hrTitle);
         searchIcon = findViewById(R.id.hrSearch);
 
         TextView setting = findViewById(R.id.hrSetting);
@@ -228,7 +228,7 @@ public class HRAgendaActivity extends BaseEhrActivity {
         viewPager.setCurrentItem(currentIndex);
     }
 
-    private void getCache() {
+    private void showTagLabels() {
 
         labelsView.setLabels(tagNames);
 

@@ -411,10 +411,10 @@ class ClassesSelectActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(), Cla
         //customSetting返回的id匹配得到的班次，展示时需区分开之前返回的其他班次的选中
         resp.objects?.let {
             if (it.isNotEmpty()){
-                it.forEach { it1 ->
-                    if (it1.shift_type != 0 && !selectList.contains(it1)) {
-                        it1.isCheck=true
-                        selectList.add(it1)
+                it.forEach { shift ->
+                    if (shift.shift_type != 0 && !selectList.contains(shift)) {
+                        shift.isCheck=true
+                        selectList.add(shift)
                     }
                 }
                 adapter.setNewData(selectList)

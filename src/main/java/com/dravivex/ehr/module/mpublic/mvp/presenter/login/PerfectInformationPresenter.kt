@@ -162,10 +162,10 @@ class PerfectInformationPresenter @Inject constructor(view: CompanyPerfectContra
                         // The access token from the response is stored before the result reaches
                         // the view, so it is already saved when perfectInformationSuccess runs.
                         KeyValueStore.CacheStore.encode("access_token", it.accesstoken)
-                        CompanyInfo().also { it1 ->
-                            it1.fullname = it.name
-                            it1.companyNo = it.companyNo
-                            it1.subscription = it.subscription
+                        CompanyInfo().also { companyInfo ->
+                            companyInfo.fullname = it.name
+                            companyInfo.companyNo = it.companyNo
+                            companyInfo.subscription = it.subscription
                         }
                     }
                     .compose(RxHelpers.rxSchedulerHelper())

@@ -56,9 +56,9 @@ class AttendanceScheduleAdapter : BaseQuickAdapter<AttendanceScheduleItem, BaseV
                 // than two the date line is hidden.
                 val currentPeriod = item.current_period
                 if (currentPeriod != null && currentPeriod.size >= 2) {
-                    val formatDate = currentPeriod[0]
-                    val formatDate2 = currentPeriod[1]
-                    helper.setGone(R.id.hrTvItemDate, true).setText(R.id.hrTvItemDate, "${DateUtils.formatDate(formatDate, DateUtils.FORMAT_SOURCE, DateUtils.FORMAT_TARGET)}-${DateUtils.formatDate(formatDate2, DateUtils.FORMAT_SOURCE, DateUtils.FORMAT_TARGET)}")
+                    val periodStart = currentPeriod[0]
+                    val periodEnd = currentPeriod[1]
+                    helper.setGone(R.id.hrTvItemDate, true).setText(R.id.hrTvItemDate, "${DateUtils.formatDate(periodStart, DateUtils.FORMAT_SOURCE, DateUtils.FORMAT_TARGET)}-${DateUtils.formatDate(periodEnd, DateUtils.FORMAT_SOURCE, DateUtils.FORMAT_TARGET)}")
                 } else {
 
                     helper.setGone(R.id.hrTvItemDate, false)

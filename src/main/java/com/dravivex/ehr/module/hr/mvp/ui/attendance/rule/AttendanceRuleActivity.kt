@@ -221,21 +221,21 @@ class AttendanceRuleActivity : BaseEhrMvpActivity<AttendanceRulePresenter>(), At
      * The picker's first-level position indexes both the name list and the matching source list,
      * so both must keep the same order.
      */
-    private fun showOptionPicker(c: List<String>,b:Int) {
+    private fun showOptionPicker(names: List<String>,viewId:Int) {
         val pvOptions: OptionsPickerView<String> = OptionsPickerBuilder(context,
                 OnOptionsSelectListener { options1, option2, options3, v ->
                     //返回的分别是三个级别的选中位置
-                    when(b) {
+                    when(viewId) {
                         R.id.hrGroupRule -> rules?.let {
-                            hrGroupRule.setContent(c[options1])
+                            hrGroupRule.setContent(names[options1])
                             requestBody.company_rule_id = rules!![options1].id
                         }
                         R.id.hrGroupOverTime -> overtimeRules?.let {
-                            hrGroupOverTime.setContent(c[options1])
+                            hrGroupOverTime.setContent(names[options1])
                             requestBody.overtime_rule = overtimeRules!![options1].id
                         }
                         R.id.hrGroupComplement -> complementRules?.let {
-                            hrGroupComplement.setContent(c[options1])
+                            hrGroupComplement.setContent(names[options1])
                             requestBody.complement_card_rule_id = complementRules!![options1].id
                         }
                     }
@@ -246,7 +246,7 @@ class AttendanceRuleActivity : BaseEhrMvpActivity<AttendanceRulePresenter>(), At
             .setCancelColor(ContextCompat.getColor(context, R.color.c0BB27A))
             .setSubmitColor(ContextCompat.getColor(context, R.color.c80848F))
                 .build<String>()
-        pvOptions.setPicker(c)
+        pvOptions.setPicker(names)
         //点击弹出选项选择器
         pvOptions.show()
     }
@@ -272,14 +272,14 @@ class AttendanceRuleActivity : BaseEhrMvpActivity<AttendanceRulePresenter>(), At
         const val EXTRA_REQUEST_BEAN = "request_bean"
         const val EXTRA_TYPE = "type"
 
-        fun start(context: Context, body:  AttendanceGroupRquestBody?, integer:Int?, i: Int) {
+        fun start(context: Context, body:  AttendanceGroupRquestBody?, attendanceType:Int?, requestCode: Int) {
             // The context must be an Activity, because startActivityForResult is called on it. Any
             // other context fails this cast.
             context as Activity
             val intent = Intent(context, AttendanceRuleActivity::class.java)
             intent.putExtra(EXTRA_REQUEST_BEAN, body)
-            intent.putExtra(EXTRA_TYPE, integer)
-            context.startActivityForResult(intent, i)
+            intent.putExtra(EXTRA_TYPE, attendanceType)
+            context.startActivityForResult(intent, requestCode)
         }
     }
 }
