@@ -92,9 +92,9 @@ class LoginAndRegisterPresenter @Inject constructor(view: AccountLoginView?, mod
      * Same chain as WeChat login: LoginUserConsumer stores the token or throws 48 on the main
      * thread, then privacy status and company info load on io.
      */
-    override fun loginUser(mobile: String, password: String?, smsCode: String?, captchaCode: String?) {
+    override fun loginUser(mobile: String, password: String?, verifycode: String?, wechatCode: String?) {
         mView?.let {
-            mModel.loginUser(mobile, password, smsCode, captchaCode)
+            mModel.loginUser(mobile, password, verifycode, wechatCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(LoginUserConsumer(it))
                 .observeOn(Schedulers.io())
@@ -113,9 +113,9 @@ class LoginAndRegisterPresenter @Inject constructor(view: AccountLoginView?, mod
      * Mirrors loginUser; a user without a company or not activated ends in error code 48 instead
      * of reaching getCompanyInfo.
      */
-    override fun registerUser(mobile: String, verifyCode: String, password: String?) {
+    override fun registerUser(mobile: String, verifyCode: String, wechatCode: String?) {
         mView?.let {
-            mModel.registerUser(mobile, verifyCode, password)
+            mModel.registerUser(mobile, verifyCode, wechatCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(RegisterUserConsumer(it))
                 .observeOn(Schedulers.io())
