@@ -295,11 +295,11 @@ class ClassesNewActivity : BaseEhrMvpActivity<ClassesNewPresenter>(),
         when (view.id) {
             R.id.hrClColor, R.id.hrIbSelect -> {
                 ColorSelectDialog.Builder(this, selectColor).setListener(object : ColorSelectDialog.OnListener {
-                    override fun onConfirm(i: Int) {
+                    override fun onConfirm(color: Int) {
                         // The colour is kept twice, as an int for the dialog and as a hex string
                         // for saving and drawing.
-                        selectColor = (android.graphics.Color.parseColor(i.toHexEncoding()))
-                        pushColor = i.toHexEncoding()
+                        selectColor = (android.graphics.Color.parseColor(color.toHexEncoding()))
+                        pushColor = color.toHexEncoding()
                         findViewById<ImageButton>(R.id.hrIbSelect).background = ShapeUtil.drawRoundRect(
                             Color.parseColor(pushColor),
                             5f, 1, ContextCompat.getColor(context, R.color.white))

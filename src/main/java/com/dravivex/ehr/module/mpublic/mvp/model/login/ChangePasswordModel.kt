@@ -24,12 +24,12 @@ class ChangePasswordModel @Inject constructor(repositoryManager: RepositoryManag
         newPasswordRepeated: String
     ): Observable<BaseResp<Any>> {
         // LinkedHashMap keeps the insertion order of the request fields.
-        val mData = LinkedHashMap<String, Any?>().apply {
+        val params = LinkedHashMap<String, Any?>().apply {
             put("password", password)
             put("new_password", newPassword)
             put("new_password_repeated", newPasswordRepeated)
         }
-        return publicApi.changePassword(mData)
+        return publicApi.changePassword(params)
                 .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 }

@@ -36,12 +36,12 @@ class LoginAndRegisterModel @Inject constructor(val repositoryManager: Repositor
         verifyCode: String
     ): Observable<VerificationCodeBean> {
 
-        val mData = LinkedHashMap<String, Any?>().apply {
+        val params = LinkedHashMap<String, Any?>().apply {
             put("mobile", mobile)
             put("scene", scene)
             put("verifycode", verifyCode)
         }
-        return publicApi.checkVerificationCode(mData)
+        return publicApi.checkVerificationCode(params)
                 .compose(RxHelpers.rxDataHelper())
                 .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
@@ -83,18 +83,18 @@ class LoginAndRegisterModel @Inject constructor(val repositoryManager: Repositor
         verifycode: String?,
         wechatCode: String?
     ): Observable<LoginBean> {
-        val mData = LinkedHashMap<String, Any?>().apply {
+        val params = LinkedHashMap<String, Any?>().apply {
             put("mobile", mobile)
             put("password", password)
             put("verifycode", verifycode)
             put("wechat_code", wechatCode)
         }
-        return publicApi.loginUser(mData).compose(RxHelpers.rxDataHelper())
+        return publicApi.loginUser(params).compose(RxHelpers.rxDataHelper())
                 .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 
     override fun registerUser(mobile: String, verifyCode: String, wechatCode: String?): Observable<LoginBean> {
-        val mData = LinkedHashMap<String, Any?>().apply {
+        val params = LinkedHashMap<String, Any?>().apply {
             put("mobile", mobile)
             put("verifycode", verifyCode)
             put("wechat_code", wechatCode)
@@ -102,7 +102,7 @@ class LoginAndRegisterModel @Inject constructor(val repositoryManager: Repositor
             // cannot override it.
             put("promotion_channel_code", AppKeys.REGIST_USER_ENTERPRISE_NO)
         }
-        return publicApi.registerUser(mData)
+        return publicApi.registerUser(params)
                 .compose(RxHelpers.rxDataHelper())
                 .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
@@ -116,12 +116,12 @@ class LoginAndRegisterModel @Inject constructor(val repositoryManager: Repositor
         newPassword: String,
         newPasswordRepeated: String
     ): Observable<BaseResp<Any>> {
-        val mData = LinkedHashMap<String, Any?>().apply {
+        val params = LinkedHashMap<String, Any?>().apply {
             put("verified_token", verifiedToken)
             put("new_password", newPassword)
             put("new_password_repeated", newPasswordRepeated)
         }
-        return publicApi.resetPassword(mData)
+        return publicApi.resetPassword(params)
                 .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }
 
@@ -136,14 +136,14 @@ class LoginAndRegisterModel @Inject constructor(val repositoryManager: Repositor
         captcha: String?,
         hashKey: String?
     ): Observable<VerificationCodeBean> {
-        val mData = LinkedHashMap<String, Any?>().apply {
+        val params = LinkedHashMap<String, Any?>().apply {
             put("mobile", mobile)
             put("scene", scene)
             put("voice", voice)
             put("captcha", captcha)
             put("hashkey", hashKey)
         }
-        return publicApi.sendVerificationCode(mData)
+        return publicApi.sendVerificationCode(params)
                 .compose(RxHelpers.rxDataHelper())
                 .onErrorResumeNext(RxHelpers.rxErrorHelper())
     }

@@ -21,7 +21,7 @@ class LogoutObserver(private val mRootView: PushLogoutView) : Observer<BaseResp<
     /**
      * Success is reported on the first response, before the stream completes.
      */
-    override fun onNext(o: BaseResp<Any>) {
+    override fun onNext(t: BaseResp<Any>) {
         mRootView.userLogoutSuccess()
     }
 
