@@ -146,20 +146,16 @@ class HRDynamicListActivity : BaseEhrMvpActivity<HRDynamicListPresenter>(), Spec
         presenter.getHrHistory("", nextPage)
     }
 
-    /**
-     * The item is cast directly, so every entry in the adapter data must be a
-     * HRDynamicListMultipleItem.
-     */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val res = hrDynamicListAdapter.data[position] as HRDynamicListMultipleItem
+        val item = hrDynamicListAdapter.data[position]
         // 类型 4 的条目不可点击
-        if (res.itemType == 4) return
+        if (item.itemType == 4) return
         // Opens the employee detail page using the user id taken from the item's detail URL. A
         // missing URL is passed as an empty string.
         Router.getInstance().build("/old/employee/EmployeeDetailActivity")
             .withInt("position", 0)
             .withString("className", "noChange")
-            .withString("employee", AppUtils.getUserId(res.hrDynamicBean.emp_detail_url ?: ""))
+            .withString("employee", AppUtils.getUserId(item.hrDynamicBean.emp_detail_url ?: ""))
             .navigation()
     }
 }

@@ -164,14 +164,12 @@ class ManageScopeSettingActivity : BaseEhrMvpActivity<ManageScopePresenter>(),
             }, 0)
 
         groupItemAdapter.setOnItemClickListener { _, _, position ->
-            val temp = groupItemAdapter.data
             // This clears the previous selection and records its index so only that row is
             // redrawn. If nothing was selected, selectedPosition keeps its old value.
-            temp.forEachIndexed { index, any ->
-                val e = any as ManagementGroupBean
-                if (e.isSelect) {
+            groupItemAdapter.data.forEachIndexed { index, group ->
+                if (group.isSelect) {
                     selectedPosition = index
-                    e.isSelect = false
+                    group.isSelect = false
                 }
             }
             if (selectedPosition != -1) {
@@ -196,7 +194,7 @@ class ManageScopeSettingActivity : BaseEhrMvpActivity<ManageScopePresenter>(),
             it.isSelected = true
 
             groupItemAdapter.data.forEach {
-                (it as ManagementGroupBean).isSelect = false
+                it.isSelect = false
             }
             groupItemAdapter.notifyDataSetChanged()
 
@@ -295,9 +293,9 @@ class ManageScopeSettingActivity : BaseEhrMvpActivity<ManageScopePresenter>(),
             // A group is chosen, so the result holds the ids of the selected groups. The click
             // handler keeps at most one selected, so this list has zero or one entries.
             manageGroupIds = groupItemAdapter.data.filter {
-                (it as ManagementGroupBean).isSelect
+                it.isSelect
             }.map {
-                (it as ManagementGroupBean).id
+                it.id
             }
         }
         // The select_all flags are copied from the rows just before sending, so a scope loaded
@@ -412,7 +410,7 @@ class ManageScopeSettingActivity : BaseEhrMvpActivity<ManageScopePresenter>(),
         // Remember the index the server marked as selected. A failed scope load then has a row to
         // fall back to.
         groupItemAdapter.data.forEachIndexed { index, baseDataBean ->
-            if ((baseDataBean as ManagementGroupBean).isSelect) {
+            if (baseDataBean.isSelect) {
                 selectedPosition = index
             }
         }
@@ -438,7 +436,7 @@ class ManageScopeSettingActivity : BaseEhrMvpActivity<ManageScopePresenter>(),
         } else {
             if (selectedPosition < groupItemAdapter.data.size) {
                 groupItemAdapter.data.forEach {
-                    (it as ManagementGroupBean).isSelect = false
+                    it.isSelect = false
                 }
                 groupItemAdapter.getItem(selectedPosition)?.isSelect = true
                 groupItemAdapter.notifyDataSetChanged()
