@@ -224,8 +224,8 @@ class LoginPasswordActivity : BaseEhrMvpActivity<LoginAndRegisterPresenter>(), A
             findViewById<Button>(R.id.pubBtnSubmit).isEnabled = res
         }
         findViewById<Button>(R.id.pubBtnSubmit).setOnClickListener {
-            val str = findViewById<EhrInputView>(R.id.pubEivPassword).getText()
-            if (TextUtils.isEmpty(str)) {
+            val password = findViewById<EhrInputView>(R.id.pubEivPassword).getText()
+            if (TextUtils.isEmpty(password)) {
                 ToastUtils.show(R.string.pub_input_password_hint)
                 return@setOnClickListener
             }
@@ -233,33 +233,33 @@ class LoginPasswordActivity : BaseEhrMvpActivity<LoginAndRegisterPresenter>(), A
             // message is ever shown: length lower bound, length upper bound, the no-tab rule, then
             // letters and digits, and last the match with the repeated field.
             if (startType == 3) {
-                if (!ValidatorUtils.checkPasswordLength2(str)) {
+                if (!ValidatorUtils.checkPasswordLength2(password)) {
                     ToastUtils.show(R.string.pub_check_password_length_short_hint)
                     return@setOnClickListener
                 }
-                if (!ValidatorUtils.checkPasswordLength(str)) {
+                if (!ValidatorUtils.checkPasswordLength(password)) {
                     ToastUtils.show(R.string.pub_check_password_length_long_hint)
                     return@setOnClickListener
                 }
-                if (!ValidatorUtils.checkPasswordNoTab(str)) {
+                if (!ValidatorUtils.checkPasswordNoTab(password)) {
                     ToastUtils.show(R.string.pub_check_password_tab_hint)
                     return@setOnClickListener
                 }
-                if (!ValidatorUtils.checkPasswordLetterNum(str)) {
+                if (!ValidatorUtils.checkPasswordLetterNum(password)) {
                     ToastUtils.show(R.string.pub_check_password_rules_hint)
                     return@setOnClickListener
                 }
                 val repeatPwd = findViewById<EhrInputView>(R.id.pubEivRepeatedPassword).getText()
-                if (str != repeatPwd) {
+                if (password != repeatPwd) {
                     ToastUtils.show(R.string.pub_local_check_password_failure)
                     return@setOnClickListener
                 }
-                presenter.resetPassword(verifiedToken, str, repeatPwd)
+                presenter.resetPassword(verifiedToken, password, repeatPwd)
             } else {
                 KeyValueStore.CacheStore.encode("login_way", "password")
                 // For "+86" the bare number is sent; for any other area code it is sent as "<code>
                 // <number>", for example "+852 91234567", the same form the subtitle shows.
-                presenter.loginUser(if (areaCode == "+86") phone else "$areaCode $phone", str, null)
+                presenter.loginUser(if (areaCode == "+86") phone else "$areaCode $phone", password, null)
             }
         }
         // Switching to SMS login closes this page, but opening the reset flow keeps it. The reset

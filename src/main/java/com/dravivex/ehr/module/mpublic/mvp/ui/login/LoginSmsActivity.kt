@@ -214,7 +214,7 @@ class LoginSmsActivity : BaseEhrMvpActivity<LoginAndRegisterPresenter>(), Accoun
                 return@setOnClickListener
             }
 
-            val phoneThree = KeyValueStore.CacheStore.decodeString("login_phone")
+            val loginPhone = KeyValueStore.CacheStore.decodeString("login_phone")
 
             // In startType 1 and 2, isRegister true sends a login request and false a registration
             // request, which matches the page names returned by getPageName.
@@ -222,12 +222,12 @@ class LoginSmsActivity : BaseEhrMvpActivity<LoginAndRegisterPresenter>(), Accoun
                 KeyValueStore.CacheStore.encode("login_way", "sms")
                 if (isRegister) {
                     presenter.loginUser(
-                        "${if ("+86" != areaCode) "$areaCode " else ""}$phoneThree",
+                        "${if ("+86" != areaCode) "$areaCode " else ""}$loginPhone",
                         null, smsCode
                     )
                 } else {
                     presenter.registerUser(
-                        "${if ("+86" != areaCode) "$areaCode " else ""}$phoneThree",
+                        "${if ("+86" != areaCode) "$areaCode " else ""}$loginPhone",
                         smsCode
                     )
                 }
@@ -236,19 +236,19 @@ class LoginSmsActivity : BaseEhrMvpActivity<LoginAndRegisterPresenter>(), Accoun
                 if (isRegister) {
                     //登录
                     presenter.loginUser(
-                        "${if ("+86" != areaCode) "$areaCode " else ""}$phoneThree",
+                        "${if ("+86" != areaCode) "$areaCode " else ""}$loginPhone",
                         null, smsCode, wechatCode
                     )
                 } else {
                     //注册
                     presenter.registerUser(
-                        "${if ("+86" != areaCode) "$areaCode " else ""}$phoneThree",
+                        "${if ("+86" != areaCode) "$areaCode " else ""}$loginPhone",
                         smsCode, wechatCode)
                 }
             } else if (startType == 3) {
                 // 校验提交
                 presenter.checkVerificationCode(
-                    "${if ("+86" != areaCode) "$areaCode " else ""}$phoneThree",
+                    "${if ("+86" != areaCode) "$areaCode " else ""}$loginPhone",
                     "reset_password", smsCode
                 )
             }
@@ -381,14 +381,14 @@ class LoginSmsActivity : BaseEhrMvpActivity<LoginAndRegisterPresenter>(), Accoun
                 return
             }
         }
-        val phoneThree = KeyValueStore.CacheStore.decodeString("login_phone")
+        val loginPhone = KeyValueStore.CacheStore.decodeString("login_phone")
         // The phone is re-read from the cache here rather than using the lazy value, so the number
         // stored at this moment is the one sent.
-        val secondPhone = "${if ("+86" == areaCode) "" else "$areaCode "}$phoneThree"
+        val mobile = "${if ("+86" == areaCode) "" else "$areaCode "}$loginPhone"
         // The code type follows the same mapping as the Next button: reset_password for startType
         // 3, otherwise login when isRegister and register when not.
         val codeType = if (startType == 3) "reset_password" else if (isRegister) "login" else "register"
-        requestSms(secondPhone, codeType, isVoice, findViewById<EhrInputView>(R.id.pubEivGraphicsCode).getText(), graphicsHashKey)
+        requestSms(mobile, codeType, isVoice, findViewById<EhrInputView>(R.id.pubEivGraphicsCode).getText(), graphicsHashKey)
     }
 
     override fun sendVerificationCodeFail() {
