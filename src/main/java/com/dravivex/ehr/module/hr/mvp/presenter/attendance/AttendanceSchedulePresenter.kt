@@ -142,13 +142,11 @@ class AttendanceSchedulePresenter @Inject constructor(view: AttendanceScheduleCo
                             })
                         }
                     }
-                    val monthOverview =
-                        AttendanceScheduleItem(GlobalConfiguration.mAppContext.getString(R.string.hr_month_overview)).also {
-                            it.itemType = AttendanceScheduleItem.MONTH_OVERVIEW
-                            it.dataMultipleItems = overviewLists
-                            it.current_period = t.current_period
-                        }
-                    monthOverview
+                    AttendanceScheduleItem(GlobalConfiguration.mAppContext.getString(R.string.hr_month_overview)).also {
+                        it.itemType = AttendanceScheduleItem.MONTH_OVERVIEW
+                        it.dataMultipleItems = overviewLists
+                        it.current_period = t.current_period
+                    }
                 }
                 .compose(RxHelpers.rxSchedulerHelper())
                 .compose(
@@ -167,15 +165,13 @@ class AttendanceSchedulePresenter @Inject constructor(view: AttendanceScheduleCo
                     it.forEach { notyetBean ->
                         groupEmpLists.add(AttendanceScheduleMultipleItem(AttendanceScheduleMultipleItem.SCHEDULE_OVERVIEW, notyetBean))
                     }
-                    val records =
-                        AttendanceScheduleItem(GlobalConfiguration.mAppContext.getString(R.string.hr_schedule_overview))
-                            .also {
-                                it.itemType =
-                                    AttendanceScheduleItem.SCHEDULE_OVERVIEW
-                                it.dataMultipleItems = groupEmpLists
-                                it.isMore = true
-                            }
-                    records
+                    AttendanceScheduleItem(GlobalConfiguration.mAppContext.getString(R.string.hr_schedule_overview))
+                        .also {
+                            it.itemType =
+                                AttendanceScheduleItem.SCHEDULE_OVERVIEW
+                            it.dataMultipleItems = groupEmpLists
+                            it.isMore = true
+                        }
                 }
                 .compose(RxHelpers.rxSchedulerHelper())
                 .compose(RxCache.getDefault().transformObservable<AttendanceScheduleItem>("getGroupEmpStatistics-$companyNo", object : TypeToken<AttendanceScheduleItem>() {}.type, CacheStrategy.cacheAndRemote()))
@@ -186,14 +182,12 @@ class AttendanceSchedulePresenter @Inject constructor(view: AttendanceScheduleCo
                     it.forEach { notyetBean ->
                         if (notyetBean.cnt > 0) groupLists.add(AttendanceScheduleMultipleItem(AttendanceScheduleMultipleItem.ATTENDANCE_GROUP, notyetBean))
                     }
-                    val records =
-                        AttendanceScheduleItem(GlobalConfiguration.mAppContext.getString(R.string.hr_attendance_group)).also {
-                            it.itemType =
-                                AttendanceScheduleItem.ATTENDANCE_GROUP
-                            it.dataMultipleItems = groupLists
-                            it.isMore = true
-                        }
-                    records
+                    AttendanceScheduleItem(GlobalConfiguration.mAppContext.getString(R.string.hr_attendance_group)).also {
+                        it.itemType =
+                            AttendanceScheduleItem.ATTENDANCE_GROUP
+                        it.dataMultipleItems = groupLists
+                        it.isMore = true
+                    }
                 }
                 .compose(RxHelpers.rxSchedulerHelper())
                 .compose(RxCache.getDefault().transformObservable<AttendanceScheduleItem>("getAttendanceGroupStatistics-$companyNo", object : TypeToken<AttendanceScheduleItem>() {}.type, CacheStrategy.cacheAndRemote()))
@@ -227,8 +221,7 @@ class AttendanceSchedulePresenter @Inject constructor(view: AttendanceScheduleCo
                         if (e is CompositeException) {
                             // Only the first of the combined errors is shown; the rest are
                             // dropped, and if the list were empty no message is shown.
-                            val throwable = e.exceptions.firstOrNull()
-                            throwable?.let {
+                            e.exceptions.firstOrNull()?.let {
                                 if (it is ApiException) {
                                     mView.showMessage(it.displayMessage)
                                 } else {

@@ -133,8 +133,7 @@ class SelectDepAndEmpPresenter @Inject constructor(rootView: EmployeeSelectView?
                 override fun onError(t: Throwable) {
                     it.requestFailed(page)
                     if (t is CompositeException) {
-                        val list = t.exceptions
-                        list.firstOrNull()?.let { first ->
+                        t.exceptions.firstOrNull()?.let { first ->
                             if (first is ApiException) {
                                 it.showMessage(first.displayMessage)
                             } else it.showMessage(first.message + "")
@@ -458,8 +457,7 @@ class SelectDepAndEmpPresenter @Inject constructor(rootView: EmployeeSelectView?
                     // 1.
                     it.requestFailed(1)
                     if (t is CompositeException) {
-                        val list = t.exceptions
-                        val first = list.firstOrNull()
+                        val first = t.exceptions.firstOrNull()
                         if (first != null) {
                             if (first is ApiException) {
                                 it.showMessage(first.displayMessage)
