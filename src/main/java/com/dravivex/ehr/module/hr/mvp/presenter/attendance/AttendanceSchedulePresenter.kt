@@ -162,8 +162,8 @@ class AttendanceSchedulePresenter @Inject constructor(view: AttendanceScheduleCo
         val observableGroupEmp = mModel.getGroupEmpStatistics()
                 .map {
                     val groupEmpLists = mutableListOf<AttendanceScheduleMultipleItem>()
-                    it.forEach { notyetBean ->
-                        groupEmpLists.add(AttendanceScheduleMultipleItem(AttendanceScheduleMultipleItem.SCHEDULE_OVERVIEW, notyetBean))
+                    it.forEach { statisticsBean ->
+                        groupEmpLists.add(AttendanceScheduleMultipleItem(AttendanceScheduleMultipleItem.SCHEDULE_OVERVIEW, statisticsBean))
                     }
                     AttendanceScheduleItem(GlobalConfiguration.mAppContext.getString(R.string.hr_schedule_overview))
                         .also {
@@ -179,8 +179,8 @@ class AttendanceSchedulePresenter @Inject constructor(view: AttendanceScheduleCo
         val observableAttendanceGroup = mModel.getAttendanceGroupStatistics()
                 .map {
                     val groupLists = mutableListOf<AttendanceScheduleMultipleItem>()
-                    it.forEach { notyetBean ->
-                        if (notyetBean.cnt > 0) groupLists.add(AttendanceScheduleMultipleItem(AttendanceScheduleMultipleItem.ATTENDANCE_GROUP, notyetBean))
+                    it.forEach { statisticsBean ->
+                        if (statisticsBean.cnt > 0) groupLists.add(AttendanceScheduleMultipleItem(AttendanceScheduleMultipleItem.ATTENDANCE_GROUP, statisticsBean))
                     }
                     AttendanceScheduleItem(GlobalConfiguration.mAppContext.getString(R.string.hr_attendance_group)).also {
                         it.itemType =

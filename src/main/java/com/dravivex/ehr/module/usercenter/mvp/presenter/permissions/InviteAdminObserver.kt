@@ -25,7 +25,7 @@ internal class InviteAdminObserver constructor(private val mView: AdminAccountSe
         mView.showLoading()
     }
 
-    override fun onNext(o: Any) {
+    override fun onNext(t: Any) {
         mView.inviteAdminAccountSuccess()
     }
 }

@@ -11,10 +11,10 @@ import io.reactivex.rxjava3.functions.Function
 internal class PermissionGroupFilter constructor(private val mBean: UserAccountPermissionScopeBean) :
     Function<List<PermissionGroupBean>, List<PermissionGroupBean>> {
 
-    override fun apply(beenList: List<PermissionGroupBean>): List<PermissionGroupBean> {
+    override fun apply(groups: List<PermissionGroupBean>): List<PermissionGroupBean> {
 
         val permissionGroupList = ArrayList<PermissionGroupBean>()
-        for (bean in beenList) {
+        for (bean in groups) {
             // A null perm_group_ids makes this test false, so no group is kept.
             if (mBean.perm_group_ids?.contains(bean.id) == true)
                 permissionGroupList.add(bean)
