@@ -31,7 +31,7 @@ public interface AdminAccountSettingContract {
     }
 
     /** The model. */
-    interface EntryPresenter extends IModel {
+    interface AdminAccountSettingModel extends IModel {
         Observable<List<FunctionSwitchListBean>> getCompanySettingFunctionSwitchList();
 
         Observable<List<PermissionGroupBean>> getPermissionGroupList();
@@ -53,7 +53,7 @@ public interface AdminAccountSettingContract {
     }
 
     /** The presenter. */
-    interface EntryView extends IPresenter {
+    interface AdminAccountSettingPresenterContract extends IPresenter {
         void getAccountPermissionScope(String companyUserId);
 
         void inviteAdminAccount(String mobile, Integer companyUserType, List<Integer> permGroupIds,

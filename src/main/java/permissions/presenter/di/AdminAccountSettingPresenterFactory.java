@@ -10,10 +10,10 @@ import dagger.internal.Factory;
 public final class AdminAccountSettingPresenterFactory implements Factory<AdminAccountSettingPresenter> {
   public final Provider<AdminAccountSettingContract.AdminAccountSettingView> viewProvider;
 
-  public final Provider<AdminAccountSettingContract.EntryPresenter> modelProvider;
+  public final Provider<AdminAccountSettingContract.AdminAccountSettingModel> modelProvider;
 
   public AdminAccountSettingPresenterFactory(Provider<AdminAccountSettingContract.AdminAccountSettingView> viewProvider,
-      Provider<AdminAccountSettingContract.EntryPresenter> modelProvider) {
+      Provider<AdminAccountSettingContract.AdminAccountSettingModel> modelProvider) {
     this.viewProvider = viewProvider;
     this.modelProvider = modelProvider;
   }
@@ -24,7 +24,7 @@ public final class AdminAccountSettingPresenterFactory implements Factory<AdminA
   }
 
   public static AdminAccountSettingPresenterFactory create(Provider<AdminAccountSettingContract.AdminAccountSettingView> viewProvider,
-      Provider<AdminAccountSettingContract.EntryPresenter> modelProvider) {
+      Provider<AdminAccountSettingContract.AdminAccountSettingModel> modelProvider) {
     return new AdminAccountSettingPresenterFactory(viewProvider, modelProvider);
   }
 }

@@ -18,7 +18,7 @@ import app.util3.RxHelpers
  */
 @ActivityScope
 class AdminAccountSettingModel @Inject constructor(iRepositoryManager: RepositoryManager, private val userCenterApi: AdminAccountDataSource) :
-    BaseModel(iRepositoryManager), AdminAccountSettingContract.EntryPresenter {
+    BaseModel(iRepositoryManager), AdminAccountSettingContract.AdminAccountSettingModel {
 
     override fun getCompanySettingFunctionSwitchList(): Observable<MutableList<FunctionSwitchListBean>> {
         return userCenterApi.getCompanySettingFunctionSwitchList()

@@ -7,8 +7,8 @@ import com.eltafen.common.architecture.di.scope.ActivityScope
 import com.eltafen.common.mvp.BasePresenter
 import io.reactivex.rxjava3.schedulers.Schedulers
 import contract.AdminAccountSettingContract.AdminAccountSettingView
-import contract.AdminAccountSettingContract.EntryPresenter
-import contract.AdminAccountSettingContract.EntryView
+import contract.AdminAccountSettingContract.AdminAccountSettingModel
+import contract.AdminAccountSettingContract.AdminAccountSettingPresenterContract
 import javax.inject.Inject
 
 /**
@@ -22,7 +22,7 @@ class AdminAccountSettingPresenter @Inject
  * Presenter for the admin account permission-scope screen; each request shows loading on subscribe
  * and hides it on completion or error.
  */
-constructor(rootView: AdminAccountSettingView?, model: EntryPresenter) : BasePresenter<AdminAccountSettingView, EntryPresenter>(rootView, model), EntryView {
+constructor(rootView: AdminAccountSettingView?, model: AdminAccountSettingModel) : BasePresenter<AdminAccountSettingView, AdminAccountSettingModel>(rootView, model), AdminAccountSettingPresenterContract {
 
 
     /**
