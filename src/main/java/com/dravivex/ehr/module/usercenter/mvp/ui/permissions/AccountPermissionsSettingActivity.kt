@@ -102,7 +102,7 @@ class AccountPermissionsSettingActivity : BaseEhrMvpActivity<AccountPermissionsS
                         if (parent.isSelect) {
                             //执行了父布局心得选择情况是否需要选中
                             parent.headerItem.isHas = parent.subItems
-                                .map { (it as PermissionsTreeChildItem).childItem }
+                                .map { it.childItem }
                                 .filter { it?.isHas == true }
                                 .size == parent.subItems.size
                         } else {
