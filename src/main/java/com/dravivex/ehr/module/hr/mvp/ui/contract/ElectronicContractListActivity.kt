@@ -31,7 +31,7 @@ import component.AppComponentHolder
 @Route(path = "/hr/ElectronicContractListActivity")
 class ElectronicContractListActivity : BaseEhrActivity() {
 
-    private val isNeeDSwitchMy by lazy { intent.getBooleanExtra("is_switch", false) }
+    private val isNeedSwitchMy by lazy { intent.getBooleanExtra("is_switch", false) }
     private val fragments by lazy {
         arrayListOf(
             ElectronicContractListFragment.newInstance(2),
@@ -121,7 +121,7 @@ class ElectronicContractListActivity : BaseEhrActivity() {
         hrViewPager.offscreenPageLimit = titles.size
         hrViewPager.adapter = AgendaPagerAdapter(supportFragmentManager, fragments, titles)
         hrTabLayout.setupWithViewPager(hrViewPager)
-        if (isNeeDSwitchMy && titles.size > 3) {
+        if (isNeedSwitchMy && titles.size > 3) {
             hrViewPager.currentItem = 1
         }
         initData(savedInstanceState)
