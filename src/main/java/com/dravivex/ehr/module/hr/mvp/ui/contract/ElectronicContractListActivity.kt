@@ -34,9 +34,9 @@ class ElectronicContractListActivity : BaseEhrActivity() {
     private val isNeedSwitchMy by lazy { intent.getBooleanExtra("is_switch", false) }
     private val fragments by lazy {
         arrayListOf(
-            ElectronicContractListFragment.newInstance(2),
-            ElectronicContractListFragment.newInstance(3),
-            ElectronicContractListFragment.newInstance(1)
+            ElectronicContractListFragment.newInstance(ElectronicContractListFragment.PAGE_TYPE_2),
+            ElectronicContractListFragment.newInstance(ElectronicContractListFragment.PAGE_TYPE_3),
+            ElectronicContractListFragment.newInstance(ElectronicContractListFragment.PAGE_TYPE_1)
         )
     }
     private val titles by lazy {
@@ -113,7 +113,7 @@ class ElectronicContractListActivity : BaseEhrActivity() {
         // and titles share indexes with the pager.
         if (PermissionChecker.getInstance().checkContractEditPermissionNoAction()) {
             //有合同编辑权限时在最前面增加“全部”页
-            fragments.add(0, ElectronicContractListFragment.newInstance(0))
+            fragments.add(0, ElectronicContractListFragment.newInstance(ElectronicContractListFragment.PAGE_TYPE_0))
             titles.add(0, (getString(R.string.sdk_all)))
         }
         // Keeps every page alive, so switching tabs does not recreate fragments and reload their
