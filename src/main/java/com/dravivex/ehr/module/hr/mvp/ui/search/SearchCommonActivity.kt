@@ -96,13 +96,13 @@ class SearchCommonActivity : BaseEhrMvpActivity<SearchCommonPresenter>(), TextWa
 
             // a new keyword starts again from the first page
             nextPage = 1
-            getClass(s.toString())
+            searchClasses(s.toString())
             // Stored after the request so load-more keeps paging the same keyword.
             searchKeyword = s.toString()
         }
     }
 
-    private fun getClass(name: String) {
+    private fun searchClasses(name: String) {
         val params = HashMap<String, Any>()
         params["limit"] = pageSize
         params["p"] = nextPage
@@ -117,7 +117,7 @@ class SearchCommonActivity : BaseEhrMvpActivity<SearchCommonPresenter>(), TextWa
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        getClass(searchKeyword)
+        searchClasses(searchKeyword)
     }
 
     override fun displayClasses(resp: PageResp<MutableList<ClassesBean>>) {
