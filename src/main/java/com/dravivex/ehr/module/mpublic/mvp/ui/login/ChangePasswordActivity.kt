@@ -80,36 +80,36 @@ class ChangePasswordActivity : BaseEhrMvpActivity<ChangePasswordPresenter>(), Ch
      * mismatch.
      */
     private fun submitPasswordChange() {
-        val oldPws = pubIpvOldPassword.text
+        val oldPwd = pubIpvOldPassword.text
         // 验证旧密码
-        if (TextUtils.isEmpty(oldPws)) {
+        if (TextUtils.isEmpty(oldPwd)) {
             ToastUtils.show(R.string.pub_old_password_empty)
             return
         }
-        val newPws = pubIpvNewPassword.text
+        val newPwd = pubIpvNewPassword.text
         // 验证新密码是否为空
-        if (TextUtils.isEmpty(newPws)) {
+        if (TextUtils.isEmpty(newPwd)) {
             ToastUtils.show(R.string.pub_new_password_empty)
             return
         }
         // 验证密码长度
-        if (!ValidatorUtils.checkPasswordLength2(newPws)) {
+        if (!ValidatorUtils.checkPasswordLength2(newPwd)) {
             ToastUtils.show(R.string.pub_check_password_length_short_hint)
             return
         }
 
-        if (!ValidatorUtils.checkPasswordLength(newPws)) {
+        if (!ValidatorUtils.checkPasswordLength(newPwd)) {
             ToastUtils.show(R.string.pub_check_password_length_long_hint)
             return
         }
 
         // 密码不能存在tab键
-        if (!ValidatorUtils.checkPasswordNoTab(newPws)) {
+        if (!ValidatorUtils.checkPasswordNoTab(newPwd)) {
             ToastUtils.show(R.string.pub_check_password_tab_hint)
             return
         }
 
-        if (!ValidatorUtils.checkPasswordLetterNum(newPws)) {
+        if (!ValidatorUtils.checkPasswordLetterNum(newPwd)) {
             ToastUtils.show(R.string.pub_check_password_rules_hint)
             return
         }
@@ -119,12 +119,12 @@ class ChangePasswordActivity : BaseEhrMvpActivity<ChangePasswordPresenter>(), Ch
             ToastUtils.show(R.string.pub_again_new_password_empty)
             return
         }
-        if (newPws != againPwd) {
+        if (newPwd != againPwd) {
             ToastUtils.show(R.string.pub_local_check_password_failure)
             return
         }
-        // The confirmation is sent as well, though it equals newPws at this point.
-        presenter.changePassword(oldPws, newPws, againPwd)
+        // The confirmation is sent as well, though it equals newPwd at this point.
+        presenter.changePassword(oldPwd, newPwd, againPwd)
     }
 
     /**

@@ -38,7 +38,7 @@ class AttendanceRelatedAdapter : BaseQuickAdapter<AttendanceRelatedBean, BaseVie
             if (relatedType == 1) {
                 // Only in type 1 does toggling strip every "-" from the item id, whichever way the
                 // box turns.
-                removeHyphens(item)
+                stripIdHyphens(item)
             }
         }
     }
@@ -50,7 +50,7 @@ class AttendanceRelatedAdapter : BaseQuickAdapter<AttendanceRelatedBean, BaseVie
         this.relatedType = type
     }
 
-    private fun removeHyphens(item: AttendanceRelatedBean) {
+    private fun stripIdHyphens(item: AttendanceRelatedBean) {
         if (item.id?.contains("-") == true){
             item.id = item.id?.replace("-", "")
         }

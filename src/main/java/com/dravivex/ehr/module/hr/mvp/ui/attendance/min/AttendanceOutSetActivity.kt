@@ -30,9 +30,9 @@ class AttendanceOutSetActivity : BaseEhrActivity(), OnTitleBarListener {
     companion object {
         const val EXTRA_ATTENDANCE_INFO = "attendance_info"
         const val EXTRA_REQUEST_CODE = "request_code"
-        fun startActivity(context: Context, sign: AttendanceGroupRquestBody?, requestCode: Int) {
+        fun startActivity(context: Context, attendanceInfo: AttendanceGroupRquestBody?, requestCode: Int) {
             val intent = Intent(context, AttendanceOutSetActivity::class.java)
-            if (sign != null) intent.putExtra(EXTRA_ATTENDANCE_INFO, sign)
+            if (attendanceInfo != null) intent.putExtra(EXTRA_ATTENDANCE_INFO, attendanceInfo)
             // The request code is also stored as an extra, in addition to being passed to
             // startActivityForResult.
             intent.putExtra(EXTRA_REQUEST_CODE, requestCode)
@@ -155,15 +155,15 @@ class AttendanceOutSetActivity : BaseEhrActivity(), OnTitleBarListener {
                     findViewById<EhrItemGroupLayout>(R.id.hrGroupLocation).setHint(getString(R.string.view_please_choose))
                     findViewById<EhrItemGroupLayout>(R.id.hrGroupLocation).setContent("")
                 } else {
-                    val id = ArrayList<String>()
+                    val ids = ArrayList<String>()
                     // Items with a null id are dropped, so the stored list can be shorter than the
                     // count shown, which uses the full result size.
                     for (item in this) {
                         item.id?.apply {
-                            id.add(this)
+                            ids.add(this)
                         }
                     }
-                    attendanceInfoResult.out_point_list = id
+                    attendanceInfoResult.out_point_list = ids
                     findViewById<EhrItemGroupLayout>(R.id.hrGroupLocation).setContent(getString(R.string.hr_select_address, size))
                 }
             }

@@ -203,14 +203,14 @@ class AttendanceRelatedActivity : BaseEhrMvpActivity<AttendanceRelatedPresenter>
         fun startResult(
             context: Context,
             type: Int,
-            obj: AttendanceGroupRquestBody?,
+            attendanceInfo: AttendanceGroupRquestBody?,
             requestCode: Int,
         ) {
             (context as Activity).startActivityForResult(
                 Intent(context, AttendanceRelatedActivity::class.java)
                     .apply {
                         putExtra(EXTRA_TYPE, type)
-                        putExtra(EXTRA_ATTENDANCE_INFO, obj)
+                        putExtra(EXTRA_ATTENDANCE_INFO, attendanceInfo)
                         putExtra(EXTRA_REQUEST_CODE, requestCode)
                     },
                 requestCode)

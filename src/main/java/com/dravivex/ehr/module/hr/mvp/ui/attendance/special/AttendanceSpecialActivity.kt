@@ -238,14 +238,14 @@ class AttendanceSpecialActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(),
             // The picker echoes back the adapter position it was started with as key, so key
             // indexes the same row. dateList is pointed at adapter.data first, so the edit lands
             // in the list that the save button returns.
-            data.getParcelableExtra<OptionsPickerBean>("classesAttendanceSelectClasses")?.let { opc ->
+            data.getParcelableExtra<OptionsPickerBean>("classesAttendanceSelectClasses")?.let { option ->
                 dateList = adapter.data
-                dateList[opc.key].short_name = opc.content
+                dateList[option.key].short_name = option.content
                 // Copies the row's own date back onto itself, so a date already chosen is kept
                 // while the shift and id are replaced.
-                dateList[opc.key].date = adapter.data[opc.key].date
-                dateList[opc.key].id = opc.id
-                adapter.notifyItemChanged(opc.key)
+                dateList[option.key].date = adapter.data[option.key].date
+                dateList[option.key].id = option.id
+                adapter.notifyItemChanged(option.key)
             }
         }
     }
