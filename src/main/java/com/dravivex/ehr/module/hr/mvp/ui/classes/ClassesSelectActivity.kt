@@ -322,7 +322,7 @@ class ClassesSelectActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(), Cla
             val intent = Intent()
             // The result is the incoming request body, or a new empty one, with only
             // custom_setting_json replaced.
-            intent.putExtra("classesAttendanceDay", resultBody as Parcelable)
+            intent.putExtra("classesAttendanceDay", resultBody)
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
