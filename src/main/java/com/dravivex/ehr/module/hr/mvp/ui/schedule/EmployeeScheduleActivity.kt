@@ -241,9 +241,9 @@ class EmployeeScheduleActivity : BaseEhrMvpActivity<EmployeeSchedulePresenter>()
                 currentYear += 1
             }
             // Any missing start field falls back to 2018, month 1 or day 1.
-            val startYear = it.start_year?.toInt() ?: 2018
-            val startMonth = it.start_month?.toInt() ?: 1
-            val startDay = it.start_day?.toInt() ?: 1
+            val startYear = it.start_year ?: 2018
+            val startMonth = it.start_month ?: 1
+            val startDay = it.start_day ?: 1
             val currentDay: Int = CalendarUtils.getMonthDaysCount(currentYear, currentMonth)
             hrCalendar.setRange(startYear, startMonth, startDay, currentYear, currentMonth, currentDay)
         }

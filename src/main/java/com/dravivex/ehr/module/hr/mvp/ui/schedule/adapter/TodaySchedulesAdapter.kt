@@ -64,7 +64,7 @@ class TodaySchedulesAdapter : BaseQuickAdapter<ScheduleOverviewPortraitBean, Bas
         }
 
         // The count is followed by a one-character unit suffix, e.g. 12 gives "12人".
-        val str = "${"${item.cnt}" + "人"}"
+        val str = "${item.cnt}人"
         val sp = SpannableString(str)
         // The span ends one character early so only the number is colored, never the trailing
         // suffix.
