@@ -243,12 +243,12 @@ class PerfectInformationActivity : BaseEhrMvpActivity<PerfectInformationPresente
                 companyInfoBean.industry_id = industryId
                 companyInfoBean.second_industry_id = secondIndustryId
                 companyInfoBean.company_scale_id = staffSize
-                val socialBusinessId = findViewById<EhrInputView>(R.id.pubEivCompanyName)
+                val companyNameInput = findViewById<EhrInputView>(R.id.pubEivCompanyName)
                 var socialBusinessIdStr = ""
                 // The tag is a String only after a company came back from the search screen; a "0"
                 // id is sent as an empty string, as is a typed name with no tag.
-                if (socialBusinessId.tag is String && "0" != socialBusinessId.tag) {
-                    socialBusinessIdStr = socialBusinessId.tag as String
+                if (companyNameInput.tag is String && "0" != companyNameInput.tag) {
+                    socialBusinessIdStr = companyNameInput.tag as String
                 }
                 companyInfoBean.social_business_id = socialBusinessIdStr
                 companyInfoBean.province_id = provinceId
@@ -291,13 +291,13 @@ class PerfectInformationActivity : BaseEhrMvpActivity<PerfectInformationPresente
 
     override fun getIndustryTypeSuccess(industrys: List<EnterpriseConfigInfoBean.InfoBean>) {
         this.industrys = industrys
-        val listProvince = arrayListOf<List<EnterpriseConfigInfoBean.InfoBean>>()
+        val subIndustries = arrayListOf<List<EnterpriseConfigInfoBean.InfoBean>>()
         industrys.forEach {
-            listProvince.add(it.children)
+            subIndustries.add(it.children)
         }
         // The cast is unchecked; the picker only needs row objects, and each industry's children
         // list becomes its second column.
-        industryPickerView.setPicker(industrys as List<Any>?, listProvince as List<List<Any>>)
+        industryPickerView.setPicker(industrys as List<Any>?, subIndustries as List<List<Any>>)
         industryPickerView.show()
     }
 

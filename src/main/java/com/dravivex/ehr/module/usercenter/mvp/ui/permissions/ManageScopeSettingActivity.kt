@@ -300,7 +300,7 @@ class ManageScopeSettingActivity : BaseEhrMvpActivity<ManageScopePresenter>(),
         }
         // The select_all flags are copied from the rows just before sending, so a scope loaded
         // from a group carries the row state too.
-        val bundle = Intent().apply {
+        val result = Intent().apply {
             dept?.select_all = findViewById<ManageScopeItemView>(R.id.userMsiCompany).isAllSelect()
             workArea?.select_all = findViewById<ManageScopeItemView>(R.id.userMsiWorkArea).isAllSelect()
             contractCompany?.select_all = findViewById<ManageScopeItemView>(R.id.userMsiContractCompany).isAllSelect()
@@ -310,7 +310,7 @@ class ManageScopeSettingActivity : BaseEhrMvpActivity<ManageScopePresenter>(),
             putExtra("dept", dept)
             putIntegerArrayListExtra("manage_group_ids", manageGroupIds as ArrayList<Int>?)
         }
-        setResult(RESULT_OK, bundle)
+        setResult(RESULT_OK, result)
         finish()
     }
 

@@ -109,12 +109,12 @@ class HRAgendaListAdapter(private val startType: Int, dataList: List<EmployeeDet
                         String.format("（延期%d天）", days)
                     }
                 }
-                var s = SpannableString(content)
+                var delayText = SpannableString(content)
                 // Every branch puts the delay after a full-width "（", so this index is never -1
                 // and the colour runs from there to the end.
-                var i = content.indexOf("（")
-                s.setSpan(ForegroundColorSpan(helper.itemView.context.resources.getColor(R.color.cFF9900)), i, content.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                helper.setText(R.id.hrTvDateAndDelay, s)
+                var delayStart = content.indexOf("（")
+                delayText.setSpan(ForegroundColorSpan(helper.itemView.context.resources.getColor(R.color.cFF9900)), delayStart, content.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                helper.setText(R.id.hrTvDateAndDelay, delayText)
             }
             //生日
             8 -> {

@@ -64,13 +64,13 @@ class TodaySchedulesAdapter : BaseQuickAdapter<ScheduleOverviewPortraitBean, Bas
         }
 
         // The count is followed by a one-character unit suffix, e.g. 12 gives "12人".
-        val str = "${item.cnt}人"
-        val sp = SpannableString(str)
+        val countText = "${item.cnt}人"
+        val countSpan = SpannableString(countText)
         // The span ends one character early so only the number is colored, never the trailing
         // suffix.
-        sp.setSpan(ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.cFF9900)), 0, str.length - 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
+        countSpan.setSpan(ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.cFF9900)), 0, countText.length - 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
         helper.getView<TextView>(R.id.hrTvNum).run {
-            text = sp
+            text = countSpan
             val right = ContextCompat.getDrawable(mContext, R.drawable.icon_gray_right_arrow)
             // setCompoundDrawables needs explicit bounds; without them the arrow has zero size and
             // stays invisible.
