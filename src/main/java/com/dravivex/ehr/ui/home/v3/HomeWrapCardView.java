@@ -414,7 +414,7 @@ public class HomeWrapCardView extends FrameLayout {
             hrPieChart.setOnPartCircleClickListener((View view, PartCircleModel model) -> {
                 // The check for this chart title needs bit 8 of the self-service permission mask.
                 // Without it, only a toast is shown.
-                if ("\u5458\u5de5\u7aef\u5f00\u901a\u7387".equals(model.getTitle()) && (PermissionChecker.getInstance().getSelfServicePermission() & 8) <= 0) {
+                if ("\u5458\u5de5\u7aef\u5f00\u901a\u7387".equals(model.getTitle()) && (PermissionChecker.getInstance().getSelfServicePermission() & PermissionChecker.SELFSERVICE_VIEW_FLAG) <= 0) {
                     ToastUtils.show(com.dravivex.common.sdk.R.string.sdk_selfservice_view_invitation_no_permission);
                     return;
                 }
