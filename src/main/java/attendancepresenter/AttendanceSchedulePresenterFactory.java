@@ -10,10 +10,10 @@ import javax.inject.Provider;
  * Dagger factory for AttendanceSchedulePresenter: a new presenter on every get(), from the screen's view and its model.
  */
 public final class AttendanceSchedulePresenterFactory implements Factory<AttendanceSchedulePresenter> {
-    public final Provider<AttendanceScheduleContract.SetTimeView> viewProvider;
+    public final Provider<AttendanceScheduleContract.AttendanceScheduleView> viewProvider;
     public final Provider<AttendanceScheduleContract.AttendanceModel> modelProvider;
 
-    public AttendanceSchedulePresenterFactory(Provider<AttendanceScheduleContract.SetTimeView> viewProvider, Provider<AttendanceScheduleContract.AttendanceModel> modelProvider) {
+    public AttendanceSchedulePresenterFactory(Provider<AttendanceScheduleContract.AttendanceScheduleView> viewProvider, Provider<AttendanceScheduleContract.AttendanceModel> modelProvider) {
         this.viewProvider = viewProvider;
         this.modelProvider = modelProvider;
     }
@@ -23,11 +23,11 @@ public final class AttendanceSchedulePresenterFactory implements Factory<Attenda
         return newInstance(viewProvider.get(), modelProvider.get());
     }
 
-    public static AttendanceSchedulePresenterFactory create(Provider<AttendanceScheduleContract.SetTimeView> viewProvider, Provider<AttendanceScheduleContract.AttendanceModel> modelProvider) {
+    public static AttendanceSchedulePresenterFactory create(Provider<AttendanceScheduleContract.AttendanceScheduleView> viewProvider, Provider<AttendanceScheduleContract.AttendanceModel> modelProvider) {
         return new AttendanceSchedulePresenterFactory(viewProvider, modelProvider);
     }
 
-    public static AttendanceSchedulePresenter newInstance(AttendanceScheduleContract.SetTimeView view, AttendanceScheduleContract.AttendanceModel model) {
+    public static AttendanceSchedulePresenter newInstance(AttendanceScheduleContract.AttendanceScheduleView view, AttendanceScheduleContract.AttendanceModel model) {
         return new AttendanceSchedulePresenter(view, model);
     }
 }

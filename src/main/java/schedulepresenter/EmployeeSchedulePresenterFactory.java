@@ -10,10 +10,10 @@ import javax.inject.Provider;
  * Dagger factory for EmployeeSchedulePresenter: a new presenter on every get(), from the screen's view and its model.
  */
 public final class EmployeeSchedulePresenterFactory implements Factory<EmployeeSchedulePresenter> {
-    public final Provider<ScheduleContract.NewClassView> viewProvider;
+    public final Provider<ScheduleContract.ScheduleView> viewProvider;
     public final Provider<ScheduleContract.ScheduleModel> modelProvider;
 
-    public EmployeeSchedulePresenterFactory(Provider<ScheduleContract.NewClassView> viewProvider, Provider<ScheduleContract.ScheduleModel> modelProvider) {
+    public EmployeeSchedulePresenterFactory(Provider<ScheduleContract.ScheduleView> viewProvider, Provider<ScheduleContract.ScheduleModel> modelProvider) {
         this.viewProvider = viewProvider;
         this.modelProvider = modelProvider;
     }
@@ -23,11 +23,11 @@ public final class EmployeeSchedulePresenterFactory implements Factory<EmployeeS
         return newInstance(viewProvider.get(), modelProvider.get());
     }
 
-    public static EmployeeSchedulePresenterFactory create(Provider<ScheduleContract.NewClassView> viewProvider, Provider<ScheduleContract.ScheduleModel> modelProvider) {
+    public static EmployeeSchedulePresenterFactory create(Provider<ScheduleContract.ScheduleView> viewProvider, Provider<ScheduleContract.ScheduleModel> modelProvider) {
         return new EmployeeSchedulePresenterFactory(viewProvider, modelProvider);
     }
 
-    public static EmployeeSchedulePresenter newInstance(ScheduleContract.NewClassView view, ScheduleContract.ScheduleModel model) {
+    public static EmployeeSchedulePresenter newInstance(ScheduleContract.ScheduleView view, ScheduleContract.ScheduleModel model) {
         return new EmployeeSchedulePresenter(view, model);
     }
 }

@@ -10,10 +10,10 @@ import javax.inject.Provider;
  * Dagger factory for ScheduleOverviewPresenter: a new presenter on every get(), from the screen's view and its model.
  */
 public final class ScheduleOverviewPresenterFactory implements Factory<ScheduleOverviewPresenter> {
-    public final Provider<ScheduleOverviewContract.ManagerView> viewProvider;
+    public final Provider<ScheduleOverviewContract.ScheduleOverviewView> viewProvider;
     public final Provider<ScheduleOverviewContract.ScheduleOverviewModel> modelProvider;
 
-    public ScheduleOverviewPresenterFactory(Provider<ScheduleOverviewContract.ManagerView> viewProvider, Provider<ScheduleOverviewContract.ScheduleOverviewModel> modelProvider) {
+    public ScheduleOverviewPresenterFactory(Provider<ScheduleOverviewContract.ScheduleOverviewView> viewProvider, Provider<ScheduleOverviewContract.ScheduleOverviewModel> modelProvider) {
         this.viewProvider = viewProvider;
         this.modelProvider = modelProvider;
     }
@@ -23,11 +23,11 @@ public final class ScheduleOverviewPresenterFactory implements Factory<ScheduleO
         return newInstance(viewProvider.get(), modelProvider.get());
     }
 
-    public static ScheduleOverviewPresenterFactory create(Provider<ScheduleOverviewContract.ManagerView> viewProvider, Provider<ScheduleOverviewContract.ScheduleOverviewModel> modelProvider) {
+    public static ScheduleOverviewPresenterFactory create(Provider<ScheduleOverviewContract.ScheduleOverviewView> viewProvider, Provider<ScheduleOverviewContract.ScheduleOverviewModel> modelProvider) {
         return new ScheduleOverviewPresenterFactory(viewProvider, modelProvider);
     }
 
-    public static ScheduleOverviewPresenter newInstance(ScheduleOverviewContract.ManagerView view, ScheduleOverviewContract.ScheduleOverviewModel model) {
+    public static ScheduleOverviewPresenter newInstance(ScheduleOverviewContract.ScheduleOverviewView view, ScheduleOverviewContract.ScheduleOverviewModel model) {
         return new ScheduleOverviewPresenter(view, model);
     }
 }

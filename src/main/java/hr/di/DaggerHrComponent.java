@@ -159,19 +159,19 @@ public final class DaggerHrComponent implements HrActivityComponent {
 
     public javax.inject.Provider<AttendanceScheduleModel> attendanceScheduleModel;
 
-    public javax.inject.Provider<AttendanceScheduleContract.SetTimeView> attendanceScheduleView;
+    public javax.inject.Provider<AttendanceScheduleContract.AttendanceScheduleView> attendanceScheduleView;
 
     public javax.inject.Provider<AttendanceSchedulePresenter> attendanceSchedulePresenter;
 
     public javax.inject.Provider<ScheduleOverviewModel> scheduleOverviewModel;
 
-    public javax.inject.Provider<ScheduleOverviewContract.ManagerView> scheduleOverviewView;
+    public javax.inject.Provider<ScheduleOverviewContract.ScheduleOverviewView> scheduleOverviewView;
 
     public javax.inject.Provider<ScheduleOverviewPresenter> scheduleOverviewPresenter;
 
     public javax.inject.Provider<EmployeeScheduleModel> employeeScheduleModel;
 
-    public javax.inject.Provider<ScheduleContract.NewClassView> employeeScheduleView;
+    public javax.inject.Provider<ScheduleContract.ScheduleView> employeeScheduleView;
 
     public javax.inject.Provider<EmployeeSchedulePresenter> employeeSchedulePresenter;
 
@@ -302,9 +302,9 @@ public final class DaggerHrComponent implements HrActivityComponent {
      */
     public DaggerHrComponent(
             AppComponent appComponentParam,
-            AttendanceScheduleContract.SetTimeView setTimeViewParam,
-            ScheduleOverviewContract.ManagerView managerViewParam,
-            ScheduleContract.NewClassView newClassViewParam,
+            AttendanceScheduleContract.AttendanceScheduleView attendanceScheduleViewParam,
+            ScheduleOverviewContract.ScheduleOverviewView scheduleOverviewViewParam,
+            ScheduleContract.ScheduleView employeeScheduleViewParam,
             ClassesContract.ClassesView classesManagerViewParam,
             ClassesDetailContract.ClassesDetailView classesDetailViewParam,
             ClassesDetailLiteContract.ClassesDetailLiteView classesDetailLiteViewParam,
@@ -328,9 +328,9 @@ public final class DaggerHrComponent implements HrActivityComponent {
 
         initialize(
                 appComponentParam,
-                setTimeViewParam,
-                managerViewParam,
-                newClassViewParam,
+                attendanceScheduleViewParam,
+                scheduleOverviewViewParam,
+                employeeScheduleViewParam,
                 classesManagerViewParam,
                 classesDetailViewParam,
                 classesDetailLiteViewParam,
@@ -368,9 +368,9 @@ public final class DaggerHrComponent implements HrActivityComponent {
     @SuppressWarnings("unchecked")
     private void initialize(
             final AppComponent appComponentParam,
-            final AttendanceScheduleContract.SetTimeView setTimeViewParam,
-            final ScheduleOverviewContract.ManagerView managerViewParam,
-            final ScheduleContract.NewClassView newClassViewParam,
+            final AttendanceScheduleContract.AttendanceScheduleView attendanceScheduleViewParam,
+            final ScheduleOverviewContract.ScheduleOverviewView scheduleOverviewViewParam,
+            final ScheduleContract.ScheduleView employeeScheduleViewParam,
             final ClassesContract.ClassesView classesManagerViewParam,
             final ClassesDetailContract.ClassesDetailView classesDetailViewParam,
             final ClassesDetailLiteContract.ClassesDetailLiteView classesDetailLiteViewParam,
@@ -395,7 +395,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
         // Each view is wrapped through createNullable, matching the builder, which lets every view
         // except the one for the current screen stay null.
         this.attendanceScheduleView =
-                dagger.internal.InstanceFactory.createNullable(setTimeViewParam);
+                dagger.internal.InstanceFactory.createNullable(attendanceScheduleViewParam);
         // This and serviceProvider must be assigned before any model below, because every model
         // factory captures both at creation time. Moving them after a model's assignment would
         // hand that factory a null.
@@ -414,7 +414,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
                         AttendanceSchedulePresenterFactory.create(
                                 attendanceScheduleView, (javax.inject.Provider) attendanceScheduleModel));
         this.scheduleOverviewView =
-                dagger.internal.InstanceFactory.createNullable(managerViewParam);
+                dagger.internal.InstanceFactory.createNullable(scheduleOverviewViewParam);
         this.scheduleOverviewModel =
                 dagger.internal.DoubleCheck.provider(
                         ScheduleOverviewModelFactory.create(repositoryManagerProvider, serviceProvider));
@@ -422,7 +422,7 @@ public final class DaggerHrComponent implements HrActivityComponent {
                 dagger.internal.DoubleCheck.provider(
                         ScheduleOverviewPresenterFactory.create(scheduleOverviewView, (javax.inject.Provider) scheduleOverviewModel));
         this.employeeScheduleView =
-                dagger.internal.InstanceFactory.createNullable(newClassViewParam);
+                dagger.internal.InstanceFactory.createNullable(employeeScheduleViewParam);
         this.employeeScheduleModel =
                 dagger.internal.DoubleCheck.provider(
                         EmployeeScheduleModelFactory.create(repositoryManagerProvider, serviceProvider));
@@ -927,11 +927,11 @@ public final class DaggerHrComponent implements HrActivityComponent {
     public static final class HrComponentBuilderImpl implements HrActivityComponent.Builder {
         public AppComponent appComponent;
 
-        public AttendanceScheduleContract.SetTimeView attendanceScheduleView;
+        public AttendanceScheduleContract.AttendanceScheduleView attendanceScheduleView;
 
-        public ScheduleOverviewContract.ManagerView scheduleOverviewView;
+        public ScheduleOverviewContract.ScheduleOverviewView scheduleOverviewView;
 
-        public ScheduleContract.NewClassView employeeScheduleView;
+        public ScheduleContract.ScheduleView employeeScheduleView;
 
         public ClassesContract.ClassesView classesManagerView;
 
@@ -977,19 +977,19 @@ public final class DaggerHrComponent implements HrActivityComponent {
         }
 
         @Override
-        public HrComponentBuilderImpl view(AttendanceScheduleContract.SetTimeView viewParam) {
+        public HrComponentBuilderImpl view(AttendanceScheduleContract.AttendanceScheduleView viewParam) {
             this.attendanceScheduleView = viewParam;
             return this;
         }
 
         @Override
-        public HrComponentBuilderImpl view(ScheduleOverviewContract.ManagerView viewParam) {
+        public HrComponentBuilderImpl view(ScheduleOverviewContract.ScheduleOverviewView viewParam) {
             this.scheduleOverviewView = viewParam;
             return this;
         }
 
         @Override
-        public HrComponentBuilderImpl view(ScheduleContract.NewClassView viewParam) {
+        public HrComponentBuilderImpl view(ScheduleContract.ScheduleView viewParam) {
             this.employeeScheduleView = viewParam;
             return this;
         }

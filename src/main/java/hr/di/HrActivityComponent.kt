@@ -179,13 +179,13 @@ interface HrActivityComponent {
         @BindsInstance
         fun view(view: InterviewInfoContract.InterviewInfoView?):Builder
         @BindsInstance
-        fun view(view: AttendanceScheduleContract.SetTimeView?):Builder
+        fun view(view: AttendanceScheduleContract.AttendanceScheduleView?):Builder
         // The binding key is the nested interface type, not the contract. Renaming or moving an
         // interface changes which setter matches.
         @BindsInstance
-        fun view(view: ScheduleContract.NewClassView?):Builder
+        fun view(view: ScheduleContract.ScheduleView?):Builder
         @BindsInstance
-        fun view(view: ScheduleOverviewContract.ManagerView?):Builder
+        fun view(view: ScheduleOverviewContract.ScheduleOverviewView?):Builder
         @BindsInstance
         fun view(view: SearchContract.ClassesSearchView?):Builder
         @BindsInstance

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Observable
 
 interface AttendanceScheduleContract {
 
-    interface SetTimeView : BaseView {
+    interface AttendanceScheduleView : BaseView {
         fun getAttendanceSchedulePageSuccess(datas: AttendanceScheduleItem)
         fun getAttendanceSchedulePageFail()
         /**

@@ -21,7 +21,7 @@ interface ScheduleContract {
         )
     }
 
-    interface NewClassView : BaseView {
+    interface ScheduleView : BaseView {
         fun getEmployeeScheduleToMonthSuccess(bean: EmployeeScheduleBean)
         fun updateEmployeeScheduleToMonthSuccess()
         /**

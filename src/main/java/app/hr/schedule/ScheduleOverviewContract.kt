@@ -45,7 +45,7 @@ interface ScheduleOverviewContract {
 
     }
 
-    interface ManagerView : BaseView {
+    interface ScheduleOverviewView : BaseView {
         fun getScheduleOverviewLandscapeSuccess(
             isSearch: Boolean,
             landscapeBeanPageResp: PageResp<ScheduleOverviewLandscapeBean>

@@ -32,7 +32,7 @@ import storage.KeyValueStore
 import app.hr.schedule.AttendanceScheduleContract
 
 @ActivityScope
-class AttendanceSchedulePresenter @Inject constructor(view: AttendanceScheduleContract.SetTimeView?, model: AttendanceScheduleContract.AttendanceModel) : BasePresenter<AttendanceScheduleContract.SetTimeView, AttendanceScheduleContract.AttendanceModel>(view, model),
+class AttendanceSchedulePresenter @Inject constructor(view: AttendanceScheduleContract.AttendanceScheduleView?, model: AttendanceScheduleContract.AttendanceModel) : BasePresenter<AttendanceScheduleContract.AttendanceScheduleView, AttendanceScheduleContract.AttendanceModel>(view, model),
         AttendanceScheduleContract.SchedulePresenter {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

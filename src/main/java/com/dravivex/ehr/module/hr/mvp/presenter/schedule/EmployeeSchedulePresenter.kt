@@ -13,8 +13,8 @@ import app.hr.schedule.ScheduleContract
  * Describe: 员工排班 presenter
  */
 @ActivityScope
-class EmployeeSchedulePresenter @Inject constructor(view: ScheduleContract.NewClassView?, model: ScheduleContract.ScheduleModel) :
-    BasePresenter<ScheduleContract.NewClassView, ScheduleContract.ScheduleModel>(view, model), ScheduleContract.SchedulePresenterContract {
+class EmployeeSchedulePresenter @Inject constructor(view: ScheduleContract.ScheduleView?, model: ScheduleContract.ScheduleModel) :
+    BasePresenter<ScheduleContract.ScheduleView, ScheduleContract.ScheduleModel>(view, model), ScheduleContract.SchedulePresenterContract {
 
     /**
      * Unlike the interview presenter, no onErrorResumeNext step is applied, so network errors go

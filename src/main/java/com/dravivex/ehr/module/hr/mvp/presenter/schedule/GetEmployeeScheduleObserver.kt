@@ -9,7 +9,7 @@ import app.hr.schedule.ScheduleContract
 /**
  * Describe: 获取员工月排班 observer
  */
-class GetEmployeeScheduleObserver(val view: ScheduleContract.NewClassView) : Observer<EmployeeScheduleBean> {
+class GetEmployeeScheduleObserver(val view: ScheduleContract.ScheduleView) : Observer<EmployeeScheduleBean> {
     /**
      * The spinner is hidden on completion, and onError hides it too, so one terminal event always
      * clears it.

@@ -15,7 +15,7 @@ import app.hr.schedule.ScheduleOverviewContract
  * Passes landscape results to the view, tagged with the page so a failure can be tied to the page
  * that asked.
  */
-class ScheduleOverviewLandscapeObserver(val view: ScheduleOverviewContract.ManagerView, val presenter: ScheduleOverviewPresenter,
+class ScheduleOverviewLandscapeObserver(val view: ScheduleOverviewContract.ScheduleOverviewView, val presenter: ScheduleOverviewPresenter,
                                         val year: String, val month: String, val page: Int, val attendanceType: Int?,
                                         val empName: String?) : Observer<CacheResult<PageResp<ScheduleOverviewLandscapeBean>>> {
     override fun onSubscribe(d: Disposable) {

@@ -11,7 +11,7 @@ import app.hr.schedule.ScheduleOverviewContract
 /**
  * The loading indicator appears only when asked for, and both error and completion hide it.
  */
-class ScheduleOverviewPortraitObserver(val view: ScheduleOverviewContract.ManagerView, val presenter: ScheduleOverviewPresenter,
+class ScheduleOverviewPortraitObserver(val view: ScheduleOverviewContract.ScheduleOverviewView, val presenter: ScheduleOverviewPresenter,
                                        val date: String, val showLoading: Boolean) : Observer<CacheResult<List<ScheduleOverviewPortraitBean>>> {
     override fun onSubscribe(d: Disposable) {
         if (showLoading) {

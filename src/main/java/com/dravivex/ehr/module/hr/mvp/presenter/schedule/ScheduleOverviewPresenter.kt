@@ -23,8 +23,8 @@ import app.hr.schedule.ScheduleOverviewContract
  * date, both through the shared response cache.
  */
 @ActivityScope
-class ScheduleOverviewPresenter @Inject constructor(view: ScheduleOverviewContract.ManagerView?, model: ScheduleOverviewContract.ScheduleOverviewModel) :
-    BasePresenter<ScheduleOverviewContract.ManagerView?, ScheduleOverviewContract.ScheduleOverviewModel>(view, model),
+class ScheduleOverviewPresenter @Inject constructor(view: ScheduleOverviewContract.ScheduleOverviewView?, model: ScheduleOverviewContract.ScheduleOverviewModel) :
+    BasePresenter<ScheduleOverviewContract.ScheduleOverviewView?, ScheduleOverviewContract.ScheduleOverviewModel>(view, model),
     ScheduleOverviewContract.ScheduleOverviewPresenter {
 
     override fun getScheduleOverviewLandscape(

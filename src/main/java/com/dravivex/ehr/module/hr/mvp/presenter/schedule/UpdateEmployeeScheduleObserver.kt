@@ -8,7 +8,7 @@ import app.hr.schedule.ScheduleContract
 /**
  * Describe: 更新员工月排班 observer
  */
-class UpdateEmployeeScheduleObserver(val view: ScheduleContract.NewClassView) : Observer<Any> {
+class UpdateEmployeeScheduleObserver(val view: ScheduleContract.ScheduleView) : Observer<Any> {
     override fun onComplete() {
         view.hideLoading()
     }

@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.hr_activity_attendance_schedule.*
 
 @Route(path = "/hr/AttendanceScheduleActivity")
 class AttendanceScheduleActivity : BaseEhrMvpActivity<AttendanceSchedulePresenter>(),
-    app.hr.schedule.AttendanceScheduleContract.SetTimeView, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+    app.hr.schedule.AttendanceScheduleContract.AttendanceScheduleView, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private val attendanceScheduleAdapter: AttendanceScheduleAdapter by lazy {
         AttendanceScheduleAdapter()
     }

@@ -44,7 +44,7 @@ import app.util3.RxHelpers
 /**
  * des：雇员个人班次
  */
-class EmployeeScheduleActivity : BaseEhrMvpActivity<EmployeeSchedulePresenter>(), ScheduleContract.NewClassView,
+class EmployeeScheduleActivity : BaseEhrMvpActivity<EmployeeSchedulePresenter>(), ScheduleContract.ScheduleView,
         CalendarView.OnMonthChangeListener, CalendarView.OnCalendarSelectListener, CalendarView.OnCalendarInterceptListener {
 
     companion object {

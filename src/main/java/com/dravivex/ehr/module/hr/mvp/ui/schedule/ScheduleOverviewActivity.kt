@@ -55,7 +55,7 @@ import app.util3.DateUtils
 import app.util3.KeyboardUtils
 
 class ScheduleOverviewActivity : BaseEhrMvpActivity<ScheduleOverviewPresenter>(),
-    ScheduleOverviewContract.ManagerView, CalendarView.OnCalendarSelectListener, CalendarView.OnMonthChangeListener,
+    ScheduleOverviewContract.ScheduleOverviewView, CalendarView.OnCalendarSelectListener, CalendarView.OnMonthChangeListener,
     OnRefreshListener, ScrollablePanel.OnLoadMore, CalendarView.OnCalendarInterceptListener  {
     /**启动类型：1 以横屏表格进入，其他以竖屏进入*/
     private val startType: Int by lazy {
