@@ -2135,7 +2135,7 @@ public class EmployeeAddActivity extends BaseActivity {
                         JobGradePicker jobGradePicker = new JobGradePicker(context, 0);
                         jobGradePicker.setJobGradeSuccessListener(new JobGradePicker.JobGradeSelectListener() {
                             @Override
-                            public void onSuccess(JobGrade jobGrade, int totalCount) {
+                            public void onSuccess(JobGrade jobGrade, int fieldType) {
                                 selectedJobLevel = jobGrade.convertToDialogSelect();
                                 if (jobLevelItem != null) {
                                     jobLevelItem.setSelectText(selectedJobLevel.getContent());

@@ -899,12 +899,12 @@ public class EmployeeEditDetailActivity extends BaseActivity {
                     final JobGradePicker picker = new JobGradePicker(context, p);
                     picker.setJobGradeSuccessListener(new JobGradePicker.JobGradeSelectListener() {
                         @Override
-                        public void onSuccess(JobGrade jobGrade, int p1) {
-                            items.get(p1).setValue(jobGrade.getName());
-                            items.get(p1).setReallyValue(jobGrade.getId());
-                            items.get(p1).setItemLabel(jobGrade.getName());
-                            items.get(p1).setEdit(true);
-                            adapter.notifyItemChanged(p1);
+                        public void onSuccess(JobGrade jobGrade, int position) {
+                            items.get(position).setValue(jobGrade.getName());
+                            items.get(position).setReallyValue(jobGrade.getId());
+                            items.get(position).setItemLabel(jobGrade.getName());
+                            items.get(position).setEdit(true);
+                            adapter.notifyItemChanged(position);
                             markModified();
 
                         }
