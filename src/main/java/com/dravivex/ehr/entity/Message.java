@@ -100,11 +100,8 @@ public class Message implements Serializable {
         return user;
     }
 
-    /**
-     * Returns imgUrl, not the voiceUrl field, so setVoiceUrl has no effect on what this returns.
-     */
     public String getVoiceUrl() {
-        return imgUrl;
+        return voiceUrl;
     }
 
     public void setActionTitle(String actionTitle) {
