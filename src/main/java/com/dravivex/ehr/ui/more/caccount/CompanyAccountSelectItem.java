@@ -106,8 +106,8 @@ public class CompanyAccountSelectItem implements Parcelable {
         this.id = in.readString();
         this.content = in.readString();
         this.isSelect = in.readByte() != 0;
-        this.secondLevelItem = in.readArrayList(CompanyAccountSelectItem.class.getClassLoader());
         this.isExpand = in.readByte() != 0;
+        this.secondLevelItem = in.readArrayList(CompanyAccountSelectItem.class.getClassLoader());
     }
 
     /**
