@@ -167,6 +167,21 @@ public class AttendanceTest {
         return rule.server.addEmployee(company(), fields).get("id").getAsString();
     }
 
+    /** The picker's wheels, in their order, those it hides included. */
+    private static List<WheelView> wheels(View view, List<WheelView> found) {
+        if (view instanceof WheelView) found.add((WheelView) view);
+        else if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) wheels(((ViewGroup) view).getChildAt(i), found);
+        return found;
+    }
+
+    /** Picks the group's attendance type at this place of the type picker. */
+    private void pickType(Activity form, int position) {
+        rule.click(form, R.id.hrAttendanceType);
+        Dialog types = ShadowDialog.getLatestDialog();
+        wheels(types.getWindow().getDecorView(), new java.util.ArrayList<>()).get(0).setCurrentItem(position);
+        tap(types.getWindow().getDecorView(), "确定");
+    }
+
     /** Scheduling → attendance groups → add: the new group's form. */
     private Activity newGroupForm(MainActivity main) {
         Activity schedule = scheduling(main);
@@ -283,6 +298,16 @@ public class AttendanceTest {
         String wifi = attendance().addWifi(company(), "HQ-Office", "a4:5e:60:c2:11:0f");
         String place = attendance().addPlace(company(), "总部大楼", "杭州市西湖区文三路90号", 30.28, 120.13, 300);
         Activity form = newGroupForm(main);
+
+        // Free work starts each day at a time of its own: midnight, an hour already past today, is taken.
+        pickType(form, 3);
+        rule.click(form, R.id.hrAttendanceStartTime);
+        Dialog start = ShadowDialog.getLatestDialog();
+        wheels(start.getWindow().getDecorView(), new java.util.ArrayList<>()).get(3).setCurrentItem(0);
+        wheels(start.getWindow().getDecorView(), new java.util.ArrayList<>()).get(4).setCurrentItem(0);
+        tap(start.getWindow().getDecorView(), "确定");
+        assertEquals("00:00", ((EhrItemGroupLayout) form.findViewById(R.id.hrAttendanceStartTime)).getValue());
+        pickType(form, 0);
 
         rule.click(form, R.id.hrBtnGroupSave);
         assertEquals("请输入考勤组名称", AppRule.toast());

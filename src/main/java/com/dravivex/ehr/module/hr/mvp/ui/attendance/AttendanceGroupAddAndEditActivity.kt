@@ -1042,8 +1042,8 @@ class AttendanceGroupAddAndEditActivity : BaseEhrMvpActivity<AttendanceGroupAddA
      */
     class TimeSelectListener(val tv: EhrItemGroupLayout) : OnTimeSelectListener {
         /**
-         * A picked time earlier than now is ignored and the field keeps its old value. Otherwise
-         * the field gets the time as "HH:mm" in both the content and the tag.
+         * The field gets the time as "HH:mm" in both the content and the tag. It is a time of every
+         * day, so one earlier than now is taken as well.
          */
         override fun onTimeSelect(date: Date?, v: View?) {
             val calendar = Calendar.getInstance()
@@ -1053,13 +1053,9 @@ class AttendanceGroupAddAndEditActivity : BaseEhrMvpActivity<AttendanceGroupAddA
             if (year != time) {
                 calendar.set(Calendar.YEAR, 1972)
             }
-            if (calendar.timeInMillis < System.currentTimeMillis()) {
-                // 时间已过
-            } else {
-                val sdf = SimpleDateFormat("HH:mm", Locale.CHINA)
-                tv.content = sdf.format(calendar.time)
-                tv.tag = sdf.format(calendar.time)
-            }
+            val sdf = SimpleDateFormat("HH:mm", Locale.CHINA)
+            tv.content = sdf.format(calendar.time)
+            tv.tag = sdf.format(calendar.time)
         }
     }
 
