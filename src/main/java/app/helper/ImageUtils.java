@@ -144,7 +144,7 @@ public class ImageUtils {
         int mm=0;
         //像素灰度处理
         int[][] gray = new int[w][h];
-        int avgGry = 0;
+        long avgGry = 0;
         int[] rgb = new int[w * h];
         bm.getPixels(rgb, 0, w, 0, 0, w, h);
         // Starting at 1 leaves row 0 and column 0 gray at 0, while the average still divides by
@@ -166,7 +166,7 @@ public class ImageUtils {
         //阈值线最大值，最小值
         int maxValue=0,minValue=0;
         //首先整体像素点二分，低于平均灰度放进A，其余放进B
-        int NUM_A=0,NUM_B=0,SUM_A=0,SUM_B=0;
+        long NUM_A=0,NUM_B=0,SUM_A=0,SUM_B=0;
         for (int i = 0; i < w; i++) {
             for (int j = 0; j < h; j++) {
                 // Only the low byte is compared, because the grey value is copied into all three
@@ -180,18 +180,18 @@ public class ImageUtils {
                 }
             }
         }
-        // For a single-colour image every pixel falls in B, NUM_A is 0 and this division throws.
-        maxValue=SUM_B/NUM_B;
-        minValue=SUM_A/NUM_A;
+        // For a single-colour image every pixel may fall in B; an empty A counts as mean 0.
+        maxValue=(int)(SUM_B/NUM_B);
+        minValue=(int)(SUM_A/Math.max(NUM_A,1));
         // Only thresholds between the two group means are tried; dp indexes from minValue.
         float percent[] = new float[maxValue - minValue + 1];
         for(int dp=0;dp<=maxValue-minValue;dp++)
         {
-            int SUM_C=0,SUM_D=0,NUM_C=0,NUM_D=0;
+            long SUM_C=0,SUM_D=0,NUM_C=0,NUM_D=0;
             for (int i = 0; i < w; i++) {
                 for (int j = 0; j < h; j++) {
                     // For a threshold t of minValue+dp+1, pixels below t fall in C; dp equal to
-                    // maxValue-minValue can leave D empty and divide by zero.
+                    // maxValue-minValue can leave D empty, whose term then weighs 0.
                     if ((gray[i][j] & 0xFF) < (minValue+dp+1)) {
                         SUM_C += (gray[i][j] & 0xFF);
                         NUM_C++;
@@ -202,7 +202,7 @@ public class ImageUtils {
                 }
             }
             //计算出来A、B集团像素点比例*(A、B灰度值-总灰度)的平方
-            percent[dp]=((float)NUM_C/(float)(w * h))*((SUM_C/NUM_C-avgGry)*(SUM_C/NUM_C-avgGry))+((float)NUM_D/(float)(w * h))*((SUM_D/NUM_D-avgGry)*(SUM_D/NUM_D-avgGry));
+            percent[dp]=((float)NUM_C/(float)(w * h))*((SUM_C/Math.max(NUM_C,1)-avgGry)*(SUM_C/Math.max(NUM_C,1)-avgGry))+((float)NUM_D/(float)(w * h))*((SUM_D/Math.max(NUM_D,1)-avgGry)*(SUM_D/Math.max(NUM_D,1)-avgGry));
         }
         float max=percent[0];
         //找到平方值最大的值
