@@ -29,6 +29,8 @@ public final class PdfCreateTask implements Runnable {
     public final String outputPath;
     public final HrUtils.ResultCallback callback;
     public final Activity activity;
+    /** Images added so far, or -1 once a load has failed; loads call back on the UI thread. */
+    public int loaded;
 
     public void run() {
 
@@ -49,7 +51,7 @@ public final class PdfCreateTask implements Runnable {
                    document.open();
                    for (int i = 0; i < originalSortedPics.size(); ++i) {
                        // Loads run asynchronously, so pages are added in load-completion order and
-                       // the document is closed by the callback for the last index.
+                       // the document is closed by the callback that finishes the last load.
                        ImageLoader2.loadImageUri(originalSortedPics.get(i), null, new PdfImageCallback(this, document, i, originalSortedPics));
                    }
 

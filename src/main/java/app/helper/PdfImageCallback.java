@@ -11,8 +11,8 @@ import pdf.PdfImage;
 import pdf.PdfPageSize;
 
 /**
- * Adds one loaded image to the document; the callback with the last index closes it and reports
- * success.
+ * Adds one loaded image to the document; the callback that finishes the last load closes it and
+ * reports success. A load that fails closes it and reports failure.
  */
 public class PdfImageCallback implements ImageLoadCallback {
     public PdfImageCallback(PdfCreateTask pdfCreateTask, PdfDocument document, int index, List originalSortedPics) {
@@ -34,13 +34,21 @@ public class PdfImageCallback implements ImageLoadCallback {
     }
 
     public void onFailed() {
-
+        if (pdfCreateTask.loaded >= 0) {
+            pdfCreateTask.loaded = -1;
+            document.close();
+            if (pdfCreateTask.callback != null)
+                pdfCreateTask.activity.runOnUiThread(new PdfFailTask(this));
+        }
     }
 
     /**
      * The bitmap is stored as lossless PNG; the quality value 100 has no effect for PNG.
      */
     public void onSuccess(final Bitmap bitmap) {
+        if (pdfCreateTask.loaded < 0) {
+            return;
+        }
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
@@ -52,18 +60,15 @@ public class PdfImageCallback implements ImageLoadCallback {
             document.add(pdfImg);
             baos.flush();
             baos.close();
-            // Closing depends on the last index finishing; if an earlier load completes after it,
-            // that add hits a closed document.
-            if (index == list.size() - 1) {
+            // Loads finish in any order, so the document is closed once all of them are added.
+            if (++pdfCreateTask.loaded == list.size()) {
                 document.close();
                 if (pdfCreateTask.callback != null)
                     pdfCreateTask.activity.runOnUiThread(new PdfSuccessTask(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            document.close();
-            if (pdfCreateTask.callback != null)
-                pdfCreateTask.activity.runOnUiThread(new PdfFailTask(this));
+            onFailed();
         }
     }
 }
