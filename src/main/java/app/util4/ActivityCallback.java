@@ -7,6 +7,7 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Activity Callback
@@ -25,7 +26,7 @@ public abstract class ActivityCallback implements Callback {
     @Override
     public void onFailure(final Call call, final IOException e) {
         // OkHttp calls back on a background thread. Posting to the UI thread lets onFail and
-        // onResp touch views, so any response body is then read on the UI thread.
+        // onResp touch views; onResponse reads the body before posting.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -36,10 +37,18 @@ public abstract class ActivityCallback implements Callback {
 
     @Override
     public void onResponse(final Call call, final Response response) throws IOException {
+        // The body is read here, off the UI thread, so onResp reads it from memory.
+        final Response read;
+        try {
+            read = response.newBuilder().body(ResponseBody.create(response.body().contentType(), response.body().bytes())).build();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                onResp(call, response);
+                onResp(call, read);
             }
         });
     }
