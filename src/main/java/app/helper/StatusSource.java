@@ -24,8 +24,8 @@ public class StatusSource extends SelectHolder {
 
     @Override
     public void refreshSelect(final Callback2 callback) {
-        // Overlapping refreshes are dropped without calling back; on an error the callback is
-        // never called either.
+        // Overlapping refreshes are dropped without calling back; an error reaches the callback's
+        // onFailure.
         if (loading) {
             return;
         }
@@ -38,6 +38,7 @@ public class StatusSource extends SelectHolder {
                     @Override
                     public void onError(String msg) {
                         loading = false;
+                        callback.onFailure(msg);
                     }
 
                     @Override
