@@ -143,11 +143,12 @@ public class UploadPicUtil {
             // A value of 11 characters or fewer is taken as seconds and given "000" to become
             // milliseconds, e.g. "1600000000" becomes 1600000000000.
             long time = Long.parseLong(addDt.length() <= 11 ? addDt + "000" : addDt);
-            // On a parse failure the create time stays unset, and isSameDay and the date sort will
-            // then fail on this item.
             uploadPicInfo.setPicCreateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(time)));
         } catch (Exception e) {
             e.printStackTrace();
+            // A missing or non-numeric add date takes the local file's time, as the day grouping
+            // needs one.
+            uploadPicInfo.setPicCreateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(new File(detail.getUrl()).lastModified())));
         }
         return uploadPicInfo;
     }

@@ -12,12 +12,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dravivex.common.sdk.entity.EmployeeDataDetail;
+import com.dravivex.common.sdk.entity.EmployeeDetail;
+import com.dravivex.ehr.db.employee.DataInfo;
+import com.dravivex.ehr.db.employee.Employee;
+import com.dravivex.ehr.db.employee.EmployeeUtil;
 
 import com.dravivex.ehr.ui.MainActivity;
 import com.dravivex.ehr.ui.employee.detail.EmployeeDetailActivity;
 import com.dravivex.ehr.ui.employee.detail.edit.WageCardActivity;
 import com.dravivex.ehr.ui.employee.detail.header.CropActivity;
 import com.dravivex.ehr.ui.employee.detail.header.CropHandlerActivity;
+import com.dravivex.ehr.ui.more.upload.UploadActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -30,8 +39,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+
+import app.util3.AppUtils;
 
 import dalravex.bankcard.CardRecoActivity;
 import dalravex.bankcard.EXBankCardInfo;
@@ -43,7 +57,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** An employee's wage card and avatar, from the employee detail, against the server stand-in. */
+/** An employee's wage card and avatar, from the employee detail, and a card's sides kept for upload, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CardTest {
@@ -157,6 +171,41 @@ public class CardTest {
         assertEquals("上传头像成功", AppRule.toast());
         assertTrue(crop.isFinishing());
         assertEquals(url, shadowOf(crop).getResultIntent().getStringExtra("imgUri"));
+    }
+
+    @Test
+    public void bankCardSidesKeptOnTheDeviceAreListedForUpload() throws Exception {
+        MainActivity main = rule.login();
+        String companyNo = rule.server.account(AppRule.MOBILE).get("company_no").getAsString();
+        JsonObject fields = new JsonObject();
+        fields.addProperty("emp_name", "张三");
+        fields.addProperty("work_status", 2);
+        employeeId = rule.server.addEmployee(companyNo, fields).get("id").getAsString();
+        // The card's two sides taken on the device, as the two-sided card screen keeps them: with no add time.
+        List<EmployeeDataDetail> sides = new ArrayList<>();
+        for (String side : new String[]{"face", "back"}) {
+            File shot = new File(rule.app.getFilesDir(), "card_" + side + ".jpg");
+            java.nio.file.Files.copy(photo().toPath(), shot.toPath());
+            EmployeeDataDetail detail = new EmployeeDataDetail();
+            detail.setView("1");
+            detail.setUrl(shot.getPath());
+            sides.add(detail);
+        }
+        EmployeeDetail details = new Gson().fromJson(rule.server.part(EmployeeServer.class).employee(employeeId), EmployeeDetail.class);
+        Employee kept = new Employee(employeeId, "张三", new Gson().toJson(details), "[]");
+        kept.setCompanyinfo(AppUtils.getCompanyInfo());
+        kept.setDataInfo(new DataInfo(employeeId, "3", "银行卡", "0", "2", "1", sides, new ArrayList<>(sides)));
+        EmployeeUtil.saveEmployee(kept);
+
+        // More tab, the files waiting for upload: the day the sides were taken, and a row for each
+        ((ViewPager2) main.findViewById(R.id.view_pager)).setCurrentItem(4, false);
+        rule.idle();
+        rule.click(main, R.id.rl_up);
+        Activity uploads = rule.next();
+        assertTrue(uploads instanceof UploadActivity);
+        List<String> shown = rule.waitFor("the sides listed", () -> texts(uploads).contains("张三") ? AppRule.texts(uploads) : null);
+        assertTrue(shown.toString(), shown.contains(new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(new Date())));
+        assertEquals(shown.toString(), 2, java.util.Collections.frequency(shown, "银行卡"));
     }
 
     // ============ the user's way ============
