@@ -463,10 +463,7 @@ public class ApiEHR {
 
     public void deleteEmpWorkExp(String mGuid, IApiCallBack<ApiResultElement> callback) {
         if (checkNetWork(callback)) {
-            // This delegates to the general employee delete call, not a work-experience endpoint.
-            // The argument reaches mApiRetrofit.deleteEmployee exactly as deleteEmployee passes
-            // it.
-            mApiRetrofit.deleteEmployee(mGuid, callback);
+            mApiRetrofit.deleteEmpWorkExp(mGuid, callback);
         }
     }
 
