@@ -20,8 +20,8 @@ import component.AppComponentHolder
  */
 class JobRecordAdapter : BaseQuickAdapter<AppMultiDataGroup, BaseViewHolder>(R.layout.emp_item_job_record) {
     override fun convert(helper: BaseViewHolder, item: AppMultiDataGroup) {
-        // A null list leaves every row as it was last bound. An empty list hides all three rows.
-        val list = item.list ?: return
+        // A null list, like an empty one, hides all three rows.
+        val list = item.list ?: emptyList()
         if (list.isNotEmpty()) {
             val builder = SpannableStringBuilder()
             builder.append(list[0].value)
