@@ -29,6 +29,7 @@ public class CustomLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
         // The fill colour comes from R.color.transparent_e and is set once at construction.
         paint.setColor(getResources().getColor(R.color.transparent_e));
+        setWillNotDraw(false);
     }
 
     @Override
