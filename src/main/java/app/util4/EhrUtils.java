@@ -923,7 +923,7 @@ public class EhrUtils {
      * compared, each value joined with "、", and the result is true when the two joined strings are
      * equal.
      */
-    public static boolean isChange(Class newObj, Class oldObj) {
+    public static boolean isChange(Object newObj, Object oldObj) {
         //oldObj就是最开始刚刚获取到数据时创建的实体；newObj是再页面被回收之前创建的实体
         if (newObj == null || oldObj == null)
             return true;
