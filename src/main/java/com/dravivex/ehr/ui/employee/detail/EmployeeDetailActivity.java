@@ -562,7 +562,7 @@ public class EmployeeDetailActivity extends BaseActivity {
                                                 showToast("调整转正日期成功");
                                                 EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.REFRESH_EDIE_OR_ADD_SUCCESS));
                                                 dismissLoading();
-                                                loadEmployee(employeeId);
+                                                loadEmployee(employeeDetail.getId());
                                                 isSubmitting = false;
                                             }
                                         });
@@ -631,7 +631,7 @@ public class EmployeeDetailActivity extends BaseActivity {
                                         }
                                         isSubmitting = true;
                                         showLoading("正在删除员工...");
-                                        ApiEHR.getInstance().deleteEmployee(employeeId, new IApiCallBack<ApiResultElement>() {
+                                        ApiEHR.getInstance().deleteEmployee(employeeDetail.getId(), new IApiCallBack<ApiResultElement>() {
                                             @Override
                                             public void onFailure(String msg) {
                                                 showToast(msg);
@@ -643,7 +643,7 @@ public class EmployeeDetailActivity extends BaseActivity {
                                             public void onSuccess(ApiResultElement apiResultElement) {
                                                 isSubmitting = false;
                                                 dismissLoading();
-                                                EhrUtils.putLook("delete", null, employeeId);
+                                                EhrUtils.putLook("delete", null, employeeDetail.getId());
                                                 OrganizationCache.getInstance().clearData();
                                                 KeyValueStore.CacheStore.encode("update_organization", true);
                                                 EventBusUtils.sendEvent(new RefreshEvent(RefreshEvent.UPDATE_LOOK_EMPLOYEE));
@@ -1428,7 +1428,7 @@ public class EmployeeDetailActivity extends BaseActivity {
                             break;
                         case "oprecord":
                             //入离职记录
-                            EmployeeManageOperationActivity.startThis(context, employeeId);
+                            EmployeeManageOperationActivity.startThis(context, employeeDetail.getId());
                             break;
                         case "sub_group":
                             //子分组
