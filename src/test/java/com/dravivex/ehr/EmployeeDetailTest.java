@@ -2,10 +2,13 @@ package com.dravivex.ehr;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +20,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravivex.common.sdk.entity.EmployeeDataDetail;
+import com.dravivex.common.sdk.entity.EmployeeDetail;
 import com.dravivex.common.sdk.service.DepManageService;
+import com.dravivex.ehr.db.employee.DataInfo;
+import com.dravivex.ehr.db.employee.Employee;
+import com.dravivex.ehr.db.employee.EmployeeUtil;
 import com.dravivex.ehr.module.employee.mvp.ui.job.JobRecordActivity;
 import com.dravivex.ehr.module.employee.mvp.ui.job.PartTimeJobActivity;
 import com.dravivex.ehr.ui.MainActivity;
@@ -31,8 +39,10 @@ import com.dravivex.ehr.ui.employee.detail.edit.EmployeeEditListActivity;
 import com.dravivex.ehr.ui.employee.manage.LeaveReasonActivity;
 import com.dravivex.ehr.ui.more.caccount.CASettingDepartmentSelectActivity;
 import com.dravivex.ehr.widget.TitleBar;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import app.util3.AppUtils;
 import app.util3.SelectHolder;
 
 import org.junit.Rule;
@@ -44,8 +54,13 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 
 import dalravex.exocrengine.EXIDCardResult;
@@ -410,11 +425,20 @@ public class EmployeeDetailTest {
     // ============ ID card ============
 
     @Test
-    public void idCardIsRecognisedConfirmedSavedAndItsPicturesAttached() {
+    public void idCardIsRecognisedConfirmedSavedAndItsPicturesAttached() throws Exception {
         login();
         JsonObject sales = part().addDepartment(companyNo, "销售部", null);
         JsonObject zhang = rule.server.addEmployee(companyNo, employee("张三", id(sales)));
         rule.server.part(LifecycleServer.class).addAttachmentType(companyNo, "1", "基础资料", "102", "身份证", 2, true);
+        // An earlier ID photo kept on the device for the upload list, which the new pictures replace.
+        File earlier = new File(rule.app.getFilesDir(), "earlier_id_face.jpg");
+        ImageIO.write(new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB), "jpg", earlier);
+        List<EmployeeDataDetail> pages = new ArrayList<>();
+        pages.add(new EmployeeDataDetail(earlier.getPath()));
+        Employee local = new Employee(id(zhang), "张三", new Gson().toJson(new Gson().fromJson(part().employee(id(zhang)), EmployeeDetail.class)), "[]");
+        local.setCompanyinfo(AppUtils.getCompanyInfo());
+        local.setDataInfo(new DataInfo(id(zhang), "102", "身份证", "0", "2", "1", pages, new ArrayList<>(pages)));
+        EmployeeUtil.saveEmployee(local);
         clickText(detailOf("销售部", "张三"), "基本信息");
         Activity edit = rule.next();
         shadowOf(rule.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -457,8 +481,17 @@ public class EmployeeDetailTest {
         // The card was found on both pictures, so neither side is offered for cropping by hand.
         assertEquals(View.GONE, save.findViewById(R.id.tv_crop_face).getVisibility());
         assertEquals(View.GONE, save.findViewById(R.id.tv_crop_back).getVisibility());
+        // Offline the save fails, and the earlier photo stays.
+        ConnectivityManager connectivity = (ConnectivityManager) rule.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        rule.click(save, R.id.tv_save);
+        assertEquals("保存失败，请稍后重试", AppRule.toast());
+        assertTrue(earlier.exists());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         rule.click(save, R.id.tv_save);
         assertEquals("已保存至材料附件", AppRule.toast());
+        assertFalse(earlier.exists());
         List<JsonObject> attached = rule.server.part(LifecycleServer.class).attachments();
         assertEquals(2, attached.size());
         for (JsonObject attachment : attached) {

@@ -247,13 +247,9 @@ public class IdSaveDDActivity extends BaseActivity {
 
     @OnClick(R.id.tv_save)
     public void save() {
-        // Old ID entries are deleted before the upload starts, so they are gone even if the upload
-        // fails.
-        if (ListUtils.listOk(dataDetails)) {
-            for (EmployeeDataDetail detail : dataDetails) {//新的替换了就释放资产
-                EhrUtils.deleteOne(detail);
-            }
-        }
+        // Old ID entries are deleted only once the upload succeeds; a copy is kept because the
+        // uploader clears the cached list before it reports success.
+        final List<EmployeeDataDetail> oldDetails = dataDetails == null ? null : new ArrayList<>(dataDetails);
         IdCardUploader uploader = new IdCardUploader();
         // Picks, per side, the same path rule as the crop flags: original file if cropped, cached
         // copy otherwise.
@@ -263,6 +259,11 @@ public class IdSaveDDActivity extends BaseActivity {
             @Override
             public void end(boolean success) {
                 if (success) {
+                    if (ListUtils.listOk(oldDetails)) {
+                        for (EmployeeDataDetail detail : oldDetails) {//新的替换了就释放资产
+                            EhrUtils.deleteOne(detail);
+                        }
+                    }
                     showToast("已保存至材料附件");
                     finish();
                 } else {
