@@ -364,7 +364,10 @@ public class LifecycleServer implements EhrServer.Part {
             case "POST /v1/employee/attachment/":
                 return ok(addAttachments(company, account, body));
             case "POST /v1/employee/attachment/delete/": {
-                JsonObject attachment = attachments.get(need(body, "id", "缺少附件"));
+                // The app names the attachment by its file key.
+                String key = need(body, "key", "缺少附件");
+                JsonObject attachment = null;
+                for (JsonObject a : attachments.values()) if (key.equals(str(a, "key"))) attachment = a;
                 if (attachment == null) throw new EhrServer.Refusal(400, "附件不存在");
                 employeeOf(company, str(attachment, "employee_id"));
                 attachments.remove(str(attachment, "id"));

@@ -712,6 +712,15 @@ public class LifecycleTest {
         assertEquals(1, documents.selectedDetails.size());
         assertTrue(documents.selectedDetails.get(0).isNetUrl());
         assertEquals(attachment.get("url").getAsString(), documents.selectedDetails.get(0).getUrl());
+
+        // deleted from its preview, it is gone from the server too
+        rule.click(documents, R.id.sdv_data);
+        Activity preview = rule.next();
+        assertTrue(preview instanceof com.dravivex.ehr.ui.employee.appendix.AppendixPreviewActivity);
+        clickText(preview.getWindow().getDecorView(), "删除");
+        confirmDialog();
+        rule.waitFor("the attachment deleted", () -> lifecycle().attachments().isEmpty());
+        assertEquals("删除成功", AppRule.toast());
     }
 
     @Test
