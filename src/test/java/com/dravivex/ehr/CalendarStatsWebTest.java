@@ -213,6 +213,11 @@ public class CalendarStatsWebTest {
         Activity browser = rule.next();
         assertTrue(browser instanceof BrowserActivity);
 
+        // The page's help button opens its help page: one elsewhere without the login, one on the app's H5 host with it.
+        assertEquals("https://help.example/guide.html", help((BrowserActivity) browser, "https://help.example/guide.html").url);
+        String own = help((BrowserActivity) browser, app.util3.AppUtils.getH5BaseUrl() + "help.html").url;
+        assertTrue(own, own.startsWith(app.util3.AppUtils.getH5BaseUrl() + "help.html?statistics=") && own.contains("&accesstoken="));
+
         JSONObject file = new JSONObject().put("file_type", 1).put("url", "http://127.0.0.1/video.mp4").put("file_name", "入职培训.mp4");
         JSONObject info = new JSONObject().put("index", 0).put("list", new org.json.JSONArray().put(file));
         bridge((BrowserActivity) browser, "openurl", new JSONObject().put("result", true)
@@ -287,6 +292,16 @@ public class CalendarStatsWebTest {
         browser.bridge.shouldOverrideUrlLoading(browser.webView.mWebView, "wvjbscheme://__WVJB_QUEUE_MESSAGE__");
         shadowOf(browser.webView.mWebView).getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(queue));
         rule.idle();
+    }
+
+    /** The page's help button set to this address, tapped: the page it opens. */
+    private BrowserActivity help(BrowserActivity browser, String address) throws Exception {
+        bridge(browser, "showRightBtn", new JSONObject().put("result", true)
+                .put("data", new JSONObject().put("btnType", "helpBtn").put("title", "").put("action", address).put("info", "")));
+        clickText(browser, "帮助");
+        Activity help = rule.next();
+        assertTrue(help instanceof BrowserActivity);
+        return (BrowserActivity) help;
     }
 
     private void employee(String companyNo, String name, String sex, int workStatus) {

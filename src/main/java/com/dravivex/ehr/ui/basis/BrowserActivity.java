@@ -205,7 +205,8 @@ public class BrowserActivity extends BaseActivity {
         super.init();
         url = (String) getSerializableExtra("url");
         Logger.Companion.i("BrowserActivity url is : " + url);
-        if (!url.contains("laws/")) {
+        // The login goes only to the app's own addresses: a page's help or button address elsewhere opens without it.
+        if (!url.contains("laws/") && isAppUrl(url)) {
             url = appendAuthParams(url);
         }
 
@@ -218,6 +219,15 @@ public class BrowserActivity extends BaseActivity {
         isStack = getBooleanExtra("isStack");
         extraData = getStringExtra("getData");
         round = getIntExtra("round");
+    }
+
+    /**
+     * Whether the address is the app's own: official (as the web view judges it when it sends its headers), or under
+     * the H5 or API host the app is set to. The login and the page's requests go to these alone.
+     */
+    static boolean isAppUrl(String url) {
+        return HrUtils.isOfficialUrl(url) || url.startsWith(AppUtils.getH5BaseUrl())
+                || url.startsWith(AppUtils.getH5BaseUrl2()) || url.startsWith(AppUtils.getBaseUrl());
     }
 
     public static void start(Context context, String url) {
@@ -1816,7 +1826,7 @@ public class BrowserActivity extends BaseActivity {
     }
 
     /**
-     * 代H5发起接口请求,结果通过 InterfaceCallBack 回传给页面
+     * 代H5发起接口请求,结果通过 InterfaceCallBack 回传给页面; 只发往应用自己的地址(isAppUrl)
      * @param url 完整的请求Path
      * @param method 请求类型  "get","put","post","delete"
      * @param cbk 回传给H5的回调标识
@@ -1827,6 +1837,9 @@ public class BrowserActivity extends BaseActivity {
     private void requestAndSendH5CacheApi(String url,String method,String cbk
             ,String body,@Nullable String cacheKey,String isCached){
         Logger.Companion.i("requestAndSendH5CacheApi");
+        if (!isAppUrl(url)) {
+            return;
+        }
         showLoading();
         Callback callback = new Callback() {
             @Override
