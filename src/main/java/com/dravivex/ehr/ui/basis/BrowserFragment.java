@@ -355,7 +355,10 @@ public class BrowserFragment extends BaseFragment {
     }
 
     private void sendRequest(final String url, final String method, final String key, final String body, @Nullable final String cacheKey, final String cacheMode) {
-
+        // The app's logged-in client goes only to the app's own addresses.
+        if (!BrowserActivity.isAppUrl(url)) {
+            return;
+        }
         showLoading();
         final Callback callback = new Callback() {
             @Override
