@@ -24,6 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
 
+import app.resources.BuildConfig;
 import app.util3.StatusLayout;
 
 import sonic.SonicSession;
@@ -282,7 +283,9 @@ public class EhrWebViewFragment extends Fragment {
         if (isImage) {
             agentWeb.getAgentWebSettings().getWebSettings().setBuiltInZoomControls(true);
         }
-        AgentWebConfig.debug();
+        if (BuildConfig.DEBUG) {
+            AgentWebConfig.debug();
+        }
         initView(view);
         // 配置
         agentWeb.getWebCreator().getWebView().setOverScrollMode(WebView.OVER_SCROLL_NEVER);
