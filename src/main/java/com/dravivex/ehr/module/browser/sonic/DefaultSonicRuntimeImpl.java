@@ -9,6 +9,8 @@ import android.webkit.WebResourceResponse;
 
 import com.tencent.sonic.sdk.SonicRuntime;
 
+import app.util3.AppUtils;
+
 import java.io.File;
 import java.io.InputStream;
 import java.util.List;
@@ -18,7 +20,7 @@ import com.tencent.sonic.sdk.SonicSession;
 
 /**
  * Every method here is a fixed answer or a thin pass-through to Android's CookieManager, Log and
- * WebResourceResponse.
+ * WebResourceResponse, but the account: the signed-in user's, so each user's pages are cached apart.
  */
 public class DefaultSonicRuntimeImpl extends SonicRuntime {
 
@@ -28,7 +30,7 @@ public class DefaultSonicRuntimeImpl extends SonicRuntime {
 
     @Override
     public String getCurrentUserAccount() {
-        return "sonic-demo-master";
+        return AppUtils.getUserAccount();
     }
 
     @Override
