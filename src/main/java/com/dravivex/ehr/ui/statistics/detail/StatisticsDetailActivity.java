@@ -200,7 +200,7 @@ public class StatisticsDetailActivity extends BaseActivity {
      */
     public static void startThis(Context context, int position) {
         Intent intent = new Intent(context, StatisticsDetailActivity.class);
-        intent.putExtra(EXTRA_DATA_KEY, position);
+        intent.putExtra(EXTRA_DATA_KEY, ChartDataBuilder.getInstance().getListEntity().get(position));
         context.startActivity(intent);
     }
 
