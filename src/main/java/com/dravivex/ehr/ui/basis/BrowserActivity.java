@@ -222,12 +222,14 @@ public class BrowserActivity extends BaseActivity {
     }
 
     /**
-     * Whether the address is the app's own: official (as the web view judges it when it sends its headers), or under
-     * the H5 or API host the app is set to. The login and the page's requests go to these alone.
+     * Whether the address is the app's own: official (as the web view judges it when it sends its headers), under
+     * the H5 or API host the app is set to, or the portal's statistics pages that the app opens. The login and the
+     * page's requests go to these alone.
      */
     static boolean isAppUrl(String url) {
         return HrUtils.isOfficialUrl(url) || url.startsWith(AppUtils.getH5BaseUrl())
-                || url.startsWith(AppUtils.getH5BaseUrl2()) || url.startsWith(AppUtils.getBaseUrl());
+                || url.startsWith(AppUtils.getH5BaseUrl2()) || url.startsWith(AppUtils.getBaseUrl())
+                || url.startsWith("https://m.portal.example/");
     }
 
     public static void start(Context context, String url) {

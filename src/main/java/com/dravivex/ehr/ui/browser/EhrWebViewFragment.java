@@ -48,6 +48,7 @@ import java.io.IOException;
 
 import listener.DataListener;
 
+import app.resources.BuildConfig;
 import app.util3.AppFileStorage;
 import common.StatusLayout;
 import app.util3.UrlRouter;
@@ -395,7 +396,9 @@ public class EhrWebViewFragment extends Fragment {
         if (isImageUrl) {
             agentWeb.getAgentWebSettings().getWebSettings().setBuiltInZoomControls(true);
         }
-        AgentWebConfig.debug();
+        if (BuildConfig.DEBUG) {
+            AgentWebConfig.debug();
+        }
         initView(view);
         agentWeb.getWebCreator()
                 .getWebView()
