@@ -211,7 +211,8 @@ public class EmployeeTest {
         login();
         part().putAddForm(companyNo, "[{\"field_key\":\"emp_name\",\"field_name\":\"姓名\",\"is_required\":true},"
                 + "{\"field_key\":\"sex\",\"field_name\":\"性别\",\"is_required\":false},"
-                + "{\"field_key\":\"mobile\",\"field_name\":\"手机号\",\"is_required\":false}]");
+                + "{\"field_key\":\"mobile\",\"field_name\":\"手机号\",\"is_required\":false},"
+                + "{\"field_key\":\"work_place_name\",\"field_name\":\"工作地点\",\"is_required\":false}]");
         employeeTab();
         rule.click(main, R.id.employee_fragment_add);
         EmployeeAddActivity add = (EmployeeAddActivity) rule.next();
@@ -231,6 +232,16 @@ public class EmployeeTest {
                 + " item " + (options.getChildCount() > 0 ? options.getChildAt(0).getHeight() : -1) + " adapter " + options.getAdapter().getItemCount(), options.getHeight() > 0 && options.getChildCount() == 2);
         clickText(menu.getWindow().getDecorView(), "男");
         AppRule.type(add.mobileItem.editText, "13800000002");
+
+        // Offline, the work-place picker says that the list could not be had.
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) rule.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        rule.click(add.workPlaceItem.findViewById(R.id.item_employee_add_click));
+        Activity places = rule.next();
+        assertEquals("网络异常", AppRule.toast());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        places.finish();
 
         // Save and add another: kept, and the form empty for the next one.
         rule.click(add, R.id.employee_add_submit_continue);
