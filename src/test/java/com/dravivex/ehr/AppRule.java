@@ -15,15 +15,22 @@ import android.widget.TextView;
 import androidx.core.app.JobIntentService;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravivex.common.sdk.entity.EmployeeDataDetail;
+import com.dravivex.common.sdk.entity.EmployeeDetail;
 import com.dravivex.common.sdk.service.AccountAuthorityService;
 import com.dravivex.ehr.api.ApiClient;
 import com.dravivex.ehr.api.ApiEHR;
 import com.dravivex.ehr.api.ApiRetrofitImp;
+import com.dravivex.ehr.db.employee.DataInfo;
+import com.dravivex.ehr.db.employee.Employee;
+import com.dravivex.ehr.db.employee.EmployeeUtil;
 import com.dravivex.ehr.module.mpublic.mvp.ui.login.LoginInputPhoneActivity;
 import com.dravivex.ehr.module.mpublic.mvp.ui.login.LoginPasswordActivity;
 import com.dravivex.ehr.ui.MainActivity;
 import com.eltafen.common.architecture.integration.AppManager;
 import com.eltafen.ehrcommon.view.edit.EhrInputView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
@@ -57,6 +64,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import app.util3.AppUtils;
 import app.util3.OrganizationCache;
 import app.util3.SelectHolder;
 import dalravex.exocrengine.EXIDCardResult;
@@ -339,6 +347,21 @@ public class AppRule extends ExternalResource {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Keeps these files on the device as the employee's documents of one type waiting for upload, as the document
+     * screens save them; employee is the server's record.
+     */
+    public static void keepOnDevice(JsonObject employee, String type, String typeName, String max,
+                                    List<EmployeeDataDetail> files) {
+        String id = employee.get("id").getAsString();
+        Gson gson = new Gson();
+        Employee kept = new Employee(id, employee.get("emp_name").getAsString(),
+                gson.toJson(gson.fromJson(employee, EmployeeDetail.class)), "[]");
+        kept.setCompanyinfo(AppUtils.getCompanyInfo());
+        kept.setDataInfo(new DataInfo(id, type, typeName, "0", max, "1", files, new ArrayList<>(files)));
+        EmployeeUtil.saveEmployee(kept);
     }
 
     /** The views of this type in the tree under view, depth first. */

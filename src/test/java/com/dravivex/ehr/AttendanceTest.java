@@ -167,18 +167,11 @@ public class AttendanceTest {
         return rule.server.addEmployee(company(), fields).get("id").getAsString();
     }
 
-    /** The picker's wheels, in their order, those it hides included. */
-    private static List<WheelView> wheels(View view, List<WheelView> found) {
-        if (view instanceof WheelView) found.add((WheelView) view);
-        else if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) wheels(((ViewGroup) view).getChildAt(i), found);
-        return found;
-    }
-
     /** Picks the group's attendance type at this place of the type picker. */
     private void pickType(Activity form, int position) {
         rule.click(form, R.id.hrAttendanceType);
         Dialog types = ShadowDialog.getLatestDialog();
-        wheels(types.getWindow().getDecorView(), new java.util.ArrayList<>()).get(0).setCurrentItem(position);
+        AppRule.all(types.getWindow().getDecorView(), WheelView.class).get(0).setCurrentItem(position);
         tap(types.getWindow().getDecorView(), "确定");
     }
 
@@ -303,8 +296,9 @@ public class AttendanceTest {
         pickType(form, 3);
         rule.click(form, R.id.hrAttendanceStartTime);
         Dialog start = ShadowDialog.getLatestDialog();
-        wheels(start.getWindow().getDecorView(), new java.util.ArrayList<>()).get(3).setCurrentItem(0);
-        wheels(start.getWindow().getDecorView(), new java.util.ArrayList<>()).get(4).setCurrentItem(0);
+        List<WheelView> wheels = AppRule.all(start.getWindow().getDecorView(), WheelView.class);
+        wheels.get(3).setCurrentItem(0);
+        wheels.get(4).setCurrentItem(0);
         tap(start.getWindow().getDecorView(), "确定");
         assertEquals("00:00", ((EhrItemGroupLayout) form.findViewById(R.id.hrAttendanceStartTime)).getValue());
         pickType(form, 0);

@@ -15,10 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dravivex.common.sdk.entity.EmployeeDataDetail;
-import com.dravivex.common.sdk.entity.EmployeeDetail;
-import com.dravivex.ehr.db.employee.DataInfo;
-import com.dravivex.ehr.db.employee.Employee;
-import com.dravivex.ehr.db.employee.EmployeeUtil;
 
 import com.dravivex.ehr.ui.MainActivity;
 import com.dravivex.ehr.ui.employee.detail.EmployeeDetailActivity;
@@ -26,7 +22,6 @@ import com.dravivex.ehr.ui.employee.detail.edit.WageCardActivity;
 import com.dravivex.ehr.ui.employee.detail.header.CropActivity;
 import com.dravivex.ehr.ui.employee.detail.header.CropHandlerActivity;
 import com.dravivex.ehr.ui.more.upload.UploadActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -45,7 +40,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.util3.AppUtils;
 
 import dalravex.bankcard.CardRecoActivity;
 import dalravex.bankcard.EXBankCardInfo;
@@ -191,11 +185,7 @@ public class CardTest {
             detail.setUrl(shot.getPath());
             sides.add(detail);
         }
-        EmployeeDetail details = new Gson().fromJson(rule.server.part(EmployeeServer.class).employee(employeeId), EmployeeDetail.class);
-        Employee kept = new Employee(employeeId, "张三", new Gson().toJson(details), "[]");
-        kept.setCompanyinfo(AppUtils.getCompanyInfo());
-        kept.setDataInfo(new DataInfo(employeeId, "3", "银行卡", "0", "2", "1", sides, new ArrayList<>(sides)));
-        EmployeeUtil.saveEmployee(kept);
+        AppRule.keepOnDevice(rule.server.part(EmployeeServer.class).employee(employeeId), "3", "银行卡", "2", sides);
 
         // More tab, the files waiting for upload: the day the sides were taken, and a row for each
         ((ViewPager2) main.findViewById(R.id.view_pager)).setCurrentItem(4, false);

@@ -21,11 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravivex.common.sdk.entity.EmployeeDataDetail;
-import com.dravivex.common.sdk.entity.EmployeeDetail;
 import com.dravivex.common.sdk.service.DepManageService;
-import com.dravivex.ehr.db.employee.DataInfo;
-import com.dravivex.ehr.db.employee.Employee;
-import com.dravivex.ehr.db.employee.EmployeeUtil;
 import com.dravivex.ehr.module.employee.mvp.ui.job.JobRecordActivity;
 import com.dravivex.ehr.module.employee.mvp.ui.job.PartTimeJobActivity;
 import com.dravivex.ehr.ui.MainActivity;
@@ -39,10 +35,8 @@ import com.dravivex.ehr.ui.employee.detail.edit.EmployeeEditListActivity;
 import com.dravivex.ehr.ui.employee.manage.LeaveReasonActivity;
 import com.dravivex.ehr.ui.more.caccount.CASettingDepartmentSelectActivity;
 import com.dravivex.ehr.widget.TitleBar;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import app.util3.AppUtils;
 import app.util3.SelectHolder;
 
 import org.junit.Rule;
@@ -435,10 +429,7 @@ public class EmployeeDetailTest {
         ImageIO.write(new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB), "jpg", earlier);
         List<EmployeeDataDetail> pages = new ArrayList<>();
         pages.add(new EmployeeDataDetail(earlier.getPath()));
-        Employee local = new Employee(id(zhang), "张三", new Gson().toJson(new Gson().fromJson(part().employee(id(zhang)), EmployeeDetail.class)), "[]");
-        local.setCompanyinfo(AppUtils.getCompanyInfo());
-        local.setDataInfo(new DataInfo(id(zhang), "102", "身份证", "0", "2", "1", pages, new ArrayList<>(pages)));
-        EmployeeUtil.saveEmployee(local);
+        AppRule.keepOnDevice(part().employee(id(zhang)), "102", "身份证", "2", pages);
         clickText(detailOf("销售部", "张三"), "基本信息");
         Activity edit = rule.next();
         shadowOf(rule.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -26,9 +26,7 @@ import com.dravivex.ehr.ui.more.upload.UploadActivity;
 import com.dravivex.ehr.ui.more.upload.UploadService;
 import com.dravivex.ehr.ui.employee.detail.DataDetailGridActivity;
 import com.dravivex.common.sdk.entity.EmployeeDataDetail;
-import com.dravivex.ehr.db.employee.DataInfo;
 import com.dravivex.ehr.db.employee.Employee;
-import com.dravivex.ehr.db.employee.EmployeeUtil;
 import com.dravivex.common.sdk.entity.EmployeeItem;
 import com.dravivex.ehr.ui.employee.detail.edit.TransferActivity;
 import com.dravivex.ehr.ui.employee.entry.GiveUpEntryActivity;
@@ -68,7 +66,6 @@ import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
-import app.util3.AppUtils;
 import app.util3.SelectHolder;
 import app.util3.UrlRouter;
 import ehrserver.LifecycleServer;
@@ -676,10 +673,7 @@ public class LifecycleTest {
         long size = page.length();
         List<EmployeeDataDetail> pages = new ArrayList<>();
         pages.add(new EmployeeDataDetail(page.getPath()));
-        Employee kept = new Employee(id, "材料员工", new Gson().toJson(detailOf(id)), "[]");
-        kept.setCompanyinfo(AppUtils.getCompanyInfo());
-        kept.setDataInfo(new DataInfo(id, "12", "学历证书", "0", "3", "1", pages, new ArrayList<>(pages)));
-        EmployeeUtil.saveEmployee(kept);
+        AppRule.keepOnDevice(employees().employee(id), "12", "学历证书", "3", pages);
 
         ((ViewPager2) main.findViewById(R.id.view_pager)).setCurrentItem(4, false);
         settle();
