@@ -249,15 +249,15 @@ public class ImageUtils {
         int sumG = 0;
         int sumB = 0;
 
-        // Edge pixels are left unchanged; the pixel array is written in place, so later pixels
-        // read neighbours already sharpened.
+        // Edge pixels are left unchanged; neighbours are read from a copy of the source pixels.
+        int[] src = pix.clone();
         for (int i = 1, length = height - 1; i < length; i++) { // 一行一行来
             for (int k = 1, len = width - 1; k < len; k++) {
                 // 3行的高度
                 for (int idx = -1; idx <= 1; idx++) {
                     for (int idy = -1; idy <= 1; idy++) {
                         // 获取像素的RGB
-                        int color = pix[(i + idx) * width + k + idy];
+                        int color = src[(i + idx) * width + k + idy];
                         int r = Color.red(color);
                         int g = Color.green(color);
                         int b = Color.blue(color);
