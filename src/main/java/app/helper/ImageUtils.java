@@ -147,10 +147,8 @@ public class ImageUtils {
         long avgGry = 0;
         int[] rgb = new int[w * h];
         bm.getPixels(rgb, 0, w, 0, 0, w, h);
-        // Starting at 1 leaves row 0 and column 0 gray at 0, while the average still divides by
-        // w*h.
-        for (int i = 1; i < w; i++) {
-            for (int j = 1; j < h; j++) {
+        for (int i = 0; i < w; i++) {
+            for (int j = 0; j < h; j++) {
                 int red = ((rgb[j*w+i] & 0x00FF0000 ) >> 16);
                 int green = ((rgb[j*w+i] & 0x0000FF00) >> 8);
                 int blue = (rgb[j*w+i] & 0x000000FF);
@@ -219,9 +217,8 @@ public class ImageUtils {
         for (int i = 0; i < w; i++) {
             for (int j = 0; j < h; j++) {
                 int index = j*w + i ;
-                // The chosen threshold is mm+minValue, while the candidate at index mm was tested
-                // at mm+minValue+1.
-                if ((gray[i][j] & 0xFF) < mm+minValue) {
+                // The candidate at index mm was tested at threshold mm+minValue+1.
+                if ((gray[i][j] & 0xFF) < mm+minValue+1) {
                     rgb[index] = Color.rgb(0, 0, 0);
                 } else
                     rgb[index] = Color.rgb(0xFF , 0xFF ,0xFF);
