@@ -39,6 +39,8 @@ public class CalendarStatsWebServer implements EhrServer.Part {
     private Map<String, String> lastQueryFormat;
     /** Charts served after the staff charts, as the server's editors would add them. */
     private final JsonArray moreCharts = new JsonArray();
+    /** Every call that reached this part ("PUT /path/"), in order, for tests. */
+    private final List<String> calls = new ArrayList<>();
 
     CalendarStatsWebServer(EhrServer server) {
         this.server = server;
@@ -86,10 +88,17 @@ public class CalendarStatsWebServer implements EhrServer.Part {
         }
     }
 
+    public List<String> calls() {
+        synchronized (server) {
+            return new ArrayList<>(calls);
+        }
+    }
+
     // ============ calls ============
 
     @Override
     public JsonElement route(String call, Map<String, String> query, JsonObject body, String token) {
+        calls.add(call);
         switch (call) {
             case "GET /v1/calendar/info/":
                 return ok(month(server.user(token), Integer.parseInt(query.get("year")), Integer.parseInt(query.get("month"))));

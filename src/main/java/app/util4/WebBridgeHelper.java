@@ -249,10 +249,10 @@ public class WebBridgeHelper {
                         newBuilder().
                         addHeader("Content-Type", "application/json;charset=UTF-8").
                         addHeader("accesstoken", KeyValueStore.CacheStore.decodeString("access_token")).
-                        addHeader("", AppUtils.getSource(GlobalConfiguration.mAppContext)).
+                        addHeader("mfg", AppUtils.getSource(GlobalConfiguration.mAppContext)).
                         addHeader("versioncode", "").
                         addHeader("versionname", "4.6.13").
-                        addHeader("", "Android").
+                        addHeader("os", "Android").
                         addHeader("devid", KeyValueStore.CacheStore.decodeString("device_token")).
                         build();
                 return chain.proceed(request);
@@ -296,7 +296,8 @@ public class WebBridgeHelper {
             RequestBody body = createJsonBody(json);
             return builder.put(body).url(url).build();
         } else {
-            return builder.url(url).build();
+            RequestBody body = createJsonBody("");
+            return builder.put(body).url(url).build();
         }
     }
 
@@ -310,6 +311,7 @@ public class WebBridgeHelper {
                     build();
         } else {
             return new Request.Builder().
+                    delete().
                     url(url).
                     build();
         }

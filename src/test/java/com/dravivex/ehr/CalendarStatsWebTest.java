@@ -207,6 +207,7 @@ public class CalendarStatsWebTest {
     @Test
     public void webPageBridgeOpensTheVideoItNames() throws Exception {
         MainActivity main = rule.login(c -> rule.server.part(ehrserver.MainServer.class).setEdition(c, "enterprise_edition", "企业版", null, 0));
+        CalendarStatsWebServer calls = rule.server.part(CalendarStatsWebServer.class);
         tab(main, 3);
         View banner = ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.rcv_statistics)).getChildAt(0);
         rule.click(banner);
@@ -217,6 +218,15 @@ public class CalendarStatsWebTest {
         assertEquals("https://help.example/guide.html", help((BrowserActivity) browser, "https://help.example/guide.html").url);
         String own = help((BrowserActivity) browser, app.util3.AppUtils.getH5BaseUrl() + "help.html").url;
         assertTrue(own, own.startsWith(app.util3.AppUtils.getH5BaseUrl() + "help.html?statistics=") && own.contains("&accesstoken="));
+
+        // The page's requests without data go to the server by the method the page names.
+        for (String method : new String[]{"PUT", "DELETE"}) {
+            bridge((BrowserActivity) browser, "RequestInterface", new JSONObject().put("result", true).put("data", new JSONObject()
+                    .put("key", "chart").put("type", "json").put("cache", "0").put("method", method.toLowerCase(Locale.ROOT))
+                    .put("url", rule.server.url() + "v1/app_workdesk/statistics_chart/" + method + "/")));
+            String path = " /v1/app_workdesk/statistics_chart/" + method + "/";
+            assertEquals(method + path, rule.waitFor(path, () -> calls.calls().stream().filter(c -> c.endsWith(path)).findFirst().orElse(null)));
+        }
 
         JSONObject file = new JSONObject().put("file_type", 1).put("url", "http://127.0.0.1/video.mp4").put("file_name", "入职培训.mp4");
         JSONObject info = new JSONObject().put("index", 0).put("list", new org.json.JSONArray().put(file));

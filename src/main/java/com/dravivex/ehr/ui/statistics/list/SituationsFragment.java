@@ -14,6 +14,8 @@ import com.dravivex.ehr.api.IApiCallBack;
 import com.dravivex.ehr.base.BaseFragment;
 import com.dravivex.oldehr.R;
 
+import java.util.Calendar;
+
 /**
  * 统计
  */
@@ -91,7 +93,9 @@ public class SituationsFragment extends BaseFragment {
         // adapter.
         switch (statisticsType) {
             case 2:
-                ApiEHR.getInstance().getSalaryMonth("2017", "5", new IApiCallBack<ApiResultElement>() {
+                Calendar month = Calendar.getInstance();
+                month.add(Calendar.MONTH, -1);
+                ApiEHR.getInstance().getSalaryMonth(String.valueOf(month.get(Calendar.YEAR)), String.valueOf(month.get(Calendar.MONTH) + 1), new IApiCallBack<ApiResultElement>() {
                     @Override
                     public void onSuccess(ApiResultElement apiResult) {
                         // The reply can arrive after the fragment is detached, when its views and
