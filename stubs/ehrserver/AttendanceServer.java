@@ -74,6 +74,21 @@ public class AttendanceServer implements EhrServer.Part {
         return keepShift(companyNo, s).deepCopy();
     }
 
+    /** The company's rest shift (shift type 0, no work span), the one a day off is scheduled with. */
+    public synchronized String addRestShift(String companyNo) {
+        JsonObject s = new JsonObject();
+        s.addProperty("name", "休息");
+        s.addProperty("short_name", "休息");
+        s.addProperty("shift_type", 0);
+        s.addProperty("start_1", "");
+        s.addProperty("id", String.valueOf(server.nextId()));
+        s.addProperty("company_no", companyNo);
+        s.addProperty("is_default", true);
+        s.addProperty("add_dt", System.currentTimeMillis());
+        shifts.put(s.get("id").getAsString(), s);
+        return s.get("id").getAsString();
+    }
+
     /**
      * A group of these employees: type 1 (fixed) works the first shift Monday to Friday; type 2 (custom)
      * is scheduled day by day from these shifts.

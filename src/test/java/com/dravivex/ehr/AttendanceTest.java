@@ -277,6 +277,7 @@ public class AttendanceTest {
         // Not the default mode: a group also sets where its staff clock in.
         attendance().configure(company(), 1);
         String early = attendance().addShift(company(), "早班", "早", "09:00", "18:00").get("id").getAsString();
+        attendance().addRestShift(company());
         String dep = rule.server.part(EmployeeServer.class).addDepartment(company(), "研发部", null).get("id").getAsString();
         String sales = rule.server.part(EmployeeServer.class).addDepartment(company(), "市场部", null).get("id").getAsString();
         JsonObject fields = new JsonObject();
@@ -301,6 +302,17 @@ public class AttendanceTest {
         wheels.get(4).setCurrentItem(0);
         tap(start.getWindow().getDecorView(), "确定");
         assertEquals("00:00", ((EhrItemGroupLayout) form.findViewById(R.id.hrAttendanceStartTime)).getValue());
+        // A custom schedule of rest alone: the rest button leaves only the rest shift, and that is confirmed.
+        pickType(form, 1);
+        rule.click(form, R.id.hrAttendanceDaySetting);
+        Activity custom = rule.next();
+        rightTitle(custom, R.id.hrTitle);
+        tap(custom.getWindow().getDecorView(), "早班");
+        rule.click(custom, R.id.hrRestDay);
+        rule.click(custom, R.id.hrBtnDay);
+        rule.click(custom, R.id.hrBtnSelect);
+        back(form, custom);
+        assertNotNull(find(form.getWindow().getDecorView(), "已设置1个班次"));
         pickType(form, 0);
 
         rule.click(form, R.id.hrBtnGroupSave);
@@ -497,6 +509,11 @@ public class AttendanceTest {
         assertEquals("上下班时间必须填写", AppRule.toast());
         assertTrue(attendance().shifts(company()).isEmpty());
 
+        // A day from half past eight to five: eight and a half hours.
+        pickTime(time, R.id.hrTvTime, 8, 30);
+        pickTime(time, R.id.hrTvDown, 17, 0);
+        assertTrue(AppRule.texts(time).toString(), AppRule.texts(time).contains("8.50"));
+
         // The night's start and end, each set on the picker's wheels, and the shift saved with them.
         pickTime(time, R.id.hrTvTime, 22, 0);
         pickTime(time, R.id.hrTvDown, 6, 30);
@@ -508,5 +525,26 @@ public class AttendanceTest {
         assertEquals("夜班", shift.get("name").getAsString());
         assertEquals("22:00", shift.get("start_1").getAsString());
         assertEquals("06:30", shift.get("end_1").getAsString());
+        assertEquals("8.50", shift.get("work_hours").getAsString());
+
+        // A shift in parts, 08:30-12:00, 13:00-17:30 and 18:00-19:00: nine hours, whatever is picked last.
+        rightTitle(shifts, R.id.hrTitle);
+        Activity parts = rule.next();
+        rule.click(parts, R.id.hrGroupRule);
+        AppRule.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WheelView.class).get(0).setCurrentItem(1);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        rule.click(parts, R.id.hrGroupTime);
+        Activity range = rule.next();
+        pickTime(range, R.id.hrTvTimeFirst, 8, 30);
+        pickTime(range, R.id.hrTvDownFirst, 12, 0);
+        pickTime(range, R.id.hrTvTimeSecond, 13, 0);
+        pickTime(range, R.id.hrTvDownSecond, 17, 30);
+        assertTrue(AppRule.texts(range).toString(), AppRule.texts(range).contains("8.00"));
+        rule.click(range, R.id.hrBtnAddThird);
+        pickTime(range, R.id.hrTvTimeThird, 18, 0);
+        pickTime(range, R.id.hrTvDownThird, 19, 0);
+        pickTime(range, R.id.hrTvTimeFirst, 8, 30);
+        pickTime(range, R.id.hrGroupUpValidFirst, 8, 0);
+        assertTrue(AppRule.texts(range).toString(), AppRule.texts(range).contains("9.00"));
     }
 }

@@ -339,7 +339,7 @@ class ClassesSelectActivity : BaseEhrMvpActivity<ClassesManagerPresenter>(), Cla
             // paging are turned off because this list is local.
             adapter.type = -1
             adapter.setNewData(selectList)
-            hrBtnSelect.isEnabled = selectList.size > 1
+            hrBtnSelect.isEnabled = selectList.isNotEmpty()
             hrRefreshLayout.setEnableRefresh(false)
             hrRefreshLayout.setOnRefreshListener(null)
             hrRefreshLayout.setEnableLoadMore(false)

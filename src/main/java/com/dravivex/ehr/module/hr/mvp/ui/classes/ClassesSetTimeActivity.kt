@@ -270,10 +270,10 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
     private fun obtainCalculateTine(hrs: Int, mins: Int, type: Int = 0): String {
         var result = ""
         if (type == 0) {
-            result += String.format("", (hrs + mins / 60f))
+            result += String.format("%.2f", (hrs + mins / 60f))
             result = "$result"
         } else {
-            result = String.format("", (hrs + mins / 60f))
+            result = String.format("%.2f", (hrs + mins / 60f))
 
         }
         return result
@@ -282,10 +282,10 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
     fun formatDuration(hrs1: Int, mins1: Int, hrs2: Int, mins2: Int, hrs3: Int, mins3: Int, type: Int = 0): String {
         var result = ""
         if (type == 0) {
-            result += String.format("", ((hrs1 + hrs2 + hrs3 + (mins1 + mins2 + mins3) / 60) + (mins1 + mins2 + mins3) % 60 / 60f))
+            result += String.format("%.2f", ((hrs1 + hrs2 + hrs3 + (mins1 + mins2 + mins3) / 60) + (mins1 + mins2 + mins3) % 60 / 60f))
             result = "$result"
         } else {
-            result = String.format("", ((hrs1 + hrs2 + hrs3 + (mins1 + mins2 + mins3) / 60) + (mins1 + mins2 + mins3) % 60 / 60f))
+            result = String.format("%.2f", ((hrs1 + hrs2 + hrs3 + (mins1 + mins2 + mins3) / 60) + (mins1 + mins2 + mins3) % 60 / 60f))
 
         }
         return result
@@ -344,8 +344,6 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
                 pickerView?.dismiss()
             }
             v.findViewById<TextView>(R.id.hrTmComplete).setOnClickListener {
-                hrs1 = tempHrs
-                mins1 = tempMins
                 pickerView?.dismiss()
                 val select = TimePickerView::class.java.getDeclaredField("timePickerView")
 
@@ -362,7 +360,7 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
                             mins1 = DateUtils.getOffectMinutesClass(DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, "$txt"), DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.end_1))
                             if (hrs1 > 0 && mins1 < 0) {
                                 hrs1--
-                                mins1 += 60 - Math.abs(mins1)
+                                mins1 = 60 - Math.abs(mins1)
                             }
                         }
                         if (classesDetailBean.start_2 != null && classesDetailBean.end_2 != null) {
@@ -372,24 +370,20 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
                                 DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.end_2))
                             if (hrs2 > 0 && mins2 < 0) {
                                 hrs2--
-                                mins2 += 60 - Math.abs(mins2)
+                                mins2 = 60 - Math.abs(mins2)
                             }
-                            hrs1 += hrs2
-                            mins1 += mins2
                         }
                         if (classesDetailBean.start_3 != null && classesDetailBean.end_3 != null) {
-                            hrs3 = DateUtils.getOffectHour(DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.start_2),
-                                DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.end_2))
-                            mins3 = DateUtils.getOffectMinutesClass(DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.start_2),
-                                DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.end_2))
+                            hrs3 = DateUtils.getOffectHour(DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.start_3),
+                                DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.end_3))
+                            mins3 = DateUtils.getOffectMinutesClass(DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.start_3),
+                                DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.end_3))
                             if (hrs3 > 0 && mins3 < 0) {
                                 hrs3--
-                                mins3 += 60 - Math.abs(mins3)
+                                mins3 = 60 - Math.abs(mins3)
                             }
-                            hrs1 += hrs3
-                            mins1 += mins3
                         }
-                        classesDetailBean.work_hours = obtainCalculateTine(hrs1, mins1)
+                        classesDetailBean.work_hours = formatDuration(hrs1, mins1, hrs2, mins2, hrs3, mins3)
                         findViewById<EhrItemGroupLayout>(R.id.hrGroupLongRange).setContent("${classesDetailBean.work_hours}")
                     }
                     R.id.hrTvDownFirst -> {
@@ -403,7 +397,7 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
                                 DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, "$txt"))
                             if (hrs1 > 0 && mins1 < 0) {
                                 hrs1--
-                                mins1 += 60 - Math.abs(mins1)
+                                mins1 = 60 - Math.abs(mins1)
                             }
                         }
                         if (classesDetailBean.start_2 != null && classesDetailBean.end_2 != null) {
@@ -413,10 +407,8 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
                                 DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.end_2))
                             if (hrs2 > 0 && mins2 < 0) {
                                 hrs2--
-                                mins2 += 60 - Math.abs(mins2)
+                                mins2 = 60 - Math.abs(mins2)
                             }
-                            hrs1 += hrs2
-                            mins1 += mins2
                         }
                         if (classesDetailBean.start_3 != null && classesDetailBean.end_3 != null) {
                             hrs3 = DateUtils.getOffectHour(DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.start_3),
@@ -425,13 +417,11 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
                                 DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.end_3))
                             if (hrs3 > 0 && mins3 < 0) {
                                 hrs3--
-                                mins3 += 60 - Math.abs(mins3)
+                                mins3 = 60 - Math.abs(mins3)
                             }
-                            hrs1 += hrs3
-                            mins1 += mins3
 
                         }
-                        classesDetailBean.work_hours = obtainCalculateTine(hrs1, mins1)
+                        classesDetailBean.work_hours = formatDuration(hrs1, mins1, hrs2, mins2, hrs3, mins3)
                         findViewById<EhrItemGroupLayout>(R.id.hrGroupLongRange).setContent("${classesDetailBean.work_hours}")
                     }
                     R.id.hrTvTimeSecond -> {
@@ -444,7 +434,7 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
                                 DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.end_2))
                             if (hrs2 > 0 && mins2 < 0) {
                                 hrs2--
-                                mins2 += 60 - Math.abs(mins2)
+                                mins2 = 60 - Math.abs(mins2)
                             }
                         }
 
@@ -455,7 +445,7 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
                                 DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.end_1))
                             if (hrs1 > 0 && mins1 < 0) {
                                 hrs1--
-                                mins1 += 60 - Math.abs(mins1)
+                                mins1 = 60 - Math.abs(mins1)
                             }
 
                         }
@@ -466,15 +456,11 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
                                 DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.end_3))
                             if (hrs3 > 0 && mins3 < 0) {
                                 hrs3--
-                                mins3 += 60 - Math.abs(mins3)
+                                mins3 = 60 - Math.abs(mins3)
                             }
                         }
 
-                        hrs1 += hrs2
-                        mins1 += mins2
-                        hrs1 += hrs3
-                        mins1 += mins3
-                        classesDetailBean.work_hours = obtainCalculateTine(hrs1, mins1)
+                        classesDetailBean.work_hours = formatDuration(hrs1, mins1, hrs2, mins2, hrs3, mins3)
                         findViewById<EhrItemGroupLayout>(R.id.hrGroupLongRange).setContent("${classesDetailBean.work_hours}")
                     }
                     R.id.hrTvDownSecond -> {
@@ -489,7 +475,7 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
                                 DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.end_2))
                             if (hrs2 > 0 && mins2 < 0) {
                                 hrs2--
-                                mins2 += 60 - Math.abs(mins2)
+                                mins2 = 60 - Math.abs(mins2)
                             }
                         }
 
@@ -500,7 +486,7 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
                                 DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.end_1))
                             if (hrs1 > 0 && mins1 < 0) {
                                 hrs1--
-                                mins1 += 60 - Math.abs(mins1)
+                                mins1 = 60 - Math.abs(mins1)
                             }
 
                         }
@@ -511,14 +497,10 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
                                 DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.end_3))
                             if (hrs3 > 0 && mins3 < 0) {
                                 hrs3--
-                                mins3 += 60 - Math.abs(mins3)
+                                mins3 = 60 - Math.abs(mins3)
                             }
                         }
-                        hrs1 += hrs2
-                        mins1 += mins2
-                        hrs1 += hrs3
-                        mins1 += mins3
-                        classesDetailBean.work_hours = obtainCalculateTine(hrs1, mins1)
+                        classesDetailBean.work_hours = formatDuration(hrs1, mins1, hrs2, mins2, hrs3, mins3)
                         findViewById<EhrItemGroupLayout>(R.id.hrGroupLongRange).setContent("${classesDetailBean.work_hours}")
                     }
                     R.id.hrTvTimeThird -> {
@@ -531,7 +513,7 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
                                 DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.end_3))
                             if (hrs3 > 0 && mins3 < 0) {
                                 hrs3--
-                                mins3 += 60 - Math.abs(mins3)
+                                mins3 = 60 - Math.abs(mins3)
                             }
                         }
                         if (classesDetailBean.start_1 != null && classesDetailBean.end_1 != null) {
@@ -541,7 +523,7 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
                                 DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.end_1))
                             if (hrs1 > 0 && mins1 < 0) {
                                 hrs1--
-                                mins1 += 60 - Math.abs(mins1)
+                                mins1 = 60 - Math.abs(mins1)
                             }
                         }
                         if (classesDetailBean.start_2 != null && classesDetailBean.end_2 != null) {
@@ -551,14 +533,10 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
                                 DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.end_2))
                             if (hrs2 > 0 && mins2 < 0) {
                                 hrs2--
-                                mins2 += 60 - Math.abs(mins2)
+                                mins2 = 60 - Math.abs(mins2)
                             }
                         }
-                        hrs1 += hrs2
-                        mins1 += mins2
-                        hrs1 += hrs3
-                        mins1 += mins3
-                        classesDetailBean.work_hours = obtainCalculateTine(hrs1, mins1)
+                        classesDetailBean.work_hours = formatDuration(hrs1, mins1, hrs2, mins2, hrs3, mins3)
                         findViewById<EhrItemGroupLayout>(R.id.hrGroupLongRange).setContent("${classesDetailBean.work_hours}")
                     }
                     R.id.hrTvDownThird -> {
@@ -573,7 +551,7 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
                                 DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.end_3))
                             if (hrs3 > 0 && mins3 < 0) {
                                 hrs3--
-                                mins3 += 60 - Math.abs(mins3)
+                                mins3 = 60 - Math.abs(mins3)
                             }
                         }
                         if (classesDetailBean.start_1 != null && classesDetailBean.end_1 != null) {
@@ -583,7 +561,7 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
                                 DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.end_1))
                             if (hrs1 > 0 && mins1 < 0) {
                                 hrs1--
-                                mins1 += 60 - Math.abs(mins1)
+                                mins1 = 60 - Math.abs(mins1)
                             }
                         }
                         if (classesDetailBean.start_2 != null && classesDetailBean.end_2 != null) {
@@ -593,14 +571,10 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
                                 DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.end_2))
                             if (hrs2 > 0 && mins2 < 0) {
                                 hrs2--
-                                mins2 += 60 - Math.abs(mins2)
+                                mins2 = 60 - Math.abs(mins2)
                             }
                         }
-                        hrs1 += hrs2
-                        mins1 += mins2
-                        hrs1 += hrs3
-                        mins1 += mins3
-                        classesDetailBean.work_hours = obtainCalculateTine(hrs1, mins1)
+                        classesDetailBean.work_hours = formatDuration(hrs1, mins1, hrs2, mins2, hrs3, mins3)
                         findViewById<EhrItemGroupLayout>(R.id.hrGroupLongRange).setContent("${classesDetailBean.work_hours}")
                     }
                     R.id.hrTvTime -> {
@@ -615,7 +589,7 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
                                 DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.end_1))
                             if (commuterHrs > 0 && commuterMins < 0) {
                                 commuterHrs--
-                                commuterMins += 60 - Math.abs(commuterMins)
+                                commuterMins = 60 - Math.abs(commuterMins)
                             }
                         }
                         commuterHrs += hrs2
@@ -636,7 +610,7 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
                                 DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.end_1))
                             if (commuterHrs > 0 && commuterMins < 0) {
                                 commuterHrs--
-                                commuterMins += 60 - Math.abs(commuterMins)
+                                commuterMins = 60 - Math.abs(commuterMins)
                             }
                         }
                         commuterHrs += hrs2
@@ -702,7 +676,6 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
                     }
                     R.id.hrGroupRest -> {
                         classesDetailBean.rest_start_dt = "${txt}"
-                        classesDetailBean.rest_end_dt = "${txt}"
 
                         if (classesDetailBean.rest_end_dt != null) {
                             restHrs = DateUtils.getOffectHour(DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, "$txt"),
@@ -711,7 +684,7 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
                                 DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, classesDetailBean.rest_end_dt))
                             if (restHrs > 0 && restMin < 0) {
                                 restHrs--
-                                restMin += 60 - Math.abs(restMin)
+                                restMin = 60 - Math.abs(restMin)
                             }
                             findViewById<EhrItemGroupLayout>(R.id.hrGroupRest).setContent(classesDetailBean.rest_start_dt + "-" + classesDetailBean.rest_end_dt)
                         }
@@ -726,7 +699,7 @@ class ClassesSetTimeActivity : BaseEhrMvpActivity<ClassesSetPresenter>(), View.O
                                 DateUtils.getDatelongMills(DateUtils.TIME_FORMAT, "$txt"))
                             if (restHrs > 0 && restMin < 0) {
                                 restHrs--
-                                restMin += 60 - Math.abs(restMin)
+                                restMin = 60 - Math.abs(restMin)
                             }
                             findViewById<EhrItemGroupLayout>(R.id.hrGroupRest).setContent(classesDetailBean.rest_start_dt + "-" + classesDetailBean.rest_end_dt)
                         }
