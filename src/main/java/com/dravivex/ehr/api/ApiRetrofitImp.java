@@ -61,6 +61,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -1035,7 +1036,7 @@ public class ApiRetrofitImp implements IApiRetrofit {
 
     @Override
     public void getSalaryYear(IApiCallBack<ApiResultElement> callback) {
-        mCallGeneral.getSalaryYear("2017")
+        mCallGeneral.getSalaryYear(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)))
                 .enqueue(new ApiCallBack<>(callback));
     }
 
