@@ -167,9 +167,9 @@ public class AttendanceTest {
         return rule.server.addEmployee(company(), fields).get("id").getAsString();
     }
 
-    /** Picks the group's attendance type at this place of the type picker. */
-    private void pickType(Activity form, int position) {
-        rule.click(form, R.id.hrAttendanceType);
+    /** Picks the row's choice (a group's attendance type, a shift's rule) at this place of its picker. */
+    private void pickType(Activity form, int row, int position) {
+        rule.click(form, row);
         Dialog types = ShadowDialog.getLatestDialog();
         AppRule.all(types.getWindow().getDecorView(), WheelView.class).get(0).setCurrentItem(position);
         tap(types.getWindow().getDecorView(), "确定");
@@ -294,7 +294,7 @@ public class AttendanceTest {
         Activity form = newGroupForm(main);
 
         // Free work starts each day at a time of its own: midnight, an hour already past today, is taken.
-        pickType(form, 3);
+        pickType(form, R.id.hrAttendanceType, 3);
         rule.click(form, R.id.hrAttendanceStartTime);
         Dialog start = ShadowDialog.getLatestDialog();
         List<WheelView> wheels = AppRule.all(start.getWindow().getDecorView(), WheelView.class);
@@ -303,7 +303,7 @@ public class AttendanceTest {
         tap(start.getWindow().getDecorView(), "确定");
         assertEquals("00:00", ((EhrItemGroupLayout) form.findViewById(R.id.hrAttendanceStartTime)).getValue());
         // A custom schedule of rest alone: the rest button leaves only the rest shift, and that is confirmed.
-        pickType(form, 1);
+        pickType(form, R.id.hrAttendanceType, 1);
         rule.click(form, R.id.hrAttendanceDaySetting);
         Activity custom = rule.next();
         rightTitle(custom, R.id.hrTitle);
@@ -313,7 +313,7 @@ public class AttendanceTest {
         rule.click(custom, R.id.hrBtnSelect);
         back(form, custom);
         assertNotNull(find(form.getWindow().getDecorView(), "已设置1个班次"));
-        pickType(form, 0);
+        pickType(form, R.id.hrAttendanceType, 0);
 
         rule.click(form, R.id.hrBtnGroupSave);
         assertEquals("请输入考勤组名称", AppRule.toast());
@@ -530,9 +530,7 @@ public class AttendanceTest {
         // A shift in parts, 08:30-12:00, 13:00-17:30 and 18:00-19:00: nine hours, whatever is picked last.
         rightTitle(shifts, R.id.hrTitle);
         Activity parts = rule.next();
-        rule.click(parts, R.id.hrGroupRule);
-        AppRule.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WheelView.class).get(0).setCurrentItem(1);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        pickType(parts, R.id.hrGroupRule, 1);
         rule.click(parts, R.id.hrGroupTime);
         Activity range = rule.next();
         pickTime(range, R.id.hrTvTimeFirst, 8, 30);
